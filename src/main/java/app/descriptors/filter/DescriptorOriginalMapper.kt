@@ -1,0 +1,17 @@
+package app.descriptors.filter
+
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+
+/**
+ * Just converts the [DeclarationDescriptor.g_4] function to a Kotlin `object`,
+ * so it can be conformed to [Function1].
+ */
+object DescriptorOriginalMapper : Function1<DeclarationDescriptor, Any?> {
+
+    /**
+     * The result is typed Any?, so callers must cast it, and a null result passes through
+     * unchanged.
+     */
+    override fun invoke(descriptor: DeclarationDescriptor): Any? =
+        descriptor.g_4()
+}

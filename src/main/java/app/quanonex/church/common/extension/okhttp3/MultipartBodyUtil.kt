@@ -1,0 +1,20 @@
+package app.quanonex.church.common.extension.okhttp3
+
+import l7.x_2
+
+/**
+ * Adds a form data part with the given [name] and [value] to this builder.
+ *
+ * If the [value] is null, nothing is added and the unmodified builder is returned.
+ *
+ * @param name Name of the multipart data
+ * @param value Value of the multipart data
+ */
+fun x_2.addFormDataPartWithOptionalValue(name: String, value: String?): x_2 {
+  value?.let {
+    a(name, value)
+  }
+
+  // The builder is returned whether or not a part was added, so calls stay chainable.
+  return this
+}

@@ -1,0 +1,14 @@
+package app.quanonex.church.common.ui;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Only stores a function and its type code. Nothing here dispatches on them.
+ */
+public final class IndexedFunction2Holder
+{
+	public final int type;
+	public final Function2 function;
+
+	public IndexedFunction2Holder(Function2 function2, int n) { this.type = n; this.function = function2; }
+}

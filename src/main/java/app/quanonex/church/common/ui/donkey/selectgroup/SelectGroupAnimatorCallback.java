@@ -1,0 +1,31 @@
+package app.quanonex.church.common.ui.donkey.selectgroup;
+
+import android.animation.Animator;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One callback class serves both animation phases of a select-group list view. The argument must
+ * be an Animator.
+ */
+public final class SelectGroupAnimatorCallback implements Function1 {
+    private final int type;
+    private final SelectGroupListView view;
+
+    public SelectGroupAnimatorCallback(SelectGroupListView selectGroupListView, int n) {
+        this.type = n;
+        this.view = selectGroupListView;
+    }
+
+    @Override
+    public final Object invoke(Object animator) {
+        // Type 0 reports the animation start. Any other type reports its end.
+        switch (this.type != 0 ? 0 : -1) {
+            default: {
+                return SelectGroupListView.onAnimationEnded(this.view, (Animator)animator);
+            }
+            case -1: 
+        }
+        return SelectGroupListView.onAnimationStarted(this.view, (Animator)animator);
+    }
+}

@@ -1,0 +1,36 @@
+package app.quanonex.church.common.ui.recyclerview;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A row-click callback shared by two recycler view kinds. The stored RecyclerView is cast
+ * according to the type, so the type and the view must match.
+ */
+public final class BetterViewHolderAdapterCallback implements Function1 {
+    private final int type;
+    private final BetterViewHolder holder;
+    private final RecyclerView recyclerView;
+
+    public BetterViewHolderAdapterCallback(BetterViewHolder betterViewHolder, RecyclerView recyclerView, int n) {
+        this.type = n;
+        this.holder = betterViewHolder;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final Object invoke(Object itemView) {
+        // Type 0 treats the view as a BetterRecyclerView and any other type as an
+        // EasyRecyclerView. A mismatch throws ClassCastException.
+        switch (this.type) {
+            default: {
+                return EasyRecyclerView.Adapter.handleRowClick(this.holder, (EasyRecyclerView)this.recyclerView, (View)itemView);
+            }
+            case 0: 
+        }
+        return BetterRecyclerView.Adapter.handleRowClick(this.holder, (BetterRecyclerView)this.recyclerView, (View)itemView);
+    }
+}

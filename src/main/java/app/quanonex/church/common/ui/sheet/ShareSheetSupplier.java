@@ -1,0 +1,26 @@
+package app.quanonex.church.common.ui.sheet;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ShareSheetSupplier implements Function0 {
+    private final int type;
+    private final ShareSheet sheet;
+
+    public ShareSheetSupplier(ShareSheet shareSheet, int n) {
+        this.type = n;
+        this.sheet = shareSheet;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Type 0 refreshes the app list and any other type refreshes the group list. The sheet's
+        // result is returned as is.
+        switch (this.type) {
+            default: {
+                return ShareSheet.refreshCurrentGroups(this.sheet);
+            }
+            case 0: 
+        }
+        return ShareSheet.refreshCurrentApps(this.sheet);
+    }
+}

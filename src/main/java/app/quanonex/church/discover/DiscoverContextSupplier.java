@@ -1,0 +1,35 @@
+package app.quanonex.church.discover;
+
+import android.content.Context;
+
+import app.quanonex.church.main.mychurch.MyChurchViewImpl;
+import app.quanonex.church.user.list.UserListViewImpl;
+
+import kotlin.jvm.functions.Function0;
+
+// Produces a value from the context using the function selected by caseId.
+public final class DiscoverContextSupplier implements Function0 {
+    public final int caseId;
+    public final Context context;
+
+    public DiscoverContextSupplier(Context context, int i) {
+        this.caseId = i;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Only case 0 reaches DiscoverViewImpl; 1 and 2 go to MyChurchViewImpl and every other
+        // caseId goes to UserListViewImpl, so the number alone picks the screen.
+        switch (this.caseId) {
+            case 0:
+                return DiscoverViewImpl.d(this.context);
+            case 1:
+                return MyChurchViewImpl.g(this.context);
+            case 2:
+                return MyChurchViewImpl.j(this.context);
+            default:
+                return UserListViewImpl.g(this.context);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.quanonex.church.discover;
+
+import android.view.View;
+
+// Forwards a click to the DiscoverViewImpl handler selected by caseId.
+public final class DiscoverViewClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final DiscoverViewImpl discoverView;
+
+    public DiscoverViewClickListener(DiscoverViewImpl discoverViewImpl, int i) {
+        this.caseId = i;
+        this.discoverView = discoverViewImpl;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Any caseId other than 0, 1 or 2, including negatives, falls through to c, so a new
+        // handler needs its own case added before default.
+        switch (this.caseId) {
+            case 0:
+                DiscoverViewImpl.h(this.discoverView, view);
+                return;
+            case 1:
+                DiscoverViewImpl.i(this.discoverView, view);
+                return;
+            case 2:
+                DiscoverViewImpl.j(this.discoverView, view);
+                return;
+            default:
+                DiscoverViewImpl.c(this.discoverView, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.quanonex.church.donkey;
+
+import app.quanonex.church.main.calendar.CalendarViewImpl;
+import app.quanonex.church.main.mychurch.MyChurchViewImpl;
+import app.quanonex.church.post.detail.PostDetailActivity;
+
+import kotlin.jvm.functions.Function0;
+
+// Calls the function selected by caseId; receiver's type depends on caseId.
+public final class DonkeyBaseSupplier implements Function0 {
+    public final int caseId;
+    public final boolean flag;
+    public final Object receiver;
+
+    public DonkeyBaseSupplier(boolean z, DonkeyBaseActivity donkeyBaseActivity, int i) {
+        this.caseId = i;
+        this.flag = z;
+        this.receiver = donkeyBaseActivity;
+    }
+
+    public DonkeyBaseSupplier(DonkeyBaseView donkeyBaseView, boolean z, int i) {
+        this.caseId = i;
+        this.receiver = donkeyBaseView;
+        this.flag = z;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The receiver is cast to the type each case expects, so a mismatched caseId and receiver
+        // throws ClassCastException here, not at construction. The flag comes first for B and M
+        // but second for q and r.
+        switch (this.caseId) {
+            case 0:
+                return DonkeyBaseActivity.B(this.flag, (DonkeyBaseActivity) this.receiver);
+            case 1:
+                return CalendarViewImpl.q((CalendarViewImpl) this.receiver, this.flag);
+            case 2:
+                return MyChurchViewImpl.r((MyChurchViewImpl) this.receiver, this.flag);
+            default:
+                return PostDetailActivity.M(this.flag, (PostDetailActivity) this.receiver);
+        }
+    }
+}

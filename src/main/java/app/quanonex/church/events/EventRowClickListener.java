@@ -1,0 +1,32 @@
+package app.quanonex.church.events;
+
+import android.view.View;
+
+import app.quanonex.church.group.MinimalGroup;
+
+// Forwards a click to the EventRowViewHolder handler selected by caseId.
+public final class EventRowClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final EventRowViewHolder holder;
+    public final MinimalGroup group;
+
+    public EventRowClickListener(EventRowViewHolder eventRowViewHolder, MinimalGroup minimalGroup, int i) {
+        this.caseId = i;
+        this.holder = eventRowViewHolder;
+        this.group = minimalGroup;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only caseId 0 calls e; every other value calls d. Both get the same holder and group,
+        // which the constructor accepts without a null check.
+        switch (this.caseId) {
+            case 0:
+                EventRowViewHolder.e(this.holder, this.group, view);
+                return;
+            default:
+                EventRowViewHolder.d(this.holder, this.group, view);
+                return;
+        }
+    }
+}

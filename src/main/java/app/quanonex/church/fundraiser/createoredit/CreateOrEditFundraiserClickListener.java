@@ -1,0 +1,28 @@
+package app.quanonex.church.fundraiser.createoredit;
+
+import android.view.View;
+
+// Forwards a click to the CreateOrEditFundraiserViewImpl handler selected by caseId.
+public final class CreateOrEditFundraiserClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final CreateOrEditFundraiserViewImpl fundraiserView;
+
+    public CreateOrEditFundraiserClickListener(CreateOrEditFundraiserViewImpl createOrEditFundraiserViewImpl, int i) {
+        this.caseId = i;
+        this.fundraiserView = createOrEditFundraiserViewImpl;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only caseId 0 calls L; every other value calls K, so a new handler needs its own case
+        // added before default.
+        switch (this.caseId) {
+            case 0:
+                CreateOrEditFundraiserViewImpl.L(this.fundraiserView, view);
+                return;
+            default:
+                CreateOrEditFundraiserViewImpl.K(this.fundraiserView, view);
+                return;
+        }
+    }
+}

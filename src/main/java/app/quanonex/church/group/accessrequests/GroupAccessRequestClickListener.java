@@ -1,0 +1,28 @@
+package app.quanonex.church.group.accessrequests;
+
+import android.view.View;
+
+// Forwards a click to the GroupAccessRequestRowViewHolder handler selected by caseId.
+public final class GroupAccessRequestClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final GroupAccessRequestRowViewHolder holder;
+
+    public GroupAccessRequestClickListener(GroupAccessRequestRowViewHolder groupAccessRequestRowViewHolder, int i) {
+        this.caseId = i;
+        this.holder = groupAccessRequestRowViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only caseId 0 calls d; every other value calls c. Both receive the same holder and the
+        // clicked view.
+        switch (this.caseId) {
+            case 0:
+                GroupAccessRequestRowViewHolder.d(this.holder, view);
+                return;
+            default:
+                GroupAccessRequestRowViewHolder.c(this.holder, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.quanonex.church.group.addgroupmember;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+// The target is a Function1 for caseId 0 and 1 and an AddGroupMemberActivity otherwise.
+public final class AddGroupMemberClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final Object target;
+
+    /**
+     * The constructor accepts any Object, so a target that does not match the caseId fails only
+     * when clicked, with ClassCastException.
+     */
+    public AddGroupMemberClickListener(Object obj, int i) {
+        this.caseId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Cases 0 and 1 go to GroupMemberRowViewHolder, every other value to
+        // AddGroupMemberActivity.
+        switch (this.caseId) {
+            case 0:
+                GroupMemberRowViewHolder.d((Function1) this.target, view);
+                return;
+            case 1:
+                GroupMemberRowViewHolder.c((Function1) this.target, view);
+                return;
+            default:
+                AddGroupMemberActivity.H((AddGroupMemberActivity) this.target, view);
+                return;
+        }
+    }
+}

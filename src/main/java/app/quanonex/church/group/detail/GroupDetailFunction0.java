@@ -1,0 +1,26 @@
+package app.quanonex.church.group.detail;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Zero-argument callback: selector 0 builds the share sheet, and every other value shows the muted
+ * snackbar.
+ */
+public final class GroupDetailFunction0 implements Function0 {
+    // Picks which activity callback this instance forwards to.
+    public final int selector;
+    public final GroupDetailActivity activity;
+
+    public GroupDetailFunction0(GroupDetailActivity activity, int selector) {
+        this.selector = selector;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (selector) {
+            case 0: return GroupDetailActivity.createShareSheet(activity);
+            default: return GroupDetailActivity.showGroupMutedSnackbar(activity);
+        }
+    }
+}

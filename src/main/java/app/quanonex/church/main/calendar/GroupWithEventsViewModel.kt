@@ -1,0 +1,20 @@
+package app.quanonex.church.main.calendar
+
+import app.quanonex.church.events.EventViewModel
+import app.quanonex.church.model.Group
+import org.joda.time.DateTime
+
+/**
+ * As a data class, equality includes isRefreshing and isSelected, so toggling either yields an
+ * unequal instance.
+ */
+data class GroupWithEventsViewModel (
+    val group: Group,
+    val homeGroup: Group,
+    val eventViewModels: List<EventViewModel>,
+    val nextEventStart: DateTime?,
+    val canCreateEvents: Boolean,
+    val isDefaultGroup: Boolean,
+    val isRefreshing: Boolean,
+    val isSelected: Boolean
+)

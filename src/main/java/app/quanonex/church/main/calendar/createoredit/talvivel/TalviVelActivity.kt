@@ -1,0 +1,349 @@
+package app.quanonex.church.main.calendar.createoredit.talvivel
+
+import android.app.Activity
+import android.content.Intent
+import android.view.Menu
+import android.view.MenuItem
+import androidx.core.view.isVisible
+import app.quanonex.church.R
+import app.quanonex.church.common.extension.android.color
+import app.quanonex.church.common.extension.android.colorStateList
+import app.quanonex.church.common.extension.android.getPluralString
+import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.core.format
+import app.quanonex.church.common.extension.core.toSpannableString
+import app.quanonex.church.common.extension.datetime.toShortStyleString
+import app.quanonex.church.common.extension.datetimepicker.onDateSet
+import app.quanonex.church.common.extension.datetimepicker.range
+import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.ui.Dialogs
+import app.quanonex.church.common.ui.popupmenu.PopupMenuWithRecyclerView
+import app.quanonex.church.common.ui.popupmenu.PopupMenuWithRecyclerView.PopupMenuItem
+import app.quanonex.church.common.ui.transition.TransitionType
+import app.quanonex.church.databinding.ActivityTalviVelBinding
+import app.quanonex.church.donkey.DonkeyBaseActivity
+import app.quanonex.church.recurrencerule.Frequency
+import app.quanonex.church.recurrencerule.MonthlyOption
+import app.quanonex.church.recurrencerule.RecurrenceRule
+import app.quanonex.church.recurrencerule.Weekday
+import app.quanonex.church.recurrencerule.toPluralString
+import app.quanonex.church.recurrencerule.toSpannabledString
+import app.quanonex.church.recurrencerule.toString
+import com.google.android.material.button.MaterialButton
+import java.util.Locale
+import org.joda.time.DateTimeConstants
+import org.joda.time.DateTimeField
+import org.joda.time.chrono.ISOChronology
+
+/**
+ * Screen for editing a custom recurrence. It keeps no state of its own: every read goes through
+ * dataSource, every user action goes to delegate, and the finished rule goes back to the caller
+ * through setResult.
+ */
+class TalviVelActivity : DonkeyBaseActivity(), TalviVelView {
+
+    // ---------------------------------------------------------------------------------------------
+    // Private properties
+    // ---------------------------------------------------------------------------------------------
+
+    private lateinit var binding: ActivityTalviVelBinding
+
+    // ---------------------------------------------------------------------------------------------
+    // Public properties
+    // ---------------------------------------------------------------------------------------------
+
+    override lateinit var dataSource: TalviVelView.DataSource
+
+    /**
+     * Both dataSource and delegate must be assigned before onCreate runs. updateUI at its end
+     * reads dataSource, and every listener calls delegate; reading an unset lateinit throws.
+     */
+    override lateinit var delegate: TalviVelView.Delegate
+
+    // ---------------------------------------------------------------------------------------------
+    // Private computed properties
+    // ---------------------------------------------------------------------------------------------
+
+    private val endsAfterCount get() = dataSource.endsAfterCount()
+
+    private val endsOnDate get() = dataSource.endsOnDate()
+
+    /**
+     * These getters query dataSource on each read, so updateUI always shows the latest values
+     * after the delegate changes them.
+     */
+    private val recurrenceRule get() = dataSource.recurrenceRule()
+
+    // ---------------------------------------------------------------------------------------------
+    // Popup menus
+    // ---------------------------------------------------------------------------------------------
+
+    private val intervalPopupMenu: PopupMenuWithRecyclerView<Int> by lazy {
+        // The menu is built lazily on first open and offers intervals 1 to 99.
+        PopupMenuWithRecyclerView<Int>(this).apply {
+            setOnViewModelSelected { delegate.onIntervalChanged(it) }
+            updateWith((1..99).map { PopupMenuItem(it, it.toString().toSpannableString()) })
+        }
+    }
+
+    private val frequencyPopupMenu: PopupMenuWithRecyclerView<Frequency> by lazy {
+        PopupMenuWithRecyclerView<Frequency>(this).apply {
+            setOnViewModelSelected { delegate.onFrequencyChanged(it) }
+            // The labels are pluralised with the interval at the moment of first open and are not
+            // rebuilt afterwards.
+            updateWith(
+                Frequency.values().map { PopupMenuItem(it, it.toPluralString(this@TalviVelActivity, recurrenceRule.interval).toSpannableString()) }
+            )
+        }
+    }
+
+    private val monthlyPopupMenu: PopupMenuWithRecyclerView<MonthlyOption> by lazy {
+        PopupMenuWithRecyclerView<MonthlyOption>(this).apply {
+            setOnViewModelSelected { delegate.onMonthlyOptionChanged(it) }
+            updateWith(
+                MonthlyOption.values().map { PopupMenuItem(it, it.toSpannabledString(this@TalviVelActivity, recurrenceRule.start)) }
+            )
+        }
+    }
+
+    private val endsAfterPopupMenu: PopupMenuWithRecyclerView<Int> by lazy {
+        PopupMenuWithRecyclerView<Int>(this).apply {
+            // A count with a null date switches the end mode to "after" with the picked count.
+            setOnViewModelSelected { delegate.onEndsChanged(it, null) }
+            updateWith((1..99).map { PopupMenuItem(it, it.toString().toSpannableString()) })
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Private functions
+    // ---------------------------------------------------------------------------------------------
+
+    private fun onEndsAfterSelected() {
+        // The two nullable arguments select the end mode: count only means "after", date only
+        // means "on", and both null means "never".
+        delegate.onEndsChanged(endsAfterCount, null)
+    }
+
+    private fun onEndsOnSelected() {
+        delegate.onEndsChanged(null, endsOnDate)
+    }
+
+    private fun onNeverEndsSelected() {
+        delegate.onEndsChanged(null, null)
+    }
+
+    private fun showEndsOnPicker() {
+        // Dates before minumumEndsOnDate cannot be picked. Picking a date also switches the mode
+        // to "on".
+        val datePicker = Dialogs.datePicker(endsOnDate)
+            .range(dataSource.minumumEndsOnDate())
+            .onDateSet { delegate.onEndsChanged(null, it) }
+        datePicker.show(supportFragmentManager, "DatePickerDialog")
+    }
+
+    private fun updateEndsContainer() = with(binding) {
+        endsNeverRadioButton.isChecked = recurrenceRule.count == null && recurrenceRule.until == null
+        endsAfterRadioButton.isChecked = recurrenceRule.count != null
+        // When the rule has no count, the button still shows the default endsAfterCount, so the
+        // row reads sensibly before it is chosen.
+        endsAfterCountButton.text = recurrenceRule.count?.toString() ?: endsAfterCount.toString()
+        // The plural form follows endsAfterCount, not the rule's count.
+        occurrencesTextView.text = getPluralString(2131886114, endsAfterCount)
+        endsOnRadioButton.isChecked = recurrenceRule.until != null
+        // The rule's until is shown as a date only. Without it, the default endsOnDate is shown.
+        endsOnButton.text = recurrenceRule.until?.toLocalDate()?.toShortStyleString(this@TalviVelActivity) ?: endsOnDate.toShortStyleString(this@TalviVelActivity)
+    }
+
+    private fun updateFrequencyContainer() = with(binding) {
+        repeatIntervalButton.text = recurrenceRule.interval.format()
+        repeatFrequencyButton.text = recurrenceRule.frequency.toPluralString(this@TalviVelActivity, recurrenceRule.interval)
+    }
+
+    private fun updateMonthlyContainer() = with(binding) {
+        monthlyContainer.isVisible = recurrenceRule.frequency == Frequency.MONTHLY
+        // A monthly rule without an option is displayed as CURRENT_DAY.
+        montlyButton.text = (recurrenceRule.monthlyOption ?: MonthlyOption.CURRENT_DAY).toString(this@TalviVelActivity, recurrenceRule.start)
+    }
+
+    private fun updateWeeklyContainer() = with(binding) {
+        // Null weekdays count as none selected, so every day button is drawn unselected.
+        val weekdays = recurrenceRule.weekdays ?: setOf()
+
+        weeklyContainer.isVisible = recurrenceRule.frequency == Frequency.WEEKLY
+
+        sundayButton.setWeekDaySelectedState(weekdays.contains(Weekday.SUNDAY))
+        mondayButton.setWeekDaySelectedState(weekdays.contains(Weekday.MONDAY))
+        tuesdayButton.setWeekDaySelectedState(weekdays.contains(Weekday.TUESDAY))
+        wednesdayButton.setWeekDaySelectedState(weekdays.contains(Weekday.WEDNESDAY))
+        thursdayButton.setWeekDaySelectedState(weekdays.contains(Weekday.THURSDAY))
+        fridayButton.setWeekDaySelectedState(weekdays.contains(Weekday.FRIDAY))
+        saturdayButton.setWeekDaySelectedState(weekdays.contains(Weekday.SATURDAY))
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Public functions
+    // ---------------------------------------------------------------------------------------------
+
+    override fun getParameters(): TalviVelParameters? {
+
+        // The parameters should only be filled once
+        return intent?.let {
+
+            var parameters: TalviVelParameters? = null
+
+            // A missing extra or unparsable JSON leaves parameters null. The exception is only
+            // printed.
+            it.extras?.getString("parameters")?.let { json ->
+                try {
+                    parameters = getMoshi().adapter(TalviVelParameters::class.java).fromJson(json)
+                } catch (exception: Exception) {
+                    exception.printStackTrace()
+                }
+            }
+
+            // Remove the intent extra, so it can never be loaded twice
+            it.removeExtra("parameters")
+
+            parameters
+        }
+    }
+
+    override fun navigateBack(isCanceled: Boolean) {
+
+        if (!isCanceled) {
+            // The caller reads the rule as Moshi JSON under EXTRA_RECURRENCE_RULE. An empty string
+            // is sent when there is no rule.
+            Intent().also { intent ->
+                intent.putExtra("EXTRA_RECURRENCE_RULE", recurrenceRule?.let { getMoshi().adapter(RecurrenceRule::class.java).toJson(it) } ?: "")
+                setResult(Activity.RESULT_OK, intent)
+            }
+        } else {
+            setResult(Activity.RESULT_CANCELED)
+        }
+
+        finish(TransitionType.POP)
+    }
+
+    override fun onBackButtonClicked() = delegate.onBackButtonClicked()
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // ActivityTalviVelBinding
+        binding = ActivityTalviVelBinding.inflate(layoutInflater).also {
+            setContentView(it.root)
+        }
+
+        // Set the navigation bar color
+        setNavigationBarColor(color(R.color.background_day))
+
+        // Toolbar
+        initialiseToolbar(
+            navigationButtonIcon = R.drawable.ic_multiply_56,
+            title = getString(R.string.select_a_custom_frequency_to_repeat_the_event),
+            appbarLayout = true
+        )
+
+        binding.repeatIntervalButton.setOnClickListener {
+            intervalPopupMenu.show(binding.repeatIntervalButton, binding.repeatIntervalButton.width)
+        }
+        binding.repeatFrequencyButton.setOnClickListener {
+            frequencyPopupMenu.show(binding.repeatFrequencyButton, binding.repeatFrequencyButton.width)
+        }
+
+        // In Joda's ISO chronology, dayOfWeek runs from 1 (Monday) to 7 (Sunday). Each label is
+        // the first letter of the localised day name, so in English both Tuesday and Thursday show
+        // "T".
+        ISOChronology.getInstance().dayOfWeek().also {
+            binding.sundayButton.text = it.getWeekdayFirstChar(DateTimeConstants.SUNDAY)
+            binding.sundayButton.setOnClickListener { delegate.onWeekdayChanged(Weekday.SUNDAY) }
+            binding.mondayButton.text = it.getWeekdayFirstChar(DateTimeConstants.MONDAY)
+            binding.mondayButton.setOnClickListener { delegate.onWeekdayChanged(Weekday.MONDAY) }
+            binding.tuesdayButton.text = it.getWeekdayFirstChar(DateTimeConstants.TUESDAY)
+            binding.tuesdayButton.setOnClickListener { delegate.onWeekdayChanged(Weekday.TUESDAY) }
+            binding.wednesdayButton.text = it.getWeekdayFirstChar(DateTimeConstants.WEDNESDAY)
+            binding.wednesdayButton.setOnClickListener { delegate.onWeekdayChanged(Weekday.WEDNESDAY) }
+            binding.thursdayButton.text = it.getWeekdayFirstChar(DateTimeConstants.THURSDAY)
+            binding.thursdayButton.setOnClickListener { delegate.onWeekdayChanged(Weekday.THURSDAY) }
+            binding.fridayButton.text = it.getWeekdayFirstChar(DateTimeConstants.FRIDAY)
+            binding.fridayButton.setOnClickListener { delegate.onWeekdayChanged(Weekday.FRIDAY) }
+            binding.saturdayButton.text = it.getWeekdayFirstChar(DateTimeConstants.SATURDAY)
+            binding.saturdayButton.setOnClickListener { delegate.onWeekdayChanged(Weekday.SATURDAY) }
+        }
+
+        binding.montlyButton.setOnClickListener {
+            monthlyPopupMenu.show(binding.montlyButton)
+        }
+
+        // The container and its radio button share a handler, so tapping anywhere in the row
+        // selects that option.
+        binding.endsNeverContainer.setOnClickListener { onNeverEndsSelected() }
+        binding.endsNeverRadioButton.setOnClickListener { onNeverEndsSelected() }
+
+        binding.endsAfterContainer.setOnClickListener { onEndsAfterSelected() }
+        binding.endsAfterRadioButton.setOnClickListener { onEndsAfterSelected() }
+        binding.endsAfterCountButton.setOnClickListener {
+            // The mode is switched first, using the current default count, so "after" is active
+            // even if the menu is dismissed without a choice.
+            onEndsAfterSelected()
+            endsAfterPopupMenu.show(binding.endsAfterCountButton, binding.endsAfterCountButton.width)
+        }
+
+        binding.endsOnContainer.setOnClickListener { onEndsOnSelected() }
+        binding.endsOnRadioButton.setOnClickListener { onEndsOnSelected() }
+        binding.endsOnButton.setOnClickListener {
+            // As with the count button, "on" becomes active with the default date before the
+            // picker opens.
+            onEndsOnSelected()
+            showEndsOnPicker()
+        }
+
+        // Runs after all listeners are set, so the first render reflects dataSource. The animated
+        // flag is not used by updateUI.
+        updateUI(false)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.toolbar_done, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+
+        when (item.itemId) {
+            // Home is routed to the delegate as well, so it decides between cancelling and
+            // navigating back.
+            android.R.id.home -> delegate.onBackButtonClicked()
+            R.id.doneButton -> delegate.onDoneButtonClicked()
+        }
+
+        // The return value of super is passed through unchanged, even for items handled above.
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun updateUI(animated: Boolean) {
+        updateFrequencyContainer()
+        updateWeeklyContainer()
+        updateMonthlyContainer()
+        updateEndsContainer()
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // DateTimeField Extensions
+    // ---------------------------------------------------------------------------------------------
+
+    fun DateTimeField.getWeekdayFirstChar(weekDay: Int) = this.getAsText(weekDay, Locale.getDefault()).first().toString().uppercase()
+
+    // ---------------------------------------------------------------------------------------------
+    // MaterialButton Extensions
+    // ---------------------------------------------------------------------------------------------
+
+    fun MaterialButton.setWeekDaySelectedState(isSelected: Boolean) {
+
+        // A selected day is drawn as white text on the donkey colour. An unselected day is drawn
+        // as gray text on the page background.
+        setTextColor(color(if (isSelected) R.color.white else R.color.text_gray_midnight))
+
+        backgroundTintList = colorStateList(if (isSelected) R.color.donkey else R.color.background_day)
+    }
+}

@@ -1,0 +1,28 @@
+package app.quanonex.church.main.giving.pin.forgot;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Runs when a child controller is created: 0 for the PIN controller, any other value for the
+ * enter-password controller.
+ */
+public final class ForgotPinControllerFunction implements Function1 {
+    // Selects which callback of the controller is called.
+    public final int which;
+    public final ForgotPinController controller;
+
+    public ForgotPinControllerFunction(ForgotPinController forgotPinController, int which) {
+        this.which = which;
+        this.controller = forgotPinController;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.which) {
+            case 0:
+                return ForgotPinController.onPinControllerCreated(this.controller, obj);
+            default:
+                return ForgotPinController.onEnterPasswordControllerCreated(this.controller, obj);
+        }
+    }
+}

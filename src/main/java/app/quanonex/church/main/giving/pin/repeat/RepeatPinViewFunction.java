@@ -1,0 +1,28 @@
+package app.quanonex.church.main.giving.pin.repeat;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+public final class RepeatPinViewFunction implements Function1 {
+    // Selects which callback of the view is called.
+    public final int which;
+    public final RepeatPinViewImpl view;
+
+    public RepeatPinViewFunction(RepeatPinViewImpl repeatPinViewImpl, int which) {
+        this.which = which;
+        this.view = repeatPinViewImpl;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // Case 0 casts the argument to String for the changed PIN. Any other value casts it to
+        // View for the back click.
+        switch (this.which) {
+            case 0:
+                return RepeatPinViewImpl.onPinChanged(this.view, (String) obj);
+            default:
+                return RepeatPinViewImpl.onBackClick(this.view, (View) obj);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+@file:JvmName("GivingActionKt")
+
+package app.quanonex.church.main.giving.selectaction
+
+import android.content.res.Resources
+import app.quanonex.church.common.extension.core.isNotNullOrBlank
+
+fun GivingAction.postMessage(resources: Resources): String? {
+    return when (type) {
+        // Charity names are joined with the default ", " separator.
+        GivingActionType.CHARITIES -> {
+            resources.getString(
+                2132017312,
+                charities.joinToString { it.getName(resources) }
+            )
+        }
+        else -> {
+            // A blank description falls back to the fundraiser name. The result is null when no
+            // fundraiser is set.
+            fundraiser?.description?.takeIf { it.isNotNullOrBlank() } ?: fundraiser?.name
+        }
+    }
+}

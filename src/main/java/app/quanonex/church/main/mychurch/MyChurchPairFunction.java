@@ -1,0 +1,31 @@
+package app.quanonex.church.main.mychurch;
+
+import android.os.Parcelable;
+
+import app.quanonex.church.post.Post;
+import app.quanonex.church.post.SharedEvent;
+
+import kotlin.jvm.functions.Function2;
+
+/** Two-argument callback into the view, chosen by index. */
+public final class MyChurchPairFunction implements Function2 {
+    public final int index;
+    public final MyChurchViewImpl view;
+
+    public MyChurchPairFunction(MyChurchViewImpl myChurchViewImpl, int i) {
+        this.index = i;
+        this.view = myChurchViewImpl;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Index 0 takes a Post then a SharedEvent. Any other index takes a String key then a
+        // Parcelable. Swapped arguments throw ClassCastException.
+        switch (this.index) {
+            case 0:
+                return MyChurchViewImpl.callAttendeesButtonClicked$lambda$63(this.view, (Post) obj, (SharedEvent) obj2);
+            default:
+                return MyChurchViewImpl.callSaveInstanceState$lambda$68(this.view, (String) obj, (Parcelable) obj2);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.quanonex.church.main.mychurch;
+
+import android.view.View;
+
+/** Click listener that forwards to one of the view's click handlers, chosen by index. */
+public final class MyChurchViewClickListener implements View.OnClickListener {
+    public final int index;
+    public final MyChurchViewImpl view;
+
+    public MyChurchViewClickListener(MyChurchViewImpl myChurchViewImpl, int i) {
+        this.index = i;
+        this.view = myChurchViewImpl;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Indices 0 to 7 are group title, create post, post with PDF, post with media, create
+        // group, notification center, search and user profile. Any other index falls through to
+        // the title tab handler, so an unplanned index still fires a click.
+        switch (this.index) {
+            case 0:
+                MyChurchViewImpl.callGroupTitleClicked$lambda$3(this.view, view);
+                return;
+            case 1:
+                MyChurchViewImpl.callCreatePostClicked$lambda$4(this.view, view);
+                return;
+            case 2:
+                MyChurchViewImpl.callCreatePostWithPdfClicked$lambda$5(this.view, view);
+                return;
+            case 3:
+                MyChurchViewImpl.callCreatePostWithMediaClicked$lambda$6(this.view, view);
+                return;
+            case 4:
+                MyChurchViewImpl.callCreateGroupClicked$lambda$7(this.view, view);
+                return;
+            case 5:
+                MyChurchViewImpl.callNotificationCenterClicked$lambda$8(this.view, view);
+                return;
+            case 6:
+                MyChurchViewImpl.callSearchClicked$lambda$9(this.view, view);
+                return;
+            case 7:
+                MyChurchViewImpl.callUserProfileClicked$lambda$10(this.view, view);
+                return;
+            default:
+                MyChurchViewImpl.callTitleTabClicked$lambda$12(this.view, view);
+                return;
+        }
+    }
+}

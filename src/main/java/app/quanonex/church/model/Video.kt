@@ -1,0 +1,14 @@
+package app.quanonex.church.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Width and height default to 0 when the JSON omits them.
+ */
+@JsonClass(generateAdapter = true)
+data class Video(
+    val key: String,
+    val imageKey: String,
+    override val imageWidth: Int = 0,
+    override val imageHeight: Int = 0
+) : ImageOrVideo(MediaType.VIDEO, imageWidth, imageHeight)

@@ -1,0 +1,14 @@
+package app.quanonex.church.notifications.push.payloads
+
+import androidx.annotation.Keep
+import app.quanonex.church.notifications.NotificationType
+
+@Keep
+data class CommentOnCommentNotificationPayload(
+    val group: PushNotificationGroup,
+    val post: PushNotificationPost,
+    val comment: PushNotificationComment,
+    val isCommentUpdated: Boolean = false
+): PushNotificationPayload(
+    type = NotificationType.COMMENT_ON_COMMENT
+)

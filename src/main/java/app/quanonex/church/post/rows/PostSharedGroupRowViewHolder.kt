@@ -1,0 +1,43 @@
+package app.quanonex.church.post.rows
+
+import android.view.View
+import app.quanonex.church.databinding.RowPostSharedGroupBinding
+import app.quanonex.church.post.SharedGroup
+
+class PostSharedGroupRowViewHolder(itemView: View): PostBaseRowViewHolder(itemView) {
+    private val binding = RowPostSharedGroupBinding.bind(itemView)
+
+    // - Listeners
+
+    var onActionButtonClicked: ((SharedGroup) -> Unit)? = null
+        set(value) {
+            field = value
+            binding.rowPostSharedGroupView.setOnActionButtonClicked(value)
+        }
+
+    /**
+     * A tap on the group itself is wired to setOnButtonClicked; the action button has its own
+     * callback.
+     */
+    var onSharedGroupClicked: ((SharedGroup) -> Unit)? = null
+        set(value) {
+            field = value
+            binding.rowPostSharedGroupView.setOnButtonClicked(value)
+        }
+
+    // - View (re)use
+
+    override fun prepareForReuse() {
+        super.prepareForReuse()
+
+        binding.rowPostSharedGroupView.prepareForReuse()
+    }
+
+    fun updateWith(sharedGroup: SharedGroup) {
+        // pulsing is always false for this feed row.
+        binding.rowPostSharedGroupView.updateWith(
+            sharedGroup = sharedGroup,
+            pulsing = false
+        )
+    }
+}

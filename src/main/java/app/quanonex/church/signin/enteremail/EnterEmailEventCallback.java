@@ -1,0 +1,32 @@
+package app.quanonex.church.signin.enteremail;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import kotlin.jvm.functions.Function2;
+
+public final class EnterEmailEventCallback implements Function2 {
+    public final int caseIndex;
+    public final EnterEmailViewImpl view;
+
+    public EnterEmailEventCallback(EnterEmailViewImpl view, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke(Object v, Object hasFocus) {
+        // The two arguments change meaning by index. For 0 they are a View and a Boolean focus
+        // flag; otherwise they are an Integer action id and a KeyEvent. A mismatched cast fails.
+        switch (this.caseIndex) {
+            case 0:
+                View view2 = (View) v;
+                boolean booleanValue = ((Boolean) hasFocus).booleanValue();
+                return EnterEmailViewImpl.handleEmailFocusChange(this.view, view2, booleanValue);
+            default:
+                int intValue = ((Integer) v).intValue();
+                KeyEvent keyEvent = (KeyEvent) hasFocus;
+                return EnterEmailViewImpl.handleEditorAction(this.view, intValue, keyEvent);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.quanonex.church.signin.forgotpasswordemail;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ForgotPasswordEmailCallback implements Function0 {
+    public final int caseIndex;
+    public final ForgotPasswordEmailViewImpl view;
+
+    public ForgotPasswordEmailCallback(ForgotPasswordEmailViewImpl view, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Indexes 0 and 1 build links and 2 and 3 handle clicks, in reverse order: 2 is
+        // choose-new-password and default is send-again. Any other index, negatives included, also
+        // sends again.
+        switch (this.caseIndex) {
+            case 0:
+                return ForgotPasswordEmailViewImpl.createSendForgotPasswordEmailAgainLink(this.view);
+            case 1:
+                return ForgotPasswordEmailViewImpl.createChooseNewPasswordLink(this.view);
+            case 2:
+                return ForgotPasswordEmailViewImpl.onChooseNewPasswordClicked(this.view);
+            default:
+                return ForgotPasswordEmailViewImpl.onSendForgotPasswordEmailAgainClicked(this.view);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.quanonex.church.user.detail;
+
+import android.animation.Animator;
+
+import app.quanonex.church.common.extension.android.InsetsInformation;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Routes four activity callbacks by kind. Kinds 0, 1 and 2 are as listed, and any other value goes
+ * to the hide-arrows animation end.
+ */
+public final class UserDetailActivityFunction implements Function1
+{
+    public final int kind;
+    public final UserDetailActivity activity;
+
+    public UserDetailActivityFunction(UserDetailActivity userDetailActivity, int i) {
+        this.kind = i;
+        this.activity = userDetailActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return UserDetailActivity.onShowArrowsAnimationEnd(this.activity, (Animator) obj);
+            case 1:
+                // The argument must be a boxed Integer; a null or other type fails here before the
+                // activity is reached.
+                int intValue = ((Integer) obj).intValue();
+                return UserDetailActivity.onScrollYChanged(this.activity, intValue);
+            case 2:
+                return UserDetailActivity.onInsetsApplied(this.activity, (InsetsInformation) obj);
+            default:
+                return UserDetailActivity.onHideArrowsAnimationEnd(this.activity, (Animator) obj);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.quanonex.church.user.detail;
+
+import android.animation.Animator;
+import android.widget.ImageView;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Resets one arrow's translation when its animation ends. Kind 0 picks the hide reset and every
+ * other kind the show reset.
+ */
+public final class UserDetailImageViewFunction implements Function1
+{
+    public final int kind;
+    public final ImageView imageView;
+
+    public UserDetailImageViewFunction(ImageView imageView, int i) {
+        this.kind = i;
+        this.imageView = imageView;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return UserDetailActivity.resetHideArrowTranslation(this.imageView, (Animator) obj);
+            default:
+                return UserDetailActivity.resetShowArrowTranslation(this.imageView, (Animator) obj);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.quanonex.church.user.editprofile;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Birthday callbacks. Kind 0 expects the LocalDate from the picker and any other kind the View
+ * that cleared it; a wrong argument type fails on the cast.
+ */
+public final class EditProfileViewImplFunction implements Function1
+{
+    public final int kind;
+    public final EditProfileViewImpl view;
+
+    public EditProfileViewImplFunction(EditProfileViewImpl editProfileViewImpl, int i) {
+        this.kind = i;
+        this.view = editProfileViewImpl;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return EditProfileViewImpl.onBirthdayDatePicked(this.view, (LocalDate) obj);
+            default:
+                return EditProfileViewImpl.onBirthdayCleared(this.view, (View) obj);
+        }
+    }
+}

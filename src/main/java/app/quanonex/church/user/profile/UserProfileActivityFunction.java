@@ -1,0 +1,35 @@
+package app.quanonex.church.user.profile;
+
+import android.view.View;
+
+import app.quanonex.church.common.extension.android.InsetsInformation;
+import app.quanonex.church.model.Group;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 0 takes a Group, kind 1 a View to size images against, and anything else InsetsInformation.
+ * The argument must match the kind or the cast throws.
+ */
+public final class UserProfileActivityFunction implements Function1
+{
+    public final int kind;
+    public final UserProfileActivity activity;
+
+    public UserProfileActivityFunction(UserProfileActivity userProfileActivity, int i) {
+        this.kind = i;
+        this.activity = userProfileActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return UserProfileActivity.onGroupClicked(this.activity, (Group) obj);
+            case 1:
+                return UserProfileActivity.resizeImageViews(this.activity, (View) obj);
+            default:
+                return UserProfileActivity.onInsetsApplied(this.activity, (InsetsInformation) obj);
+        }
+    }
+}

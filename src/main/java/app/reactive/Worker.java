@@ -1,0 +1,12 @@
+package app.reactive;
+
+import disposables.Disposable;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A Disposable that schedules runnables. scheduleDirect uses one worker per task.
+ */
+public abstract class Worker implements Disposable {
+    public abstract Disposable schedule(Runnable runnable, TimeUnit timeUnit);
+}

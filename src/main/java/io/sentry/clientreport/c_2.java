@@ -1,0 +1,32 @@
+package io.sentry.clientreport;
+
+import java.util.Arrays;
+
+public final class c_2 {
+
+  public final String reason;
+  public final String category;
+
+  public c_2(String reason, String category) {
+    this.reason = reason;
+    this.category = category;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (this == obj) return true;
+    if (!(obj instanceof c_2)) return false;
+    final c_2 that = (c_2) obj;
+    return com.bumptech.glide.d_2.o(reason, that.reason)
+        && com.bumptech.glide.d_2.o(category, that.category);
+  }
+
+  /**
+   * Hashes the same two fields that equals compares, so two equal instances always get the same
+   * hash code.
+   */
+  @Override
+  public int hashCode() {
+    return Arrays.hashCode(new Object[] {reason, category});
+  }
+}
