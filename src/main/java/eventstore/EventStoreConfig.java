@@ -1,7 +1,5 @@
 package eventstore;
 
-import util.ToStringHelper;
-
 public final class EventStoreConfig {
   /**
    * Shared defaults: 10485760 = 10 × 1024 × 1024 storage bytes, batches of 200, a 10000 ms enter
@@ -52,6 +50,6 @@ public final class EventStoreConfig {
     sb2.append(", eventCleanUpAge=");
     sb2.append(this.eventCleanUpAge);
     sb2.append(", maxBlobByteSizePerRow=");
-    return ToStringHelper.finish(sb2, this.maxBlobByteSizePerRow, "}");
+    return sb2.append(this.maxBlobByteSizePerRow).append("}").toString();
   }
 }

@@ -1,7 +1,7 @@
 package eventstore;
 
-import events.EventContext;
-import events.EventRecord;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
 
 /**
  * Pairs a stored row id with its transport context and event, and equality covers all three
@@ -9,10 +9,10 @@ import events.EventRecord;
  */
 public final class PersistedEvent {
   public final long id;
-  public final EventContext transportContext;
-  public final EventRecord event;
+  public final TransportContext transportContext;
+  public final EventInternal event;
 
-  public PersistedEvent(long id, EventContext transportContext, EventRecord event) {
+  public PersistedEvent(long id, TransportContext transportContext, EventInternal event) {
     this.id = id;
     this.transportContext = transportContext;
     this.event = event;

@@ -1,8 +1,9 @@
 package app.reactive;
 
-import hooks.ErrorHooks;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 public abstract class BaseSubscriber implements Publisher {
     /**
@@ -23,8 +24,8 @@ public abstract class BaseSubscriber implements Publisher {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable th) {
-            io.sentry.config.a_2.X(th);
-            ErrorHooks.onError(th);
+            Exceptions.throwIfFatal(th);
+            RxJavaPlugins.onError(th);
             // Only a NullPointerException may escape here, so the original failure becomes its cause.
             NullPointerException nullPointerException = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             nullPointerException.initCause(th);

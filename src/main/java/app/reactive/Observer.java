@@ -1,6 +1,6 @@
 package app.reactive;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Callbacks for items, errors and completion, plus the Disposable handed over on subscribe.

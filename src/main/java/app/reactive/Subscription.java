@@ -1,6 +1,6 @@
 package app.reactive;
 
-import streams.Subscriber;
+import org.reactivestreams.Subscriber;
 
 /**
  * Adds nothing to Subscriber. It is the type that BaseSubscriber subscribes.

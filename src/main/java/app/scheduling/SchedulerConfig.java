@@ -4,10 +4,10 @@ import java.util.HashMap;
 
 public final class SchedulerConfig {
 
-    public final D1.a_2 clock;
+    public final com.google.android.datatransport.runtime.time.Clock clock;
     public final HashMap values;
 
-    public SchedulerConfig(D1.a_2 clock, HashMap values) {
+    public SchedulerConfig(com.google.android.datatransport.runtime.time.Clock clock, HashMap values) {
         this.clock = clock;
         this.values = values;
     }
@@ -15,10 +15,10 @@ public final class SchedulerConfig {
     /**
      * Exponential backoff, at least the time left until the next call and at most the configured maximum delay.
      */
-    public final long a(r1.d_2 transportContext, long nextCallTime, int count) {
+    public final long a(com.google.android.datatransport.Priority transportContext, long nextCallTime, int count) {
         // This is negative once nextCallTime has passed, so the computed delay then wins the max
         // below.
-        long remaining = nextCallTime - this.clock.l();
+        long remaining = nextCallTime - this.clock.getTime();
         // The map must hold an entry for transportContext, or the next line throws
         // NullPointerException.
         ConfigValue value = (ConfigValue) this.values.get(transportContext);

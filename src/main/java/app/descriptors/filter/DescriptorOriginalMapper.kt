@@ -3,7 +3,7 @@ package app.descriptors.filter
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 
 /**
- * Just converts the [DeclarationDescriptor.g_4] function to a Kotlin `object`,
+ * Just converts the [DeclarationDescriptor.getOriginal] function to a Kotlin `object`,
  * so it can be conformed to [Function1].
  */
 object DescriptorOriginalMapper : Function1<DeclarationDescriptor, Any?> {
@@ -13,5 +13,5 @@ object DescriptorOriginalMapper : Function1<DeclarationDescriptor, Any?> {
      * unchanged.
      */
     override fun invoke(descriptor: DeclarationDescriptor): Any? =
-        descriptor.g_4()
+        descriptor.original
 }

@@ -7,6 +7,6 @@ class OverrideBindingAction(private val overrideStrategy: NonReportingOverrideSt
 
     override fun invoke(p1: CallableMemberDescriptor) {
         // The captured overridden member goes first and the invoked member second.
-        overrideStrategy.c(overridden, p1)
+        overrideStrategy.inheritanceConflict(overridden, p1)
     }
 }

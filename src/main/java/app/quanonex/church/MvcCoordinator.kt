@@ -1,8 +1,5 @@
 package app.quanonex.church
 
-import eventbus.EventBus
-import eventbus.Subscribe
-
 import android.content.SharedPreferences
 import android.content.res.Resources
 
@@ -108,7 +105,7 @@ import app.quanonex.church.main.giving.transaction.start.StartTransactionView
 import app.quanonex.church.main.mychurch.MyChurchController
 import app.quanonex.church.main.mychurch.MyChurchView
 import app.quanonex.church.model.Church
-import app.quanonex.church.model.getBaseUrl
+import app.quanonex.church.model.baseUrl
 import app.quanonex.church.model.InstalledAppInfo
 import app.quanonex.church.model.PasswordValidator
 import app.quanonex.church.myaccount.MyAccountController
@@ -203,6 +200,9 @@ import app.quanonex.church.welcome.WelcomeView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.google.firebase.messaging.FirebaseMessaging
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import java.security.KeyManagementException
 import java.security.KeyStoreException
@@ -319,8 +319,8 @@ class MvcCoordinator @Throws(
      */
     private val givingRepository = GivingRepository(
         givingApi = givingApi,
-        encryptedStorage = encryptedPreferences,
-        sessionRepository = sessionRepository
+        encryptedPreferences = encryptedPreferences,
+        session = sessionRepository
     )
     private val paymentMethodRepository = PaymentMethodRepository(
         paymentMethodsApi,
@@ -328,7 +328,7 @@ class MvcCoordinator @Throws(
     )
     private val transactionsRepository = TransactionRepository(
         transactionsApi = transactionsApi,
-        sessionRepository = sessionRepository
+        session = sessionRepository
     )
     private val eventRepository = EventRepository(eventApi, sessionRepository)
     /**
@@ -341,8 +341,8 @@ class MvcCoordinator @Throws(
     )
     private val notificationSettingsRepository = NotificationSettingsRepository(
         notificationSettingsApi = notificationSettingsClient,
-        encryptedStorage = encryptedPreferences,
-        sessionRepository = sessionRepository
+        encryptedPreferences = encryptedPreferences,
+        session = sessionRepository
     )
     /**
      * groupRepository's lambda reads this property each time GroupRepository calls it, not when
@@ -352,9 +352,9 @@ class MvcCoordinator @Throws(
      * call from GroupRepository's constructor would see null.
      */
     private val notificationRepository = NotificationRepository(
-        notificationsApi = notificationApi,
-        encryptedStorage = encryptedPreferences,
-        sessionRepository = sessionRepository
+        notificationsClientApi = notificationApi,
+        encryptedPreferences = encryptedPreferences,
+        session = sessionRepository
     )
     /**
      * DeepLinkRepository takes no dependencies, yet it is registered on sessionRepository and
@@ -363,7 +363,7 @@ class MvcCoordinator @Throws(
     private val deepLinkRepository = DeepLinkRepository()
     private val ugcReportRepository = UGCReportRepository(
         ugcReportApi = ugcReportApi,
-        sessionRepository = sessionRepository
+        session = sessionRepository
     )
     /**
      * linkPreviewRepository takes no session, but it is still registered on sessionRepository
@@ -372,9 +372,9 @@ class MvcCoordinator @Throws(
      */
     private val linkPreviewRepository = LinkPreviewRepository(linkPreviewApi)
     private val statisticsRepository = StatisticsRepository(
-        api = statisticsApi,
+        statisticsApi = statisticsApi,
         deviceIdRepository = deviceIdRepository,
-        sessionRepository = sessionRepository
+        session = sessionRepository
     )
     private val feedRepository = FeedRepository(feedApi, sessionRepository)
     private val searchRepository = SearchRepository(searchApi, sessionRepository)
@@ -567,7 +567,7 @@ class MvcCoordinator @Throws(
             )
 
             is MainView -> MainController(
-                mainView = event.view,
+                view = event.view,
                 church = church,
                 appInfoRepository = appInfoRepository,
                 userRepository = userRepository,
@@ -650,8 +650,8 @@ class MvcCoordinator @Throws(
             )
 
             is GroupDetailView -> GroupDetailController(
-                groupModel = groupModel!!,
-                groupDetailView = event.view,
+                model = groupModel!!,
+                view = event.view,
                 shareUrlBuilder = shareUrlBuilder,
                 groupRepository = groupRepository,
                 userDetailRepository = userDetailRepository,
@@ -663,9 +663,9 @@ class MvcCoordinator @Throws(
             )
 
             is GroupMemberListView -> GroupMemberListController(
-                groupModel = groupModel!!,
-                groupMemberListView = event.view,
-                groupRepository = groupRepository,
+                model = groupModel!!,
+                view = event.view,
+                groupRepositorySubject = groupRepository,
                 userDetailRepository = userDetailRepository,
                 resources = resources,
                 sessionRepository = sessionRepository
@@ -691,7 +691,7 @@ class MvcCoordinator @Throws(
             )
 
             is PostDetailView -> PostDetailController(
-                postDetailView = event.view,
+                view = event.view,
                 church = church,
                 shareUrlBuilder = shareUrlBuilder,
                 groupRepository = groupRepository,
@@ -790,7 +790,7 @@ class MvcCoordinator @Throws(
             is StartTransactionView -> StartTransactionController(
                 view = event.view,
                 paymentMethodRepository = paymentMethodRepository,
-                transactionsRepository = transactionsRepository,
+                transactionRepository = transactionsRepository,
                 sessionRepository = sessionRepository
             )
 
@@ -1040,9 +1040,8 @@ class MvcCoordinator @Throws(
     }
 
     /**
-     * This is a member extension, so inside this class church.getBaseUrl() resolves here rather
-     * than to a top-level extension with the same signature. It delegates to the imported
-     * getBaseUrl(Church) and keeps no cached result.
+     * This is a member extension, so inside this class church.getBaseUrl() resolves here. It
+     * reads the church's baseUrl and keeps no cached result.
      */
-    private fun Church.getBaseUrl() : String = getBaseUrl(this)
+    private fun Church.getBaseUrl() : String = baseUrl
 }

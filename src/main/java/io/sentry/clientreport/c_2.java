@@ -17,8 +17,8 @@ public final class c_2 {
     if (this == obj) return true;
     if (!(obj instanceof c_2)) return false;
     final c_2 that = (c_2) obj;
-    return com.bumptech.glide.d_2.o(reason, that.reason)
-        && com.bumptech.glide.d_2.o(category, that.category);
+    return java.util.Objects.equals(reason, that.reason)
+        && java.util.Objects.equals(category, that.category);
   }
 
   /**

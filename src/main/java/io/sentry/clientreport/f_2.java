@@ -1,22 +1,22 @@
 package io.sentry.clientreport;
 
-import json.JsonWriter;
+import io.sentry.SentryEnvelope;
 
-import io.sentry.k_2;
-import io.sentry.y1;
+import io.sentry.DataCategory;
+import io.sentry.SentryEnvelopeItem;
 
 /**
  * Report callbacks. Every method except the read takes the key as its first argument.
  */
 public interface f_2 {
 
-  void onReportSent(d_2 key, y1 result);
+  void onReportSent(DiscardReason key, SentryEnvelopeItem result);
 
-  void onReportError(d_2 key, k_2 error);
+  void onReportError(DiscardReason key, DataCategory error);
 
-  void onReportCount(d_2 key, k_2 error, long count);
+  void onReportCount(DiscardReason key, DataCategory error, long count);
 
-  void onReportWrite(d_2 key, JsonWriter writer);
+  void onReportWrite(DiscardReason key, SentryEnvelope writer);
 
-  JsonWriter onReportRead(JsonWriter reader);
+  SentryEnvelope onReportRead(SentryEnvelope reader);
 }

@@ -2,7 +2,7 @@ package app.quanonex.church.api
 
 import android.content.res.Resources
 import android.os.Build
-import app.quanonex.church.common.extension.android.getLanguageTag
+import app.quanonex.church.common.extension.android.languageTag
 import app.quanonex.church.common.extension.json.getMoshi
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -35,7 +35,7 @@ class AppDataInterceptor(private val resources: Resources) : Interceptor {
             )
             builder.header(
                 "Accept-Language",
-                resources.getLanguageTag()
+                resources.languageTag
             )
         }.build())
     }

@@ -2,7 +2,7 @@ package app.quanonex.church.api
 
 import android.content.res.Resources
 import androidx.annotation.Keep
-import app.quanonex.church.common.extension.java.io.getMediaType
+import app.quanonex.church.common.extension.java.io.mediaType
 import app.quanonex.church.common.extension.json.getMoshi
 import app.quanonex.church.common.extension.retrofit.toDonkeyApiException
 import app.quanonex.church.model.Image
@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Converter
-import app.quanonex.church.common.extension.retrofit.HttpException
+import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -136,7 +136,7 @@ open class BackendClient @Throws(
             addFormDataPart(
                 "imageFiles",
                 file.name,
-                file.asRequestBody(contentType = file.getMediaType())
+                file.asRequestBody(contentType = file.mediaType)
             )
         }
         return this
@@ -192,11 +192,11 @@ open class BackendClient @Throws(
                 val thumbnail = it.thumbnailFile
                 addFormDataPart("pdfFiles",
                     file.name,
-                    file.asRequestBody(contentType = file.getMediaType())
+                    file.asRequestBody(contentType = file.mediaType)
                 )
                 addFormDataPart("pdfImageFiles",
                     thumbnail.name,
-                    thumbnail.asRequestBody(contentType = thumbnail.getMediaType())
+                    thumbnail.asRequestBody(contentType = thumbnail.mediaType)
                 )
             }
         }
@@ -258,11 +258,11 @@ open class BackendClient @Throws(
                 val thumbnail = localVideoFile.thumbnailFile
                 addFormDataPart("videoFiles",
                     file.name,
-                    file.asRequestBody(contentType = file.getMediaType())
+                    file.asRequestBody(contentType = file.mediaType)
                 )
                 addFormDataPart("videoImageFiles",
                     thumbnail.name,
-                    thumbnail.asRequestBody(contentType = thumbnail.getMediaType())
+                    thumbnail.asRequestBody(contentType = thumbnail.mediaType)
                 )
             }
         }

@@ -41,7 +41,7 @@ class UGCReportApi(
         suspend fun createUGCReport(@Body body: Any)
     }
 
-    fun setAccessToken(accessToken: String) {
-        authorizationInterceptor.setAccessToken(accessToken)
+    fun setAccessToken(accessToken: String?) {
+        authorizationInterceptor.accessToken = accessToken
     }
 }

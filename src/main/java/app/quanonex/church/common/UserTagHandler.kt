@@ -15,8 +15,8 @@ import app.quanonex.church.user.MinimalUser
 import app.quanonex.church.user.hasMatch
 import app.quanonex.church.user.name
 import app.quanonex.church.user.wordOfLastNameToSortOn
-import b7.M_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlin.math.max
 
 class UserTagHandler(
@@ -53,7 +53,7 @@ class UserTagHandler(
 
     fun getGroupMemberIds(groupId: String?) {
         // A null groupId leaves the member list empty, so every user is then treated as a member.
-        coroutineScope.launchWithSupervisorScope(M_2.b) {
+        coroutineScope.launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 if (groupId == null) {
                     return@launchWithSupervisorScope
@@ -87,7 +87,7 @@ class UserTagHandler(
     }
 
     private fun loadUsersAndGroupMemberIds(groupId: String?) {
-        coroutineScope.launchWithSupervisorScope(M_2.b) {
+        coroutineScope.launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 userRepository.getApprovedUsers()
                 // Users are loaded first, so the check for tagged non-members can find them.
@@ -214,7 +214,7 @@ class UserTagHandler(
      * descending order places null after false.
      */
     fun mapTagUserViewModels() {
-        coroutineScope.launchWithSupervisorScope(M_2.b) {
+        coroutineScope.launchWithSupervisorScope(Dispatchers.Main) {
             // Filter users on the tagging text, group members first, then sorted by last and first name
             val filteredUsersByLastName = taggingText
                 .let { text ->
@@ -223,7 +223,7 @@ class UserTagHandler(
                         .map { user -> TagUserViewModel(user, isGroupMember = groupMemberIds.isEmpty() || groupMemberIds.contains(user.id)) }
                 }
                 .sortedWith(compareByDescending<TagUserViewModel> { it.isGroupMember }
-                    .thenByDescending { it.user.wordOfLastNameToSortOn.firstOrNull()?.let { character -> isInAlphabet(character.lowercaseChar()) } }
+                    .thenByDescending { it.user.wordOfLastNameToSortOn.firstOrNull()?.let { character -> character.lowercaseChar().isInAlphabet() } }
                     .thenBy { it.user.wordOfLastNameToSortOn.lowercase() }
                     .thenBy { it.user.firstName.lowercase() }
                 )

@@ -2,12 +2,15 @@ package app.quanonex.church.common
 
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
-import android.os.Handler
-import android.os.Looper
 import app.quanonex.church.common.extension.java.io.createNewFile
+import com.otaliastudios.transcoder.Transcoder
+import com.otaliastudios.transcoder.TranscoderListener
+import com.otaliastudios.transcoder.resize.ExactResizer
+import com.otaliastudios.transcoder.resize.FractionResizer
+import com.otaliastudios.transcoder.resize.Resizer
+import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy
 import java.io.File
 import java.io.IOException
-import java.util.ArrayList
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -74,7 +77,7 @@ object VideoCompressor {
 
                 // A continuation may be resumed only once, so only one of the cancel, complete or
                 // fail callbacks may fire per request.
-                val compressListener = object : P4.a_2 {
+                val compressListener = object : TranscoderListener {
                     override fun onTranscodeProgress(progress: Double) {
                         // Progress arrives as a fraction and is rounded up to a percent: 0.421
                         // gives 43.
@@ -105,63 +108,13 @@ object VideoCompressor {
                     }
                 }
 
-                val sources: ArrayList<e5.e_2> = ArrayList()
-                val alternateSources: ArrayList<e5.e_2> = ArrayList()
-                val target = d5.b_2(parsedFile.path)
-
-                val source = e5.e_2(inputFile.path)
-                sources.add(source)
-                alternateSources.add(source)
-
-                if (sources.isEmpty() && alternateSources.isEmpty()) {
-                    throw IllegalStateException("we need at least one data source")
-                }
-
-                // Callbacks go to the caller's looper when it has one, else to the main thread.
-                val looper = Looper.myLooper() ?: Looper.getMainLooper()
-                val handler: Handler = Handler(looper)
-
-                val chain = f5.a_2()
-
-                val mergedStrategy: f5.c_2? = defaultVideoStrategy(resizer, metaBitrate)
-
-                // Fallback strategy used when no video strategy is set
-                val strategy = mergedStrategy ?: run {
-                    val resizer = c5.a_2(720, 1280)
-                    val exactStrategy = c5.a_2()
-                    (exactStrategy.b as ArrayList<c5.c_2>).add(resizer)
-                    val builder = f5.b_2()
-                    builder.a = exactStrategy
-                    builder.c = 30
-                    builder.b = 2_000_000L
-                    builder.d = 3f
-                    builder.e = MediaFormat.MIMETYPE_VIDEO_AVC
-                    f5.c_2(builder)
-                }
-
-                val encoderFactory = com.bumptech.glide.c_2()
-                val decoderFactory = com.bumptech.glide.c_2()
-                val fileFactory = com.bumptech.glide.c_2()
-                val scheduler = o4.d_2(28)
-
-                val request = P4.b_2()
-                request.j = compressListener
-                request.c = sources
-                request.b = alternateSources
-                request.a = target
-                request.k = handler
-                request.d = chain
-                request.e = strategy
-                request.f = encoderFactory
-                request.g = decoderFactory
-                request.h = fileFactory
-                request.i = scheduler
-
-                val executor = Z4.d_2.a
-
-                val task = P0.a_2(request, 1)
-
-                executor.submit(task)
+                // Callbacks go to the caller's looper when it has one, else to the main thread,
+                // which is the transcoder's default listener handler.
+                Transcoder.into(parsedFile.path)
+                    .addDataSource(inputFile.path)
+                    .setListener(compressListener)
+                    .setVideoTrackStrategy(defaultVideoStrategy(resizer, metaBitrate))
+                    .transcode()
             }
         }
     }
@@ -170,21 +123,21 @@ object VideoCompressor {
      * Thresholds check both sides. Under 960: null. Under 1280: MIN_WIDTH by MIN_HEIGHT. Under
      * 1920: 0.75. Otherwise 0.5, so 1080x1920 gets 0.5.
      */
-    private fun resizer(width: Int, height: Int): c5.c_2? = when {
+    private fun resizer(width: Int, height: Int): Resizer? = when {
 
         height < 1920 && width < 1920 -> {
             if (height < 1280 && width < 1280) {
                 if (width < 960 && height < 960) {
                     null
                 } else {
-                    c5.a_2(MIN_WIDTH, MIN_HEIGHT)
+                    ExactResizer(MIN_WIDTH, MIN_HEIGHT)
                 }
             } else {
-                c5.b_2(.75f)
+                FractionResizer(.75f)
             }
         }
 
-        else -> c5.b_2(.5f)
+        else -> FractionResizer(.5f)
     }
 
     /**
@@ -200,19 +153,16 @@ object VideoCompressor {
         }
 
     private fun defaultVideoStrategy(
-        resizer: c5.c_2,
+        resizer: Resizer,
         metaBitrate : Int
-    ): f5.c_2 {
-        val chain = c5.a_2()
+    ): DefaultVideoStrategy {
         val bitrate = bitrate(metaBitrate)
-        (chain.b as ArrayList<c5.c_2>).add(resizer)
-        val builder = f5.b_2()
-        builder.a = chain
-        builder.c = 30
-        builder.b = bitrate
-        builder.d = 3f
-        builder.e = MediaFormat.MIMETYPE_VIDEO_AVC
-        return f5.c_2(builder)
+        return DefaultVideoStrategy.Builder(resizer)
+            .frameRate(30)
+            .bitRate(bitrate)
+            .keyFrameInterval(3f)
+            .mimeType(MediaFormat.MIMETYPE_VIDEO_AVC)
+            .build()
     }
 
 }

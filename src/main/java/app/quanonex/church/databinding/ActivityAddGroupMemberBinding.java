@@ -16,7 +16,7 @@ import app.quanonex.church.user.approvedusers.ApprovedUserRecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed handles to every required view of the add-group-member layout. The root is always a
@@ -55,34 +55,34 @@ implements ViewBinding {
     public static ActivityAddGroupMemberBinding bind(View view) {
         int id;
         // id is set before each lookup, so on failure it still names the view that was not found.
-        ProgressBar activityIndicator = (ProgressBar)ViewLookup.findChildViewById(view, id = 2131427406);
+        ProgressBar activityIndicator = (ProgressBar)ViewBindings.findChildViewById(view, id = 2131427406);
         if (activityIndicator != null) {
             id = 2131427443;
-            ProgressBar approvedUsersActivityIndicator = (ProgressBar)ViewLookup.findChildViewById(view, id);
+            ProgressBar approvedUsersActivityIndicator = (ProgressBar)ViewBindings.findChildViewById(view, id);
             if (approvedUsersActivityIndicator != null) {
                 id = 2131427444;
-                ApprovedUserRecyclerView approvedUsersRecyclerView = (ApprovedUserRecyclerView)ViewLookup.findChildViewById(view, id);
+                ApprovedUserRecyclerView approvedUsersRecyclerView = (ApprovedUserRecyclerView)ViewBindings.findChildViewById(view, id);
                 if (approvedUsersRecyclerView != null) {
                     id = 2131427779;
                     // The divider is an included layout. Its root is found first and then bound
                     // through its own binding.
-                    View dividerViewRoot = ViewLookup.findChildViewById(view, id);
+                    View dividerViewRoot = ViewBindings.findChildViewById(view, id);
                     if (dividerViewRoot != null) {
                         DividerBinding dividerView = DividerBinding.bind(dividerViewRoot);
                         id = 2131427980;
-                        FloatingActionButton finishButton = (FloatingActionButton)ViewLookup.findChildViewById(view, id);
+                        FloatingActionButton finishButton = (FloatingActionButton)ViewBindings.findChildViewById(view, id);
                         if (finishButton != null) {
                             id = 2131428129;
-                            ConstraintLayout groupMembersContainer = (ConstraintLayout)ViewLookup.findChildViewById(view, id);
+                            ConstraintLayout groupMembersContainer = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                             if (groupMembersContainer != null) {
                                 id = 2131428130;
-                                BetterRecyclerView groupMembersRecyclerView = (BetterRecyclerView)ViewLookup.findChildViewById(view, id);
+                                BetterRecyclerView groupMembersRecyclerView = (BetterRecyclerView)ViewBindings.findChildViewById(view, id);
                                 if (groupMembersRecyclerView != null) {
                                     id = 2131428194;
-                                    MaterialTextView infoTextView = (MaterialTextView)ViewLookup.findChildViewById(view, id);
+                                    MaterialTextView infoTextView = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                                     if (infoTextView != null) {
                                         id = 2131428735;
-                                        SearchView searchView = (SearchView)ViewLookup.findChildViewById(view, id);
+                                        SearchView searchView = (SearchView)ViewBindings.findChildViewById(view, id);
                                         if (searchView != null) {
                                             // The root cast assumes the top-level view is a
                                             // CoordinatorLayout. Any other root throws

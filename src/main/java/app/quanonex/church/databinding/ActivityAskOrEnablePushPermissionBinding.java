@@ -13,7 +13,7 @@ import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed handles for a layout that holds two view groups, one for asking for push permission
@@ -89,73 +89,73 @@ implements ViewBinding {
         int id;
         // id is assigned before each lookup so that, after a failure, it identifies the missing
         // view for the error message.
-        ConstraintLayout askForPushPermissionContainerView = (ConstraintLayout)ViewLookup.findChildViewById(view, id = 2131427447);
+        ConstraintLayout askForPushPermissionContainerView = (ConstraintLayout)ViewBindings.findChildViewById(view, id = 2131427447);
         if (askForPushPermissionContainerView != null) {
             id = 2131427448;
-            MaterialButton askOrEnablePushPermissionContinueButton = (MaterialButton)ViewLookup.findChildViewById(view, id);
+            MaterialButton askOrEnablePushPermissionContinueButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
             if (askOrEnablePushPermissionContinueButton != null) {
                 id = 2131427449;
-                MaterialTextView askPushPermissionAppNameTextView = (MaterialTextView)ViewLookup.findChildViewById(view, id);
+                MaterialTextView askPushPermissionAppNameTextView = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                 if (askPushPermissionAppNameTextView != null) {
                     id = 2131427450;
-                    MaterialTextView askPushPermissionDotTextView = (MaterialTextView)ViewLookup.findChildViewById(view, id);
+                    MaterialTextView askPushPermissionDotTextView = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                     if (askPushPermissionDotTextView != null) {
                         id = 2131427451;
-                        AppCompatImageView askPushPermissionImageView = (AppCompatImageView)ViewLookup.findChildViewById(view, id);
+                        AppCompatImageView askPushPermissionImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                         if (askPushPermissionImageView != null) {
                             id = 2131427452;
-                            AppCompatImageView askPushPermissionNotificationImageView = (AppCompatImageView)ViewLookup.findChildViewById(view, id);
+                            AppCompatImageView askPushPermissionNotificationImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                             if (askPushPermissionNotificationImageView != null) {
                                 id = 2131427453;
                                 // No cast here, because the margin view is kept as a plain View.
-                                View askPushPermissionNotificationMarginView = ViewLookup.findChildViewById(view, id);
+                                View askPushPermissionNotificationMarginView = ViewBindings.findChildViewById(view, id);
                                 if (askPushPermissionNotificationMarginView != null) {
                                     id = 2131427454;
-                                    ConstraintLayout askPushPermissionNotificationView = (ConstraintLayout)ViewLookup.findChildViewById(view, id);
+                                    ConstraintLayout askPushPermissionNotificationView = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                                     if (askPushPermissionNotificationView != null) {
                                         id = 2131427455;
-                                        MaterialTextView askPushPermissionNowTextView = (MaterialTextView)ViewLookup.findChildViewById(view, id);
+                                        MaterialTextView askPushPermissionNowTextView = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                                         if (askPushPermissionNowTextView != null) {
                                             id = 2131427456;
-                                            MaterialTextView askPushPermissionTitleTextView = (MaterialTextView)ViewLookup.findChildViewById(view, id);
+                                            MaterialTextView askPushPermissionTitleTextView = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                                             if (askPushPermissionTitleTextView != null) {
                                                 // The enable-permission lookups follow the
                                                 // ask-permission ones. A missing view in either
                                                 // group aborts the whole bind, even though a screen
                                                 // may show only one group.
                                                 id = 2131427846;
-                                                BetterNestedScrollView enablePushPermissionContainerView = (BetterNestedScrollView)ViewLookup.findChildViewById(view, id);
+                                                BetterNestedScrollView enablePushPermissionContainerView = (BetterNestedScrollView)ViewBindings.findChildViewById(view, id);
                                                 if (enablePushPermissionContainerView != null) {
                                                     id = 2131427847;
-                                                    MaterialTextView enablePushPermissionDescriptionTextView = (MaterialTextView)ViewLookup.findChildViewById(view, id);
+                                                    MaterialTextView enablePushPermissionDescriptionTextView = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                                                     if (enablePushPermissionDescriptionTextView != null) {
                                                         MaterialTextView enablePushPermissionStep2TextView;
                                                         id = 2131427848;
-                                                        View enablePushPermissionDivider1View = ViewLookup.findChildViewById(view, id);
+                                                        View enablePushPermissionDivider1View = ViewBindings.findChildViewById(view, id);
                                                         if (enablePushPermissionDivider1View != null) {
                                                             id = 2131427849;
-                                                            View enablePushPermissionDivider2View = ViewLookup.findChildViewById(view, id);
+                                                            View enablePushPermissionDivider2View = ViewBindings.findChildViewById(view, id);
                                                             if (enablePushPermissionDivider2View != null) {
                                                                 id = 2131427850;
-                                                                AppCompatImageView enablePushPermissionStep1ImageView = (AppCompatImageView)ViewLookup.findChildViewById(view, id);
+                                                                AppCompatImageView enablePushPermissionStep1ImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                                                                 if (enablePushPermissionStep1ImageView != null) {
                                                                     id = 2131427851;
-                                                                    MaterialTextView enablePushPermissionStep1TextView = (MaterialTextView)ViewLookup.findChildViewById(view, id);
+                                                                    MaterialTextView enablePushPermissionStep1TextView = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                                                                     if (enablePushPermissionStep1TextView != null) {
                                                                         id = 2131427852;
-                                                                        AppCompatImageView enablePushPermissionStep2ImageView = (AppCompatImageView)ViewLookup.findChildViewById(view, id);
+                                                                        AppCompatImageView enablePushPermissionStep2ImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                                                                         if (enablePushPermissionStep2ImageView != null) {
                                                                             id = 2131427853;
-                                                                            enablePushPermissionStep2TextView = (MaterialTextView)ViewLookup.findChildViewById(view, id);
+                                                                            enablePushPermissionStep2TextView = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                                                                             if (enablePushPermissionStep2TextView != null) {
                                                                                 id = 2131427854;
-                                                                                AppCompatImageView enablePushPermissionStep3ImageView = (AppCompatImageView)ViewLookup.findChildViewById(view, id);
+                                                                                AppCompatImageView enablePushPermissionStep3ImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                                                                                 if (enablePushPermissionStep3ImageView != null) {
                                                                                     id = 2131427855;
-                                                                                    MaterialTextView enablePushPermissionStep3TextView = (MaterialTextView)ViewLookup.findChildViewById(view, id);
+                                                                                    MaterialTextView enablePushPermissionStep3TextView = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                                                                                     if (enablePushPermissionStep3TextView != null) {
                                                                                         id = 2131427856;
-                                                                                        MaterialTextView enablePushPermissionTitleTextView = (MaterialTextView)ViewLookup.findChildViewById(view, id);
+                                                                                        MaterialTextView enablePushPermissionTitleTextView = (MaterialTextView)ViewBindings.findChildViewById(view, id);
                                                                                         if (enablePushPermissionTitleTextView != null) {
                                                                                             // The arguments go by position, in the same order as
                                                                                             // the constructor parameters. The root cast assumes

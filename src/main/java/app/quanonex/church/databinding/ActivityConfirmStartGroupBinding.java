@@ -16,7 +16,7 @@ import app.quanonex.church.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the confirm-start-group layout. Every field is non-null
@@ -88,38 +88,38 @@ public final class ActivityConfirmStartGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activityIndicator;
-      ProgressBar activityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         // Only the first missing view is reported, and the lookups after it are skipped.
         break missingId;
       }
 
       id = R.id.backButton;
-      MaterialButton backButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      MaterialButton confirmButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      MaterialTextView descriptionTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView descriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      MaterialTextView titleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView titleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textview.MaterialTextView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the create-or-edit-event layout. All fields are non-null
@@ -230,50 +230,50 @@ public final class ActivityCreateOrEditEventBinding implements ViewBinding {
       // If a view exists under this ID but has another class, the cast throws ClassCastException
       // rather than the named missing-view error. The layout and the field types have to change
       // together.
-      ConstraintLayout addPdfContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout addPdfContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (addPdfContainer == null) {
         // Only the first absent view is reported, and later lookups are not attempted.
         break missingId;
       }
 
       id = R.id.allDayTextView;
-      MaterialTextView allDayTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView allDayTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (allDayTextView == null) {
         break missingId;
       }
 
       id = R.id.attendanceContainer;
-      LinearLayout attendanceContainer = (LinearLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      LinearLayout attendanceContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (attendanceContainer == null) {
         break missingId;
       }
 
       id = R.id.attendanceImageView;
-      AppCompatImageView attendanceImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView attendanceImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (attendanceImageView == null) {
         break missingId;
       }
 
       id = R.id.attendanceSwitch;
-      MaterialSwitch attendanceSwitch = (MaterialSwitch) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialSwitch attendanceSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (attendanceSwitch == null) {
         break missingId;
       }
 
       id = R.id.attendanceTextField;
-      MaterialTextView attendanceTextField = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView attendanceTextField = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (attendanceTextField == null) {
         break missingId;
       }
 
       id = R.id.clearLocationButton;
-      AppCompatImageButton clearLocationButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton clearLocationButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clearLocationButton == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -284,127 +284,127 @@ public final class ActivityCreateOrEditEventBinding implements ViewBinding {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.dateImageView;
-      AppCompatImageView dateImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView dateImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dateImageView == null) {
         break missingId;
       }
 
       id = R.id.dateTimeContainer;
-      LinearLayout dateTimeContainer = (LinearLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      LinearLayout dateTimeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateTimeContainer == null) {
         break missingId;
       }
 
       id = R.id.descriptionImageView;
-      AppCompatImageView descriptionImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView descriptionImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionImageView == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextField;
-      BetterEditText descriptionTextField = (BetterEditText) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterEditText descriptionTextField = (BetterEditText) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextField == null) {
         break missingId;
       }
 
       id = R.id.endDateTextView;
-      MaterialTextView endDateTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView endDateTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateTextView == null) {
         break missingId;
       }
 
       id = R.id.endTimeTextView;
-      MaterialTextView endTimeTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView endTimeTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (endTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.isAllDaySwitch;
-      MaterialSwitch isAllDaySwitch = (MaterialSwitch) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialSwitch isAllDaySwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (isAllDaySwitch == null) {
         break missingId;
       }
 
       id = R.id.locationContainer;
-      LinearLayout locationContainer = (LinearLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      LinearLayout locationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationContainer == null) {
         break missingId;
       }
 
       id = R.id.locationImageView;
-      AppCompatImageView locationImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView locationImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (locationImageView == null) {
         break missingId;
       }
 
       id = R.id.locationTextField;
-      MaterialTextView locationTextField = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView locationTextField = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (locationTextField == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.pdfImageView;
-      AppCompatImageView pdfImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView pdfImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pdfImageView == null) {
         break missingId;
       }
 
       id = R.id.pdfTextView;
-      MaterialTextView pdfTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView pdfTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdfTextView == null) {
         break missingId;
       }
 
       id = R.id.pdfsRecyclerView;
-      BetterRecyclerView pdfsRecyclerView = (BetterRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterRecyclerView pdfsRecyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pdfsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.recurringContainer;
-      ConstraintLayout recurringContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout recurringContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (recurringContainer == null) {
         break missingId;
       }
 
       id = R.id.recurringEndsOnTextView;
-      MaterialTextView recurringEndsOnTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView recurringEndsOnTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (recurringEndsOnTextView == null) {
         break missingId;
       }
 
       id = R.id.recurringImageView;
-      AppCompatImageView recurringImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView recurringImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (recurringImageView == null) {
         break missingId;
       }
 
       id = R.id.recurringTextView;
-      MaterialTextView recurringTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView recurringTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (recurringTextView == null) {
         break missingId;
       }
 
       id = R.id.selectGroupButtonView;
-      SelectGroupButtonSmall selectGroupButtonView = (SelectGroupButtonSmall) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      SelectGroupButtonSmall selectGroupButtonView = (SelectGroupButtonSmall) ViewBindings.findChildViewById(rootView, id);
       if (selectGroupButtonView == null) {
         break missingId;
       }
 
       id = R.id.startDateTextView;
-      MaterialTextView startDateTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView startDateTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (startDateTextView == null) {
         break missingId;
       }
 
       id = R.id.startTimeTextView;
-      MaterialTextView startTimeTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView startTimeTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (startTimeTextView == null) {
         break missingId;
       }
@@ -412,25 +412,25 @@ public final class ActivityCreateOrEditEventBinding implements ViewBinding {
       id = R.id.statusBarView;
       // No cast is applied here, so any view class with this ID is accepted and only its absence
       // fails.
-      View statusBarView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
       id = R.id.titleTextField;
-      BetterEditText titleTextField = (BetterEditText) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterEditText titleTextField = (BetterEditText) ViewBindings.findChildViewById(rootView, id);
       if (titleTextField == null) {
         break missingId;
       }
 
       id = R.id.topContainer;
-      LinearLayout topContainer = (LinearLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      LinearLayout topContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.uploadView;
-      UploadInfoView uploadView = (UploadInfoView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      UploadInfoView uploadView = (UploadInfoView) ViewBindings.findChildViewById(rootView, id);
       if (uploadView == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the create-or-edit-group layout. Every field is non-null
@@ -165,26 +165,26 @@ public final class ActivityCreateOrEditGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activityIndicator;
-      ProgressBar activityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         // Only the first missing view is reported, and the lookups after it are skipped.
         break missingId;
       }
 
       id = R.id.chevronDownImageView;
-      AppCompatImageView chevronDownImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView chevronDownImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevronDownImageView == null) {
         break missingId;
       }
 
       id = R.id.choosePictureImageView;
-      AppCompatImageView choosePictureImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView choosePictureImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (choosePictureImageView == null) {
         break missingId;
       }
 
       id = R.id.choosePictureTextView;
-      MaterialTextView choosePictureTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView choosePictureTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (choosePictureTextView == null) {
         break missingId;
       }
@@ -195,7 +195,7 @@ public final class ActivityCreateOrEditGroupBinding implements ViewBinding {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.continueButton;
-      FloatingActionButton continueButton = (FloatingActionButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FloatingActionButton continueButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
@@ -203,86 +203,86 @@ public final class ActivityCreateOrEditGroupBinding implements ViewBinding {
       id = R.id.descriptionTextField;
       // The description field must be a BetterTextField, a different class from the BetterEditText
       // used for nameEditText. A mismatch throws ClassCastException, not the named error.
-      BetterTextField descriptionTextField = (BetterTextField) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterTextField descriptionTextField = (BetterTextField) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextField == null) {
         break missingId;
       }
 
       id = R.id.groupRestrictedTextView;
-      MaterialTextView groupRestrictedTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView groupRestrictedTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (groupRestrictedTextView == null) {
         break missingId;
       }
 
       id = R.id.groupTypeDescriptionTextView;
-      MaterialTextView groupTypeDescriptionTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView groupTypeDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (groupTypeDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.groupTypeImageView;
-      AppCompatImageView groupTypeImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView groupTypeImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupTypeImageView == null) {
         break missingId;
       }
 
       id = R.id.groupTypeTextView;
-      MaterialTextView groupTypeTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView groupTypeTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (groupTypeTextView == null) {
         break missingId;
       }
 
       id = R.id.nameEditText;
-      BetterEditText nameEditText = (BetterEditText) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterEditText nameEditText = (BetterEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      MaterialTextView nameTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView nameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.pictureContainer;
-      ConstraintLayout pictureContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout pictureContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pictureContainer == null) {
         break missingId;
       }
 
       id = R.id.pictureImageView;
       // The cast is only to ImageView, so any ImageView subclass in the layout is accepted here.
-      ImageView pictureImageView = (ImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageView pictureImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pictureImageView == null) {
         break missingId;
       }
 
       id = R.id.settingsContainer;
-      ConstraintLayout settingsContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout settingsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsContainer == null) {
         break missingId;
       }
 
       id = R.id.warningContainer;
-      ConstraintLayout warningContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout warningContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (warningContainer == null) {
         break missingId;
       }
 
       id = R.id.warningImageView;
-      AppCompatImageView warningImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView warningImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (warningImageView == null) {
         break missingId;
       }
 
       id = R.id.warningTextView;
-      MaterialTextView warningTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView warningTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (warningTextView == null) {
         break missingId;
       }

@@ -25,7 +25,7 @@ import app.quanonex.church.post.SharedEventView;
 import app.quanonex.church.post.SharedGroupView;
 import app.quanonex.church.post.SharedPostView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed, final reference to each view of the create-or-edit-post layout. The constructor
@@ -165,98 +165,98 @@ public final class ActivityCreateOrEditPostBinding {
         // present and createOrEditPostBottomToolbar absent, id ends as
         // R.id.createOrEditPostBottomToolbar.
         int id = R.id.atButton;
-        AppCompatImageButton atButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.atButton);
+        AppCompatImageButton atButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.atButton);
         if (atButton != null) {
             id = R.id.contentContainer;
-            FrameLayout contentContainer = (FrameLayout) DelegatePostActionAdapter.findChildViewById(rootView, R.id.contentContainer);
+            FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.contentContainer);
             if (contentContainer != null) {
                 // The root itself must be a CoordinatorLayout, or this cast throws a
                 // ClassCastException. It runs only once atButton and contentContainer have both
                 // been found.
                 CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
                 id = R.id.createOrEditPostBottomToolbar;
-                ConstraintLayout createOrEditPostBottomToolbar = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, R.id.createOrEditPostBottomToolbar);
+                ConstraintLayout createOrEditPostBottomToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.createOrEditPostBottomToolbar);
                 if (createOrEditPostBottomToolbar != null) {
                     id = R.id.createOrEditPostContainer;
-                    ConstraintLayout createOrEditPostContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, R.id.createOrEditPostContainer);
+                    ConstraintLayout createOrEditPostContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.createOrEditPostContainer);
                     if (createOrEditPostContainer != null) {
                         id = R.id.createOrEditPostStatusBarView;
-                        View createOrEditPostStatusBarView = DelegatePostActionAdapter.findChildViewById(rootView, R.id.createOrEditPostStatusBarView);
+                        View createOrEditPostStatusBarView = ViewBindings.findChildViewById(rootView, R.id.createOrEditPostStatusBarView);
                         if (createOrEditPostStatusBarView != null) {
                             id = R.id.dividerViewAt;
-                            View dividerViewAt = DelegatePostActionAdapter.findChildViewById(rootView, R.id.dividerViewAt);
+                            View dividerViewAt = ViewBindings.findChildViewById(rootView, R.id.dividerViewAt);
                             if (dividerViewAt != null) {
                                 id = R.id.dividerViewGivingAction;
-                                View dividerViewGivingAction = DelegatePostActionAdapter.findChildViewById(rootView, R.id.dividerViewGivingAction);
+                                View dividerViewGivingAction = ViewBindings.findChildViewById(rootView, R.id.dividerViewGivingAction);
                                 if (dividerViewGivingAction != null) {
                                     id = R.id.dividerViewMedia;
-                                    View dividerViewMedia = DelegatePostActionAdapter.findChildViewById(rootView, R.id.dividerViewMedia);
+                                    View dividerViewMedia = ViewBindings.findChildViewById(rootView, R.id.dividerViewMedia);
                                     if (dividerViewMedia != null) {
                                         id = R.id.dividerViewPdf;
-                                        View dividerViewPdf = DelegatePostActionAdapter.findChildViewById(rootView, R.id.dividerViewPdf);
+                                        View dividerViewPdf = ViewBindings.findChildViewById(rootView, R.id.dividerViewPdf);
                                         if (dividerViewPdf != null) {
                                             id = R.id.dividerViewTakePicture;
-                                            View dividerViewTakePicture = DelegatePostActionAdapter.findChildViewById(rootView, R.id.dividerViewTakePicture);
+                                            View dividerViewTakePicture = ViewBindings.findChildViewById(rootView, R.id.dividerViewTakePicture);
                                             if (dividerViewTakePicture != null) {
                                                 id = R.id.givingCharitiesView;
-                                                GivingCharitiesView givingCharitiesView = (GivingCharitiesView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.givingCharitiesView);
+                                                GivingCharitiesView givingCharitiesView = (GivingCharitiesView) ViewBindings.findChildViewById(rootView, R.id.givingCharitiesView);
                                                 if (givingCharitiesView != null) {
                                                     id = R.id.givingFundraiserView;
-                                                    SharedFundraiserView givingFundraiserView = (SharedFundraiserView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.givingFundraiserView);
+                                                    SharedFundraiserView givingFundraiserView = (SharedFundraiserView) ViewBindings.findChildViewById(rootView, R.id.givingFundraiserView);
                                                     if (givingFundraiserView != null) {
                                                         id = R.id.imageOrVideoView;
-                                                        ImageAndVideoView imageOrVideoView = (ImageAndVideoView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.imageOrVideoView);
+                                                        ImageAndVideoView imageOrVideoView = (ImageAndVideoView) ViewBindings.findChildViewById(rootView, R.id.imageOrVideoView);
                                                         if (imageOrVideoView != null) {
                                                             id = R.id.messageTextField;
-                                                            BetterEditText messageTextField = (BetterEditText) DelegatePostActionAdapter.findChildViewById(rootView, R.id.messageTextField);
+                                                            BetterEditText messageTextField = (BetterEditText) ViewBindings.findChildViewById(rootView, R.id.messageTextField);
                                                             if (messageTextField != null) {
                                                                 id = R.id.nestedScrollView;
-                                                                BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.nestedScrollView);
+                                                                BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nestedScrollView);
                                                                 if (nestedScrollView != null) {
                                                                     id = R.id.pdfView;
-                                                                    PdfView pdfView = (PdfView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.pdfView);
+                                                                    PdfView pdfView = (PdfView) ViewBindings.findChildViewById(rootView, R.id.pdfView);
                                                                     if (pdfView != null) {
                                                                         id = R.id.remainingSpaceView;
-                                                                        View remainingSpaceView = DelegatePostActionAdapter.findChildViewById(rootView, R.id.remainingSpaceView);
+                                                                        View remainingSpaceView = ViewBindings.findChildViewById(rootView, R.id.remainingSpaceView);
                                                                         if (remainingSpaceView != null) {
                                                                             id = R.id.selectGivingActionButton;
-                                                                            AppCompatImageButton selectGivingActionButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.selectGivingActionButton);
+                                                                            AppCompatImageButton selectGivingActionButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.selectGivingActionButton);
                                                                             if (selectGivingActionButton != null) {
                                                                                 id = R.id.selectGroupButtonView;
-                                                                                SelectGroupButton selectGroupButtonView = (SelectGroupButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.selectGroupButtonView);
+                                                                                SelectGroupButton selectGroupButtonView = (SelectGroupButton) ViewBindings.findChildViewById(rootView, R.id.selectGroupButtonView);
                                                                                 if (selectGroupButtonView != null) {
                                                                                     id = R.id.selectMediaButton;
-                                                                                    AppCompatImageButton selectMediaButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.selectMediaButton);
+                                                                                    AppCompatImageButton selectMediaButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.selectMediaButton);
                                                                                     if (selectMediaButton != null) {
                                                                                         id = R.id.selectPdfButton;
-                                                                                        AppCompatImageButton selectPdfButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.selectPdfButton);
+                                                                                        AppCompatImageButton selectPdfButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.selectPdfButton);
                                                                                         if (selectPdfButton != null) {
                                                                                             id = R.id.sharedDiscoverGroupsView;
-                                                                                            SharedDiscoverGroupsView sharedDiscoverGroupsView = (SharedDiscoverGroupsView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.sharedDiscoverGroupsView);
+                                                                                            SharedDiscoverGroupsView sharedDiscoverGroupsView = (SharedDiscoverGroupsView) ViewBindings.findChildViewById(rootView, R.id.sharedDiscoverGroupsView);
                                                                                             if (sharedDiscoverGroupsView != null) {
                                                                                                 id = R.id.sharedEventView;
-                                                                                                SharedEventView sharedEventView = (SharedEventView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.sharedEventView);
+                                                                                                SharedEventView sharedEventView = (SharedEventView) ViewBindings.findChildViewById(rootView, R.id.sharedEventView);
                                                                                                 if (sharedEventView != null) {
                                                                                                     id = R.id.sharedGroupView;
-                                                                                                    SharedGroupView sharedGroupView = (SharedGroupView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.sharedGroupView);
+                                                                                                    SharedGroupView sharedGroupView = (SharedGroupView) ViewBindings.findChildViewById(rootView, R.id.sharedGroupView);
                                                                                                     if (sharedGroupView != null) {
                                                                                                         id = R.id.sharedPostView;
-                                                                                                        SharedPostView sharedPostView = (SharedPostView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.sharedPostView);
+                                                                                                        SharedPostView sharedPostView = (SharedPostView) ViewBindings.findChildViewById(rootView, R.id.sharedPostView);
                                                                                                         if (sharedPostView != null) {
                                                                                                             id = R.id.spaceForTagginView;
-                                                                                                            View spaceForTagginView = DelegatePostActionAdapter.findChildViewById(rootView, R.id.spaceForTagginView);
+                                                                                                            View spaceForTagginView = ViewBindings.findChildViewById(rootView, R.id.spaceForTagginView);
                                                                                                             if (spaceForTagginView != null) {
                                                                                                                 id = R.id.tagUserSelectorView;
-                                                                                                                TagUserSelectorView tagUserSelectorView = (TagUserSelectorView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.tagUserSelectorView);
+                                                                                                                TagUserSelectorView tagUserSelectorView = (TagUserSelectorView) ViewBindings.findChildViewById(rootView, R.id.tagUserSelectorView);
                                                                                                                 if (tagUserSelectorView != null) {
                                                                                                                     id = R.id.taggedUserNotAMemberView;
-                                                                                                                    TaggedUserNotAMemberView taggedUserNotAMemberView = (TaggedUserNotAMemberView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.taggedUserNotAMemberView);
+                                                                                                                    TaggedUserNotAMemberView taggedUserNotAMemberView = (TaggedUserNotAMemberView) ViewBindings.findChildViewById(rootView, R.id.taggedUserNotAMemberView);
                                                                                                                     if (taggedUserNotAMemberView != null) {
                                                                                                                         id = R.id.takePictureButton;
-                                                                                                                        AppCompatImageButton takePictureButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.takePictureButton);
+                                                                                                                        AppCompatImageButton takePictureButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.takePictureButton);
                                                                                                                         if (takePictureButton != null) {
                                                                                                                             id = R.id.webLinkPreview;
-                                                                                                                            LinkPreviewView webLinkPreview = (LinkPreviewView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.webLinkPreview);
+                                                                                                                            LinkPreviewView webLinkPreview = (LinkPreviewView) ViewBindings.findChildViewById(rootView, R.id.webLinkPreview);
                                                                                                                             if (webLinkPreview != null) {
                                                                                                                                 // contentCoordinator appears twice. The first copy
                                                                                                                                 // becomes rootView and the second becomes the public

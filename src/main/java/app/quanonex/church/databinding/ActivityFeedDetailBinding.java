@@ -19,7 +19,7 @@ import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the twelve required views of the activity_feed_detail layout, plus its
@@ -128,73 +128,73 @@ public final class ActivityFeedDetailBinding implements ViewBinding {
       id = R.id.activity_indicator;
       // A view that has this id but another type fails the cast with a ClassCastException, not the
       // missing-view error.
-      ProgressBar activityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
       id = R.id.back_button_white_circle_view;
-      View backButtonWhiteCircleView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View backButtonWhiteCircleView = ViewBindings.findChildViewById(rootView, id);
       if (backButtonWhiteCircleView == null) {
         break missingId;
       }
 
       id = R.id.card_shadow_view;
-      View cardShadowView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View cardShadowView = ViewBindings.findChildViewById(rootView, id);
       if (cardShadowView == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      ConstraintLayout cardView = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout cardView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.description_text_view;
-      BetterTextView descriptionTextView = (BetterTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterTextView descriptionTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.image_height_view;
-      View imageHeightView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View imageHeightView = ViewBindings.findChildViewById(rootView, id);
       if (imageHeightView == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.status_bar_view;
-      View statusBarView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
       id = R.id.title_text_view;
-      MaterialTextView titleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView titleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_card_view;
-      ConstraintLayout topCardView = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout topCardView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topCardView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import app.quanonex.church.common.ui.widget.BetterSwipeToRefreshLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the six required views of activity_giving_history, plus its ConstraintLayout
@@ -93,37 +93,37 @@ public final class ActivityGivingHistoryBinding implements ViewBinding {
     missingId: {
       id = R.id.giving_history_activity_indicator;
       // The cast throws ClassCastException if the id belongs to a view of a different type.
-      ProgressBar givingHistoryActivityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar givingHistoryActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (givingHistoryActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.giving_history_empty_state_container;
-      ConstraintLayout givingHistoryEmptyStateContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout givingHistoryEmptyStateContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (givingHistoryEmptyStateContainer == null) {
         break missingId;
       }
 
       id = R.id.giving_history_empty_state_image_view;
-      AppCompatImageView givingHistoryEmptyStateImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView givingHistoryEmptyStateImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (givingHistoryEmptyStateImageView == null) {
         break missingId;
       }
 
       id = R.id.giving_history_empty_state_title_text_view;
-      MaterialTextView givingHistoryEmptyStateTitleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView givingHistoryEmptyStateTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (givingHistoryEmptyStateTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.giving_history_recycler_view;
-      BetterRecyclerView givingHistoryRecyclerView = (BetterRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterRecyclerView givingHistoryRecyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (givingHistoryRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.giving_history_swipe_to_refresh_layout;
-      BetterSwipeToRefreshLayout givingHistorySwipeToRefreshLayout = (BetterSwipeToRefreshLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterSwipeToRefreshLayout givingHistorySwipeToRefreshLayout = (BetterSwipeToRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (givingHistorySwipeToRefreshLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_giving_tax_overview: a ConstraintLayout root with one required recycler
@@ -58,7 +58,7 @@ public final class ActivityGivingTaxOverviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.giving_tax_overview_recycler_view;
-      BetterRecyclerView givingTaxOverviewRecyclerView = (BetterRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterRecyclerView givingTaxOverviewRecyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
       // If the only required view is absent, the method throws rather than returning.
       if (givingTaxOverviewRecyclerView == null) {
         break missingId;

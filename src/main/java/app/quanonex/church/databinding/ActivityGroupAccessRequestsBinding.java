@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 import app.quanonex.church.common.ui.widget.BetterSwipeToRefreshLayout;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the three required views of activity_group_access_requests, plus its
@@ -75,19 +75,19 @@ public final class ActivityGroupAccessRequestsBinding implements ViewBinding {
     missingId: {
       id = R.id.group_access_requests_empty_state_container;
       // A view found under this id but of another type throws ClassCastException here.
-      LinearLayout groupAccessRequestsEmptyStateContainer = (LinearLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      LinearLayout groupAccessRequestsEmptyStateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupAccessRequestsEmptyStateContainer == null) {
         break missingId;
       }
 
       id = R.id.group_access_requests_recycler_view;
-      BetterRecyclerView groupAccessRequestsRecyclerView = (BetterRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterRecyclerView groupAccessRequestsRecyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (groupAccessRequestsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.group_access_requests_swipe_to_refresh_layout;
-      BetterSwipeToRefreshLayout groupAccessRequestsSwipeToRefreshLayout = (BetterSwipeToRefreshLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterSwipeToRefreshLayout groupAccessRequestsSwipeToRefreshLayout = (BetterSwipeToRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupAccessRequestsSwipeToRefreshLayout == null) {
         break missingId;
       }

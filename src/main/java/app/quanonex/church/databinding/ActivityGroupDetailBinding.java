@@ -24,7 +24,7 @@ import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.activity_group_detail. Instances come only from
@@ -208,32 +208,32 @@ public final class ActivityGroupDetailBinding implements ViewBinding {
       id = R.id.accessActivityIndicator;
       // Each cast assumes the layout declares this id with a compatible view type. A mismatch
       // throws ClassCastException instead of the missing-ID error below.
-      ProgressBar accessActivityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar accessActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (accessActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.accessButton;
-      MaterialButton accessButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialButton accessButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (accessButton == null) {
         break missingId;
       }
 
       id = R.id.activityIndicator;
-      ProgressBar activityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
       // Plain View lookups have no cast, so a view of any type with this id satisfies them.
       id = R.id.backButtonWhiteCircleView;
-      View backButtonWhiteCircleView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View backButtonWhiteCircleView = ViewBindings.findChildViewById(rootView, id);
       if (backButtonWhiteCircleView == null) {
         break missingId;
       }
 
       id = R.id.blockingActivityIndicator;
-      View blockingActivityIndicator = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View blockingActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (blockingActivityIndicator == null) {
         break missingId;
       }
@@ -242,139 +242,139 @@ public final class ActivityGroupDetailBinding implements ViewBinding {
       ViewBlockingActivityIndicatorBinding binding_blockingActivityIndicator = ViewBlockingActivityIndicatorBinding.bind(blockingActivityIndicator);
 
       id = R.id.cardShadowView;
-      View cardShadowView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View cardShadowView = ViewBindings.findChildViewById(rootView, id);
       if (cardShadowView == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      ConstraintLayout cardView = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout cardView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      BetterTextView descriptionTextView = (BetterTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterTextView descriptionTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.editGroupButton;
-      ImageButtonWithTitle editGroupButton = (ImageButtonWithTitle) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageButtonWithTitle editGroupButton = (ImageButtonWithTitle) ViewBindings.findChildViewById(rootView, id);
       if (editGroupButton == null) {
         break missingId;
       }
 
       id = R.id.fancySnackbar;
-      FancySnackbar fancySnackbar = (FancySnackbar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FancySnackbar fancySnackbar = (FancySnackbar) ViewBindings.findChildViewById(rootView, id);
       if (fancySnackbar == null) {
         break missingId;
       }
 
       id = R.id.groupTypeContainer;
-      ConstraintLayout groupTypeContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout groupTypeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupTypeContainer == null) {
         break missingId;
       }
 
       id = R.id.groupTypeImageView;
-      AppCompatImageView groupTypeImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView groupTypeImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupTypeImageView == null) {
         break missingId;
       }
 
       id = R.id.groupTypeTextView;
-      BetterTextView groupTypeTextView = (BetterTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterTextView groupTypeTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (groupTypeTextView == null) {
         break missingId;
       }
 
       id = R.id.imageContainer;
-      ConstraintLayout imageContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout imageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.imageHeightView;
-      View imageHeightView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View imageHeightView = ViewBindings.findChildViewById(rootView, id);
       if (imageHeightView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.leaveGroupButton;
-      ImageButtonWithTitle leaveGroupButton = (ImageButtonWithTitle) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageButtonWithTitle leaveGroupButton = (ImageButtonWithTitle) ViewBindings.findChildViewById(rootView, id);
       if (leaveGroupButton == null) {
         break missingId;
       }
 
       id = R.id.muteOrUnmuteGroupButton;
-      ImageButtonWithTitle muteOrUnmuteGroupButton = (ImageButtonWithTitle) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageButtonWithTitle muteOrUnmuteGroupButton = (ImageButtonWithTitle) ViewBindings.findChildViewById(rootView, id);
       if (muteOrUnmuteGroupButton == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.placeholderImageView;
-      AppCompatImageView placeholderImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView placeholderImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderImageView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      BetterRecyclerView recyclerView = (BetterRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterRecyclerView recyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.shareButtonWhiteCircleView;
-      View shareButtonWhiteCircleView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View shareButtonWhiteCircleView = ViewBindings.findChildViewById(rootView, id);
       if (shareButtonWhiteCircleView == null) {
         break missingId;
       }
 
       id = R.id.shareGroupButton;
-      ImageButtonWithTitle shareGroupButton = (ImageButtonWithTitle) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageButtonWithTitle shareGroupButton = (ImageButtonWithTitle) ViewBindings.findChildViewById(rootView, id);
       if (shareGroupButton == null) {
         break missingId;
       }
 
       id = R.id.sharePostTextView;
-      MaterialTextView sharePostTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView sharePostTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (sharePostTextView == null) {
         break missingId;
       }
 
       id = R.id.statusBarView;
-      View statusBarView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      MaterialTextView titleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView titleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.topCardView;
-      ConstraintLayout topCardView = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout topCardView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topCardView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.quanonex.church.common.ui.widget.BetterSwipeToRefreshLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_notification_center. bind returns an instance
@@ -89,25 +89,25 @@ public final class ActivityNotificationCenterBinding implements ViewBinding {
     // id is set before each lookup, so a break reports the first view found missing in this order.
     missingId: {
       id = R.id.notificationCenterActivityIndicator;
-      ProgressBar notificationCenterActivityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar notificationCenterActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (notificationCenterActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.notificationCenterRecyclerView;
-      BetterRecyclerView notificationCenterRecyclerView = (BetterRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterRecyclerView notificationCenterRecyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (notificationCenterRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.notificationCenterSwipeToRefreshLayout;
-      BetterSwipeToRefreshLayout notificationCenterSwipeToRefreshLayout = (BetterSwipeToRefreshLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterSwipeToRefreshLayout notificationCenterSwipeToRefreshLayout = (BetterSwipeToRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationCenterSwipeToRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.zeroNotificationsTextView;
-      MaterialTextView zeroNotificationsTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView zeroNotificationsTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (zeroNotificationsTextView == null) {
         break missingId;
       }

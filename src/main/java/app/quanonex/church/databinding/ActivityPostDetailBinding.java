@@ -24,7 +24,7 @@ import app.quanonex.church.common.ui.widget.BetterScrollView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_post_detail. Instances come only from bind,
@@ -179,140 +179,140 @@ public final class ActivityPostDetailBinding {
       // was not found. New views must follow the same pattern, or the error will name the wrong
       // id.
       id = R.id.blockingActivityIndicator;
-      View blockingActivityIndicator = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View blockingActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       // Unlike the later lookups, this one nests the rest of the body under a non-null test. A
       // null here skips everything and reaches the same throw.
       if (blockingActivityIndicator != null) {
         // The included layout is bound before any of the remaining views are looked up.
         ViewBlockingActivityIndicatorBinding binding_blockingActivityIndicator = ViewBlockingActivityIndicatorBinding.bind(blockingActivityIndicator);
         id = R.id.bottomToolbar;
-        ConstraintLayout bottomToolbar = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        ConstraintLayout bottomToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (bottomToolbar == null) {
           break missingId;
         }
 
         id = R.id.bottomToolbarDivider;
-        View bottomToolbarDivider = DelegatePostActionAdapter.findChildViewById(rootView, id);
+        View bottomToolbarDivider = ViewBindings.findChildViewById(rootView, id);
         if (bottomToolbarDivider == null) {
           break missingId;
         }
 
         id = R.id.cancelEditCommentButton;
-        AppCompatImageButton cancelEditCommentButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        AppCompatImageButton cancelEditCommentButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
         if (cancelEditCommentButton == null) {
           break missingId;
         }
 
         id = R.id.commentEditText;
-        BetterEditText commentEditText = (BetterEditText) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        BetterEditText commentEditText = (BetterEditText) ViewBindings.findChildViewById(rootView, id);
         if (commentEditText == null) {
           break missingId;
         }
 
         id = R.id.commentEditTextContainer;
-        BetterScrollView commentEditTextContainer = (BetterScrollView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        BetterScrollView commentEditTextContainer = (BetterScrollView) ViewBindings.findChildViewById(rootView, id);
         if (commentEditTextContainer == null) {
           break missingId;
         }
 
         id = R.id.commentMenuSheet;
-        CommentMenuSheet commentMenuSheet = (CommentMenuSheet) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        CommentMenuSheet commentMenuSheet = (CommentMenuSheet) ViewBindings.findChildViewById(rootView, id);
         if (commentMenuSheet == null) {
           break missingId;
         }
 
         id = R.id.createCommentButton;
-        AppCompatImageButton createCommentButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        AppCompatImageButton createCommentButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
         if (createCommentButton == null) {
           break missingId;
         }
 
         id = R.id.createOrUpdateCommentActivityIndicator;
-        ProgressBar createOrUpdateCommentActivityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        ProgressBar createOrUpdateCommentActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (createOrUpdateCommentActivityIndicator == null) {
           break missingId;
         }
 
         id = R.id.creatorTextView;
-        MaterialTextView creatorTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        MaterialTextView creatorTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
         if (creatorTextView == null) {
           break missingId;
         }
 
         id = R.id.creatorThumbnailView;
-        ThumbnailView creatorThumbnailView = (ThumbnailView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        ThumbnailView creatorThumbnailView = (ThumbnailView) ViewBindings.findChildViewById(rootView, id);
         if (creatorThumbnailView == null) {
           break missingId;
         }
 
         id = R.id.editOrReplyCommentTextView;
-        TextView editOrReplyCommentTextView = (TextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        TextView editOrReplyCommentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (editOrReplyCommentTextView == null) {
           break missingId;
         }
 
         id = R.id.groupNameTextView;
-        MaterialTextView groupNameTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        MaterialTextView groupNameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
         if (groupNameTextView == null) {
           break missingId;
         }
 
         id = R.id.likeSelectorView;
-        LikeSelectorView likeSelectorView = (LikeSelectorView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        LikeSelectorView likeSelectorView = (LikeSelectorView) ViewBindings.findChildViewById(rootView, id);
         if (likeSelectorView == null) {
           break missingId;
         }
 
         id = R.id.postDetailIsEditedTextView;
-        MaterialTextView postDetailIsEditedTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        MaterialTextView postDetailIsEditedTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
         if (postDetailIsEditedTextView == null) {
           break missingId;
         }
 
         id = R.id.postedAtTextView;
-        MaterialTextView postedAtTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        MaterialTextView postedAtTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
         if (postedAtTextView == null) {
           break missingId;
         }
 
         id = R.id.recyclerView;
-        BetterRecyclerView recyclerView = (BetterRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        BetterRecyclerView recyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
           break missingId;
         }
 
         id = R.id.rootContainer;
-        ConstraintLayout rootContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        ConstraintLayout rootContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (rootContainer == null) {
           break missingId;
         }
 
         id = R.id.snackBarAnchorView;
-        View snackBarAnchorView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+        View snackBarAnchorView = ViewBindings.findChildViewById(rootView, id);
         if (snackBarAnchorView == null) {
           break missingId;
         }
 
         id = R.id.swipeRefreshLayout;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
         if (swipeRefreshLayout == null) {
           break missingId;
         }
 
         id = R.id.tagUserSelectorView;
-        TagUserSelectorView tagUserSelectorView = (TagUserSelectorView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        TagUserSelectorView tagUserSelectorView = (TagUserSelectorView) ViewBindings.findChildViewById(rootView, id);
         if (tagUserSelectorView == null) {
           break missingId;
         }
 
         id = R.id.taggedUserNotAMemberView;
-        TaggedUserNotAMemberView taggedUserNotAMemberView = (TaggedUserNotAMemberView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        TaggedUserNotAMemberView taggedUserNotAMemberView = (TaggedUserNotAMemberView) ViewBindings.findChildViewById(rootView, id);
         if (taggedUserNotAMemberView == null) {
           break missingId;
         }
 
         id = R.id.toolbar;
-        MaterialToolbar toolbar = (MaterialToolbar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
           break missingId;
         }

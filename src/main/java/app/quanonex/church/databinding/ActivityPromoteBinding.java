@@ -17,7 +17,7 @@ import app.quanonex.church.post.content.PostContentView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_promote. Only bind builds instances, so every
@@ -105,67 +105,67 @@ public final class ActivityPromoteBinding {
       // id is assigned before the lookup so that, after a break, the throw reports the view that
       // was missing.
       id = R.id.attendanceSheetContainer;
-      ConstraintLayout attendanceSheetContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout attendanceSheetContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (attendanceSheetContainer == null) {
         break missingId;
       }
 
       id = R.id.attendanceSheetShadowContainer;
-      FrameLayout attendanceSheetShadowContainer = (FrameLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FrameLayout attendanceSheetShadowContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (attendanceSheetShadowContainer == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.postContainer;
-      ConstraintLayout postContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout postContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (postContainer == null) {
         break missingId;
       }
 
       id = R.id.postContentView;
-      PostContentView postContentView = (PostContentView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      PostContentView postContentView = (PostContentView) ViewBindings.findChildViewById(rootView, id);
       if (postContentView == null) {
         break missingId;
       }
 
       id = R.id.postMessageTextView;
-      BetterTextView postMessageTextView = (BetterTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterTextView postMessageTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (postMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      BetterNestedScrollView scrollView = (BetterNestedScrollView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterNestedScrollView scrollView = (BetterNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.selectGroupButton;
-      SelectGroupButton selectGroupButton = (SelectGroupButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      SelectGroupButton selectGroupButton = (SelectGroupButton) ViewBindings.findChildViewById(rootView, id);
       if (selectGroupButton == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      MaterialButton shareButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialButton shareButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.skipButton;
-      MaterialButton skipButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialButton skipButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      MaterialTextView titleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView titleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.quanonex.church.common.ui.widget.BetterEditText;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into R.layout.activity_search. Here the root is a ConstraintLayout, not a
@@ -97,55 +97,55 @@ public final class ActivitySearchBinding {
     missingId: {
       // Setting id before each lookup keeps it pointing at the missing view after a break.
       id = R.id.clearSearchButton;
-      AppCompatImageButton clearSearchButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton clearSearchButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clearSearchButton == null) {
         break missingId;
       }
 
       id = R.id.createGroupCard;
-      CreateGroupCard createGroupCard = (CreateGroupCard) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      CreateGroupCard createGroupCard = (CreateGroupCard) ViewBindings.findChildViewById(rootView, id);
       if (createGroupCard == null) {
         break missingId;
       }
 
       id = R.id.noResultsContainer;
-      ConstraintLayout noResultsContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout noResultsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noResultsContainer == null) {
         break missingId;
       }
 
       id = R.id.noResultsDescriptionTextView;
-      MaterialTextView noResultsDescriptionTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView noResultsDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (noResultsDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.noResultsTitleTextView;
-      MaterialTextView noResultsTitleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView noResultsTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (noResultsTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      BetterRecyclerView recyclerView = (BetterRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterRecyclerView recyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchEditText;
-      BetterEditText searchEditText = (BetterEditText) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterEditText searchEditText = (BetterEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.searchImageView;
-      AppCompatImageView searchImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView searchImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchImageView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

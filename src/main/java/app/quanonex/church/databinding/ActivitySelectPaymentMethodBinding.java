@@ -15,7 +15,7 @@ import app.quanonex.church.main.giving.paymentMethods.PaymentMethodRecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into R.layout.activity_select_payment_method. Every field is non-null once bind
@@ -86,43 +86,43 @@ public final class ActivitySelectPaymentMethodBinding {
     missingId: {
       // id is assigned first so that the error below names this view if it is absent.
       id = R.id.activityIndicator;
-      ProgressBar activityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.continueActivityIndicator;
-      ProgressBar continueActivityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar continueActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (continueActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.continueButton;
-      FloatingActionButton continueButton = (FloatingActionButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FloatingActionButton continueButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.paymentMethodsRecyclerView;
-      PaymentMethodRecyclerView paymentMethodsRecyclerView = (PaymentMethodRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      PaymentMethodRecyclerView paymentMethodsRecyclerView = (PaymentMethodRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      BetterNestedScrollView scrollView = (BetterNestedScrollView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterNestedScrollView scrollView = (BetterNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.donkey.OptionView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_standard_recurrence. Every field is non-null
@@ -103,49 +103,49 @@ public final class ActivityStandardRecurrenceBinding implements ViewBinding {
     // exception below.
     missingId: {
       id = R.id.customRecurringCheckImageView;
-      AppCompatImageView customRecurringCheckImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView customRecurringCheckImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (customRecurringCheckImageView == null) {
         break missingId;
       }
 
       id = R.id.customRecurringOptionsButton;
-      ConstraintLayout customRecurringOptionsButton = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout customRecurringOptionsButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (customRecurringOptionsButton == null) {
         break missingId;
       }
 
       id = R.id.everyDayOptionView;
-      OptionView everyDayOptionView = (OptionView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      OptionView everyDayOptionView = (OptionView) ViewBindings.findChildViewById(rootView, id);
       if (everyDayOptionView == null) {
         break missingId;
       }
 
       id = R.id.everyMonthOptionView;
-      OptionView everyMonthOptionView = (OptionView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      OptionView everyMonthOptionView = (OptionView) ViewBindings.findChildViewById(rootView, id);
       if (everyMonthOptionView == null) {
         break missingId;
       }
 
       id = R.id.everyWeekOptionView;
-      OptionView everyWeekOptionView = (OptionView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      OptionView everyWeekOptionView = (OptionView) ViewBindings.findChildViewById(rootView, id);
       if (everyWeekOptionView == null) {
         break missingId;
       }
 
       id = R.id.everyYearOptionView;
-      OptionView everyYearOptionView = (OptionView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      OptionView everyYearOptionView = (OptionView) ViewBindings.findChildViewById(rootView, id);
       if (everyYearOptionView == null) {
         break missingId;
       }
 
       id = R.id.neverOptionView;
-      OptionView neverOptionView = (OptionView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      OptionView neverOptionView = (OptionView) ViewBindings.findChildViewById(rootView, id);
       if (neverOptionView == null) {
         break missingId;
       }
 
       id = R.id.recurringOptionsContainer;
-      LinearLayout recurringOptionsContainer = (LinearLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      LinearLayout recurringOptionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recurringOptionsContainer == null) {
         break missingId;
       }

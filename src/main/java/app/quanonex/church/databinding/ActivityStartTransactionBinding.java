@@ -21,7 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for activity_start_transaction, with a CoordinatorLayout root. All 22
@@ -188,19 +188,19 @@ public final class ActivityStartTransactionBinding implements ViewBinding {
     // reported, even when several views are absent.
     missingId: {
       id = R.id.activityIndicator;
-      ProgressBar activityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.continueActivityIndicator;
-      ProgressBar continueActivityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar continueActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (continueActivityIndicator == null) {
         break missingId;
       }
@@ -208,116 +208,116 @@ public final class ActivityStartTransactionBinding implements ViewBinding {
       id = R.id.continueButton;
       // A view with this id but of another class fails the cast with a ClassCastException, not the
       // missing-view message. The same holds for every cast lookup in this method.
-      FloatingActionButton continueButton = (FloatingActionButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FloatingActionButton continueButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.dividerTextView;
-      MaterialTextView dividerTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView dividerTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (dividerTextView == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
-      ConstraintLayout dividerView = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout dividerView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.giveOnceArrowImageView;
-      AppCompatImageView giveOnceArrowImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView giveOnceArrowImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giveOnceArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.giveOnceContainer;
-      ConstraintLayout giveOnceContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout giveOnceContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giveOnceContainer == null) {
         break missingId;
       }
 
       id = R.id.giveOnceDescriptionTextView;
-      MaterialTextView giveOnceDescriptionTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView giveOnceDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (giveOnceDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.giveOnceExpandedOverlayContainer;
-      FrameLayout giveOnceExpandedOverlayContainer = (FrameLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FrameLayout giveOnceExpandedOverlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (giveOnceExpandedOverlayContainer == null) {
         break missingId;
       }
 
       id = R.id.giveOnceTextView;
-      MaterialTextView giveOnceTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView giveOnceTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (giveOnceTextView == null) {
         break missingId;
       }
 
       id = R.id.leftDividerView;
       // No cast here, so any view type with this id is accepted and only absence fails.
-      View leftDividerView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View leftDividerView = ViewBindings.findChildViewById(rootView, id);
       if (leftDividerView == null) {
         break missingId;
       }
 
       id = R.id.paymentMethodRecyclerView;
-      PaymentMethodRecyclerView paymentMethodRecyclerView = (PaymentMethodRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      PaymentMethodRecyclerView paymentMethodRecyclerView = (PaymentMethodRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.rightDividerView;
-      View rightDividerView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View rightDividerView = ViewBindings.findChildViewById(rootView, id);
       if (rightDividerView == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      BetterNestedScrollView scrollView = (BetterNestedScrollView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterNestedScrollView scrollView = (BetterNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.topUpBalanceAndGiveButton;
-      View topUpBalanceAndGiveButton = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View topUpBalanceAndGiveButton = ViewBindings.findChildViewById(rootView, id);
       if (topUpBalanceAndGiveButton == null) {
         break missingId;
       }
 
       id = R.id.topUpBalanceAndGiveCheckBoxImageView;
-      AppCompatImageView topUpBalanceAndGiveCheckBoxImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView topUpBalanceAndGiveCheckBoxImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (topUpBalanceAndGiveCheckBoxImageView == null) {
         break missingId;
       }
 
       id = R.id.topUpBalanceAndGiveContainer;
-      ConstraintLayout topUpBalanceAndGiveContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout topUpBalanceAndGiveContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topUpBalanceAndGiveContainer == null) {
         break missingId;
       }
 
       id = R.id.topUpBalanceAndGiveDescriptionTextView;
-      MaterialTextView topUpBalanceAndGiveDescriptionTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView topUpBalanceAndGiveDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (topUpBalanceAndGiveDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.topUpBalanceAndGiveRecommendedTextView;
-      MaterialTextView topUpBalanceAndGiveRecommendedTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView topUpBalanceAndGiveRecommendedTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (topUpBalanceAndGiveRecommendedTextView == null) {
         break missingId;
       }
 
       id = R.id.topUpBalanceAndGiveTextView;
-      MaterialTextView topUpBalanceAndGiveTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView topUpBalanceAndGiveTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (topUpBalanceAndGiveTextView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.quanonex.church.R;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed, final reference to each view of the custom recurrence layout. Every view is
@@ -140,91 +140,91 @@ public final class ActivityTalviVelBinding {
         // view. For example, with afterTextView found and endsAfterContainer absent, id stays
         // R.id.endsAfterContainer.
         int id = R.id.afterTextView;
-        MaterialTextView afterTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.afterTextView);
+        MaterialTextView afterTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.afterTextView);
         if (afterTextView != null) {
             id = R.id.endsAfterContainer;
-            ConstraintLayout endsAfterContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, R.id.endsAfterContainer);
+            ConstraintLayout endsAfterContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.endsAfterContainer);
             if (endsAfterContainer != null) {
                 id = R.id.endsAfterCountButton;
-                MaterialButton endsAfterCountButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.endsAfterCountButton);
+                MaterialButton endsAfterCountButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.endsAfterCountButton);
                 if (endsAfterCountButton != null) {
                     id = R.id.endsAfterRadioButton;
-                    MaterialRadioButton endsAfterRadioButton = (MaterialRadioButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.endsAfterRadioButton);
+                    MaterialRadioButton endsAfterRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.endsAfterRadioButton);
                     if (endsAfterRadioButton != null) {
                         id = R.id.endsContainer;
-                        ConstraintLayout endsContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, R.id.endsContainer);
+                        ConstraintLayout endsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.endsContainer);
                         if (endsContainer != null) {
                             id = R.id.endsNeverContainer;
-                            ConstraintLayout endsNeverContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, R.id.endsNeverContainer);
+                            ConstraintLayout endsNeverContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.endsNeverContainer);
                             if (endsNeverContainer != null) {
                                 id = R.id.endsNeverRadioButton;
-                                MaterialRadioButton endsNeverRadioButton = (MaterialRadioButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.endsNeverRadioButton);
+                                MaterialRadioButton endsNeverRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.endsNeverRadioButton);
                                 if (endsNeverRadioButton != null) {
                                     id = R.id.endsOnButton;
-                                    MaterialButton endsOnButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.endsOnButton);
+                                    MaterialButton endsOnButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.endsOnButton);
                                     if (endsOnButton != null) {
                                         id = R.id.endsOnContainer;
-                                        ConstraintLayout endsOnContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, R.id.endsOnContainer);
+                                        ConstraintLayout endsOnContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.endsOnContainer);
                                         if (endsOnContainer != null) {
                                             id = R.id.endsOnRadioButton;
-                                            MaterialRadioButton endsOnRadioButton = (MaterialRadioButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.endsOnRadioButton);
+                                            MaterialRadioButton endsOnRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, R.id.endsOnRadioButton);
                                             if (endsOnRadioButton != null) {
                                                 id = R.id.endsOnTextView;
-                                                MaterialTextView endsOnTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.endsOnTextView);
+                                                MaterialTextView endsOnTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.endsOnTextView);
                                                 if (endsOnTextView != null) {
                                                     id = R.id.endsTextView;
-                                                    MaterialTextView endsTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.endsTextView);
+                                                    MaterialTextView endsTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.endsTextView);
                                                     if (endsTextView != null) {
                                                         id = R.id.frequencyContainer;
-                                                        ConstraintLayout frequencyContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, R.id.frequencyContainer);
+                                                        ConstraintLayout frequencyContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.frequencyContainer);
                                                         if (frequencyContainer != null) {
                                                             id = R.id.fridayButton;
-                                                            MaterialButton fridayButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.fridayButton);
+                                                            MaterialButton fridayButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.fridayButton);
                                                             if (fridayButton != null) {
                                                                 id = R.id.mondayButton;
-                                                                MaterialButton mondayButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.mondayButton);
+                                                                MaterialButton mondayButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.mondayButton);
                                                                 if (mondayButton != null) {
                                                                     id = R.id.monthlyContainer;
-                                                                    ConstraintLayout monthlyContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, R.id.monthlyContainer);
+                                                                    ConstraintLayout monthlyContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.monthlyContainer);
                                                                     if (monthlyContainer != null) {
                                                                         id = R.id.monthlyTextView;
-                                                                        MaterialTextView monthlyTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.monthlyTextView);
+                                                                        MaterialTextView monthlyTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.monthlyTextView);
                                                                         if (monthlyTextView != null) {
                                                                             id = R.id.montlyButton;
-                                                                            MaterialButton montlyButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.montlyButton);
+                                                                            MaterialButton montlyButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.montlyButton);
                                                                             if (montlyButton != null) {
                                                                                 id = R.id.occurrencesTextView;
-                                                                                MaterialTextView occurrencesTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.occurrencesTextView);
+                                                                                MaterialTextView occurrencesTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.occurrencesTextView);
                                                                                 if (occurrencesTextView != null) {
                                                                                     id = R.id.repeatFrequencyButton;
-                                                                                    MaterialButton repeatFrequencyButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.repeatFrequencyButton);
+                                                                                    MaterialButton repeatFrequencyButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.repeatFrequencyButton);
                                                                                     if (repeatFrequencyButton != null) {
                                                                                         id = R.id.repeatIntervalButton;
-                                                                                        MaterialButton repeatIntervalButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.repeatIntervalButton);
+                                                                                        MaterialButton repeatIntervalButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.repeatIntervalButton);
                                                                                         if (repeatIntervalButton != null) {
                                                                                             id = R.id.repeatsNowTextView;
-                                                                                            MaterialTextView repeatsNowTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.repeatsNowTextView);
+                                                                                            MaterialTextView repeatsNowTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.repeatsNowTextView);
                                                                                             if (repeatsNowTextView != null) {
                                                                                                 id = R.id.saturdayButton;
-                                                                                                MaterialButton saturdayButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.saturdayButton);
+                                                                                                MaterialButton saturdayButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.saturdayButton);
                                                                                                 if (saturdayButton != null) {
                                                                                                     id = R.id.sundayButton;
-                                                                                                    MaterialButton sundayButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.sundayButton);
+                                                                                                    MaterialButton sundayButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.sundayButton);
                                                                                                     if (sundayButton != null) {
                                                                                                         id = R.id.thursdayButton;
-                                                                                                        MaterialButton thursdayButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.thursdayButton);
+                                                                                                        MaterialButton thursdayButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.thursdayButton);
                                                                                                         if (thursdayButton != null) {
                                                                                                             id = R.id.tuesdayButton;
-                                                                                                            MaterialButton tuesdayButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.tuesdayButton);
+                                                                                                            MaterialButton tuesdayButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.tuesdayButton);
                                                                                                             if (tuesdayButton != null) {
                                                                                                                 id = R.id.wednesdayButton;
-                                                                                                                MaterialButton wednesdayButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, R.id.wednesdayButton);
+                                                                                                                MaterialButton wednesdayButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.wednesdayButton);
                                                                                                                 if (wednesdayButton != null) {
                                                                                                                     id = R.id.weeklyContainer;
-                                                                                                                    ConstraintLayout weeklyContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, R.id.weeklyContainer);
+                                                                                                                    ConstraintLayout weeklyContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.weeklyContainer);
                                                                                                                     if (weeklyContainer != null) {
                                                                                                                         id = R.id.weeklyTextView;
-                                                                                                                        MaterialTextView weeklyTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, R.id.weeklyTextView);
+                                                                                                                        MaterialTextView weeklyTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.weeklyTextView);
                                                                                                                         if (weeklyTextView != null) {
                                                                                                                             // The root is cast to ConstraintLayout only here,
                                                                                                                             // after all lookups succeeded. A root of another

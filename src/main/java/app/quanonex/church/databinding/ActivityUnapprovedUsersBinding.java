@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 import app.quanonex.church.common.ui.widget.BetterSwipeToRefreshLayout;
 import app.quanonex.church.user.unapprovedusers.UnapprovedUserRecyclerView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for activity_unapproved_users. The fields are non-null because the constructor
@@ -72,19 +72,19 @@ public final class ActivityUnapprovedUsersBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.unapprovedUsersEmptyStateContainer;
-      LinearLayout unapprovedUsersEmptyStateContainer = (LinearLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      LinearLayout unapprovedUsersEmptyStateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (unapprovedUsersEmptyStateContainer == null) {
         break missingId;
       }
 
       id = R.id.unapprovedUsersRecyclerView;
-      UnapprovedUserRecyclerView unapprovedUsersRecyclerView = (UnapprovedUserRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      UnapprovedUserRecyclerView unapprovedUsersRecyclerView = (UnapprovedUserRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (unapprovedUsersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.unapprovedUsersSwipeToRefreshLayout;
-      BetterSwipeToRefreshLayout unapprovedUsersSwipeToRefreshLayout = (BetterSwipeToRefreshLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterSwipeToRefreshLayout unapprovedUsersSwipeToRefreshLayout = (BetterSwipeToRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (unapprovedUsersSwipeToRefreshLayout == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.BetterViewPager;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for activity_user_detail, including a nested binding for the blocking activity
@@ -98,13 +98,13 @@ public final class ActivityUserDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backButtonWhiteCircleView;
-      View backButtonWhiteCircleView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View backButtonWhiteCircleView = ViewBindings.findChildViewById(rootView, id);
       if (backButtonWhiteCircleView == null) {
         break missingId;
       }
 
       id = R.id.blockingActivityIndicator;
-      View blockingActivityIndicator = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View blockingActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (blockingActivityIndicator == null) {
         break missingId;
       }
@@ -120,37 +120,37 @@ public final class ActivityUserDetailBinding implements ViewBinding {
       // throws a ClassCastException here, before the arrow lookups, rather than at the constructor
       // call.
       id = R.id.leftArrowImageView;
-      AppCompatImageView leftArrowImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView leftArrowImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.moreButtonWhiteCircleView;
-      View moreButtonWhiteCircleView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View moreButtonWhiteCircleView = ViewBindings.findChildViewById(rootView, id);
       if (moreButtonWhiteCircleView == null) {
         break missingId;
       }
 
       id = R.id.rightArrowImageView;
-      AppCompatImageView rightArrowImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView rightArrowImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.statusBarView;
-      View statusBarView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      BetterViewPager viewPager = (BetterViewPager) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterViewPager viewPager = (BetterViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the activity_user_profile layout, filled once by bind so callers
@@ -169,109 +169,109 @@ public final class ActivityUserProfileBinding {
       // Lookups run in field order, so when several views are missing only the first in this order
       // is reported.
       id = R.id.back_button_white_circle_view;
-      View backButtonWhiteCircleView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View backButtonWhiteCircleView = ViewBindings.findChildViewById(rootView, id);
       if (backButtonWhiteCircleView == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      ConstraintLayout cardView = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout cardView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.change_profile_picture_button;
-      ImageButtonWithTitle changeProfilePictureButton = (ImageButtonWithTitle) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageButtonWithTitle changeProfilePictureButton = (ImageButtonWithTitle) ViewBindings.findChildViewById(rootView, id);
       if (changeProfilePictureButton == null) {
         break missingId;
       }
 
       id = R.id.description_text_view;
-      BetterTextView descriptionTextView = (BetterTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterTextView descriptionTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.edit_profile_button;
-      ImageButtonWithTitle editProfileButton = (ImageButtonWithTitle) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageButtonWithTitle editProfileButton = (ImageButtonWithTitle) ViewBindings.findChildViewById(rootView, id);
       if (editProfileButton == null) {
         break missingId;
       }
 
       id = R.id.functions_text_view;
-      MaterialTextView functionsTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView functionsTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (functionsTextView == null) {
         break missingId;
       }
 
       id = R.id.groups_recycler_view;
-      BetterGridRecyclerView groupsRecyclerView = (BetterGridRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterGridRecyclerView groupsRecyclerView = (BetterGridRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (groupsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.image_height_view;
-      View imageHeightView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View imageHeightView = ViewBindings.findChildViewById(rootView, id);
       if (imageHeightView == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.items_recycler_view;
-      BetterRecyclerView itemsRecyclerView = (BetterRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterRecyclerView itemsRecyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.member_of_title_text_view;
-      MaterialTextView memberOfTitleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView memberOfTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (memberOfTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.personal_information_text_view;
-      MaterialTextView personalInformationTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView personalInformationTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (personalInformationTextView == null) {
         break missingId;
       }
 
       id = R.id.settings_button;
-      ImageButtonWithTitle settingsButton = (ImageButtonWithTitle) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageButtonWithTitle settingsButton = (ImageButtonWithTitle) ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }
 
       id = R.id.status_bar_view;
-      View statusBarView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
       id = R.id.title_text_view;
-      MaterialTextView titleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView titleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_card_view;
-      ConstraintLayout topCardView = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout topCardView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topCardView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for badge_view, whose root is itself the badge container.
@@ -59,7 +59,7 @@ public final class BadgeViewBinding {
     int id;
     missingId: {
       id = R.id.badge_text_view;
-      MaterialTextView badgeTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView badgeTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeTextView == null) {
         break missingId;
       }

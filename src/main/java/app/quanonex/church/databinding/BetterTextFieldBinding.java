@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 import app.quanonex.church.common.ui.widget.BetterEditText;
 import app.quanonex.church.common.ui.widget.BetterTextInputLayout;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for better_text_field. All four children are required, and the root must be a
@@ -75,25 +75,25 @@ public final class BetterTextFieldBinding {
     missingId: {
       // Checked in field order, so the first id not found is the one named in the exception.
       id = R.id.button;
-      FrameLayout button = (FrameLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FrameLayout button = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
-      BetterEditText editText = (BetterEditText) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterEditText editText = (BetterEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.image_button;
-      AppCompatImageButton imageButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.text_input_layout;
-      BetterTextInputLayout textInputLayout = (BetterTextInputLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterTextInputLayout textInputLayout = (BetterTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for button_with_count. container and the root are the same ConstraintLayout.
@@ -75,7 +75,7 @@ public final class ButtonWithCountBinding {
       // Checked first, so if button is missing it is the one named, even when later views are
       // missing too.
       id = R.id.button;
-      View button = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -86,20 +86,20 @@ public final class ButtonWithCountBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.count_container;
-      ConstraintLayout countContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout countContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (countContainer == null) {
         break missingId;
       }
 
       id = R.id.count_text_view;
-      MaterialTextView countTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView countTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (countTextView == null) {
         break missingId;
       }
 
       id = R.id.title_text_view;
       // Typed as plain TextView, so any TextView subclass with this id satisfies the cast.
-      TextView titleTextView = (TextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

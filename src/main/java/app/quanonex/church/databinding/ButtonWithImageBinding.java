@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.quanonex.church.R;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for button_with_image. buttonWithImageContainer is the root, not a child.
@@ -71,7 +71,7 @@ public final class ButtonWithImageBinding {
       FrameLayout buttonWithImageContainer = (FrameLayout) rootView;
 
       id = R.id.button_with_image_title_text_view;
-      TextView buttonWithImageTitleTextView = (TextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      TextView buttonWithImageTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonWithImageTitleTextView == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class ButtonWithImageBinding {
       id = R.id.button_with_image_view;
       // The view with this id must be an AppCompatImageView. A plain ImageView would fail the cast
       // rather than be reported missing.
-      AppCompatImageView buttonWithImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView buttonWithImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonWithImageView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for collapsing_toolbar. appBarLayout and the root are the same AppBarLayout.
@@ -69,7 +69,7 @@ public final class CollapsingToolbarBinding {
     int id;
     missingId: {
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class CollapsingToolbarBinding {
       // The view with this id must be a MaterialToolbar. A plain Toolbar would fail the cast
       // rather than be reported missing.
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

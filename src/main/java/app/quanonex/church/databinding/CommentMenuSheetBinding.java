@@ -14,7 +14,7 @@ import app.quanonex.church.common.ui.SingleLineItem;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the comment_menu_sheet layout, looked up once in bind so
@@ -137,13 +137,13 @@ public final class CommentMenuSheetBinding implements ViewBinding {
             id = R.id.bottom_sheet_container;
             // A null result means the layout lacks this id. A view of a different class shows up
             // as a ClassCastException at the cast instead.
-            ConstraintLayout bottomSheetContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            ConstraintLayout bottomSheetContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetContainer == null) {
                 break missingId;
             }
 
             id = R.id.comment_row;
-            View commentRow = DelegatePostActionAdapter.findChildViewById(rootView, id);
+            View commentRow = ViewBindings.findChildViewById(rootView, id);
             if (commentRow == null) {
                 break missingId;
             }
@@ -152,79 +152,79 @@ public final class CommentMenuSheetBinding implements ViewBinding {
             RowCommentBinding binding_commentRow = RowCommentBinding.bind(commentRow);
 
             id = R.id.copy_item;
-            SingleLineItem copyItem = (SingleLineItem) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            SingleLineItem copyItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, id);
             if (copyItem == null) {
                 break missingId;
             }
 
             id = R.id.delete_item;
-            SingleLineItem deleteItem = (SingleLineItem) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            SingleLineItem deleteItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, id);
             if (deleteItem == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View divider = DelegatePostActionAdapter.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.dragger_view;
-            View draggerView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+            View draggerView = ViewBindings.findChildViewById(rootView, id);
             if (draggerView == null) {
                 break missingId;
             }
 
             id = R.id.edit_item;
-            SingleLineItem editItem = (SingleLineItem) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            SingleLineItem editItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, id);
             if (editItem == null) {
                 break missingId;
             }
 
             id = R.id.edited_at_text_view;
-            MaterialTextView editedAtTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView editedAtTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (editedAtTextView == null) {
                 break missingId;
             }
 
             id = R.id.edited_on_ellipse_view;
-            View editedOnEllipseView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+            View editedOnEllipseView = ViewBindings.findChildViewById(rootView, id);
             if (editedOnEllipseView == null) {
                 break missingId;
             }
 
             id = R.id.edited_on_text_view;
-            MaterialTextView editedOnTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView editedOnTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (editedOnTextView == null) {
                 break missingId;
             }
 
             id = R.id.gradient_view;
-            View gradientView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+            View gradientView = ViewBindings.findChildViewById(rootView, id);
             if (gradientView == null) {
                 break missingId;
             }
 
             id = R.id.posted_at_text_view;
-            MaterialTextView postedAtTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView postedAtTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (postedAtTextView == null) {
                 break missingId;
             }
 
             id = R.id.posted_on_ellipse_view;
-            View postedOnEllipseView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+            View postedOnEllipseView = ViewBindings.findChildViewById(rootView, id);
             if (postedOnEllipseView == null) {
                 break missingId;
             }
 
             id = R.id.posted_on_text_view;
-            MaterialTextView postedOnTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView postedOnTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (postedOnTextView == null) {
                 break missingId;
             }
 
             id = R.id.report_item;
-            SingleLineItem reportItem = (SingleLineItem) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            SingleLineItem reportItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, id);
             if (reportItem == null) {
                 break missingId;
             }

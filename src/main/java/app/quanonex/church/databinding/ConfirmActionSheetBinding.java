@@ -16,7 +16,7 @@ import app.quanonex.church.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for confirm_action_sheet. Every field is non-null once built, since bind throws on any
@@ -95,37 +95,37 @@ public final class ConfirmActionSheetBinding implements ViewBinding {
         // break.
         missingId: {
             id = R.id.confirm_action_sheet_activity_indicator;
-            ProgressBar confirmActionSheetActivityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            ProgressBar confirmActionSheetActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (confirmActionSheetActivityIndicator == null) {
                 break missingId;
             }
 
             id = R.id.confirm_action_sheet_button;
-            MaterialButton confirmActionSheetButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialButton confirmActionSheetButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (confirmActionSheetButton == null) {
                 break missingId;
             }
 
             id = R.id.confirm_action_sheet_cancel_button;
-            MaterialButton confirmActionSheetCancelButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialButton confirmActionSheetCancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (confirmActionSheetCancelButton == null) {
                 break missingId;
             }
 
             id = R.id.confirm_action_sheet_description_text_view;
-            MaterialTextView confirmActionSheetDescriptionTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView confirmActionSheetDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmActionSheetDescriptionTextView == null) {
                 break missingId;
             }
 
             id = R.id.confirm_action_sheet_scroll_view;
-            NestedScrollView confirmActionSheetScrollView = (NestedScrollView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            NestedScrollView confirmActionSheetScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (confirmActionSheetScrollView == null) {
                 break missingId;
             }
 
             id = R.id.confirm_action_sheet_title_text_view;
-            MaterialTextView confirmActionSheetTitleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView confirmActionSheetTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (confirmActionSheetTitleTextView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.quanonex.church.R;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for create_group_card with its one required child, the image view; the root is kept
@@ -58,7 +58,7 @@ public final class CreateGroupCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.discover_create_group_image_view;
-            AppCompatImageView discoverCreateGroupImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            AppCompatImageView discoverCreateGroupImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (discoverCreateGroupImageView == null) {
                 break missingId;
             }

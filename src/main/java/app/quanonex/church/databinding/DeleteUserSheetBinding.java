@@ -16,7 +16,7 @@ import app.quanonex.church.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for delete_user_sheet. All fields are non-null once built, since bind throws on the
@@ -95,37 +95,37 @@ public final class DeleteUserSheetBinding implements ViewBinding {
         // so the exception can name it.
         missingId: {
             id = R.id.delete_user_sheet_activity_indicator;
-            ProgressBar deleteUserSheetActivityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            ProgressBar deleteUserSheetActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (deleteUserSheetActivityIndicator == null) {
                 break missingId;
             }
 
             id = R.id.delete_user_sheet_cancel_button;
-            MaterialButton deleteUserSheetCancelButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialButton deleteUserSheetCancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (deleteUserSheetCancelButton == null) {
                 break missingId;
             }
 
             id = R.id.delete_user_sheet_delete_button;
-            MaterialButton deleteUserSheetDeleteButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialButton deleteUserSheetDeleteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (deleteUserSheetDeleteButton == null) {
                 break missingId;
             }
 
             id = R.id.delete_user_sheet_description_text_view;
-            MaterialTextView deleteUserSheetDescriptionTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView deleteUserSheetDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (deleteUserSheetDescriptionTextView == null) {
                 break missingId;
             }
 
             id = R.id.delete_user_sheet_scroll_view;
-            NestedScrollView deleteUserSheetScrollView = (NestedScrollView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            NestedScrollView deleteUserSheetScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (deleteUserSheetScrollView == null) {
                 break missingId;
             }
 
             id = R.id.delete_user_sheet_title_text_view;
-            MaterialTextView deleteUserSheetTitleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView deleteUserSheetTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (deleteUserSheetTitleTextView == null) {
                 break missingId;
             }

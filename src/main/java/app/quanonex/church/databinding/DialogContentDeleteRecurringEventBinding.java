@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the three radio buttons of dialog_content_delete_recurring_event. It holds
@@ -71,19 +71,19 @@ public final class DialogContentDeleteRecurringEventBinding implements ViewBindi
         // one ends the search and is the one named in the exception.
         missingId: {
             id = R.id.all_events_radio_button;
-            MaterialRadioButton allEventsRadioButton = (MaterialRadioButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialRadioButton allEventsRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (allEventsRadioButton == null) {
                 break missingId;
             }
 
             id = R.id.only_this_event_radio_button;
-            MaterialRadioButton onlyThisEventRadioButton = (MaterialRadioButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialRadioButton onlyThisEventRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (onlyThisEventRadioButton == null) {
                 break missingId;
             }
 
             id = R.id.this_and_following_events_radio_button;
-            MaterialRadioButton thisAndFollowingEventsRadioButton = (MaterialRadioButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialRadioButton thisAndFollowingEventsRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
             if (thisAndFollowingEventsRadioButton == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_select_donation_type with its two buttons. Both fields are non-null once
@@ -66,13 +66,13 @@ public final class DialogSelectDonationTypeBinding implements ViewBinding {
         // recurring_donation_button is named.
         missingId: {
             id = R.id.recurring_donation_button;
-            MaterialButton recurringDonationButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialButton recurringDonationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (recurringDonationButton == null) {
                 break missingId;
             }
 
             id = R.id.single_donation_button;
-            MaterialButton singleDonationButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialButton singleDonationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (singleDonationButton == null) {
                 break missingId;
             }

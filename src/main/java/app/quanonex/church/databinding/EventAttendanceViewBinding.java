@@ -16,7 +16,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for event_attendance_view: attend, maybe and absent choices, each with a container, an
@@ -105,19 +105,19 @@ public final class EventAttendanceViewBinding implements ViewBinding {
         // view's id.
         missingId: {
             id = R.id.absent_container;
-            FrameLayout absentContainer = (FrameLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            FrameLayout absentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (absentContainer == null) {
                 break missingId;
             }
 
             id = R.id.absent_image_button;
-            AppCompatImageButton absentImageButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            AppCompatImageButton absentImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (absentImageButton == null) {
                 break missingId;
             }
 
             id = R.id.absent_text_view;
-            MaterialTextView absentTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView absentTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (absentTextView == null) {
                 break missingId;
             }
@@ -126,43 +126,43 @@ public final class EventAttendanceViewBinding implements ViewBinding {
             // attendContainer is a ConstraintLayout while the other two containers are
             // FrameLayouts; the layout element and this cast must agree, or a ClassCastException
             // is thrown.
-            ConstraintLayout attendContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            ConstraintLayout attendContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (attendContainer == null) {
                 break missingId;
             }
 
             id = R.id.attend_image_button;
-            AppCompatImageButton attendImageButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            AppCompatImageButton attendImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (attendImageButton == null) {
                 break missingId;
             }
 
             id = R.id.attend_text_view;
-            MaterialTextView attendTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView attendTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (attendTextView == null) {
                 break missingId;
             }
 
             id = R.id.attended_check_image_view;
-            AppCompatImageView attendedCheckImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            AppCompatImageView attendedCheckImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (attendedCheckImageView == null) {
                 break missingId;
             }
 
             id = R.id.maybe_container;
-            FrameLayout maybeContainer = (FrameLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            FrameLayout maybeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (maybeContainer == null) {
                 break missingId;
             }
 
             id = R.id.maybe_image_button;
-            AppCompatImageButton maybeImageButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            AppCompatImageButton maybeImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (maybeImageButton == null) {
                 break missingId;
             }
 
             id = R.id.maybe_text_view;
-            MaterialTextView maybeTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView maybeTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (maybeTextView == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.event_attendees_sheet, found once in bind so callers never search
@@ -113,19 +113,19 @@ public final class EventAttendeesSheetBinding implements ViewBinding {
     // that view, and the exception below reports it. Lookups stop at the first missing view.
     missingId: {
       id = R.id.absent_button;
-      ButtonWithCount absentButton = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ButtonWithCount absentButton = ViewBindings.findChildViewById(rootView, id);
       if (absentButton == null) {
         break missingId;
       }
 
       id = R.id.activity_indicator;
-      ProgressBar activityIndicator = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
       id = R.id.attend_button;
-      ButtonWithCount attendButton = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ButtonWithCount attendButton = ViewBindings.findChildViewById(rootView, id);
       if (attendButton == null) {
         break missingId;
       }
@@ -135,31 +135,31 @@ public final class EventAttendeesSheetBinding implements ViewBinding {
       RoundedCornersView container = (RoundedCornersView) rootView;
 
       id = R.id.dragger_view;
-      View draggerView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View draggerView = ViewBindings.findChildViewById(rootView, id);
       if (draggerView == null) {
         break missingId;
       }
 
       id = R.id.horizontalScrollView;
-      HorizontalScrollView horizontalScrollView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
       id = R.id.maybe_button;
-      ButtonWithCount maybeButton = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ButtonWithCount maybeButton = ViewBindings.findChildViewById(rootView, id);
       if (maybeButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      BetterRecyclerView recyclerView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.zero_items_text_view;
-      MaterialTextView zeroItemsTextView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView zeroItemsTextView = ViewBindings.findChildViewById(rootView, id);
       if (zeroItemsTextView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.event_attendees_view. bind builds it only when all thirteen children
@@ -140,79 +140,79 @@ public final class EventAttendeesViewBinding implements ViewBinding {
     // when several are absent.
     missingId: {
       id = R.id.activity_indicator;
-      ProgressBar activityIndicator = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
       id = R.id.attendees_button;
-      MaterialTextView attendeesButton = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView attendeesButton = ViewBindings.findChildViewById(rootView, id);
       if (attendeesButton == null) {
         break missingId;
       }
 
       id = R.id.attendees_button_container;
-      ConstraintLayout attendeesButtonContainer = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout attendeesButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (attendeesButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.first_attendee_container;
-      FrameLayout firstAttendeeContainer = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FrameLayout firstAttendeeContainer = ViewBindings.findChildViewById(rootView, id);
       if (firstAttendeeContainer == null) {
         break missingId;
       }
 
       id = R.id.first_attendee_image_view;
-      AppCompatImageView firstAttendeeImageView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView firstAttendeeImageView = ViewBindings.findChildViewById(rootView, id);
       if (firstAttendeeImageView == null) {
         break missingId;
       }
 
       id = R.id.fourth_attendee_container;
-      FrameLayout fourthAttendeeContainer = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FrameLayout fourthAttendeeContainer = ViewBindings.findChildViewById(rootView, id);
       if (fourthAttendeeContainer == null) {
         break missingId;
       }
 
       id = R.id.fourth_attendee_image_view;
-      AppCompatImageView fourthAttendeeImageView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView fourthAttendeeImageView = ViewBindings.findChildViewById(rootView, id);
       if (fourthAttendeeImageView == null) {
         break missingId;
       }
 
       id = R.id.second_attendee_container;
-      FrameLayout secondAttendeeContainer = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FrameLayout secondAttendeeContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondAttendeeContainer == null) {
         break missingId;
       }
 
       id = R.id.second_attendee_image_view;
-      AppCompatImageView secondAttendeeImageView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView secondAttendeeImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondAttendeeImageView == null) {
         break missingId;
       }
 
       id = R.id.signed_in_user_attendee_container;
-      FrameLayout signedInUserAttendeeContainer = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FrameLayout signedInUserAttendeeContainer = ViewBindings.findChildViewById(rootView, id);
       if (signedInUserAttendeeContainer == null) {
         break missingId;
       }
 
       id = R.id.signed_in_user_attendee_image_view;
-      AppCompatImageView signedInUserAttendeeImageView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView signedInUserAttendeeImageView = ViewBindings.findChildViewById(rootView, id);
       if (signedInUserAttendeeImageView == null) {
         break missingId;
       }
 
       id = R.id.third_attendee_container;
-      FrameLayout thirdAttendeeContainer = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FrameLayout thirdAttendeeContainer = ViewBindings.findChildViewById(rootView, id);
       if (thirdAttendeeContainer == null) {
         break missingId;
       }
 
       id = R.id.third_attendee_image_view;
-      AppCompatImageView thirdAttendeeImageView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView thirdAttendeeImageView = ViewBindings.findChildViewById(rootView, id);
       if (thirdAttendeeImageView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import app.quanonex.church.R;
 
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.exo_player_control_view. The exo_* ids match the ids ExoPlayer's
@@ -84,31 +84,31 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
     // controls are required.
     missingId: {
       id = R.id.exo_duration;
-      TextView exoDuration = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      TextView exoDuration = ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.exo_pause;
-      AppCompatImageButton exoPause = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton exoPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
       id = R.id.exo_play;
-      AppCompatImageButton exoPlay = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton exoPlay = ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }
 
       id = R.id.exo_position;
-      TextView exoPosition = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      TextView exoPosition = ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
       id = R.id.exo_progress;
-      DefaultTimeBar exoProgress = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      DefaultTimeBar exoProgress = ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fancy_snackbar. Every public field is non-null once bind returns.
@@ -80,7 +80,7 @@ public final class FancySnackbarBinding implements ViewBinding {
     // Setting id before each lookup lets the exception below name the first view that was missing.
     missingId: {
       id = R.id.close_button;
-      MaterialTextView closeButton = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -90,19 +90,19 @@ public final class FancySnackbarBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.divider;
-      View divider = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.icon_image_view;
-      AppCompatImageView iconImageView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      MaterialTextView textView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import app.quanonex.church.common.ui.media.ImageAndVideoView;
 import app.quanonex.church.common.ui.media.PdfView;
 import app.quanonex.church.linkpreview.LinkPreviewView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fundraiser_content_view. The image/video, PDF, link-preview, title
@@ -92,31 +92,31 @@ public final class FundraiserContentViewBinding implements ViewBinding {
     // view, and lookups after it are skipped.
     missingId: {
       id = R.id.fundraiser_content_view_image_or_video_view;
-      ImageAndVideoView fundraiserContentViewImageOrVideoView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageAndVideoView fundraiserContentViewImageOrVideoView = ViewBindings.findChildViewById(rootView, id);
       if (fundraiserContentViewImageOrVideoView == null) {
         break missingId;
       }
 
       id = R.id.fundraiser_content_view_message_text_view;
-      BetterTextView fundraiserContentViewMessageTextView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterTextView fundraiserContentViewMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (fundraiserContentViewMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.fundraiser_content_view_pdf_view;
-      PdfView fundraiserContentViewPdfView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      PdfView fundraiserContentViewPdfView = ViewBindings.findChildViewById(rootView, id);
       if (fundraiserContentViewPdfView == null) {
         break missingId;
       }
 
       id = R.id.fundraiser_content_view_title_text_view;
-      BetterTextView fundraiserContentViewTitleTextView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterTextView fundraiserContentViewTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (fundraiserContentViewTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.fundraiser_content_view_web_link_preview;
-      LinkPreviewView fundraiserContentViewWebLinkPreview = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      LinkPreviewView fundraiserContentViewWebLinkPreview = ViewBindings.findChildViewById(rootView, id);
       if (fundraiserContentViewWebLinkPreview == null) {
         break missingId;
       }

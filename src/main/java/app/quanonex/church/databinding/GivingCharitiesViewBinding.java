@@ -16,7 +16,7 @@ import app.quanonex.church.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.giving_charities_view. givingCharitiesContainer is the root itself,
@@ -88,25 +88,25 @@ public final class GivingCharitiesViewBinding implements ViewBinding {
     // back null.
     missingId: {
       id = R.id.giving_charities_delete_button;
-      AppCompatImageButton givingCharitiesDeleteButton = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton givingCharitiesDeleteButton = ViewBindings.findChildViewById(rootView, id);
       if (givingCharitiesDeleteButton == null) {
         break missingId;
       }
 
       id = R.id.giving_charities_give_button;
-      MaterialButton givingCharitiesGiveButton = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialButton givingCharitiesGiveButton = ViewBindings.findChildViewById(rootView, id);
       if (givingCharitiesGiveButton == null) {
         break missingId;
       }
 
       id = R.id.giving_charities_image_view;
-      ImageView givingCharitiesImageView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageView givingCharitiesImageView = ViewBindings.findChildViewById(rootView, id);
       if (givingCharitiesImageView == null) {
         break missingId;
       }
 
       id = R.id.giving_charities_text_view;
-      MaterialTextView givingCharitiesTextView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView givingCharitiesTextView = ViewBindings.findChildViewById(rootView, id);
       if (givingCharitiesTextView == null) {
         break missingId;
       }

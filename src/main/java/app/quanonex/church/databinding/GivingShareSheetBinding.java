@@ -16,7 +16,7 @@ import app.quanonex.church.common.ui.recyclerview.EasyRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The binding class for the `giving_share_sheet` view layout.
@@ -104,14 +104,14 @@ public final class GivingShareSheetBinding {
      */
     public static GivingShareSheetBinding bind(@NonNull View view) {
         int recyclerViewId = R.id.giving_share_sheet_apps_recyclerview;
-        EasyRecyclerView recyclerView = (EasyRecyclerView) DelegatePostActionAdapter.findChildViewById(view, recyclerViewId);
+        EasyRecyclerView recyclerView = (EasyRecyclerView) ViewBindings.findChildViewById(view, recyclerViewId);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(recyclerViewId)));
         }
 
         int buttonsId = R.id.giving_share_sheet_buttons_view;
-        ConstraintLayout buttonsView = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(view, buttonsId);
+        ConstraintLayout buttonsView = (ConstraintLayout) ViewBindings.findChildViewById(view, buttonsId);
         if (buttonsView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(buttonsId)));
@@ -123,70 +123,70 @@ public final class GivingShareSheetBinding {
         ConstraintLayout rootView = (ConstraintLayout) view;
 
         int copyButtonId = R.id.giving_share_sheet_copy_button;
-        ButtonWithImage copyButton = (ButtonWithImage) DelegatePostActionAdapter.findChildViewById(view, copyButtonId);
+        ButtonWithImage copyButton = (ButtonWithImage) ViewBindings.findChildViewById(view, copyButtonId);
         if (copyButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(copyButtonId)));
         }
 
         int divider1Id = R.id.giving_share_sheet_divider_1;
-        View divider1 = DelegatePostActionAdapter.findChildViewById(view, divider1Id);
+        View divider1 = ViewBindings.findChildViewById(view, divider1Id);
         if (divider1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(divider1Id)));
         }
 
         int divider2Id = R.id.giving_share_sheet_divider_2;
-        View divider2 = DelegatePostActionAdapter.findChildViewById(view, divider2Id);
+        View divider2 = ViewBindings.findChildViewById(view, divider2Id);
         if (divider2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(divider2Id)));
         }
 
         int downloadButtonId = R.id.giving_share_sheet_download_button;
-        ButtonWithImage downloadButton = (ButtonWithImage) DelegatePostActionAdapter.findChildViewById(view, downloadButtonId);
+        ButtonWithImage downloadButton = (ButtonWithImage) ViewBindings.findChildViewById(view, downloadButtonId);
         if (downloadButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(downloadButtonId)));
         }
 
         int groupRecyclerViewId = R.id.giving_share_sheet_groups_recyclerview;
-        EasyRecyclerView groupRecyclerView = (EasyRecyclerView) DelegatePostActionAdapter.findChildViewById(view, groupRecyclerViewId);
+        EasyRecyclerView groupRecyclerView = (EasyRecyclerView) ViewBindings.findChildViewById(view, groupRecyclerViewId);
         if (groupRecyclerView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(groupRecyclerViewId)));
         }
 
         int qrCodeImageViewId = R.id.giving_share_sheet_q_r_code_image_view;
-        AppCompatImageView qrCodeImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(view, qrCodeImageViewId);
+        AppCompatImageView qrCodeImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, qrCodeImageViewId);
         if (qrCodeImageView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(qrCodeImageViewId)));
         }
 
         int qrCodeSubtitleId = R.id.giving_share_sheet_q_r_code_subtitle_text_view;
-        MaterialTextView qrCodeSubtitle = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(view, qrCodeSubtitleId);
+        MaterialTextView qrCodeSubtitle = (MaterialTextView) ViewBindings.findChildViewById(view, qrCodeSubtitleId);
         if (qrCodeSubtitle == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(qrCodeSubtitleId)));
         }
 
         int qrCodeTitleId = R.id.giving_share_sheet_q_r_code_title_text_view;
-        MaterialTextView qrCodeTitle = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(view, qrCodeTitleId);
+        MaterialTextView qrCodeTitle = (MaterialTextView) ViewBindings.findChildViewById(view, qrCodeTitleId);
         if (qrCodeTitle == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(qrCodeTitleId)));
         }
 
         int titleGuidelineId = R.id.giving_share_sheet_title_guideline;
-        Guideline titleGuideline = (Guideline) DelegatePostActionAdapter.findChildViewById(view, titleGuidelineId);
+        Guideline titleGuideline = (Guideline) ViewBindings.findChildViewById(view, titleGuidelineId);
         if (titleGuideline == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(titleGuidelineId)));
         }
 
         int titleTextViewId = R.id.giving_share_sheet_title_text_view;
-        MaterialTextView titleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(view, titleTextViewId);
+        MaterialTextView titleTextView = (MaterialTextView) ViewBindings.findChildViewById(view, titleTextViewId);
         if (titleTextView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(titleTextViewId)));

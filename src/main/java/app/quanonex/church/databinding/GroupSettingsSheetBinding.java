@@ -14,7 +14,7 @@ import app.quanonex.church.group.edit.settings.GroupTypeSettingView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The binding class for the `group_settings_sheet` view layout.
@@ -84,7 +84,7 @@ public final class GroupSettingsSheetBinding {
      */
     public static GroupSettingsSheetBinding bind(@NonNull View view) {
         int closedGroupId = R.id.closed_group_setting;
-        GroupTypeSettingView closedGroup = (GroupTypeSettingView) DelegatePostActionAdapter.findChildViewById(view, closedGroupId);
+        GroupTypeSettingView closedGroup = (GroupTypeSettingView) ViewBindings.findChildViewById(view, closedGroupId);
         if (closedGroup == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(closedGroupId)));
@@ -92,56 +92,56 @@ public final class GroupSettingsSheetBinding {
 
         // The local name divider1Id holds R.id.divider_view and ends up in the dividerView field.
         int divider1Id = R.id.divider_view;
-        View divider1View = DelegatePostActionAdapter.findChildViewById(view, divider1Id);
+        View divider1View = ViewBindings.findChildViewById(view, divider1Id);
         if (divider1View == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(divider1Id)));
         }
 
         int openGroupId = R.id.open_group_setting;
-        GroupTypeSettingView openGroup = (GroupTypeSettingView) DelegatePostActionAdapter.findChildViewById(view, openGroupId);
+        GroupTypeSettingView openGroup = (GroupTypeSettingView) ViewBindings.findChildViewById(view, openGroupId);
         if (openGroup == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(openGroupId)));
         }
 
         int restrictedCheckBoxId = R.id.restricted_check_box;
-        MaterialSwitch restrictedCheckBox = (MaterialSwitch) DelegatePostActionAdapter.findChildViewById(view, restrictedCheckBoxId);
+        MaterialSwitch restrictedCheckBox = (MaterialSwitch) ViewBindings.findChildViewById(view, restrictedCheckBoxId);
         if (restrictedCheckBox == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(restrictedCheckBoxId)));
         }
 
         int restrictedContainerId = R.id.restricted_container;
-        ConstraintLayout restrictedContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(view, restrictedContainerId);
+        ConstraintLayout restrictedContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, restrictedContainerId);
         if (restrictedContainer == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(restrictedContainerId)));
         }
 
         int restrictedDescriptionTextViewId = R.id.restricted_description_text_view;
-        MaterialTextView restrictedDescriptionTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(view, restrictedDescriptionTextViewId);
+        MaterialTextView restrictedDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(view, restrictedDescriptionTextViewId);
         if (restrictedDescriptionTextView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(restrictedDescriptionTextViewId)));
         }
 
         int restrictedTextViewId = R.id.restricted_text_view;
-        MaterialTextView restrictedTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(view, restrictedTextViewId);
+        MaterialTextView restrictedTextView = (MaterialTextView) ViewBindings.findChildViewById(view, restrictedTextViewId);
         if (restrictedTextView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(restrictedTextViewId)));
         }
 
         int sliderViewId = R.id.slider_view;
-        View sliderView = DelegatePostActionAdapter.findChildViewById(view, sliderViewId);
+        View sliderView = ViewBindings.findChildViewById(view, sliderViewId);
         if (sliderView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(sliderViewId)));
         }
 
         int startGroupId = R.id.start_group_setting;
-        GroupTypeSettingView startGroup = (GroupTypeSettingView) DelegatePostActionAdapter.findChildViewById(view, startGroupId);
+        GroupTypeSettingView startGroup = (GroupTypeSettingView) ViewBindings.findChildViewById(view, startGroupId);
         if (startGroup == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(startGroupId)));

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The binding class for the `group_type_setting_view` view layout.
@@ -67,28 +67,28 @@ public final class GroupTypeSettingViewBinding {
      */
     public static GroupTypeSettingViewBinding bind(@NonNull View view) {
         int checkBoxId = R.id.check_box;
-        MaterialCheckBox checkBox = (MaterialCheckBox) DelegatePostActionAdapter.findChildViewById(view, checkBoxId);
+        MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, checkBoxId);
         if (checkBox == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(checkBoxId)));
         }
 
         int descriptionTextViewId = R.id.description_text_view;
-        MaterialTextView descriptionTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(view, descriptionTextViewId);
+        MaterialTextView descriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(view, descriptionTextViewId);
         if (descriptionTextView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(descriptionTextViewId)));
         }
 
         int imageViewId = R.id.image_view;
-        AppCompatImageView imageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(view, imageViewId);
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, imageViewId);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(imageViewId)));
         }
 
         int nameTextViewId = R.id.name_text_view;
-        MaterialTextView nameTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(view, nameTextViewId);
+        MaterialTextView nameTextView = (MaterialTextView) ViewBindings.findChildViewById(view, nameTextViewId);
         if (nameTextView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(nameTextViewId)));

@@ -14,7 +14,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The binding class for the `iban_text_field` view layout.
@@ -64,28 +64,28 @@ public final class IbanTextFieldBinding {
      */
     public static IbanTextFieldBinding bind(@NonNull View view) {
         int banksRecyclerViewId = R.id.iban_banks_recycler_view;
-        BetterRecyclerView banksRecyclerView = (BetterRecyclerView) DelegatePostActionAdapter.findChildViewById(view, banksRecyclerViewId);
+        BetterRecyclerView banksRecyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(view, banksRecyclerViewId);
         if (banksRecyclerView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(banksRecyclerViewId)));
         }
 
         int countryCodeTextViewId = R.id.iban_country_code_text_view;
-        MaterialTextView countryCodeTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(view, countryCodeTextViewId);
+        MaterialTextView countryCodeTextView = (MaterialTextView) ViewBindings.findChildViewById(view, countryCodeTextViewId);
         if (countryCodeTextView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(countryCodeTextViewId)));
         }
 
         int editTextId = R.id.iban_edit_text;
-        IbanEditText editText = (IbanEditText) DelegatePostActionAdapter.findChildViewById(view, editTextId);
+        IbanEditText editText = (IbanEditText) ViewBindings.findChildViewById(view, editTextId);
         if (editText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(editTextId)));
         }
 
         int hintTextViewId = R.id.iban_hint_text_view;
-        MaterialTextView hintTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(view, hintTextViewId);
+        MaterialTextView hintTextView = (MaterialTextView) ViewBindings.findChildViewById(view, hintTextViewId);
         if (hintTextView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(hintTextViewId)));

@@ -13,7 +13,7 @@ import app.quanonex.church.common.ui.media.ImageOrVideoButton;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The binding class for the `image_and_video_view` layout file.
@@ -85,28 +85,28 @@ public final class ImageAndVideoViewBinding {
      */
     public static ImageAndVideoViewBinding bind(@NonNull View view) {
         int fifthMediaButtonId = R.id.fifth_media_button;
-        ImageOrVideoButton fifth = (ImageOrVideoButton) DelegatePostActionAdapter.findChildViewById(view, fifthMediaButtonId);
+        ImageOrVideoButton fifth = (ImageOrVideoButton) ViewBindings.findChildViewById(view, fifthMediaButtonId);
         if (fifth == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(fifthMediaButtonId)));
         }
 
         int firstMediaButtonId = R.id.first_media_button;
-        ImageOrVideoButton first = (ImageOrVideoButton) DelegatePostActionAdapter.findChildViewById(view, firstMediaButtonId);
+        ImageOrVideoButton first = (ImageOrVideoButton) ViewBindings.findChildViewById(view, firstMediaButtonId);
         if (first == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(firstMediaButtonId)));
         }
 
         int firstRowId = R.id.first_row;
-        ConstraintLayout firstRow = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(view, firstRowId);
+        ConstraintLayout firstRow = (ConstraintLayout) ViewBindings.findChildViewById(view, firstRowId);
         if (firstRow == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(firstRowId)));
         }
 
         int fourthMediaButtonId = R.id.fourth_media_button;
-        ImageOrVideoButton fourth = (ImageOrVideoButton) DelegatePostActionAdapter.findChildViewById(view, fourthMediaButtonId);
+        ImageOrVideoButton fourth = (ImageOrVideoButton) ViewBindings.findChildViewById(view, fourthMediaButtonId);
         if (fourth == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(fourthMediaButtonId)));
@@ -117,35 +117,35 @@ public final class ImageAndVideoViewBinding {
         ConstraintLayout imageOrVideoContainerView = (ConstraintLayout) view;
 
         int lastImageOverlayViewId = R.id.last_image_overlay_view;
-        View lastImageOverlayView = DelegatePostActionAdapter.findChildViewById(view, lastImageOverlayViewId);
+        View lastImageOverlayView = ViewBindings.findChildViewById(view, lastImageOverlayViewId);
         if (lastImageOverlayView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(lastImageOverlayViewId)));
         }
 
         int numberOfRemainingImagesOrVideosId = R.id.number_of_remaining_images_or_videos;
-        MaterialTextView numberOfRemainingImagesOrVideos = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(view, numberOfRemainingImagesOrVideosId);
+        MaterialTextView numberOfRemainingImagesOrVideos = (MaterialTextView) ViewBindings.findChildViewById(view, numberOfRemainingImagesOrVideosId);
         if (numberOfRemainingImagesOrVideos == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(numberOfRemainingImagesOrVideosId)));
         }
 
         int secondMediaButtonId = R.id.second_media_button;
-        ImageOrVideoButton second = (ImageOrVideoButton) DelegatePostActionAdapter.findChildViewById(view, secondMediaButtonId);
+        ImageOrVideoButton second = (ImageOrVideoButton) ViewBindings.findChildViewById(view, secondMediaButtonId);
         if (second == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(secondMediaButtonId)));
         }
 
         int secondRowId = R.id.second_row;
-        ConstraintLayout secondRow = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(view, secondRowId);
+        ConstraintLayout secondRow = (ConstraintLayout) ViewBindings.findChildViewById(view, secondRowId);
         if (secondRow == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(secondRowId)));
         }
 
         int thirdMediaButtonId = R.id.third_media_button;
-        ImageOrVideoButton third = (ImageOrVideoButton) DelegatePostActionAdapter.findChildViewById(view, thirdMediaButtonId);
+        ImageOrVideoButton third = (ImageOrVideoButton) ViewBindings.findChildViewById(view, thirdMediaButtonId);
         if (third == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(thirdMediaButtonId)));

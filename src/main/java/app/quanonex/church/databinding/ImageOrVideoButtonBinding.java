@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.quanonex.church.R;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The binding class for the `image_or_video_button` layout file.
@@ -65,28 +65,28 @@ public final class ImageOrVideoButtonBinding {
      */
     public static ImageOrVideoButtonBinding bind(@NonNull View view) {
         int deleteButtonId = R.id.image_or_video_delete_button;
-        ImageButton deleteButton = (ImageButton) DelegatePostActionAdapter.findChildViewById(view, deleteButtonId);
+        ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(view, deleteButtonId);
         if (deleteButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(deleteButtonId)));
         }
 
         int imageViewId = R.id.image_or_video_image_view;
-        AppCompatImageView imageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(view, imageViewId);
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, imageViewId);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(imageViewId)));
         }
 
         int panoramaImageViewId = R.id.image_or_video_panorama_image_view;
-        AppCompatImageView panoramaImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(view, panoramaImageViewId);
+        AppCompatImageView panoramaImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, panoramaImageViewId);
         if (panoramaImageView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(panoramaImageViewId)));
         }
 
         int playButtonId = R.id.image_or_video_play_button;
-        AppCompatImageView playButton = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(view, playButtonId);
+        AppCompatImageView playButton = (AppCompatImageView) ViewBindings.findChildViewById(view, playButtonId);
         if (playButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(playButtonId)));

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 import app.quanonex.church.common.ui.widget.BetterSwipeToRefreshLayout;
 import app.quanonex.church.user.unapprovedusers.UnapprovedUserRecyclerView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the page_unapproved_user_list layout. Every field is set
@@ -93,25 +93,25 @@ public final class PageUnapprovedUserListBinding implements ViewBinding {
       ConstraintLayout unapprovedPageContentConstraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.unapprovedUserListPageEmptyStateContainer;
-      LinearLayout unapprovedUserListPageEmptyStateContainer = (LinearLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      LinearLayout unapprovedUserListPageEmptyStateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (unapprovedUserListPageEmptyStateContainer == null) {
         break missingId;
       }
 
       id = R.id.unapprovedUserListPageFakeToolbarForElevation;
-      View unapprovedUserListPageFakeToolbarForElevation = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View unapprovedUserListPageFakeToolbarForElevation = ViewBindings.findChildViewById(rootView, id);
       if (unapprovedUserListPageFakeToolbarForElevation == null) {
         break missingId;
       }
 
       id = R.id.unapprovedUserListPageRecyclerView;
-      UnapprovedUserRecyclerView unapprovedUserListPageRecyclerView = (UnapprovedUserRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      UnapprovedUserRecyclerView unapprovedUserListPageRecyclerView = (UnapprovedUserRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (unapprovedUserListPageRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.unapprovedUserListPageSwipeToRefreshLayout;
-      BetterSwipeToRefreshLayout unapprovedUserListPageSwipeToRefreshLayout = (BetterSwipeToRefreshLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterSwipeToRefreshLayout unapprovedUserListPageSwipeToRefreshLayout = (BetterSwipeToRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (unapprovedUserListPageSwipeToRefreshLayout == null) {
         break missingId;
       }

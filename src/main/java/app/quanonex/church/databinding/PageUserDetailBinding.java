@@ -21,7 +21,7 @@ import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the nineteen views of the page_user_detail layout, rooted at a
@@ -165,116 +165,116 @@ public final class PageUserDetailBinding implements ViewBinding {
       id = R.id.activityIndicator;
       // The cast is unchecked, so a view with this id but of another type throws
       // ClassCastException instead of being reported as missing.
-      ProgressBar activityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      ConstraintLayout cardView = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout cardView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.contactInfoCardView;
-      ConstraintLayout contactInfoCardView = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout contactInfoCardView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactInfoCardView == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      BetterTextView descriptionTextView = (BetterTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterTextView descriptionTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.functionsTextView;
-      MaterialTextView functionsTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView functionsTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (functionsTextView == null) {
         break missingId;
       }
 
       id = R.id.groupsCardView;
-      ConstraintLayout groupsCardView = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout groupsCardView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupsCardView == null) {
         break missingId;
       }
 
       id = R.id.groupsRecyclerView;
-      BetterGridRecyclerView groupsRecyclerView = (BetterGridRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterGridRecyclerView groupsRecyclerView = (BetterGridRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (groupsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.imageContainer;
-      ConstraintLayout imageContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout imageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.imageHeightView;
       // Kept as a plain View, so a view of any type with this id is accepted.
-      View imageHeightView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View imageHeightView = ViewBindings.findChildViewById(rootView, id);
       if (imageHeightView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.itemsRecyclerView;
-      BetterRecyclerView itemsRecyclerView = (BetterRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterRecyclerView itemsRecyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.mailButton;
-      ImageButtonWithTitle mailButton = (ImageButtonWithTitle) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageButtonWithTitle mailButton = (ImageButtonWithTitle) ViewBindings.findChildViewById(rootView, id);
       if (mailButton == null) {
         break missingId;
       }
 
       id = R.id.memberOfTitleTextView;
-      MaterialTextView memberOfTitleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView memberOfTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (memberOfTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.personalInformationTextView;
-      MaterialTextView personalInformationTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView personalInformationTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (personalInformationTextView == null) {
         break missingId;
       }
 
       id = R.id.picturePlaceholderTextView;
-      MaterialTextView picturePlaceholderTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView picturePlaceholderTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (picturePlaceholderTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      MaterialTextView titleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView titleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.topCardView;
-      ConstraintLayout topCardView = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout topCardView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topCardView == null) {
         break missingId;
       }
 
       id = R.id.whatsappButton;
-      ImageButtonWithTitle whatsappButton = (ImageButtonWithTitle) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageButtonWithTitle whatsappButton = (ImageButtonWithTitle) ViewBindings.findChildViewById(rootView, id);
       if (whatsappButton == null) {
         break missingId;
       }

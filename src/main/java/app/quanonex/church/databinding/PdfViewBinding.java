@@ -18,7 +18,7 @@ import app.quanonex.church.common.ui.BetterTextView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the pdf_view layout. pdfViewContainer is the root view
@@ -123,55 +123,55 @@ public final class PdfViewBinding implements ViewBinding {
       id = R.id.button;
       // Kept as a plain View, so any view type with this id is accepted. The other lookups cast
       // and throw ClassCastException on a type mismatch.
-      View button = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.buttonsContainer;
-      FrameLayout buttonsContainer = (FrameLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FrameLayout buttonsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
       id = R.id.deletePdfButton;
-      AppCompatImageButton deletePdfButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton deletePdfButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (deletePdfButton == null) {
         break missingId;
       }
 
       id = R.id.downloadPdfButton;
-      AppCompatImageButton downloadPdfButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton downloadPdfButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (downloadPdfButton == null) {
         break missingId;
       }
 
       id = R.id.downloadPdfProgressBar;
-      ProgressBar downloadPdfProgressBar = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar downloadPdfProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (downloadPdfProgressBar == null) {
         break missingId;
       }
 
       id = R.id.pdfErrorImageView;
-      AppCompatImageView pdfErrorImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView pdfErrorImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pdfErrorImageView == null) {
         break missingId;
       }
 
       id = R.id.pdfImageActivityIndicator;
-      ProgressBar pdfImageActivityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar pdfImageActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pdfImageActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.pdfImageView;
-      AppCompatImageView pdfImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView pdfImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pdfImageView == null) {
         break missingId;
       }
 
       id = R.id.pdfTypeTextView;
-      MaterialTextView pdfTypeTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView pdfTypeTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdfTypeTextView == null) {
         break missingId;
       }
@@ -182,13 +182,13 @@ public final class PdfViewBinding implements ViewBinding {
       ConstraintLayout pdfViewContainer = (ConstraintLayout) rootView;
 
       id = R.id.sizeTextView;
-      MaterialTextView sizeTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView sizeTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      BetterTextView titleTextView = (BetterTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterTextView titleTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the post_concept_view layout. postConceptViewContainer is
@@ -133,31 +133,31 @@ public final class PostConceptViewBinding implements ViewBinding {
     // Views after it are not searched.
     missingId: {
       id = R.id.postConceptActivityIndicator;
-      ProgressBar postConceptActivityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar postConceptActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (postConceptActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.postConceptActivityIndicatorView;
-      ConstraintLayout postConceptActivityIndicatorView = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout postConceptActivityIndicatorView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (postConceptActivityIndicatorView == null) {
         break missingId;
       }
 
       id = R.id.postConceptButtonsContainer;
-      LinearLayout postConceptButtonsContainer = (LinearLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      LinearLayout postConceptButtonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (postConceptButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.postConceptDeletePostButton;
-      AppCompatImageButton postConceptDeletePostButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton postConceptDeletePostButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (postConceptDeletePostButton == null) {
         break missingId;
       }
 
       id = R.id.postConceptEditPostButton;
-      AppCompatImageButton postConceptEditPostButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton postConceptEditPostButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (postConceptEditPostButton == null) {
         break missingId;
       }
@@ -165,43 +165,43 @@ public final class PostConceptViewBinding implements ViewBinding {
       id = R.id.postConceptErrorLineView;
       // Kept as a plain View, so any view type with this id passes. The other lookups cast and
       // throw ClassCastException on a type mismatch.
-      View postConceptErrorLineView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View postConceptErrorLineView = ViewBindings.findChildViewById(rootView, id);
       if (postConceptErrorLineView == null) {
         break missingId;
       }
 
       id = R.id.postConceptErrorSubtitleTextView;
-      MaterialTextView postConceptErrorSubtitleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView postConceptErrorSubtitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (postConceptErrorSubtitleTextView == null) {
         break missingId;
       }
 
       id = R.id.postConceptErrorTitleTextView;
-      MaterialTextView postConceptErrorTitleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView postConceptErrorTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (postConceptErrorTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.postConceptErrorView;
-      ConstraintLayout postConceptErrorView = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout postConceptErrorView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (postConceptErrorView == null) {
         break missingId;
       }
 
       id = R.id.postConceptProgressExplanationTextView;
-      MaterialTextView postConceptProgressExplanationTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView postConceptProgressExplanationTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (postConceptProgressExplanationTextView == null) {
         break missingId;
       }
 
       id = R.id.postConceptProgressIndicator;
-      ProgressBar postConceptProgressIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar postConceptProgressIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (postConceptProgressIndicator == null) {
         break missingId;
       }
 
       id = R.id.postConceptTryAgainButton;
-      AppCompatImageButton postConceptTryAgainButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton postConceptTryAgainButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (postConceptTryAgainButton == null) {
         break missingId;
       }

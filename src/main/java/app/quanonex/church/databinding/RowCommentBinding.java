@@ -19,7 +19,7 @@ import app.quanonex.church.common.ui.media.ThumbnailView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.row_comment. Instances come only from bind, which
@@ -195,145 +195,145 @@ public final class RowCommentBinding implements ViewBinding {
     // every lookup succeeds returns from inside the block.
     missingId: {
       id = R.id.author_container;
-      FrameLayout authorContainer = (FrameLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FrameLayout authorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (authorContainer == null) {
         break missingId;
       }
 
       id = R.id.author_text_view;
-      MaterialTextView authorTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView authorTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (authorTextView == null) {
         break missingId;
       }
 
       id = R.id.created_at_text_view;
-      MaterialTextView createdAtTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView createdAtTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (createdAtTextView == null) {
         break missingId;
       }
 
       id = R.id.creator_name_text_view;
-      MaterialTextView creatorNameTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView creatorNameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (creatorNameTextView == null) {
         break missingId;
       }
 
       id = R.id.creator_thumbnail_view;
-      ThumbnailView creatorThumbnailView = (ThumbnailView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ThumbnailView creatorThumbnailView = (ThumbnailView) ViewBindings.findChildViewById(rootView, id);
       if (creatorThumbnailView == null) {
         break missingId;
       }
 
       id = R.id.deleted_space_view;
-      View deletedSpaceView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View deletedSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (deletedSpaceView == null) {
         break missingId;
       }
 
       id = R.id.deleted_text_view;
-      MaterialTextView deletedTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView deletedTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (deletedTextView == null) {
         break missingId;
       }
 
       id = R.id.dot_text_view;
-      View dotTextView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View dotTextView = ViewBindings.findChildViewById(rootView, id);
       if (dotTextView == null) {
         break missingId;
       }
 
       id = R.id.first_like_image_view;
-      AppCompatImageView firstLikeImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView firstLikeImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstLikeImageView == null) {
         break missingId;
       }
 
       id = R.id.highlight_view;
-      View highlightView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View highlightView = ViewBindings.findChildViewById(rootView, id);
       if (highlightView == null) {
         break missingId;
       }
 
       id = R.id.like_button;
-      LikeButton likeButton = (LikeButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      LikeButton likeButton = (LikeButton) ViewBindings.findChildViewById(rootView, id);
       if (likeButton == null) {
         break missingId;
       }
 
       id = R.id.likes_container;
-      LinearLayout likesContainer = (LinearLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      LinearLayout likesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (likesContainer == null) {
         break missingId;
       }
 
       id = R.id.likes_container_button;
-      View likesContainerButton = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View likesContainerButton = ViewBindings.findChildViewById(rootView, id);
       if (likesContainerButton == null) {
         break missingId;
       }
 
       id = R.id.message_background_view;
-      View messageBackgroundView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View messageBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (messageBackgroundView == null) {
         break missingId;
       }
 
       id = R.id.message_container;
-      ConstraintLayout messageContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout messageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
       id = R.id.message_text_view;
-      BetterTextView messageTextView = (BetterTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterTextView messageTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
       id = R.id.more_button;
-      FrameLayout moreButton = (FrameLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FrameLayout moreButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.reply_button;
-      ConstraintLayout replyButton = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout replyButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (replyButton == null) {
         break missingId;
       }
 
       id = R.id.reply_image_view;
-      AppCompatImageView replyImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView replyImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (replyImageView == null) {
         break missingId;
       }
 
       id = R.id.reply_text_view;
-      MaterialTextView replyTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView replyTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (replyTextView == null) {
         break missingId;
       }
 
       id = R.id.second_like_image_view;
-      AppCompatImageView secondLikeImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView secondLikeImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondLikeImageView == null) {
         break missingId;
       }
 
       id = R.id.third_like_image_view;
-      AppCompatImageView thirdLikeImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView thirdLikeImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdLikeImageView == null) {
         break missingId;
       }
 
       id = R.id.thread_line;
-      View threadLine = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View threadLine = ViewBindings.findChildViewById(rootView, id);
       if (threadLine == null) {
         break missingId;
       }
 
       id = R.id.thread_pointer_image_view;
-      AppCompatImageView threadPointerImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView threadPointerImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (threadPointerImageView == null) {
         break missingId;
       }

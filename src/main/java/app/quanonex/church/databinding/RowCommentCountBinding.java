@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_comment_count. bind checks divider before text_view, so when both are
@@ -64,13 +64,13 @@ public final class RowCommentCountBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      MaterialTextView textView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_create_group_or_discover_tab: an image child and a text child under a
@@ -67,13 +67,13 @@ public final class RowCreateGroupOrDiscoverTabBinding implements ViewBinding {
     // image_view is checked first, so if both views are missing the exception reports image_view.
     missingId: {
       id = R.id.image_view;
-      AppCompatImageView imageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      MaterialTextView textView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

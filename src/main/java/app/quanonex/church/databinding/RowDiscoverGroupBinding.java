@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_discover_group, whose root is a MaterialCardView. discoverCardView is
@@ -101,19 +101,19 @@ public final class RowDiscoverGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.accessButton;
-      MaterialButton accessButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialButton accessButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (accessButton == null) {
         break missingId;
       }
 
       id = R.id.activityIndicator;
-      ProgressBar activityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      MaterialTextView descriptionTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView descriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
@@ -123,25 +123,25 @@ public final class RowDiscoverGroupBinding implements ViewBinding {
       MaterialCardView discoverCardView = (MaterialCardView) rootView;
 
       id = R.id.gradientView;
-      View gradientView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View gradientView = ViewBindings.findChildViewById(rootView, id);
       if (gradientView == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      AppCompatImageView imageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.name_text_view;
-      MaterialTextView nameTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView nameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.placeholderImageView;
-      AppCompatImageView placeholderImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView placeholderImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderImageView == null) {
         break missingId;
       }

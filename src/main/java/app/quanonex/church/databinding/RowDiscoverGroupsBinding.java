@@ -14,7 +14,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterGridRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_discover_groups: a grid recycler view and a text view under a
@@ -68,13 +68,13 @@ public final class RowDiscoverGroupsBinding implements ViewBinding {
       // recycler_view. If the view with this ID is of another type, the cast throws
       // ClassCastException.
       id = R.id.recycler_view;
-      BetterGridRecyclerView recyclerView = (BetterGridRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterGridRecyclerView recyclerView = (BetterGridRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      MaterialTextView textView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

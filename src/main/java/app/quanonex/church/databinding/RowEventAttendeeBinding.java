@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.media.ThumbnailView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_event_attendee. container is the root ConstraintLayout itself, so
@@ -79,19 +79,19 @@ public final class RowEventAttendeeBinding implements ViewBinding {
       // id is assigned only from here on. The throw below is reached only after one of these
       // lookups has set it, so it always names a real child ID.
       id = R.id.functions_text_view;
-      TextView functionsTextView = (TextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      TextView functionsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (functionsTextView == null) {
         break missingId;
       }
 
       id = R.id.name_text_view;
-      TextView nameTextView = (TextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_view;
-      ThumbnailView thumbnailView = (ThumbnailView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ThumbnailView thumbnailView = (ThumbnailView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;
       }

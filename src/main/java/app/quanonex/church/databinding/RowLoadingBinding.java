@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.quanonex.church.R;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.row_loading. The root must be a FrameLayout containing a ProgressBar
@@ -60,7 +60,7 @@ public final class RowLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

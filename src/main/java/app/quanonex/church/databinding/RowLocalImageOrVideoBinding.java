@@ -14,7 +14,7 @@ import app.quanonex.church.common.ui.widget.SquareCardView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.row_local_image_or_video. The root must be a SquareCardView, and all
@@ -84,35 +84,35 @@ public final class RowLocalImageOrVideoBinding implements ViewBinding {
     missingId: {
       id = R.id.checkBoxImageView;
       AppCompatImageView checkBoxImageView =
-          (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxImageView == null) {
         break missingId;
       }
 
       id = R.id.checkedOverlay;
       // checkedOverlay is kept as a plain View, so a view of any type with this id is accepted.
-      View checkedOverlay = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View checkedOverlay = ViewBindings.findChildViewById(rootView, id);
       if (checkedOverlay == null) {
         break missingId;
       }
 
       id = R.id.durationTextView;
       MaterialTextView durationTextView =
-          (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (durationTextView == null) {
         break missingId;
       }
 
       id = R.id.pictureImageView;
       AppCompatImageView pictureImageView =
-          (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pictureImageView == null) {
         break missingId;
       }
 
       id = R.id.playImageView;
       AppCompatImageView playImageView =
-          (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (playImageView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.quanonex.church.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.row_notification. The root must be a ConstraintLayout, and the eight
@@ -107,56 +107,56 @@ public final class RowNotificationBinding implements ViewBinding {
     missingId: {
       id = R.id.badgeImageView;
       AppCompatImageView badgeImageView =
-          (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImageView == null) {
         break missingId;
       }
 
       id = R.id.badgeTextView;
       MaterialTextView badgeTextView =
-          (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeTextView == null) {
         break missingId;
       }
 
       id = R.id.badgeView;
       MaterialCardView badgeView =
-          (MaterialCardView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = R.id.dateTimeTextView;
       MaterialTextView dateTimeTextView =
-          (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.imageContainer;
       FrameLayout imageContainer =
-          (FrameLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.imageView;
       AppCompatImageView imageView =
-          (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.likeImageView;
       AppCompatImageView likeImageView =
-          (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (likeImageView == null) {
         break missingId;
       }
 
       id = R.id.messageTextView;
       MaterialTextView messageTextView =
-          (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.row_payment_method. The root must be a ConstraintLayout, and all
@@ -84,35 +84,35 @@ public final class RowPaymentMethodBinding implements ViewBinding {
     missingId: {
       id = R.id.checkBoxImageView;
       AppCompatImageView checkBoxImageView =
-          (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxImageView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
       AppCompatImageView imageView =
-          (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
       MaterialTextView nameTextView =
-          (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.topDivider;
       // topDivider stays a plain View, so a view of any type with this id is accepted.
-      View topDivider = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = R.id.transactionCostsTextView;
       MaterialTextView transactionCostsTextView =
-          (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionCostsTextView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.row_payment_method_provider: a ConstraintLayout root with three
@@ -74,21 +74,21 @@ public final class RowPaymentMethodProviderBinding implements ViewBinding {
     missingId: {
       id = R.id.checkBoxImageView;
       AppCompatImageView checkBoxImageView =
-          (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxImageView == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
       MaterialTextView nameTextView =
-          (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.transactionCostsTextView;
       MaterialTextView transactionCostsTextView =
-          (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionCostsTextView == null) {
         break missingId;
       }

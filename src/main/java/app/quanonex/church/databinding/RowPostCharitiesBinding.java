@@ -16,7 +16,7 @@ import app.quanonex.church.post.PostConceptView;
 import app.quanonex.church.post.PostCreatorView;
 import app.quanonex.church.post.PostToolbarView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.row_post_charities. The root must be a ConstraintLayout, exposed
@@ -99,42 +99,42 @@ public final class RowPostCharitiesBinding implements ViewBinding {
 
       id = R.id.rowPostButton;
       // rowPostButton stays a plain View, so a view of any type with this id is accepted.
-      View rowPostButton = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View rowPostButton = ViewBindings.findChildViewById(rootView, id);
       if (rowPostButton == null) {
         break missingId;
       }
 
       id = R.id.rowPostConceptView;
       PostConceptView rowPostConceptView =
-          (PostConceptView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (PostConceptView) ViewBindings.findChildViewById(rootView, id);
       if (rowPostConceptView == null) {
         break missingId;
       }
 
       id = R.id.rowPostCreatorView;
       PostCreatorView rowPostCreatorView =
-          (PostCreatorView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (PostCreatorView) ViewBindings.findChildViewById(rootView, id);
       if (rowPostCreatorView == null) {
         break missingId;
       }
 
       id = R.id.rowPostGivingCharitiesView;
       GivingCharitiesView rowPostGivingCharitiesView =
-          (GivingCharitiesView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (GivingCharitiesView) ViewBindings.findChildViewById(rootView, id);
       if (rowPostGivingCharitiesView == null) {
         break missingId;
       }
 
       id = R.id.rowPostMessageTextView;
       BetterTextView rowPostMessageTextView =
-          (BetterTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (rowPostMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.rowPostToolbarView;
       PostToolbarView rowPostToolbarView =
-          (PostToolbarView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+          (PostToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (rowPostToolbarView == null) {
         break missingId;
       }

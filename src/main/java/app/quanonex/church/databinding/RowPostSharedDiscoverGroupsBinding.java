@@ -16,7 +16,7 @@ import app.quanonex.church.post.PostCreatorView;
 import app.quanonex.church.post.PostToolbarView;
 import app.quanonex.church.post.SharedDiscoverGroupsView;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of row_post_shared_discover_groups. Every field is non-null once bind
@@ -100,37 +100,37 @@ public final class RowPostSharedDiscoverGroupsBinding implements ViewBinding {
       // Lookups run in this fixed order. When several views are missing, the error names the first
       // missing one in this sequence.
       id = R.id.rowPostButton;
-      View rowPostButton = DelegatePostActionAdapter.findView(rootView, id);
+      View rowPostButton = ViewBindings.findChildViewById(rootView, id);
       if (rowPostButton == null) {
         break missingId;
       }
 
       id = R.id.rowPostConceptView;
-      PostConceptView rowPostConceptView = DelegatePostActionAdapter.findView(rootView, id);
+      PostConceptView rowPostConceptView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostConceptView == null) {
         break missingId;
       }
 
       id = R.id.rowPostCreatorView;
-      PostCreatorView rowPostCreatorView = DelegatePostActionAdapter.findView(rootView, id);
+      PostCreatorView rowPostCreatorView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostCreatorView == null) {
         break missingId;
       }
 
       id = R.id.rowPostMessageTextView;
-      BetterTextView rowPostMessageTextView = DelegatePostActionAdapter.findView(rootView, id);
+      BetterTextView rowPostMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.rowPostSharedDiscoverGroupsView;
-      SharedDiscoverGroupsView rowPostSharedDiscoverGroupsView = DelegatePostActionAdapter.findView(rootView, id);
+      SharedDiscoverGroupsView rowPostSharedDiscoverGroupsView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostSharedDiscoverGroupsView == null) {
         break missingId;
       }
 
       id = R.id.rowPostToolbarView;
-      PostToolbarView rowPostToolbarView = DelegatePostActionAdapter.findView(rootView, id);
+      PostToolbarView rowPostToolbarView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostToolbarView == null) {
         break missingId;
       }

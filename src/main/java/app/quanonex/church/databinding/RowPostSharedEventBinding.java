@@ -16,7 +16,7 @@ import app.quanonex.church.post.PostCreatorView;
 import app.quanonex.church.post.PostToolbarView;
 import app.quanonex.church.post.SharedEventView;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of row_post_shared_event. Every field is non-null once bind returns.
@@ -99,37 +99,37 @@ public final class RowPostSharedEventBinding implements ViewBinding {
       // The order of these lookups decides which id is reported when more than one view is
       // missing. sharedEventView is checked last.
       id = R.id.rowPostButton;
-      View rowPostButton = DelegatePostActionAdapter.findView(rootView, id);
+      View rowPostButton = ViewBindings.findChildViewById(rootView, id);
       if (rowPostButton == null) {
         break missingId;
       }
 
       id = R.id.rowPostConceptView;
-      PostConceptView rowPostConceptView = DelegatePostActionAdapter.findView(rootView, id);
+      PostConceptView rowPostConceptView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostConceptView == null) {
         break missingId;
       }
 
       id = R.id.rowPostCreatorView;
-      PostCreatorView rowPostCreatorView = DelegatePostActionAdapter.findView(rootView, id);
+      PostCreatorView rowPostCreatorView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostCreatorView == null) {
         break missingId;
       }
 
       id = R.id.rowPostMessageTextView;
-      BetterTextView rowPostMessageTextView = DelegatePostActionAdapter.findView(rootView, id);
+      BetterTextView rowPostMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.rowPostToolbarView;
-      PostToolbarView rowPostToolbarView = DelegatePostActionAdapter.findView(rootView, id);
+      PostToolbarView rowPostToolbarView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostToolbarView == null) {
         break missingId;
       }
 
       id = R.id.sharedEventView;
-      SharedEventView sharedEventView = DelegatePostActionAdapter.findView(rootView, id);
+      SharedEventView sharedEventView = ViewBindings.findChildViewById(rootView, id);
       if (sharedEventView == null) {
         break missingId;
       }

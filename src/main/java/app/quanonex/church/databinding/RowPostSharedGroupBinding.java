@@ -16,7 +16,7 @@ import app.quanonex.church.post.PostCreatorView;
 import app.quanonex.church.post.PostToolbarView;
 import app.quanonex.church.post.SharedGroupView;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of row_post_shared_group. Every field is non-null after bind.
@@ -100,37 +100,37 @@ public final class RowPostSharedGroupBinding implements ViewBinding {
       // Lookups run in this fixed order. With several views missing, only the first missing one in
       // the sequence is reported.
       id = R.id.rowPostButton;
-      View rowPostButton = DelegatePostActionAdapter.findView(rootView, id);
+      View rowPostButton = ViewBindings.findChildViewById(rootView, id);
       if (rowPostButton == null) {
         break missingId;
       }
 
       id = R.id.rowPostConceptView;
-      PostConceptView rowPostConceptView = DelegatePostActionAdapter.findView(rootView, id);
+      PostConceptView rowPostConceptView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostConceptView == null) {
         break missingId;
       }
 
       id = R.id.rowPostCreatorView;
-      PostCreatorView rowPostCreatorView = DelegatePostActionAdapter.findView(rootView, id);
+      PostCreatorView rowPostCreatorView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostCreatorView == null) {
         break missingId;
       }
 
       id = R.id.rowPostMessageTextView;
-      BetterTextView rowPostMessageTextView = DelegatePostActionAdapter.findView(rootView, id);
+      BetterTextView rowPostMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.rowPostSharedGroupView;
-      SharedGroupView rowPostSharedGroupView = DelegatePostActionAdapter.findView(rootView, id);
+      SharedGroupView rowPostSharedGroupView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostSharedGroupView == null) {
         break missingId;
       }
 
       id = R.id.rowPostToolbarView;
-      PostToolbarView rowPostToolbarView = DelegatePostActionAdapter.findView(rootView, id);
+      PostToolbarView rowPostToolbarView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostToolbarView == null) {
         break missingId;
       }

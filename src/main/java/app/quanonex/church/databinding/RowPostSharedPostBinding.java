@@ -16,7 +16,7 @@ import app.quanonex.church.post.PostCreatorView;
 import app.quanonex.church.post.PostToolbarView;
 import app.quanonex.church.post.SharedPostView;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of row_post_shared_post. All fields are non-null once bind succeeds.
@@ -100,37 +100,37 @@ public final class RowPostSharedPostBinding implements ViewBinding {
       // The lookup order fixes which id the error reports when several views are missing: the
       // first missing one wins.
       id = R.id.rowPostButton;
-      View rowPostButton = DelegatePostActionAdapter.findView(rootView, id);
+      View rowPostButton = ViewBindings.findChildViewById(rootView, id);
       if (rowPostButton == null) {
         break missingId;
       }
 
       id = R.id.rowPostConceptView;
-      PostConceptView rowPostConceptView = DelegatePostActionAdapter.findView(rootView, id);
+      PostConceptView rowPostConceptView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostConceptView == null) {
         break missingId;
       }
 
       id = R.id.rowPostCreatorView;
-      PostCreatorView rowPostCreatorView = DelegatePostActionAdapter.findView(rootView, id);
+      PostCreatorView rowPostCreatorView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostCreatorView == null) {
         break missingId;
       }
 
       id = R.id.rowPostMessageTextView;
-      BetterTextView rowPostMessageTextView = DelegatePostActionAdapter.findView(rootView, id);
+      BetterTextView rowPostMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.rowPostSharedPostView;
-      SharedPostView rowPostSharedPostView = DelegatePostActionAdapter.findView(rootView, id);
+      SharedPostView rowPostSharedPostView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostSharedPostView == null) {
         break missingId;
       }
 
       id = R.id.rowPostToolbarView;
-      PostToolbarView rowPostToolbarView = DelegatePostActionAdapter.findView(rootView, id);
+      PostToolbarView rowPostToolbarView = ViewBindings.findChildViewById(rootView, id);
       if (rowPostToolbarView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of row_profile_item. The root is a FrameLayout, and
@@ -79,25 +79,25 @@ public final class RowProfileItemBinding implements ViewBinding {
       // The root is not cast until every lookup has succeeded. A missing view is reported first,
       // and a non-FrameLayout root fails only afterwards.
       id = R.id.keyTextView;
-      MaterialTextView keyTextView = DelegatePostActionAdapter.findView(rootView, id);
+      MaterialTextView keyTextView = ViewBindings.findChildViewById(rootView, id);
       if (keyTextView == null) {
         break missingId;
       }
 
       id = R.id.profileItemContainer;
-      ConstraintLayout profileItemContainer = DelegatePostActionAdapter.findView(rootView, id);
+      ConstraintLayout profileItemContainer = ViewBindings.findChildViewById(rootView, id);
       if (profileItemContainer == null) {
         break missingId;
       }
 
       id = R.id.subValueTextView;
-      MaterialTextView subValueTextView = DelegatePostActionAdapter.findView(rootView, id);
+      MaterialTextView subValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (subValueTextView == null) {
         break missingId;
       }
 
       id = R.id.valueTextView;
-      MaterialTextView valueTextView = DelegatePostActionAdapter.findView(rootView, id);
+      MaterialTextView valueTextView = ViewBindings.findChildViewById(rootView, id);
       if (valueTextView == null) {
         break missingId;
       }

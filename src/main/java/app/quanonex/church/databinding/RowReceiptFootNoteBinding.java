@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of row_receipt_foot_note. All three children are required, and all
@@ -72,19 +72,19 @@ public final class RowReceiptFootNoteBinding implements ViewBinding {
     missingId: {
       // divider is typed as plain View, so a view of any class with this id satisfies the lookup.
       id = R.id.divider;
-      View divider = DelegatePostActionAdapter.findView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.keyTextView;
-      MaterialTextView keyTextView = DelegatePostActionAdapter.findView(rootView, id);
+      MaterialTextView keyTextView = ViewBindings.findChildViewById(rootView, id);
       if (keyTextView == null) {
         break missingId;
       }
 
       id = R.id.valueTextView;
-      MaterialTextView valueTextView = DelegatePostActionAdapter.findView(rootView, id);
+      MaterialTextView valueTextView = ViewBindings.findChildViewById(rootView, id);
       if (valueTextView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the two text views of row_receipt_item. Both are required and non-null after
@@ -70,13 +70,13 @@ public final class RowReceiptItemBinding implements ViewBinding {
       // The key view is checked before the value view. If both are missing, only the key's id is
       // reported.
       id = R.id.receiptItemKeyTextView;
-      MaterialTextView receiptItemKeyTextView = DelegatePostActionAdapter.findView(rootView, id);
+      MaterialTextView receiptItemKeyTextView = ViewBindings.findChildViewById(rootView, id);
       if (receiptItemKeyTextView == null) {
         break missingId;
       }
 
       id = R.id.receiptItemValueTextView;
-      MaterialTextView receiptItemValueTextView = DelegatePostActionAdapter.findView(rootView, id);
+      MaterialTextView receiptItemValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (receiptItemValueTextView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import util.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of row_search_group: two image views and one text view, all required
@@ -75,19 +75,19 @@ public final class RowSearchGroupBinding implements ViewBinding {
       // Checked in the order imageView, placeholderImageView, textView. With several missing, the
       // error names the first in that order.
       id = R.id.imageView;
-      AppCompatImageView imageView = DelegatePostActionAdapter.findView(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.placeholderImageView;
-      AppCompatImageView placeholderImageView = DelegatePostActionAdapter.findView(rootView, id);
+      AppCompatImageView placeholderImageView = ViewBindings.findChildViewById(rootView, id);
       if (placeholderImageView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      MaterialTextView textView = DelegatePostActionAdapter.findView(rootView, id);
+      MaterialTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

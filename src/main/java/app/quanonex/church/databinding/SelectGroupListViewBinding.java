@@ -14,7 +14,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.select_group_list_view. Every public field is non-null once an
@@ -81,25 +81,25 @@ public final class SelectGroupListViewBinding {
         missingId:
         {
             id = R.id.select_group_dismiss_view;
-            View selectGroupDismissView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+            View selectGroupDismissView = ViewBindings.findChildViewById(rootView, id);
             if (selectGroupDismissView == null) {
                 break missingId;
             }
 
             id = R.id.select_group_list_container;
-            LinearLayout selectGroupListContainer = (LinearLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            LinearLayout selectGroupListContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (selectGroupListContainer == null) {
                 break missingId;
             }
 
             id = R.id.select_group_recyclerview;
-            BetterRecyclerView selectGroupRecyclerview = (BetterRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            BetterRecyclerView selectGroupRecyclerview = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (selectGroupRecyclerview == null) {
                 break missingId;
             }
 
             id = R.id.select_group_title_text_view;
-            MaterialTextView selectGroupTitleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView selectGroupTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (selectGroupTitleTextView == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import app.quanonex.church.R;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.setting_view. All fields are non-null because only bind constructs
@@ -100,25 +100,25 @@ public final class SettingViewBinding {
         missingId:
         {
             id = R.id.setting_info_text_view;
-            MaterialTextView settingInfoTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView settingInfoTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (settingInfoTextView == null) {
                 break missingId;
             }
 
             id = R.id.setting_switch;
-            MaterialSwitch settingSwitch = (MaterialSwitch) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialSwitch settingSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
             if (settingSwitch == null) {
                 break missingId;
             }
 
             id = R.id.setting_title_text_view;
-            MaterialTextView settingTitleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView settingTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (settingTitleTextView == null) {
                 break missingId;
             }
 
             id = R.id.setting_view_button;
-            ConstraintLayout settingViewButton = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            ConstraintLayout settingViewButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (settingViewButton == null) {
                 break missingId;
             }
@@ -128,7 +128,7 @@ public final class SettingViewBinding {
             ConstraintLayout settingViewContainer = (ConstraintLayout) rootView;
 
             id = R.id.settings_image_view;
-            AppCompatImageView settingsImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            AppCompatImageView settingsImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (settingsImageView == null) {
                 break missingId;
             }
@@ -136,19 +136,19 @@ public final class SettingViewBinding {
             id = R.id.settings_view_bottom_divider_view;
             // Both divider views are typed as plain View, so the layout can use any widget for
             // them without a cast failure.
-            View settingsViewBottomDividerView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+            View settingsViewBottomDividerView = ViewBindings.findChildViewById(rootView, id);
             if (settingsViewBottomDividerView == null) {
                 break missingId;
             }
 
             id = R.id.settings_view_top_divider_view;
-            View settingsViewTopDividerView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+            View settingsViewTopDividerView = ViewBindings.findChildViewById(rootView, id);
             if (settingsViewTopDividerView == null) {
                 break missingId;
             }
 
             id = R.id.text_container;
-            LinearLayout textContainer = (LinearLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (textContainer == null) {
                 break missingId;
             }

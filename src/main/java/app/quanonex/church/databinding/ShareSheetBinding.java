@@ -16,7 +16,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.share_sheet. Every field is non-null once constructed, since the
@@ -109,7 +109,7 @@ public final class ShareSheetBinding {
         missingId:
         {
             id = R.id.share_sheet_buttons_view;
-            ConstraintLayout shareSheetButtonsView = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            ConstraintLayout shareSheetButtonsView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (shareSheetButtonsView == null) {
                 break missingId;
             }
@@ -120,13 +120,13 @@ public final class ShareSheetBinding {
             ConstraintLayout shareSheetContainer = (ConstraintLayout) rootView;
 
             id = R.id.share_sheet_copy_button;
-            ButtonWithImage shareSheetCopyButton = (ButtonWithImage) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            ButtonWithImage shareSheetCopyButton = (ButtonWithImage) ViewBindings.findChildViewById(rootView, id);
             if (shareSheetCopyButton == null) {
                 break missingId;
             }
 
             id = R.id.share_sheet_description_text_view;
-            MaterialTextView shareSheetDescriptionTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView shareSheetDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (shareSheetDescriptionTextView == null) {
                 break missingId;
             }
@@ -134,31 +134,31 @@ public final class ShareSheetBinding {
             id = R.id.share_sheet_divider_1;
             // The two dividers are kept as plain View, so any widget type in the layout is
             // accepted for them.
-            View shareSheetDivider1 = DelegatePostActionAdapter.findChildViewById(rootView, id);
+            View shareSheetDivider1 = ViewBindings.findChildViewById(rootView, id);
             if (shareSheetDivider1 == null) {
                 break missingId;
             }
 
             id = R.id.share_sheet_divider_2;
-            View shareSheetDivider2 = DelegatePostActionAdapter.findChildViewById(rootView, id);
+            View shareSheetDivider2 = ViewBindings.findChildViewById(rootView, id);
             if (shareSheetDivider2 == null) {
                 break missingId;
             }
 
             id = R.id.share_sheet_first_recyclerview;
-            BetterRecyclerView shareSheetFirstRecyclerview = (BetterRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            BetterRecyclerView shareSheetFirstRecyclerview = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (shareSheetFirstRecyclerview == null) {
                 break missingId;
             }
 
             id = R.id.share_sheet_image_view;
-            AppCompatImageView shareSheetImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            AppCompatImageView shareSheetImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareSheetImageView == null) {
                 break missingId;
             }
 
             id = R.id.share_sheet_second_recyclerview;
-            BetterRecyclerView shareSheetSecondRecyclerview = (BetterRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            BetterRecyclerView shareSheetSecondRecyclerview = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (shareSheetSecondRecyclerview == null) {
                 break missingId;
             }
@@ -166,13 +166,13 @@ public final class ShareSheetBinding {
             id = R.id.share_sheet_title_guideline;
             // The guideline draws nothing, yet it is required like any other view. Removing it
             // from the layout makes bind throw.
-            Guideline shareSheetTitleGuideline = (Guideline) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            Guideline shareSheetTitleGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (shareSheetTitleGuideline == null) {
                 break missingId;
             }
 
             id = R.id.share_sheet_title_text_view;
-            MaterialTextView shareSheetTitleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView shareSheetTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (shareSheetTitleTextView == null) {
                 break missingId;
             }

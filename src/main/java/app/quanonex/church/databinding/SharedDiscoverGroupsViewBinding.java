@@ -16,7 +16,7 @@ import app.quanonex.church.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.shared_discover_groups_view. Public fields are non-null because
@@ -102,7 +102,7 @@ public final class SharedDiscoverGroupsViewBinding {
         missingId:
         {
             id = R.id.discover_groups_app_icon_container;
-            FrameLayout discoverGroupsAppIconContainer = (FrameLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            FrameLayout discoverGroupsAppIconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (discoverGroupsAppIconContainer == null) {
                 break missingId;
             }
@@ -110,7 +110,7 @@ public final class SharedDiscoverGroupsViewBinding {
             id = R.id.discover_groups_background;
             // The background is typed as plain View, so the layout can change its widget type
             // without breaking the cast.
-            View discoverGroupsBackground = DelegatePostActionAdapter.findChildViewById(rootView, id);
+            View discoverGroupsBackground = ViewBindings.findChildViewById(rootView, id);
             if (discoverGroupsBackground == null) {
                 break missingId;
             }
@@ -120,37 +120,37 @@ public final class SharedDiscoverGroupsViewBinding {
             ConstraintLayout discoverGroupsContainer = (ConstraintLayout) rootView;
 
             id = R.id.discover_groups_delete_button;
-            AppCompatImageButton discoverGroupsDeleteButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            AppCompatImageButton discoverGroupsDeleteButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (discoverGroupsDeleteButton == null) {
                 break missingId;
             }
 
             id = R.id.discover_groups_description_text_view;
-            MaterialTextView discoverGroupsDescriptionTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView discoverGroupsDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (discoverGroupsDescriptionTextView == null) {
                 break missingId;
             }
 
             id = R.id.discover_groups_go_to_button;
-            MaterialButton discoverGroupsGoToButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialButton discoverGroupsGoToButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (discoverGroupsGoToButton == null) {
                 break missingId;
             }
 
             id = R.id.discover_groups_image_overlay_view;
-            AppCompatImageView discoverGroupsImageOverlayView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            AppCompatImageView discoverGroupsImageOverlayView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (discoverGroupsImageOverlayView == null) {
                 break missingId;
             }
 
             id = R.id.discover_groups_image_view;
-            AppCompatImageView discoverGroupsImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            AppCompatImageView discoverGroupsImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (discoverGroupsImageView == null) {
                 break missingId;
             }
 
             id = R.id.discover_groups_title_text_view;
-            MaterialTextView discoverGroupsTitleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView discoverGroupsTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (discoverGroupsTitleTextView == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import app.quanonex.church.main.calendar.attendance.EventAttendeesView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.shared_event_view. All sixteen references are non-null, because the
@@ -132,25 +132,25 @@ public final class SharedEventViewBinding {
             // These two IDs are camelCase while the rest are snake_case, so renaming them in the
             // layout means changing these references as well.
             id = R.id.dateContainer;
-            ConstraintLayout dateContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            ConstraintLayout dateContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (dateContainer == null) {
                 break missingId;
             }
 
             id = R.id.dateTextView;
-            MaterialTextView dateTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView dateTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (dateTextView == null) {
                 break missingId;
             }
 
             id = R.id.delete_button;
-            AppCompatImageButton deleteButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            AppCompatImageButton deleteButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
             id = R.id.event_attendance_container;
-            FrameLayout eventAttendanceContainer = (FrameLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            FrameLayout eventAttendanceContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (eventAttendanceContainer == null) {
                 break missingId;
             }
@@ -158,61 +158,61 @@ public final class SharedEventViewBinding {
             // The attendance view and its container, and likewise the attendees view and its
             // container, are separate required lookups. Either one being absent makes bind throw.
             id = R.id.event_attendance_view;
-            EventAttendanceView eventAttendanceView = (EventAttendanceView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            EventAttendanceView eventAttendanceView = (EventAttendanceView) ViewBindings.findChildViewById(rootView, id);
             if (eventAttendanceView == null) {
                 break missingId;
             }
 
             id = R.id.event_attendees_container;
-            FrameLayout eventAttendeesContainer = (FrameLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            FrameLayout eventAttendeesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (eventAttendeesContainer == null) {
                 break missingId;
             }
 
             id = R.id.event_attendees_view;
-            EventAttendeesView eventAttendeesView = (EventAttendeesView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            EventAttendeesView eventAttendeesView = (EventAttendeesView) ViewBindings.findChildViewById(rootView, id);
             if (eventAttendeesView == null) {
                 break missingId;
             }
 
             id = R.id.is_expired_text_view;
-            MaterialTextView isExpiredTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView isExpiredTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (isExpiredTextView == null) {
                 break missingId;
             }
 
             id = R.id.month_text_view;
-            MaterialTextView monthTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView monthTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (monthTextView == null) {
                 break missingId;
             }
 
             id = R.id.shared_event_deleted_text_view;
-            MaterialTextView sharedEventDeletedTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView sharedEventDeletedTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (sharedEventDeletedTextView == null) {
                 break missingId;
             }
 
             id = R.id.sub_title_1_text_view;
-            MaterialTextView subTitle1TextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView subTitle1TextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (subTitle1TextView == null) {
                 break missingId;
             }
 
             id = R.id.sub_title_2_text_view;
-            MaterialTextView subTitle2TextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView subTitle2TextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (subTitle2TextView == null) {
                 break missingId;
             }
 
             id = R.id.title_and_time_container;
-            ConstraintLayout titleAndTimeContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            ConstraintLayout titleAndTimeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleAndTimeContainer == null) {
                 break missingId;
             }
 
             id = R.id.title_text_view;
-            MaterialTextView titleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+            MaterialTextView titleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }

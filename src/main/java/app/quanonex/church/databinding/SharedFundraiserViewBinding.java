@@ -16,7 +16,7 @@ import app.quanonex.church.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the shared_fundraiser_view layout. Every field is required, so bind throws
@@ -102,7 +102,7 @@ public final class SharedFundraiserViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      View button = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -114,43 +114,43 @@ public final class SharedFundraiserViewBinding implements ViewBinding {
       id = R.id.deleteButton;
       // A view found under this id but of another class throws ClassCastException on the cast, not
       // the missing-view error.
-      AppCompatImageButton deleteButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton deleteButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.fundraiserImageView;
-      ImageView fundraiserImageView = (ImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageView fundraiserImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fundraiserImageView == null) {
         break missingId;
       }
 
       id = R.id.giveButton;
-      MaterialButton giveButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialButton giveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (giveButton == null) {
         break missingId;
       }
 
       id = R.id.giveToTextView;
-      MaterialTextView giveToTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView giveToTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (giveToTextView == null) {
         break missingId;
       }
 
       id = R.id.imageOverlayView;
-      ImageView imageOverlayView = (ImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageView imageOverlayView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOverlayView == null) {
         break missingId;
       }
 
       id = R.id.imagePlaceholderView;
-      ImageView imagePlaceholderView = (ImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageView imagePlaceholderView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePlaceholderView == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      MaterialTextView nameTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView nameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import app.quanonex.church.common.ui.BetterTextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the shared_group_view layout. All nine views are required, and
@@ -109,19 +109,19 @@ public final class SharedGroupViewBinding implements ViewBinding {
       id = R.id.shared_group_action_button;
       // Each cast assumes the layout declares this exact class under the id. A different class
       // throws ClassCastException instead of the missing-view error.
-      MaterialButton sharedGroupActionButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialButton sharedGroupActionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (sharedGroupActionButton == null) {
         break missingId;
       }
 
       id = R.id.shared_group_activity_indicator;
-      ProgressBar sharedGroupActivityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar sharedGroupActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (sharedGroupActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.shared_group_button;
-      View sharedGroupButton = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View sharedGroupButton = ViewBindings.findChildViewById(rootView, id);
       if (sharedGroupButton == null) {
         break missingId;
       }
@@ -131,31 +131,31 @@ public final class SharedGroupViewBinding implements ViewBinding {
       ConstraintLayout sharedGroupContainer = (ConstraintLayout) rootView;
 
       id = R.id.shared_group_delete_button;
-      AppCompatImageButton sharedGroupDeleteButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton sharedGroupDeleteButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (sharedGroupDeleteButton == null) {
         break missingId;
       }
 
       id = R.id.shared_group_deleted_text_view;
-      BetterTextView sharedGroupDeletedTextView = (BetterTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterTextView sharedGroupDeletedTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (sharedGroupDeletedTextView == null) {
         break missingId;
       }
 
       id = R.id.shared_group_description_text_view;
-      MaterialTextView sharedGroupDescriptionTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView sharedGroupDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (sharedGroupDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.shared_group_image_view;
-      ImageView sharedGroupImageView = (ImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageView sharedGroupImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sharedGroupImageView == null) {
         break missingId;
       }
 
       id = R.id.shared_group_name_text_view;
-      MaterialTextView sharedGroupNameTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView sharedGroupNameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (sharedGroupNameTextView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.quanonex.church.post.PostCreatorView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the shared_post_view layout. sharedPostContainer and the root from getRoot()
@@ -90,25 +90,25 @@ public final class SharedPostViewBinding implements ViewBinding {
 
       id = R.id.sharedPostCreatorView;
       // A view under this id that is not a PostCreatorView throws ClassCastException here.
-      PostCreatorView sharedPostCreatorView = (PostCreatorView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      PostCreatorView sharedPostCreatorView = (PostCreatorView) ViewBindings.findChildViewById(rootView, id);
       if (sharedPostCreatorView == null) {
         break missingId;
       }
 
       id = R.id.shared_post_delete_button;
-      AppCompatImageButton sharedPostDeleteButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton sharedPostDeleteButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (sharedPostDeleteButton == null) {
         break missingId;
       }
 
       id = R.id.sharedPostMessageTextView;
-      BetterTextView sharedPostMessageTextView = (BetterTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterTextView sharedPostMessageTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (sharedPostMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.shared_post_show_original_text_view;
-      MaterialTextView sharedPostShowOriginalTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView sharedPostShowOriginalTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (sharedPostShowOriginalTextView == null) {
         break missingId;
       }

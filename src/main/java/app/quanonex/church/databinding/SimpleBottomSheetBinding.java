@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the simple_bottom_sheet layout. The root is a NestedScrollView, and
@@ -81,7 +81,7 @@ public final class SimpleBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancelButton;
-      MaterialButton cancelButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class SimpleBottomSheetBinding implements ViewBinding {
       NestedScrollView deleteUserSheetScrollView = (NestedScrollView) rootView;
 
       id = R.id.descriptionTextView;
-      MaterialTextView descriptionTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView descriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.destructiveButton;
-      MaterialButton destructiveButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialButton destructiveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (destructiveButton == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      MaterialTextView titleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView titleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the single_line_item layout. container is the root itself, while
@@ -92,7 +92,7 @@ public final class SingleLineItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottomDividerView;
-      View bottomDividerView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View bottomDividerView = ViewBindings.findChildViewById(rootView, id);
       if (bottomDividerView == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class SingleLineItemBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.single_line_item_accessory_text_view;
-      MaterialTextView singleLineItemAccessoryTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView singleLineItemAccessoryTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (singleLineItemAccessoryTextView == null) {
         break missingId;
       }
@@ -110,26 +110,26 @@ public final class SingleLineItemBinding implements ViewBinding {
       id = R.id.single_line_item_container;
       // This is a child found by id, not the root. Both container fields must be present for bind
       // to succeed.
-      ConstraintLayout singleLineItemContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout singleLineItemContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (singleLineItemContainer == null) {
         break missingId;
       }
 
       id = R.id.single_line_item_image_view;
-      ImageView singleLineItemImageView = (ImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ImageView singleLineItemImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (singleLineItemImageView == null) {
         break missingId;
       }
 
       id = R.id.single_line_item_title_text_view;
       // Typed as a plain TextView, so any TextView subclass under this id passes the cast.
-      TextView singleLineItemTitleTextView = (TextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      TextView singleLineItemTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (singleLineItemTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.topDividerView;
-      View topDividerView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View topDividerView = ViewBindings.findChildViewById(rootView, id);
       if (topDividerView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.donkey.BadgeView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sticky_my_church_group_tab layout. All six child views are required, and
@@ -91,37 +91,37 @@ public final class StickyMyChurchGroupTabBinding implements ViewBinding {
       id = R.id.stickyMyChurchGroupImageView;
       // This and the following casts throw ClassCastException if the layout declares a different
       // class under the same id. A missing view gives the NullPointerException below instead.
-      AppCompatImageView stickyMyChurchGroupImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView stickyMyChurchGroupImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (stickyMyChurchGroupImageView == null) {
         break missingId;
       }
 
       id = R.id.stickyMyChurchGroupImageViewContainer;
-      FrameLayout stickyMyChurchGroupImageViewContainer = (FrameLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FrameLayout stickyMyChurchGroupImageViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (stickyMyChurchGroupImageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.stickyMyChurchGroupImageViewPlaceHolder;
-      AppCompatImageView stickyMyChurchGroupImageViewPlaceHolder = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView stickyMyChurchGroupImageViewPlaceHolder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (stickyMyChurchGroupImageViewPlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.stickyMyChurchGroupIndicatorView;
-      View stickyMyChurchGroupIndicatorView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View stickyMyChurchGroupIndicatorView = ViewBindings.findChildViewById(rootView, id);
       if (stickyMyChurchGroupIndicatorView == null) {
         break missingId;
       }
 
       id = R.id.stickyMyChurchGroupItemBadgeView;
-      BadgeView stickyMyChurchGroupItemBadgeView = (BadgeView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BadgeView stickyMyChurchGroupItemBadgeView = (BadgeView) ViewBindings.findChildViewById(rootView, id);
       if (stickyMyChurchGroupItemBadgeView == null) {
         break missingId;
       }
 
       id = R.id.stickyMyChurchGroupTitleTextView;
-      TextView stickyMyChurchGroupTitleTextView = (TextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      TextView stickyMyChurchGroupTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stickyMyChurchGroupTitleTextView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
-import adapter.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the tag_users_sheet layout. cardView is the root itself, and recyclerView is
@@ -69,7 +69,7 @@ public final class TagUsersSheetBinding implements ViewBinding {
       ConstraintLayout cardView = (ConstraintLayout) rootView;
 
       id = R.id.recyclerView;
-      BetterRecyclerView recyclerView = (BetterRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterRecyclerView recyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

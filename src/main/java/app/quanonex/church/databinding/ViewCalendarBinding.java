@@ -24,7 +24,7 @@ import app.quanonex.church.main.grouptabslayout.StickyMyChurchGroupTabView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to every view with an ID in R.layout.view_calendar, under a CoordinatorLayout root.
@@ -174,123 +174,123 @@ public final class ViewCalendarBinding {
     // the first in this order is named.
     missingId: {
       id = R.id.activityIndicator;
-      ProgressBar activityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      BetterAppBarLayout appBarLayout = (BetterAppBarLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterAppBarLayout appBarLayout = (BetterAppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.createEventCardView;
-      CardView createEventCardView = (CardView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      CardView createEventCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (createEventCardView == null) {
         break missingId;
       }
 
       id = R.id.createEventContainer;
-      ConstraintLayout createEventContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout createEventContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (createEventContainer == null) {
         break missingId;
       }
 
       id = R.id.createEventFrameLayout;
-      FrameLayout createEventFrameLayout = (FrameLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FrameLayout createEventFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (createEventFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.createEventImageView;
-      AppCompatImageView createEventImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView createEventImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (createEventImageView == null) {
         break missingId;
       }
 
       id = R.id.createEventTextView;
-      MaterialTextView createEventTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView createEventTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (createEventTextView == null) {
         break missingId;
       }
 
       id = R.id.groupEventsViewPager;
-      BetterViewPager groupEventsViewPager = (BetterViewPager) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterViewPager groupEventsViewPager = (BetterViewPager) ViewBindings.findChildViewById(rootView, id);
       if (groupEventsViewPager == null) {
         break missingId;
       }
 
       id = R.id.groupsAndButtonsContainer;
-      ConstraintLayout groupsAndButtonsContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout groupsAndButtonsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupsAndButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.groupsTabLayout;
-      GroupsTabLayout groupsTabLayout = (GroupsTabLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      GroupsTabLayout groupsTabLayout = (GroupsTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupsTabLayout == null) {
         break missingId;
       }
 
       id = R.id.notificationCenterButton;
-      AppCompatImageButton notificationCenterButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton notificationCenterButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (notificationCenterButton == null) {
         break missingId;
       }
 
       id = R.id.profileButton;
-      AppCompatImageButton profileButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton profileButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (profileButton == null) {
         break missingId;
       }
 
       id = R.id.statusBarView;
       // Held as a plain View with no cast, so any view class carrying this ID is accepted.
-      View statusBarView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
       id = R.id.stickyMyChurchGroupItemView;
-      StickyMyChurchGroupTabView stickyMyChurchGroupItemView = (StickyMyChurchGroupTabView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      StickyMyChurchGroupTabView stickyMyChurchGroupItemView = (StickyMyChurchGroupTabView) ViewBindings.findChildViewById(rootView, id);
       if (stickyMyChurchGroupItemView == null) {
         break missingId;
       }
 
       id = R.id.subtitleTextView;
-      MaterialTextView subtitleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView subtitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      MaterialTextView titleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView titleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.titlesContainer;
-      LinearLayout titlesContainer = (LinearLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      LinearLayout titlesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titlesContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.unapprovedView;
-      UnapprovedView unapprovedView = (UnapprovedView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      UnapprovedView unapprovedView = (UnapprovedView) ViewBindings.findChildViewById(rootView, id);
       if (unapprovedView == null) {
         break missingId;
       }
 
       id = R.id.unreadNotificationsBadgeView;
       // Also a plain View, so no ClassCastException is possible for this child.
-      View unreadNotificationsBadgeView = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View unreadNotificationsBadgeView = ViewBindings.findChildViewById(rootView, id);
       if (unreadNotificationsBadgeView == null) {
         break missingId;
       }

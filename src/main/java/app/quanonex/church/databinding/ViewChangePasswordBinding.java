@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.TextField;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_change_password. toolbar is held as a nested ToolbarBinding rather
@@ -85,31 +85,31 @@ public final class ViewChangePasswordBinding {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.currentPasswordTextField;
-      TextField currentPasswordTextField = (TextField) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      TextField currentPasswordTextField = (TextField) ViewBindings.findChildViewById(rootView, id);
       if (currentPasswordTextField == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextField;
-      TextField newPasswordTextField = (TextField) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      TextField newPasswordTextField = (TextField) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordTextField == null) {
         break missingId;
       }
 
       id = R.id.passwordHintTextView;
-      TextView passwordHintTextView = (TextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      TextView passwordHintTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordHintTextView == null) {
         break missingId;
       }
 
       id = R.id.repeatNewPasswordTextField;
-      TextField repeatNewPasswordTextField = (TextField) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      TextField repeatNewPasswordTextField = (TextField) ViewBindings.findChildViewById(rootView, id);
       if (repeatNewPasswordTextField == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.quanonex.church.common.ui.widget.BetterEditText;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_charity_amount under a CoordinatorLayout root. contentCoordinator is
@@ -97,25 +97,25 @@ public final class ViewCharityAmountBinding {
     int id;
     missingId: {
       id = R.id.amountTextField;
-      BetterEditText amountTextField = (BetterEditText) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterEditText amountTextField = (BetterEditText) ViewBindings.findChildViewById(rootView, id);
       if (amountTextField == null) {
         break missingId;
       }
 
       id = R.id.charityAmountNestedScrollView;
-      NestedScrollView charityAmountNestedScrollView = (NestedScrollView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      NestedScrollView charityAmountNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (charityAmountNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.charityAmountNumericKeyboard;
-      NumericKeyboard charityAmountNumericKeyboard = (NumericKeyboard) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      NumericKeyboard charityAmountNumericKeyboard = (NumericKeyboard) ViewBindings.findChildViewById(rootView, id);
       if (charityAmountNumericKeyboard == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      MaterialButton confirmButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
@@ -126,19 +126,19 @@ public final class ViewCharityAmountBinding {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.currencyTextView;
-      MaterialTextView currencyTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView currencyTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (currencyTextView == null) {
         break missingId;
       }
 
       id = R.id.descriptionAfterAmountTextView;
-      MaterialTextView descriptionAfterAmountTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView descriptionAfterAmountTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionAfterAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.descriptionBeforeAmountTextView;
-      MaterialTextView descriptionBeforeAmountTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView descriptionBeforeAmountTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionBeforeAmountTextView == null) {
         break missingId;
       }

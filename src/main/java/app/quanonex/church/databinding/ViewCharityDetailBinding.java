@@ -13,7 +13,7 @@ import app.quanonex.church.common.ui.BetterTextView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_charity_detail. Only two children are looked up; contentCoordinator is
@@ -68,13 +68,13 @@ public final class ViewCharityDetailBinding {
     int id;
     missingId: {
       id = R.id.charityDescriptionTextView;
-      BetterTextView charityDescriptionTextView = (BetterTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterTextView charityDescriptionTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (charityDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.charityDescriptionTitleTextView;
-      MaterialTextView charityDescriptionTitleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView charityDescriptionTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (charityDescriptionTitleTextView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import app.quanonex.church.common.ui.recyclerview.EasyGridRecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
 
-import views.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_choose_media, whose root is a ConstraintLayout. bind throws
@@ -76,25 +76,25 @@ public final class ViewChooseMediaBinding {
     int id;
     missingId: {
       id = R.id.activityIndicator;
-      ProgressBar activityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
       id = R.id.filterChipGroup;
-      ChipGroup filterChipGroup = (ChipGroup) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ChipGroup filterChipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (filterChipGroup == null) {
         break missingId;
       }
 
       id = R.id.gridRecyclerView;
-      EasyGridRecyclerView gridRecyclerView = (EasyGridRecyclerView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      EasyGridRecyclerView gridRecyclerView = (EasyGridRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gridRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.horizontalScrollView;
-      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }

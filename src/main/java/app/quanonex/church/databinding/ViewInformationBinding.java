@@ -21,7 +21,7 @@ import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_information, with a CoordinatorLayout root and fifteen required child views. It
@@ -145,79 +145,79 @@ public final class ViewInformationBinding implements ViewBinding {
       id = R.id.quanoNexLogoContainer;
       // Each cast must match the class the layout declares under that ID. A mismatch throws a
       // ClassCastException here instead of the missing-view exception.
-      RoundedCornersView quanoNexLogoContainer = (RoundedCornersView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      RoundedCornersView quanoNexLogoContainer = (RoundedCornersView) ViewBindings.findChildViewById(rootView, id);
       if (quanoNexLogoContainer == null) {
         break missingId;
       }
 
       id = R.id.informationDescriptionTextView;
-      MaterialTextView informationDescriptionTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView informationDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (informationDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.informationFacebookButton;
-      AppCompatImageButton informationFacebookButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton informationFacebookButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (informationFacebookButton == null) {
         break missingId;
       }
 
       id = R.id.informationImageView;
-      AppCompatImageView informationImageView = (AppCompatImageView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageView informationImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (informationImageView == null) {
         break missingId;
       }
 
       id = R.id.informationInstagramButton;
-      AppCompatImageButton informationInstagramButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton informationInstagramButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (informationInstagramButton == null) {
         break missingId;
       }
 
       id = R.id.informationLearnMoreItem;
-      SingleLineItem informationLearnMoreItem = (SingleLineItem) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      SingleLineItem informationLearnMoreItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, id);
       if (informationLearnMoreItem == null) {
         break missingId;
       }
 
       id = R.id.informationLinkedInButton;
-      AppCompatImageButton informationLinkedInButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton informationLinkedInButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (informationLinkedInButton == null) {
         break missingId;
       }
 
       id = R.id.informationTellOthersButton;
-      MaterialButton informationTellOthersButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialButton informationTellOthersButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (informationTellOthersButton == null) {
         break missingId;
       }
 
       id = R.id.informationTellUsItem;
-      SingleLineItem informationTellUsItem = (SingleLineItem) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      SingleLineItem informationTellUsItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, id);
       if (informationTellUsItem == null) {
         break missingId;
       }
 
       id = R.id.informationTitleTextView;
-      MaterialTextView informationTitleTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView informationTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (informationTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.informationTwitterButton;
-      AppCompatImageButton informationTwitterButton = (AppCompatImageButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      AppCompatImageButton informationTwitterButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (informationTwitterButton == null) {
         break missingId;
       }
 
       id = R.id.informationVersionTextView;
-      MaterialTextView informationVersionTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView informationVersionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (informationVersionTextView == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
@@ -225,13 +225,13 @@ public final class ViewInformationBinding implements ViewBinding {
       id = R.id.toolbar;
       // This is the appcompat Toolbar, not a MaterialToolbar, so the layout must declare a class
       // assignable to Toolbar under this ID.
-      Toolbar toolbar = (Toolbar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarContainer;
-      ConstraintLayout toolbarContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout toolbarContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_main. It has a ConstraintLayout root and four required children, and it is
@@ -76,19 +76,19 @@ public final class ViewMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottomNavigationView;
-      BottomNavigationView bottomNavigationView = (BottomNavigationView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
       id = R.id.content;
-      FrameLayout content = (FrameLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.contentCoordinator;
-      CoordinatorLayout contentCoordinator = (CoordinatorLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      CoordinatorLayout contentCoordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentCoordinator == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class ViewMainBinding implements ViewBinding {
       id = R.id.divider;
       // No cast here: divider is kept as a plain View, so any view class in the layout satisfies
       // it. Only its absence fails.
-      View divider = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

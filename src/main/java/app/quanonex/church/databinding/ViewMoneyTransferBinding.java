@@ -20,7 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_money_transfer, with a CoordinatorLayout root and eight required children,
@@ -105,19 +105,19 @@ public final class ViewMoneyTransferBinding implements ViewBinding {
     // several views are missing, the earliest in this order is the one reported.
     missingId: {
       id = R.id.moneyTransferActivityContainer;
-      ConstraintLayout moneyTransferActivityContainer = (ConstraintLayout) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ConstraintLayout moneyTransferActivityContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferActivityContainer == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferActivityIndicator;
-      ProgressBar moneyTransferActivityIndicator = (ProgressBar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      ProgressBar moneyTransferActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferActivityTextView;
-      MaterialTextView moneyTransferActivityTextView = (MaterialTextView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialTextView moneyTransferActivityTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferActivityTextView == null) {
         break missingId;
       }
@@ -125,25 +125,25 @@ public final class ViewMoneyTransferBinding implements ViewBinding {
       id = R.id.moneyTransferFailedView;
       // These custom view classes must match what the layout declares under these IDs. A different
       // class throws a ClassCastException rather than the missing-view exception.
-      MoneyTransferFailedView moneyTransferFailedView = (MoneyTransferFailedView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MoneyTransferFailedView moneyTransferFailedView = (MoneyTransferFailedView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferFailedView == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferNextStepButton;
-      MaterialButton moneyTransferNextStepButton = (MaterialButton) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialButton moneyTransferNextStepButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferNextStepButton == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferReceiptView;
-      MoneyTransferReceiptView moneyTransferReceiptView = (MoneyTransferReceiptView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MoneyTransferReceiptView moneyTransferReceiptView = (MoneyTransferReceiptView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferReceiptView == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferScrollView;
-      NestedScrollView moneyTransferScrollView = (NestedScrollView) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      NestedScrollView moneyTransferScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferScrollView == null) {
         break missingId;
       }
@@ -151,7 +151,7 @@ public final class ViewMoneyTransferBinding implements ViewBinding {
       id = R.id.toolbar;
       // Here the toolbar is cast to MaterialToolbar, while view_information casts its toolbar to
       // Toolbar. Each cast has to match its own layout's declaration.
-      MaterialToolbar toolbar = (MaterialToolbar) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.SingleLineItem;
 
-import t7.DelegatePostActionAdapter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_my_account. contentCoordinator is the root view itself, so it and getRoot()
@@ -86,7 +86,7 @@ public final class ViewMyAccountBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.changePasswordItem;
-      SingleLineItem changePasswordItem = (SingleLineItem) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      SingleLineItem changePasswordItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, id);
       if (changePasswordItem == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class ViewMyAccountBinding implements ViewBinding {
       // named as missing. If the root is not a CoordinatorLayout, the cast just above throws a
       // ClassCastException before the remaining lookups run.
       id = R.id.deleteAccountItem;
-      SingleLineItem deleteAccountItem = (SingleLineItem) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      SingleLineItem deleteAccountItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountItem == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ViewMyAccountBinding implements ViewBinding {
       id = R.id.myAccountBlockingActivityIndicator;
       // This view is kept as a plain View with no cast. Its own children are checked by the nested
       // binding below.
-      View myAccountBlockingActivityIndicator = DelegatePostActionAdapter.findChildViewById(rootView, id);
+      View myAccountBlockingActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (myAccountBlockingActivityIndicator == null) {
         break missingId;
       }
@@ -115,19 +115,19 @@ public final class ViewMyAccountBinding implements ViewBinding {
       ViewBlockingActivityIndicatorBinding binding_myAccountBlockingActivityIndicator = ViewBlockingActivityIndicatorBinding.bind(myAccountBlockingActivityIndicator);
 
       id = R.id.signOutItem;
-      SingleLineItem signOutItem = (SingleLineItem) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      SingleLineItem signOutItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, id);
       if (signOutItem == null) {
         break missingId;
       }
 
       id = R.id.termsAndConditionsItem;
-      SingleLineItem termsAndConditionsItem = (SingleLineItem) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      SingleLineItem termsAndConditionsItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditionsItem == null) {
         break missingId;
       }
 
       id = R.id.twoStepsVerificationSettingsItem;
-      SingleLineItem twoStepsVerificationSettingsItem = (SingleLineItem) DelegatePostActionAdapter.findChildViewById(rootView, id);
+      SingleLineItem twoStepsVerificationSettingsItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, id);
       if (twoStepsVerificationSettingsItem == null) {
         break missingId;
       }

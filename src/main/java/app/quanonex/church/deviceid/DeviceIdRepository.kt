@@ -11,7 +11,6 @@ import java.util.UUID
 
 import kotlin.reflect.KClass
 
-import l5.e_2
 
 /**
  * Keeps one device id under DEVICE_ID_KEY in the given preferences and returns the same value
@@ -52,7 +51,7 @@ class DeviceIdRepository(
                             null
                         } else {
                             try {
-                                getMoshi().adapter<String>(String::class.java, e_2.a, null).fromJson(json)
+                                getMoshi().adapter(String::class.java).fromJson(json)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 null

@@ -15,6 +15,6 @@ class DonationAmountExceeded : DonkeyException() {
      * no amount of its own.
      */
     override fun localizedMessage(context: Context): String =
-        context.getString(R.string.exception_donation_amount_exceeded, formatAsCurrency(7500.0f))
+        context.getString(R.string.exception_donation_amount_exceeded, 7500.0f.formatAsCurrency())
 
 }

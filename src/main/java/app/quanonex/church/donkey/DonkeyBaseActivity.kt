@@ -1,13 +1,5 @@
 package app.quanonex.church.donkey
 
-import snackbar.ViewModelHolder
-
-import imageloading.ImageLoadRequest
-
-import imagecompression.ImageCompressor
-
-import compressionconstraint.OutputFileConstraint
-
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ActivityNotFoundException
@@ -23,13 +15,9 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 
 import androidx.annotation.ColorRes
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.FileProvider
 import androidx.core.net.toFile
 
@@ -39,18 +27,19 @@ import app.quanonex.church.api.LocalPdfFile
 import app.quanonex.church.api.LocalVideoFile
 import app.quanonex.church.appupdate.AppUpdateViewImpl
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.getContentView
+import app.quanonex.church.common.extension.android.contentView
 import app.quanonex.church.common.extension.android.dimen
 import app.quanonex.church.common.extension.android.hideKeyboard
 import app.quanonex.church.common.extension.android.onUiThread
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.extension.android.findFile
 import app.quanonex.church.common.extension.android.notificationManager
-import app.quanonex.church.common.extension.android.getDownloadManager
+import app.quanonex.church.common.extension.android.downloadManager
 import app.quanonex.church.common.extension.android.OpenAppSettingsIntent
 import app.quanonex.church.common.extension.android.ShowPdfIntent
 import app.quanonex.church.common.extension.android.OpenBrowserIntent
 import app.quanonex.church.common.extension.android.descendants
+import app.quanonex.church.common.VideoCompressor
 import app.quanonex.church.common.extension.android.graphics.thumbnailForPdf
 import app.quanonex.church.common.extension.core.formatAsCurrency
 import app.quanonex.church.common.extension.glide.loadImage
@@ -58,6 +47,7 @@ import app.quanonex.church.common.extension.graphics.toFile
 import app.quanonex.church.common.extension.graphics.getBitmap
 import app.quanonex.church.common.extension.java.io.createFileIfNotExists
 import app.quanonex.church.common.extension.java.io.copyToDirectory
+import app.quanonex.church.common.extension.java.io.copyTo
 import app.quanonex.church.common.extension.java.io.mimeType
 import app.quanonex.church.common.extension.json.getMoshi
 import app.quanonex.church.common.extension.material.setBackgroundResource
@@ -123,8 +113,13 @@ import app.quanonex.church.welcome.WelcomeViewImpl
 
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import com.google.android.material.snackbar.SnackbarContentLayout
-import com.google.firebase.messaging.t
+import com.google.android.material.snackbar.Snackbar
+import com.bumptech.glide.load.engine.GlideException
+
+import id.zelory.compressor.Compressor
+import id.zelory.compressor.constraint.Compression
+import id.zelory.compressor.constraint.default
+import id.zelory.compressor.constraint.destination
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -160,36 +155,25 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
      * Built once per activity on first use. It is indefinite, so it stays until
      * notifyInternetConnectionStateChanged(true) dismisses it.
      */
-    private val internetConnectionSnackbar by lazy {
-        createSnackbar(
-            message = getString(R.string.internet_connection_lost),
-            backgroundTintColor = R.color.serenityGreen,
-            tintColor = R.color.white,
-            duration = BaseTransientBottomBar.LENGTH_INDEFINITE,
-        )
-    }
+    private val internetConnectionSnackbar by lazy(DonkeyBaseActivityQuery<Snackbar>(this, 0))
 
     /**
      * Starting point for finding the snackbar parent. By default it is the content view.
      */
     open val snackBarContainer: View
-        get() = getContentView()
+        get() = contentView
 
     /**
      * Created on first use if it does not exist yet. mkdir creates one level only, directly under
      * the app cache directory.
      */
-    val userOrGroupPictureCacheDir by lazy {
-        File(cacheDir, "user_or_group_pictures").also {
-            if (!it.exists()) it.mkdir()
-        }
-    }
+    val userOrGroupPictureCacheDir by lazy(DonkeyBaseActivityQuery<File>(this, 1))
     /**
      * Each media directory is created lazily the first time its cache type is used.
      */
-    private val postMediaCacheDir by lazy { cacheDir.createFileIfNotExists("post_media") }
-    private val fundraiserMediaCacheDir by lazy { cacheDir.createFileIfNotExists("fundraiser_media") }
-    private val eventMediaCacheDir by lazy { cacheDir.createFileIfNotExists("event_media") }
+    private val postMediaCacheDir by lazy(DonkeyBaseActivityQuery<File>(this, 2))
+    private val fundraiserMediaCacheDir by lazy(DonkeyBaseActivityQuery<File>(this, 3))
+    private val eventMediaCacheDir by lazy(DonkeyBaseActivityQuery<File>(this, 4))
 
     /**
      * uri.toFile() accepts only file-scheme URIs and throws for content URIs. The compressed
@@ -201,10 +185,7 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         outputFileName: String,
         compressFormat: Bitmap.CompressFormat,
     ): File =
-        ImageCompressor.compress(this, uri.toFile()) {
-            com.bumptech.glide.d_2.l(this, compressFormat, 11)
-            constraints.add(OutputFileConstraint(File(destinationDir, outputFileName)))
-        }
+        Compressor.compress(this, uri.toFile(), compressionPatch = DonkeyBitmapSaver(compressFormat, destinationDir, outputFileName, 0))
 
     /**
      * Full-size photos are stored as "fullSize_<name>" and thumbnails as "thumbnail_<name>". Both
@@ -241,17 +222,14 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         outputFileName: String,
         compressFormat: CompressFormat,
     ): File =
-        ImageCompressor.compress(this, bitmap.toFile(destinationDir, outputFileName, compressFormat)) {
-            com.bumptech.glide.d_2.l(this, compressFormat, 11)
-            constraints.add(OutputFileConstraint(File(destinationDir, outputFileName)))
-        }
+        Compressor.compress(this, bitmap.toFile(destinationDir, outputFileName, compressFormat), compressionPatch = DonkeyBitmapSaver(compressFormat, destinationDir, outputFileName, 1))
 
     /**
      * Permission prompts need the main thread, so the block is switched there.
      */
     override suspend fun askPermission(permission: AndroidPermission): Boolean =
         withContext(Dispatchers.Main) {
-            askPermissionBlock(activity = this@DonkeyBaseActivity, permission = permission)
+            requestPermission(permission)
         }
 
     override suspend fun askPermissionDownloadAndShowToast(title: String, url: String) {
@@ -277,62 +255,11 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         @ColorRes backgroundTintColor: Int,
         @ColorRes tintColor: Int,
         duration: Int,
-    ): ViewModelHolder {
-        // Walk up from the container to a CoordinatorLayout, or else the content frame or the last frame layout.
-        var view: View? = snackBarContainer
-        var parent: ViewGroup? = null
-        // Walks up from snackBarContainer. The first CoordinatorLayout wins at once. Every
-        // FrameLayout passed on the way is remembered, so a later one replaces an earlier one. The
-        // walk stops early only at the android.R.id.content frame. For example, container →
-        // FrameLayout A → content frame gives the content frame, and container → FrameLayout A →
-        // LinearLayout → root with no id gives A.
-        do {
-            if (view is CoordinatorLayout) {
-                parent = view
-                break
-            }
-            if (view is FrameLayout) {
-                if (view.id == android.R.id.content) {
-                    parent = view
-                    break
-                }
-                parent = view
-            }
-            if (view != null) {
-                // The walk ends when a parent is not a View, such as the view root at the top of
-                // the hierarchy.
-                view = view.parent as? View
-            }
-        } while (view != null)
-        // Reached only when no CoordinatorLayout or FrameLayout exists anywhere above the
-        // container. The snackbar then cannot be built, so every message path through
-        // createSnackbar would throw here.
-        if (parent == null) {
-            throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
-        }
-        val target: ViewGroup = parent
-        val context = target.context
-        val inflater = LayoutInflater.from(context)
-        // Reads two theme attributes. A missing one comes back as the -1 default, and in that case
-        // the plain layout is inflated instead of the variant that includes the styled views.
-        val attributes = context.obtainStyledAttributes(ViewModelHolder.contentStyleAttrs)
-        val snackbarTextViewStyle = attributes.getResourceId(0, -1)
-        val snackbarButtonStyle = attributes.getResourceId(1, -1)
-        attributes.recycle()
-        val layoutId = if (snackbarTextViewStyle == -1 || snackbarButtonStyle == -1) {
-            R.layout.mtrl_layout_snackbar
-        } else {
-            R.layout.mtrl_layout_snackbar_include
-        }
-        val content = inflater.inflate(layoutId, target, false) as SnackbarContentLayout
-        val snackbar = ViewModelHolder(context, target, content, content)
-        // The inflated SnackbarContentLayout is the first child of the holder's view. The message
-        // text is set on that child, not on the wrapper.
-        val contentLayout = snackbar.view.getChildAt(0) as SnackbarContentLayout
-        val messageView = contentLayout.messageView
-        messageView.text = message
-        snackbar.duration = duration
-        // The rounded drawable is set first, and the tint is applied to the returned holder's view
+    ): Snackbar {
+        // Snackbar.make walks up from the container to the first CoordinatorLayout, or else to the
+        // android.R.id.content frame or the last FrameLayout on the way.
+        val snackbar = Snackbar.make(snackBarContainer, message, duration)
+        // The rounded drawable is set first, and the tint is applied to the returned snackbar's view
         // afterwards. Reversing the order would tint the old background, and the new drawable
         // would then replace it.
         val backgroundSnackbar = snackbar.setBackgroundResource(R.drawable.snack_bar_rounded_corners_rectangle)
@@ -358,7 +285,7 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         val destination = File(downloads, destinationFilename)
         // Registers the file as a completed download with a system notification. The length
         // recorded is the file's size at this moment.
-        getDownloadManager().addCompletedDownload(
+        downloadManager.addCompletedDownload(
             /* title = */
             destination.name,
             /* description = */
@@ -402,7 +329,7 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
     }
 
     private fun getDonkeyBaseViews(): List<DonkeyBaseView> =
-        getContentView()
+        contentView
             .descendants
             .filterIsInstance<DonkeyBaseView>()
 
@@ -430,16 +357,14 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         onProgressUpdated: (Int) -> Unit,
     ): File =
         withContext(Dispatchers.IO) {
-            compressVideoBlock(
-                activity = this@DonkeyBaseActivity,
-                destinationDir = destinationDir,
-                localVideo = localVideo,
-                onProgressUpdated = onProgressUpdated,
-            )
+            // The compressor reads a file path, so the video is first copied into the directory.
+            val inputStream = contentResolver.openInputStream(localVideo.uri) ?: throw FileNotFoundException()
+            val videoFile = inputStream.use { it.copyToDirectory(destinationDir, localVideo.name) }
+            VideoCompressor.compress(destinationDir, videoFile, onProgressUpdated)
         }
 
     override suspend fun loadThumbnail(localPdf: LocalPdf): Bitmap =
-        thumbnailForPdf(localPdf.uri)
+        thumbnailForPdf(this, localPdf.uri)
 
     /**
      * Images are processed one after another. Progress reports 1 before compression and 100 after
@@ -526,7 +451,7 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         }
 
     override fun cancelAllPushNotifications() {
-        notificationManager.systemNotificationManager.cancelAll()
+        notificationManager.cancelAll()
     }
 
     /**
@@ -592,11 +517,11 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
      * The cast assumes the app's own Application class, and it throws if another class is
      * installed.
      */
-    override fun isMainPageActive(): Boolean =
-        (application as app.quanonex.church.Application).isMainActivityActive
+    override val isMainPageActive: Boolean
+        get() = (application as app.quanonex.church.Application).isMainActivityActive
 
-    override fun isMainPageCreated(): Boolean =
-        (application as app.quanonex.church.Application).isMainActivityCreated
+    override val isMainPageCreated: Boolean
+        get() = (application as app.quanonex.church.Application).isMainActivityCreated
 
     override fun navigateToAppSettingsPage() {
         startActivity(OpenAppSettingsIntent(this))
@@ -609,8 +534,8 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         // Parameters are passed to the target activity as JSON from the Moshi adapter for their
         // class.
         startActivity(
-            kcl = AskOrEnablePushPermissionActivity::class,
-            serializedParameters = if (parameters == null) {
+            activityClass = AskOrEnablePushPermissionActivity::class,
+            parameters = if (parameters == null) {
                 ""
             } else {
                 getMoshi().adapter(AskOrEnablePushPermissionParameters::class.java).toJson(parameters)
@@ -621,23 +546,23 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
 
     override fun navigateToCreateGroupPage() {
         startActivity(
-            kcl = CreateOrEditGroupActivity::class,
+            activityClass = CreateOrEditGroupActivity::class,
             transitionType = TransitionType.MODAL_PUSH,
         )
     }
 
     override fun navigateToCreateOrEditPostPage(parameters: CreateOrEditPostParameters) {
         startActivity(
-            kcl = CreateOrEditPostActivity::class,
-            serializedParameters = getMoshi().adapter(CreateOrEditPostParameters::class.java).toJson(parameters),
+            activityClass = CreateOrEditPostActivity::class,
+            parameters = getMoshi().adapter(CreateOrEditPostParameters::class.java).toJson(parameters),
             transitionType = TransitionType.MODAL_PUSH,
         )
     }
 
     override fun navigateToEnterDirectDebitAmountPage(parameters: EnterDirectDebitAmountParameters) {
         startActivity(
-            kcl = EnterDirectDebitAmountViewImpl::class,
-            serializedParameters = getMoshi().adapter(EnterDirectDebitAmountParameters::class.java).toJson(parameters),
+            activityClass = EnterDirectDebitAmountViewImpl::class,
+            parameters = getMoshi().adapter(EnterDirectDebitAmountParameters::class.java).toJson(parameters),
             transitionType = TransitionType.MODAL_PUSH,
         )
     }
@@ -647,8 +572,8 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         transitionType: TransitionType?,
     ) {
         startActivity(
-            kcl = EnterTransactionAmountActivity::class,
-            serializedParameters = if (parameters == null) {
+            activityClass = EnterTransactionAmountActivity::class,
+            parameters = if (parameters == null) {
                 ""
             } else {
                 getMoshi().adapter(EnterTransactionAmountParameters::class.java).toJson(parameters)
@@ -659,16 +584,16 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
 
     override fun navigateToEventDetailPage(parameters: EventDetailParameters) {
         startActivity(
-            kcl = EventDetailActivity::class,
-            serializedParameters = getMoshi().adapter(EventDetailParameters::class.java).toJson(parameters),
+            activityClass = EventDetailActivity::class,
+            parameters = getMoshi().adapter(EventDetailParameters::class.java).toJson(parameters),
             transitionType = parameters.transitionType,
         )
     }
 
     override fun navigateToFullscreenMediaGalleryPage(parameters: FullScreenMediaGalleryParameters) {
         startActivity(
-            kcl = FullscreenMediaGalleryViewImpl::class,
-            serializedParameters = getMoshi().adapter(FullScreenMediaGalleryParameters::class.java).toJson(parameters),
+            activityClass = FullscreenMediaGalleryViewImpl::class,
+            parameters = getMoshi().adapter(FullScreenMediaGalleryParameters::class.java).toJson(parameters),
             transitionType = TransitionType.FADE,
         )
     }
@@ -678,8 +603,8 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         transitionType: TransitionType?,
     ) {
         startActivity(
-            kcl = GivingHistoryActivity::class,
-            serializedParameters = if (parameters == null) {
+            activityClass = GivingHistoryActivity::class,
+            parameters = if (parameters == null) {
                 ""
             } else {
                 getMoshi().adapter(GivingHistoryParameters::class.java).toJson(parameters)
@@ -693,8 +618,8 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         transitionType: TransitionType?,
     ) {
         startActivity(
-            kcl = GivingInformationViewImpl::class,
-            serializedParameters = if (parameters == null) {
+            activityClass = GivingInformationViewImpl::class,
+            parameters = if (parameters == null) {
                 ""
             } else {
                 getMoshi().adapter(GivingInformationParameters::class.java).toJson(parameters)
@@ -712,14 +637,14 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         hideKeyboard()
 
         startActivity(
-            kcl = GroupDetailActivity::class,
-            serializedParameters = if (parameters == null) {
+            activityClass = GroupDetailActivity::class,
+            parameters = if (parameters == null) {
                 ""
             } else {
                 getMoshi().adapter(GroupDetailParameters::class.java).toJson(parameters)
             },
             transitionType = transitionType,
-            intentFlagType = intentFlagType,
+            flagType = intentFlagType,
         )
     }
 
@@ -731,14 +656,14 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         hideKeyboard()
 
         startActivity(
-            kcl = MainViewImpl::class,
-            serializedParameters = if (parameters == null) {
+            activityClass = MainViewImpl::class,
+            parameters = if (parameters == null) {
                 ""
             } else {
                 getMoshi().adapter(MainParameters::class.java).toJson(parameters)
             },
             transitionType = transitionType,
-            intentFlagType = intentFlagType,
+            flagType = intentFlagType,
         )
     }
 
@@ -747,22 +672,22 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         transitionType: TransitionType,
     ) {
         startActivity(
-            kcl = MoneyTransferViewImpl::class,
-            serializedParameters = getMoshi().adapter(MoneyTransferParameters::class.java).toJson(parameters),
+            activityClass = MoneyTransferViewImpl::class,
+            parameters = getMoshi().adapter(MoneyTransferParameters::class.java).toJson(parameters),
             transitionType = transitionType,
         )
     }
 
     override fun navigateToNotificationCenterPage() {
         startActivity(
-            kcl = NotificationCenterActivity::class,
+            activityClass = NotificationCenterActivity::class,
             transitionType = TransitionType.MODAL_PUSH,
         )
     }
 
     override fun navigateToNotificationSettingsPage(transitionType: TransitionType?) {
         startActivity(
-            kcl = NotificationSettingsViewImpl::class,
+            activityClass = NotificationSettingsViewImpl::class,
             transitionType = transitionType,
         )
     }
@@ -774,16 +699,16 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         hideKeyboard()
 
         startActivity(
-            kcl = PostDetailActivity::class,
-            serializedParameters = getMoshi().adapter(PostDetailParameters::class.java).toJson(parameters),
+            activityClass = PostDetailActivity::class,
+            parameters = getMoshi().adapter(PostDetailParameters::class.java).toJson(parameters),
             transitionType = transitionType,
         )
     }
 
     override fun navigateToPromotePage(parameters: PromoteParameters) {
         startActivity(
-            kcl = PromoteActivity::class,
-            serializedParameters = getMoshi().adapter(PromoteParameters::class.java).toJson(parameters),
+            activityClass = PromoteActivity::class,
+            parameters = getMoshi().adapter(PromoteParameters::class.java).toJson(parameters),
             transitionType = TransitionType.MODAL_PUSH,
         )
     }
@@ -793,7 +718,7 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
      */
     override fun navigateToSearchPage(transitionType: TransitionType?) {
         startActivity(
-            kcl = SearchActivity::class,
+            activityClass = SearchActivity::class,
             transitionType = transitionType
                 ?: TransitionType.MODAL_PUSH,
         )
@@ -804,8 +729,8 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         transitionType: TransitionType?,
     ) {
         startActivity(
-            kcl = SelectPaymentMethodActivity::class,
-            serializedParameters = if (parameters == null) {
+            activityClass = SelectPaymentMethodActivity::class,
+            parameters = if (parameters == null) {
                 ""
             } else {
                 getMoshi().adapter(SelectPaymentMethodParameters::class.java).toJson(parameters)
@@ -826,9 +751,9 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
 
     override fun navigateToUpdateAppPage(controllerPreparationHandler: (Any) -> Unit) {
         startActivity(
-            kcl = AppUpdateViewImpl::class,
+            activityClass = AppUpdateViewImpl::class,
             controllerPreparationHandler = controllerPreparationHandler,
-            transitionType = NoActivityTransition,
+            transition = NoActivityTransition,
         )
     }
 
@@ -839,8 +764,8 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         hideKeyboard()
 
         startActivity(
-            kcl = UserDetailActivity::class,
-            serializedParameters = getMoshi().adapter(UserDetailParameters::class.java).toJson(parameters),
+            activityClass = UserDetailActivity::class,
+            parameters = getMoshi().adapter(UserDetailParameters::class.java).toJson(parameters),
             transitionType = transitionType,
         )
     }
@@ -849,7 +774,7 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         hideKeyboard()
 
         startActivity(
-            kcl = UserProfileActivity::class,
+            activityClass = UserProfileActivity::class,
             transitionType = transitionType
                 ?: TransitionType.MODAL_PUSH,
         )
@@ -857,8 +782,8 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
 
     override fun navigateToWebPage(parameters: WebViewParameters, transitionType: TransitionType?) {
         startActivity(
-            kcl = WebViewImpl::class,
-            serializedParameters = getMoshi().adapter(WebViewParameters::class.java).toJson(parameters),
+            activityClass = WebViewImpl::class,
+            parameters = getMoshi().adapter(WebViewParameters::class.java).toJson(parameters),
             transitionType = transitionType,
         )
     }
@@ -868,9 +793,9 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
      */
     override fun navigateToWelcomePage() {
         startActivity(
-            kcl = WelcomeViewImpl::class,
+            activityClass = WelcomeViewImpl::class,
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
-            transitionType = NoActivityTransition,
+            transition = NoActivityTransition,
         )
     }
 
@@ -885,27 +810,19 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
             // only when the check reports it is not already shown or queued. Otherwise the code
             // falls through, and the same check below suppresses any error message.
             if (exception is UnknownHostException) {
-                val snackbarManager = t.o()
-                val isShownOrQueued = synchronized(snackbarManager.r) {
-                    snackbarManager.r(internetConnectionSnackbar.managerCallback)
-                }
-                if (!isShownOrQueued) {
+                if (!internetConnectionSnackbar.isShownOrQueued) {
                     internetConnectionSnackbar.setAnchorView(snackBarAnchor)
                     internetConnectionSnackbar.show()
                     return@onUiThread
                 }
             }
 
-            // Cancellations and ImageLoadRequest failures never produce a message.
-            if (exception is CancellationException || exception is ImageLoadRequest) return@onUiThread
+            // Cancellations and image loading failures never produce a message.
+            if (exception is CancellationException || exception is GlideException) return@onUiThread
 
             // While the connection snackbar is shown or queued, every other error is dropped so it
             // never hides the connection notice.
-            val snackbarManager = t.o()
-            val isShownOrQueued = synchronized(snackbarManager.r) {
-                snackbarManager.r(internetConnectionSnackbar.managerCallback)
-            }
-            if (isShownOrQueued) return@onUiThread
+            if (internetConnectionSnackbar.isShownOrQueued) return@onUiThread
 
             val message = when (errorMessageType) {
                 ErrorMessageType.EXPIRED_FORGOT_PASSWORD_REQUEST -> getString(R.string.request_to_reset_password_has_expired)
@@ -997,7 +914,7 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
                 callback = callback ?: when (informationMessageType) {
                     InformationMessageType.ANDROID_CAMERA_PERMISSION_DENIED,
                     InformationMessageType.ANDROID_STORAGE_PERMISSION_DENIED,
-                    -> { { navigateToAppSettingsPage() } }
+                    -> DonkeyBaseActivityQuery<Unit>(this, 5)
 
                     else -> null
                 },
@@ -1012,7 +929,7 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
     override fun notifyInternetConnectionStateChanged(isConnected: Boolean) {
         onUiThread {
             if (isConnected) {
-                internetConnectionSnackbar.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+                internetConnectionSnackbar.dismiss()
             }
         }
     }
@@ -1023,13 +940,13 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
             if (sessionInvalidatedDialog != null) return@onUiThread
 
             val builder = Dialogs
-                .alert(activity = this, message = getString(R.string.session_has_expired))
-                .setPositiveButton { _, _ -> navigateToWelcomePage() }
+                .alert(context = this, message = getString(R.string.session_has_expired))
+                .setPositiveButton(android.R.string.ok) { _, _ -> navigateToWelcomePage() }
             // Clearing the field on dismiss lets a later invalidation show the dialog again.
-            builder.params.onDismissListener = DialogInterface.OnDismissListener { sessionInvalidatedDialog = null }
+            builder.setOnDismissListener(DialogInterface.OnDismissListener { sessionInvalidatedDialog = null })
             // Not cancelable, so the only way out is the positive button, which leads to the
             // welcome page.
-            builder.params.cancelable = false
+            builder.setCancelable(false)
             sessionInvalidatedDialog = builder.show()
         }
     }
@@ -1099,7 +1016,11 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
      */
     override suspend fun saveFile(inputStream: InputStream, key: String): Uri =
         withContext(Dispatchers.IO) {
-            saveFileBlock(activity = this@DonkeyBaseActivity, path = key, inputStream = inputStream)
+            // The key is the file name of a new Downloads entry, and the stream is written into it.
+            val uri = insertFile(key) ?: throw FileNotFoundException()
+            val outputStream = contentResolver.openOutputStream(uri) ?: throw FileNotFoundException()
+            outputStream.use { inputStream.copyTo(it) }
+            uri
         }
 
     fun showErrorMessageIfPossible(
@@ -1107,39 +1028,7 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         messageButtonType: MessageButtonType?,
         callback: (() -> Unit)?,
     ) {
-        onUiThread {
-            hideKeyboard()
-
-            // No other message is shown while the Internet connection snackbar is shown.
-            if (internetConnectionSnackbar.isShown()) return@onUiThread
-
-            // With a snackbar anchor set, the message is posted with a delay of 300 milliseconds.
-            val contentView = getContentView()
-            // Example: with an anchor set the snackbar appears 300 ms later, and without one it is
-            // posted at once.
-            val delay = if (snackBarAnchor != null) 300.milliseconds.inWholeMilliseconds else 0L
-
-            contentView.postDelayed(
-                {
-                    onUiThread {
-                        val snackbar = createSnackbar(
-                            message = message,
-                            backgroundTintColor = R.color.red,
-                            tintColor = R.color.white,
-                            duration = BaseTransientBottomBar.LENGTH_LONG,
-                        )
-                        snackbar.setAnchorView(snackBarAnchor)
-                        // The callback runs only when the action is tapped.
-                        snackbar.setAction(
-                            messageButtonType.action(this),
-                            View.OnClickListener { callback?.invoke() },
-                        )
-                        snackbar.show()
-                    }
-                },
-                delay,
-            )
-        }
+        onUiThread(DonkeyBaseActivityAction(this, message, messageButtonType, callback, 0))
     }
 
     fun showInformativeMessageIfPossible(
@@ -1147,23 +1036,7 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         messageButtonType: MessageButtonType? = null,
         callback: (() -> Unit)? = null,
     ) {
-        onUiThread {
-            // No other message is shown while the Internet connection snackbar is shown.
-            if (internetConnectionSnackbar.isShown()) return@onUiThread
-
-            val snackbar = createSnackbar(
-                message = message,
-                backgroundTintColor = R.color.serenityGreen,
-                tintColor = R.color.white,
-                duration = 4.seconds.inWholeMilliseconds.toInt(),
-            )
-            snackbar.setAnchorView(snackBarAnchor)
-            snackbar.setAction(
-                messageButtonType.action(this),
-                View.OnClickListener { callback?.invoke() },
-            )
-            snackbar.show()
-        }
+        onUiThread(DonkeyBaseActivityAction(this, message, messageButtonType, callback, 1))
     }
 
     /**
@@ -1175,6 +1048,131 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             showInformativeMessageIfPossible(message = messageIfFailedToOpenIntent)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun createInternetConnectionSnackbar(activity: DonkeyBaseActivity): Snackbar =
+            activity.createSnackbar(
+                message = activity.getString(R.string.internet_connection_lost),
+                backgroundTintColor = R.color.serenityGreen,
+                tintColor = R.color.white,
+                duration = BaseTransientBottomBar.LENGTH_INDEFINITE,
+            )
+
+        @JvmStatic
+        fun createUserOrGroupPictureCacheDir(activity: DonkeyBaseActivity): File =
+            File(activity.cacheDir, "user_or_group_pictures").also {
+                if (!it.exists()) it.mkdir()
+            }
+
+        @JvmStatic
+        fun createPostMediaCacheDir(activity: DonkeyBaseActivity): File =
+            activity.cacheDir.createFileIfNotExists("post_media")
+
+        @JvmStatic
+        fun createFundraiserMediaCacheDir(activity: DonkeyBaseActivity): File =
+            activity.cacheDir.createFileIfNotExists("fundraiser_media")
+
+        @JvmStatic
+        fun createEventMediaCacheDir(activity: DonkeyBaseActivity): File =
+            activity.cacheDir.createFileIfNotExists("event_media")
+
+        @JvmStatic
+        fun openAppSettings(activity: DonkeyBaseActivity) {
+            activity.navigateToAppSettingsPage()
+        }
+
+        @JvmStatic
+        fun configureUriCompression(compressFormat: CompressFormat, destinationDir: File, outputFileName: String, compression: Compression) {
+            compression.default(format = compressFormat)
+            compression.destination(File(destinationDir, outputFileName))
+        }
+
+        @JvmStatic
+        fun configureBitmapCompression(compressFormat: CompressFormat, destinationDir: File, outputFileName: String, compression: Compression) {
+            compression.default(format = compressFormat)
+            compression.destination(File(destinationDir, outputFileName))
+        }
+
+        @JvmStatic
+        fun updateUIAction(animated: Boolean, activity: DonkeyBaseActivity) {
+            activity.updateUI(animated)
+        }
+
+        @JvmStatic
+        fun onMessageActionClicked(callback: (() -> Unit)?, view: View) {
+            // The callback runs only when the action is tapped.
+            callback?.invoke()
+        }
+
+        @JvmStatic
+        fun showErrorMessage(
+            activity: DonkeyBaseActivity,
+            message: String,
+            messageButtonType: MessageButtonType?,
+            callback: (() -> Unit)?,
+        ) {
+            with(activity) {
+                hideKeyboard()
+
+                // No other message is shown while the Internet connection snackbar is shown.
+                if (internetConnectionSnackbar.isShown) return
+
+                // With a snackbar anchor set, the message is posted with a delay of 300 milliseconds.
+                val contentView = contentView
+                // Example: with an anchor set the snackbar appears 300 ms later, and without one it is
+                // posted at once.
+                val delay = if (snackBarAnchor != null) 300.milliseconds.inWholeMilliseconds else 0L
+
+                contentView.postDelayed(
+                    {
+                        onUiThread {
+                            val snackbar = createSnackbar(
+                                message = message,
+                                backgroundTintColor = R.color.red,
+                                tintColor = R.color.white,
+                                duration = BaseTransientBottomBar.LENGTH_LONG,
+                            )
+                            snackbar.setAnchorView(snackBarAnchor)
+                            // The callback runs only when the action is tapped.
+                            snackbar.setAction(
+                                messageButtonType.action(this),
+                                DonkeyToolbarClickListener(callback, 0),
+                            )
+                            snackbar.show()
+                        }
+                    },
+                    delay,
+                )
+            }
+        }
+
+        @JvmStatic
+        fun showInformativeMessage(
+            activity: DonkeyBaseActivity,
+            message: String,
+            messageButtonType: MessageButtonType?,
+            callback: (() -> Unit)?,
+        ) {
+            with(activity) {
+                // No other message is shown while the Internet connection snackbar is shown.
+                if (internetConnectionSnackbar.isShown) return
+
+                val snackbar = createSnackbar(
+                    message = message,
+                    backgroundTintColor = R.color.serenityGreen,
+                    tintColor = R.color.white,
+                    duration = 4.seconds.inWholeMilliseconds.toInt(),
+                )
+                snackbar.setAnchorView(snackBarAnchor)
+                snackbar.setAction(
+                    messageButtonType.action(this),
+                    DonkeyToolbarClickListener(callback, 0),
+                )
+                snackbar.show()
+            }
         }
     }
 }

@@ -1,16 +1,17 @@
 package app.quanonex.church.donkey;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Calls the DonkeyBaseActivity function selected by caseId with the stored arguments.
-public final class DonkeyBaseActivityAction implements Function0 {
+public final class DonkeyBaseActivityAction implements Function0<Unit> {
     public final int caseId;
     public final MessageButtonType buttonType;
     public final DonkeyBaseActivity activity;
     public final String text;
-    public final Function0 action;
+    public final Function0<Unit> action;
 
-    public DonkeyBaseActivityAction(DonkeyBaseActivity donkeyBaseActivity, String str, MessageButtonType messageButtonType, Function0 function0, int i) {
+    public DonkeyBaseActivityAction(DonkeyBaseActivity donkeyBaseActivity, String str, MessageButtonType messageButtonType, Function0<Unit> function0, int i) {
         this.caseId = i;
         this.activity = donkeyBaseActivity;
         this.text = str;
@@ -19,15 +20,18 @@ public final class DonkeyBaseActivityAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.caseId;
-        // Only caseId 0 calls l; any other value calls u. Both get the activity, text, button type
-        // and action, and the stored action is passed along, not invoked here.
+        // Only caseId 0 shows an error message; any other value shows an informative message.
+        // Both get the activity, text, button type and action, and the stored action is passed
+        // along, not invoked here.
         switch (i) {
             case 0:
-                return DonkeyBaseActivity.l(this.activity, this.text, this.buttonType, this.action);
+                DonkeyBaseActivity.showErrorMessage(this.activity, this.text, this.buttonType, this.action);
+                return Unit.INSTANCE;
             default:
-                return DonkeyBaseActivity.u(this.activity, this.text, this.buttonType, this.action);
+                DonkeyBaseActivity.showInformativeMessage(this.activity, this.text, this.buttonType, this.action);
+                return Unit.INSTANCE;
         }
     }
 }

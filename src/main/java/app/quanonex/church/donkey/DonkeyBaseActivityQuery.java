@@ -1,9 +1,10 @@
 package app.quanonex.church.donkey;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Calls the DonkeyBaseActivity function selected by caseId.
-public final class DonkeyBaseActivityQuery implements Function0 {
+public final class DonkeyBaseActivityQuery<R> implements Function0<R> {
     public final int caseId;
     public final DonkeyBaseActivity activity;
 
@@ -13,23 +14,25 @@ public final class DonkeyBaseActivityQuery implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final R invoke() {
         int i = this.caseId;
         // Cases 0 to 4 each map to one function, and every other caseId, including negatives,
-        // calls p. A new function needs its own case before default.
+        // opens the app settings. A new function needs its own case before default.
         switch (i) {
             case 0:
-                return DonkeyBaseActivity.A(this.activity);
+                return (R) DonkeyBaseActivity.createInternetConnectionSnackbar(this.activity);
             case 1:
-                return DonkeyBaseActivity.q(this.activity);
+                return (R) DonkeyBaseActivity.createUserOrGroupPictureCacheDir(this.activity);
             case 2:
-                return DonkeyBaseActivity.x(this.activity);
+                return (R) DonkeyBaseActivity.createPostMediaCacheDir(this.activity);
             case 3:
-                return DonkeyBaseActivity.o(this.activity);
+                return (R) DonkeyBaseActivity.createFundraiserMediaCacheDir(this.activity);
             case 4:
-                return DonkeyBaseActivity.v(this.activity);
+                return (R) DonkeyBaseActivity.createEventMediaCacheDir(this.activity);
             default:
-                return DonkeyBaseActivity.p(this.activity);
+                DonkeyBaseActivity.openAppSettings(this.activity);
+                return (R) Unit.INSTANCE;
         }
     }
 }

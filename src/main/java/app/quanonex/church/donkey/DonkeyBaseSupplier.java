@@ -4,6 +4,7 @@ import app.quanonex.church.main.calendar.CalendarViewImpl;
 import app.quanonex.church.main.mychurch.MyChurchViewImpl;
 import app.quanonex.church.post.detail.PostDetailActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Calls the function selected by caseId; receiver's type depends on caseId.
@@ -27,11 +28,12 @@ public final class DonkeyBaseSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // The receiver is cast to the type each case expects, so a mismatched caseId and receiver
-        // throws ClassCastException here, not at construction. The flag comes first for B and M
-        // but second for q and r.
+        // throws ClassCastException here, not at construction. The flag comes first for
+        // updateUIAction and M but second for q and r.
         switch (this.caseId) {
             case 0:
-                return DonkeyBaseActivity.B(this.flag, (DonkeyBaseActivity) this.receiver);
+                DonkeyBaseActivity.updateUIAction(this.flag, (DonkeyBaseActivity) this.receiver);
+                return Unit.INSTANCE;
             case 1:
                 return CalendarViewImpl.q((CalendarViewImpl) this.receiver, this.flag);
             case 2:

@@ -147,12 +147,12 @@ open class DonkeyBaseView @JvmOverloads constructor(
 
     override fun notifyInformationMessage(
         informationMessageType: InformationMessageType,
-        vararg parameters: String,
+        parameters: Array<String>,
         messageButtonType: MessageButtonType?,
         callback: (() -> Unit)?
     ) = donkeyActivity.notifyInformationMessage(
         informationMessageType,
-        *parameters,
+        parameters,
         messageButtonType = messageButtonType,
         callback = callback
     )

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 
 import java.io.File;
 
+import id.zelory.compressor.constraint.Compression;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import r5.a_2;
-
 // Passes format, file and string with the argument to the DonkeyBaseActivity function selected by caseId.
-public final class DonkeyBitmapSaver implements Function1 {
+public final class DonkeyBitmapSaver implements Function1<Compression, Unit> {
     public final int caseId;
     public final Bitmap.CompressFormat format;
     public final File file;
@@ -23,16 +23,16 @@ public final class DonkeyBitmapSaver implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Compression imageCompressionResult) {
         int i = this.caseId;
-        // The cast runs before the switch, so an argument that is not an a_2 throws
-        // ClassCastException for every caseId. Both z and y get the same format, file and string.
-        a_2 imageCompressionResult = (a_2) obj;
+        // Both cases get the same format, file and string.
         switch (i) {
             case 0:
-                return DonkeyBaseActivity.z(this.format, this.file, this.value, imageCompressionResult);
+                DonkeyBaseActivity.configureUriCompression(this.format, this.file, this.value, imageCompressionResult);
+                return Unit.INSTANCE;
             default:
-                return DonkeyBaseActivity.y(this.format, this.file, this.value, imageCompressionResult);
+                DonkeyBaseActivity.configureBitmapCompression(this.format, this.file, this.value, imageCompressionResult);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.quanonex.church.donkey
 
 import android.net.Uri
-import androidx.lifecycle.n_2
+import androidx.lifecycle.Lifecycle
 import app.quanonex.church.api.BadRequestException
 import app.quanonex.church.api.DonkeyApiException
 import app.quanonex.church.api.isUnsupportedAppVersion
@@ -20,11 +20,12 @@ import app.quanonex.church.model.LocalImage
 import app.quanonex.church.model.SignedInUser
 import app.quanonex.church.repository.AppInfoRepository
 import app.quanonex.church.repository.SessionRepository
-import b7.C_2
-import b7.M_2
-import b7.x_2
-import b7.y_2
-import L7.j_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.io.File
 
 /**
@@ -38,7 +39,7 @@ open class DonkeyController(
 ) : ViewLifecycleObserver,
     InternetConnectionMonitor.Delegate,
     SessionRepository.Observer,
-    x_2 by y_2.a() {
+    CoroutineScope by MainScope() {
 
     init {
         // Observing starts at construction and ends only in onViewDestroy, so lifecycle callbacks
@@ -56,7 +57,7 @@ open class DonkeyController(
     }
 
     private fun refreshSignedInUser() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             sessionRepository.refreshSignedInUser()
         }
     }
@@ -73,18 +74,15 @@ open class DonkeyController(
         refreshSignedInUser()
     }
 
-    @j_2(sticky = true)
-    fun onApplicationLifecycleEvent(event: n_2) {
+    @Subscribe(sticky = true)
+    fun onApplicationLifecycleEvent(event: Lifecycle.Event) {
         // Consume the sticky event so it is not delivered again
-        val eventBus = L7.d_2.b()
-        synchronized(eventBus.c) {
-            n_2::class.java.cast(eventBus.c.remove(n_2::class.java))
-        }
+        EventBus.getDefault().removeStickyEvent(Lifecycle.Event::class.java)
         // Every lifecycle event is consumed, but only ON_START triggers the foreground refresh.
-        if (event == n_2.ON_START) onApplicationEnteredForeground()
+        if (event == Lifecycle.Event.ON_START) onApplicationEnteredForeground()
     }
 
-    @j_2
+    @Subscribe
     fun onErrorOccurred(donkeyError: DonkeyError) {
         val exception = donkeyError.exception
         val errorMessageType = donkeyError.errorMessageType
@@ -133,9 +131,9 @@ open class DonkeyController(
         super.onViewDestroy()
         // Views of type DonkeyBaseView get the disappear step here, which stops the connection
         // monitor before teardown.
-        if (view is DonkeyBaseView<*>) onViewDisappear()
+        if (view is DonkeyBaseView) onViewDisappear()
         unRegisterSubscriberIfPossible()
-        C_2.b(coroutineContext, null)
+        coroutineContext.cancel()
         stopObserving(view)
     }
 
@@ -152,7 +150,7 @@ open class DonkeyController(
         sessionRepository.removeObserver(this)
     }
 
-    override fun onViewRestore(bundle: BetterBundle?) {
+    override fun onViewRestore(bundle: BetterBundle) {
         super.onViewRestore(bundle)
     }
 
@@ -162,7 +160,7 @@ open class DonkeyController(
         sessionRepository.addObserver(this)
     }
 
-    override fun onViewSave(bundle: BetterBundle?) {
+    override fun onViewSave(bundle: BetterBundle) {
         super.onViewSave(bundle)
     }
 
@@ -197,7 +195,7 @@ open class DonkeyController(
      */
     fun photoToFullSizeAndThumbnailFileAsync(localImage: LocalImage, croppedImage: Uri, onFailed: ((Exception) -> Unit)? = null,
                                              block: suspend  ((Files?) -> Unit)) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             photoToFullSizeAndThumbnailFile(localImage, croppedImage, onFailed, block)
         }
     }

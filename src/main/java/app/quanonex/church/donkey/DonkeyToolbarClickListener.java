@@ -22,7 +22,7 @@ public final class DonkeyToolbarClickListener implements View.OnClickListener {
         // the stored action and the clicked view.
         switch (this.caseId) {
             case 0:
-                DonkeyBaseActivity.t(this.action, view);
+                DonkeyBaseActivity.onMessageActionClicked(this.action, view);
                 return;
             default:
                 PostToolbarView.c(this.action, view);

@@ -88,7 +88,7 @@ interface DonkeyView : MvcView, ObservableLifecycleView {
 
     // Errors
     fun notifyErrorOccurred(
-        errorMessageType: ErrorMessageType,
+        errorMessageType: ErrorMessageType?,
         exception: Exception? = null,
         messageButtonType: MessageButtonType? = null,
         callback: (() -> Unit)? = null
@@ -168,12 +168,12 @@ interface DonkeyView : MvcView, ObservableLifecycleView {
     suspend fun loadThumbnail(localPdf: LocalPdf): Bitmap?
     suspend fun photoToFile(
         localImage: LocalImage,
-        imageUri: Uri?
-    ): File?
+        imageUri: Uri
+    ): File
     suspend fun photoToThumbnailFile(
         localImage: LocalImage,
-        imageUri: Uri?
-    ): File?
+        imageUri: Uri
+    ): File
 
     // Web
     fun navigateToWebPage(parameters: WebViewParameters, transitionType: TransitionType? = null)

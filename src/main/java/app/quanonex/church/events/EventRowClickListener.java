@@ -18,14 +18,14 @@ public final class EventRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only caseId 0 calls e; every other value calls d. Both get the same holder and group,
+        // Only caseId 0 handles a group image click; every other value a group name click. Both get the same holder and group,
         // which the constructor accepts without a null check.
         switch (this.caseId) {
             case 0:
-                EventRowViewHolder.e(this.holder, this.group, view);
+                EventRowViewHolder.onGroupImageClick(this.holder, this.group, view);
                 return;
             default:
-                EventRowViewHolder.d(this.holder, this.group, view);
+                EventRowViewHolder.onGroupNameClick(this.holder, this.group, view);
                 return;
         }
     }

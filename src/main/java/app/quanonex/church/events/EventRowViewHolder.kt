@@ -56,7 +56,7 @@ class EventRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         val thumbnailUrl = group.image?.thumbnailUrl
         val hasImage = thumbnailUrl != null
         // Home groups get no click listener on their image.
-        val clickListener = if (!group.isHome) View.OnClickListener { onGroupImageClicked?.invoke(group) } else null
+        val clickListener = if (!group.isHome) EventRowClickListener(this, group, 0) else null
 
         // Both views are set on every bind so a recycled row never keeps the previous image or
         // placeholder state.
@@ -85,7 +85,7 @@ class EventRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         showGroupName?.let { binding.groupNameTextView.visibility = if (it) View.VISIBLE else View.GONE }
         binding.groupNameTextView.text = group.name
         binding.groupNameTextView.setTextColor(colorStateList(R.color.selector_events_list_group_name_color))
-        binding.groupNameTextView.setOnClickListener { onGroupNameClicked?.invoke(group) }
+        binding.groupNameTextView.setOnClickListener(EventRowClickListener(this, group, 1))
     }
 
     fun updateLocation(event: Event) {
@@ -152,5 +152,17 @@ class EventRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         updateTime(event)
         updateGroupName(event.group, isGroupNameVisible)
         updateLocation(event)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onGroupImageClick(holder: EventRowViewHolder, group: MinimalGroup, view: View) {
+            holder.onGroupImageClicked?.invoke(group)
+        }
+
+        @JvmStatic
+        fun onGroupNameClick(holder: EventRowViewHolder, group: MinimalGroup, view: View) {
+            holder.onGroupNameClicked?.invoke(group)
+        }
     }
 }

@@ -64,17 +64,15 @@ class EventsPageViewHolder(itemView: View) :
         }
 
         binding.eventsPageEventsRecyclerView.addOnScrollListener(endlessScrollListener)
-        binding.eventsPageEventsRecyclerView.setDataSource(this)
-        binding.eventsPageEventsRecyclerView.setDelegate(this)
+        binding.eventsPageEventsRecyclerView.dataSource = this
+        binding.eventsPageEventsRecyclerView.delegate = this
     }
 
-    override fun isScrollStateIdle(): Boolean {
-        return binding.eventsPageEventsRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE
-    }
+    override val isScrollStateIdle: Boolean
+        get() = binding.eventsPageEventsRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE
 
-    override fun isScrolledToTop(): Boolean {
-        return binding.eventsPageEventsRecyclerView.isScrolledToTop
-    }
+    override val isScrolledToTop: Boolean
+        get() = binding.eventsPageEventsRecyclerView.isScrolledToTop
 
     override fun manuallyPullToRefreshIfPossible() {
         if (binding.swipeToRefreshEventsLayout.isRefreshing) {
@@ -132,7 +130,7 @@ class EventsPageViewHolder(itemView: View) :
             is EventRowViewHolder -> (viewModel as? EventItemViewModel)?.let { eventItemViewModel ->
                 val viewModel = this.viewModel ?: return
 
-                viewHolder.setOnGroupNameClicked { _ ->
+                viewHolder.onGroupNameClicked = { _ ->
                     val event = eventItemViewModel.event
                     val group = event.group
 
@@ -145,16 +143,16 @@ class EventsPageViewHolder(itemView: View) :
                     }
                 }
 
-                viewHolder.setOnGroupImageClicked {
+                viewHolder.onGroupImageClicked = {
                     delegate?.onGroupTitleClicked(it)
                 }
 
                 // The last row of a section has no divider, since the next section header
                 // separates it.
-                viewHolder.setHasDivider(!eventItemViewModel.isLastInSection)
+                viewHolder.hasDivider = !eventItemViewModel.isLastInSection
                 viewHolder.updateWith(
-                    eventViewModel = eventItemViewModel,
-                    isMyChurch = viewModel.group.isMyChurch
+                    viewModel = eventItemViewModel,
+                    isGroupNameVisible = viewModel.group.isMyChurch
                 )
             }
         }
@@ -182,7 +180,7 @@ class EventsPageViewHolder(itemView: View) :
 
         if (viewHolder is EventRowViewHolder) {
             viewHolder.let {
-                it.setHasDivider(!newViewModel.isLastInSection)
+                it.hasDivider = !newViewModel.isLastInSection
 
                 // Only the parts whose backing fields changed are redrawn; a change in pdfs also
                 // redraws the title.
@@ -276,7 +274,7 @@ class EventsPageViewHolder(itemView: View) :
     // --------------------------------------------------------------------------------------------
 
     private fun isLoadingGroups(): Boolean {
-        return dataSource?.isLoadingGroups ?: false
+        return dataSource?.isLoadingGroups() ?: false
     }
 
     private fun loadMoreIfNeeded(viewModel: GroupWithEventsViewModel) {
@@ -328,9 +326,9 @@ class EventsPageViewHolder(itemView: View) :
         val diffUtilCallback = DiffUtilCallback(this.eventViewModels.toList(), eventViewModels)
 
         binding.eventsPageEventsRecyclerView.notifyDataSetChanged(
-            diffUtilCallback = diffUtilCallback,
-            savedInstanceState = savedInstanceState,
-            completion = {
+            callback = diffUtilCallback,
+            state = savedInstanceState,
+            updateData = {
                 this.eventViewModels.clear()
                 this.eventViewModels.addAll(eventViewModels)
             }

@@ -23,7 +23,7 @@ class HttpLinkPreviewApi(
      */
     private val api: Api = retrofit.create(Api::class.java)
 
-    override suspend fun getLinkPreview(originalUrl: String?, urlWithProtocol: String?): LinkPreviewResponse? {
+    override suspend fun getLinkPreview(originalUrl: String, urlWithProtocol: String): LinkPreviewResponse? {
         // originalUrl is never sent; it is copied into the result so the caller gets back the text
         // as typed, while urlWithProtocol is the one queried.
         return withExceptionHandler {
@@ -33,21 +33,21 @@ class HttpLinkPreviewApi(
                 url = response.url,
                 title = response.title,
                 description = response.description,
-                thumbnailUrl = response.thumbnailUrl,
+                imageUrl = response.thumbnailUrl,
             )
         }
     }
 
     override fun setAccessToken(accessToken: String?) {
         // Same interceptor instance given to BackendClient, so later requests carry the new token.
-        authorizationInterceptor.setAccessToken(accessToken)
+        authorizationInterceptor.accessToken = accessToken
     }
 
     interface Api {
 
         @GET("v1/linkpreviews")
         suspend fun getLinkPreview(
-            @Query("url") url: String?,
+            @Query("url") url: String,
         ): PreviewResponse
     }
 

@@ -2,7 +2,7 @@
 
 package app.quanonex.church.model
 
-import D.d_2
+import androidx.core.content.ContextCompat
 
 import android.Manifest
 import android.content.Context
@@ -31,6 +31,6 @@ fun AndroidPermission.hasPermission(context: Context): Boolean {
 		this == AndroidPermission.WRITE_EXTERNAL_STORAGE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> true
 		this == AndroidPermission.POST_NOTIFICATIONS && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> true
 		else ->
-			d_2.a(context, permission) == PackageManager.PERMISSION_GRANTED
+			ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 	}
 }

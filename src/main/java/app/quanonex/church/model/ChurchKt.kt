@@ -6,6 +6,7 @@ import android.annotation.SuppressLint
 
 val Church.baseUrl: String
     get() {
+        System.getProperty("church.baseUrl")?.let { return it }
         // This when must cover every Batch, so a new batch needs a URL here and in givingUrl.
         return when (batch) {
             Batch.FIRST -> "https://service.example"

@@ -51,8 +51,8 @@ fun Event.toSharedEvent(
         isExpired = isExpired,
         totalNumberOfDaysFromInitialStart = totalNumberOfDaysFromInitialStart,
         canMembersRegisterAttendance = canMembersRegisterAttendance,
-        attendanceStatus = null,
+        signedInUserAttendanceState = null,
         numberOfAttendees = 0,
-        attendees = emptyList()
+        mostRecentAttendees = emptyList()
     )
 }

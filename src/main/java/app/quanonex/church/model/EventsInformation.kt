@@ -13,3 +13,9 @@ data class EventsInformation(
     val eventViewModels: List<EventViewModel> = emptyList(),
     val nextEventStart: DateTime? = now.withTimeAtStartOfDay()
 )
+
+/**
+ * The server sends no next start once the last page of events has been fetched.
+ */
+val EventsInformation.hasFetchedAllEvents: Boolean
+    get() = nextEventStart == null

@@ -22,7 +22,7 @@ val GroupMember.isUnapproved
 
 fun GroupMember.toMinimalUser(): MinimalUser {
     return MinimalUser(
-        _id = _id,
+        id = _id,
         emailAddress = emailAddress,
         firstName = firstName,
         lastName = lastName,

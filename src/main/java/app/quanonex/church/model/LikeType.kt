@@ -5,6 +5,14 @@ import androidx.annotation.DrawableRes
 import app.quanonex.church.R
 
 /**
+ * The reactions a post or comment can get. CHAI is offered only in Jewish apps, FAITH only in the
+ * others.
+ */
+enum class LikeType {
+    LOVE, PRAY, PRAISE, THUMBS_UP, FAITH, HOPE, FLOWER, CHAI
+}
+
+/**
  * Callable on null. CHAI has no color branch, so CHAI and null both fall to
  * R.color.secondary_text.
  */

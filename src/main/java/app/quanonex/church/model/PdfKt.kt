@@ -1,11 +1,11 @@
 package app.quanonex.church.model
 
-import X0.h
+import com.bumptech.glide.load.model.GlideUrl
 
 import app.quanonex.church.api.file.FileApiImpl
 import app.quanonex.church.common.extension.json.moshi
 
-val RemotePdf.imageUrl: h
+val RemotePdf.imageUrl: GlideUrl?
     get() = FileApiImpl.fileUrl(imageKey)
 
 /**

@@ -1,12 +1,12 @@
 package app.quanonex.church.model
 
-import X0.h
+import com.bumptech.glide.load.model.GlideUrl
 import app.quanonex.church.api.file.FileApiImpl
 
-val QRCode.imageUrl: h
+val QRCode.imageUrl: GlideUrl?
     get() = FileApiImpl.fileUrl(imageKey)
 
-val QRCode.thumbnailUrl: h
+val QRCode.thumbnailUrl: GlideUrl?
     get() = FileApiImpl.fileUrl(thumbnailKey)
 
 /**

@@ -2,12 +2,12 @@ package app.quanonex.church.model
 
 import android.net.Uri
 
-import j5.t
+import com.squareup.moshi.JsonClass
 
 /**
  * uri and downloadProgress are var and start as null and 0.
  */
-@t(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RemotePdf(
     override val name: String,
     val key: String,

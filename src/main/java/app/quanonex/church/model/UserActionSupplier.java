@@ -2,6 +2,7 @@ package app.quanonex.church.model;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -32,14 +33,19 @@ public final class UserActionSupplier implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return UserKt.onPhoneClick(this.context, this.user);
+                UserKt.onPhoneClick(this.context, this.user);
+                break;
             case 1:
-                return UserKt.onMobileClick(this.context, this.user);
+                UserKt.onMobileClick(this.context, this.user);
+                break;
             case 2:
-                return UserKt.onEmailClick(this.context, this.user);
+                UserKt.onEmailClick(this.context, this.user);
+                break;
             // Any mode other than 0, 1 or 2 ends up here and runs the birthday action.
             default:
-                return UserKt.onBirthdayClick(this.context, this.user);
+                UserKt.onBirthdayClick(this.context, this.user);
+                break;
         }
+        return Unit.INSTANCE;
     }
 }

@@ -38,30 +38,30 @@ fun User?.getProfileItems(context: Context): List<ProfileItemViewModel> {
     // shows.
     return listOf(
         ProfileItemViewModel(
-            headerText = context.getString(R.string.Phone_number),
+            key = context.getString(R.string.Phone_number),
             value = phoneNumber,
             onClick = { onPhoneClick(context) }
         ),
         ProfileItemViewModel(
-            headerText = context.getString(R.string.Mobile_phone),
+            key = context.getString(R.string.Mobile_phone),
             value = mobilePhoneNumber,
             onClick = { onMobileClick(context) }
         ),
         ProfileItemViewModel(
-            headerText = context.getString(R.string.Email),
+            key = context.getString(R.string.Email),
             value = if (isEmailAddressHidden) "" else emailAddress,
             onClick = { onEmailClick(context) }
         ),
         ProfileItemViewModel(
-            headerText = context.getString(R.string.Address),
+            key = context.getString(R.string.Address),
             value = firstLine,
-            infoSubText = secondLine,
+            subValue = secondLine,
             onClick = { onAddressClick(context, firstLine, secondLine) }
         ),
         ProfileItemViewModel(
-            headerText = context.getString(R.string.Birthday),
+            key = context.getString(R.string.Birthday),
             value = birthday?.toLongStyleString(context),
-            infoSubText = if (age > 0) {
+            subValue = if (age > 0) {
                 "$age ${context.getPluralString(R.plurals.x_years, age)}"
             } else {
                 null
@@ -113,8 +113,8 @@ private fun User.onBirthdayClick(context: Context) {
     val birthday = birthday ?: return
     context.chooseActivityIfPossible(
         SaveBirthdayToCalendar(
-            birthday = birthday,
-            eventName = context.getString(R.string.calendar_event_birthday_of_x, name)
+            date = birthday,
+            title = context.getString(R.string.calendar_event_birthday_of_x, name)
         ),
         context.getString(R.string.add_x_to_calendar, birthday.toMediumStyleString(context))
     )
@@ -158,3 +158,26 @@ fun User.toUpdateUserProperties() =
  * Only the names are set, to "", and every other property keeps its default.
  */
 fun emptyUpdateUserProperties() = UpdateUserProperties(firstName = "", lastName = "")
+
+fun User.copyProperties(properties: UpdateUserProperties) = copy(
+    firstName = properties.firstName,
+    lastName = properties.lastName,
+    phoneNumber = properties.phoneNumber,
+    mobilePhoneNumber = properties.mobilePhoneNumber,
+    address = properties.address,
+    birthday = properties.birthday,
+    functions = properties.functions,
+    about = properties.about,
+    isEmailAddressHidden = properties.isEmailAddressHidden
+)
+
+/**
+ * The contact actions of a profile row in the static form [UserActionSupplier] calls.
+ */
+fun onPhoneClick(context: Context, user: User) = user.onPhoneClick(context)
+
+fun onMobileClick(context: Context, user: User) = user.onMobileClick(context)
+
+fun onEmailClick(context: Context, user: User) = user.onEmailClick(context)
+
+fun onBirthdayClick(context: Context, user: User) = user.onBirthdayClick(context)

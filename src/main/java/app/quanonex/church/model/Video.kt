@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass
 data class Video(
     val key: String,
     val imageKey: String,
-    override val imageWidth: Int = 0,
-    override val imageHeight: Int = 0
+    val imageWidth: Int = 0,
+    val imageHeight: Int = 0
 ) : ImageOrVideo(MediaType.VIDEO, imageWidth, imageHeight)

@@ -12,7 +12,7 @@ import androidx.annotation.Keep
 import androidx.core.database.getStringOrNull
 
 import app.quanonex.church.common.extension.android.determineSize
-import app.quanonex.church.common.extension.android.getUriFromData
+import app.quanonex.church.common.extension.android.uriFromData
 import app.quanonex.church.common.extension.graphics.getBitmapSize
 import app.quanonex.church.model.Album
 import app.quanonex.church.model.LocalImage
@@ -70,7 +70,7 @@ class AlbumRepository(val context: Context) {
         fun toLocalImages(context: Context, intent: Intent?): List<LocalImage> {
             // mapNotNull together with the safe cast drops every uri that fails to resolve. The
             // result can therefore be shorter than the intent's uri list, or empty.
-            intent?.getUriFromData()?.let { uris ->
+            intent?.uriFromData?.let { uris ->
                 return uris.mapNotNull { uri ->
                     toLocalImageOrVideo(context, uri, false) as? LocalImage
                 }
@@ -82,7 +82,7 @@ class AlbumRepository(val context: Context) {
          * @return a list of [LocalVideo] for the Uris in [intent] or an empty list when [intent] returned no Uris
          */
         fun toLocalVideos(context: Context, intent: Intent?): List<LocalVideo> {
-            intent?.getUriFromData()?.let { uris ->
+            intent?.uriFromData?.let { uris ->
                 return uris.mapNotNull { uri ->
                     toLocalImageOrVideo(context, uri, true) as? LocalVideo
                 }
@@ -146,17 +146,17 @@ class AlbumRepository(val context: Context) {
                     // here.
                     isVideo -> LocalVideo(
                         bucketName = "",
-                        displayName = fileName,
+                        name = fileName,
                         mimeType = mimeType,
                         uri = uri,
                         dateTakenInMillis = dateTaken,
                         width = size.width,
                         height = size.height,
-                        durationInMillis = duration
+                        duration = duration
                     )
                     else -> LocalImage(
                         bucketName = "",
-                        displayName = fileName,
+                        name = fileName,
                         mimeType = mimeType,
                         uri = uri,
                         dateTakenInMillis = dateTaken,
@@ -238,17 +238,17 @@ class AlbumRepository(val context: Context) {
                     fileName == null || mimeType == null -> null
                     isVideo -> LocalVideo(
                         bucketName = "",
-                        displayName = fileName,
+                        name = fileName,
                         mimeType = mimeType,
                         uri = contentUri,
                         dateTakenInMillis = dateTaken,
                         width = size.width,
                         height = size.height,
-                        durationInMillis = duration
+                        duration = duration
                     )
                     else -> LocalImage(
                         bucketName = "",
-                        displayName = fileName,
+                        name = fileName,
                         mimeType = mimeType,
                         uri = contentUri,
                         dateTakenInMillis = dateTaken,
@@ -333,19 +333,19 @@ class AlbumRepository(val context: Context) {
                         isVideo -> {
                             items += LocalVideo(
                                 bucketName = bucketName,
-                                displayName = fileName,
+                                name = fileName,
                                 mimeType = mimeType,
                                 uri = contentUri,
                                 dateTakenInMillis = dateTaken,
                                 width = size.width,
                                 height = size.height,
-                                durationInMillis = duration
+                                duration = duration
                             )
                         }
                         else -> {
                             items += LocalImage(
                                 bucketName = bucketName,
-                                displayName = fileName,
+                                name = fileName,
                                 mimeType = mimeType,
                                 uri = contentUri,
                                 dateTakenInMillis = dateTaken,
@@ -386,7 +386,7 @@ class AlbumRepository(val context: Context) {
         }.distinct()
         // Map album with BUCKET_NAME and LocalImageOrVideos with same BUCKET_NAME
         albums = bucketNames.map { bucketName ->
-            Album(bucketName = bucketName, mediaItems = images.filter { item ->
+            Album(name = bucketName, localImagesOrVideos = images.filter { item ->
                 item.bucketName == bucketName
             }.sortedByDescending { item ->
                 item.dateTakenInMillis

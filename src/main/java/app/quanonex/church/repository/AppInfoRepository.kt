@@ -42,7 +42,7 @@ class AppInfoRepository(
         private set
 
     // A stored value of the wrong type counts as absent
-    private var numberOfMainActivityForegrounds: Int =
+    var numberOfMainActivityForegrounds: Int =
         (if (encryptedPreferences.contains(NUMBER_OF_MAIN_FOREGROUNDS)) {
             try {
                 encryptedPreferences.getInt(NUMBER_OF_MAIN_FOREGROUNDS, 0)
@@ -52,6 +52,17 @@ class AppInfoRepository(
         } else {
             null
         }) ?: 0
+        /**
+         * The in-memory count changes at once; apply() writes to storage in the background.
+         */
+        set(value) {
+            field = value
+
+            encryptedPreferences
+                .edit()
+                .putInt(NUMBER_OF_MAIN_FOREGROUNDS, value)
+                .apply()
+        }
     private var appStatus = AppStatus.UP_TO_DATE
     private var observers = setOf<Observer>()
 
@@ -176,20 +187,6 @@ class AppInfoRepository(
     }
 
     fun getAppStatus() = appStatus
-
-    fun getNumberOfMainActivityForegrounds() = numberOfMainActivityForegrounds
-
-    /**
-     * The in-memory count changes at once; apply() writes to storage in the background.
-     */
-    fun setNumberOfMainActivityForegrounds(value: Int) {
-        numberOfMainActivityForegrounds = value
-
-        encryptedPreferences
-            .edit()
-            .putInt(NUMBER_OF_MAIN_FOREGROUNDS, value)
-            .apply()
-    }
 
     /**
      * Sets the [latestDisplayedAppVersion] to the [latestAppVersion]. Use when

@@ -139,8 +139,8 @@ class CommentRepository(
 			val sanitizedLikes = updatedLikes.filterValues { it > 0 }
 			val updatedComments = updatedLikes.let {
 				comments.replaceElement(
-					oldElement = comment,
-					newElement = comment.copy(
+					comment,
+					comment.copy(
 						likeFromSignedInUser = like,
 						likes = sanitizedLikes
 					)
@@ -187,7 +187,7 @@ class CommentRepository(
 	// Session Repository Observer
 
 	// Needs to pass on the access token to the API
-	override fun onAccessTokenUpdated(accessToken: String) {
+	override fun onAccessTokenUpdated(accessToken: String?) {
 		commentApi.setAccessToken(accessToken)
 	}
 

@@ -19,8 +19,8 @@ internal suspend fun PostRepository.createOrEditPostRequest(
     localPdfFiles: List<LocalPdfFile>,
     pdfUri: (RemotePdf) -> Uri?,
 ) {
-    // Each API call of this callback stores a copy of the local post with the given index, marked
-    // as freshly posted.
+    // Each call of this callback stores a copy of the local post with the upload progress it was
+    // given, marked as still uploading.
     val callback = { index: Int -> addOrUpdatePostWithIndex(post, index) }
 
     val resultingPost =
@@ -40,13 +40,13 @@ internal suspend fun PostRepository.createOrEditPostRequest(
     }
 
     // The final server post replaces the local one only after its PDF uris are set.
-    addOrUpdatePostAndNotifyObservers(post = post, resultingPost = resultingPost)
+    addOrUpdatePostAndNotifyObservers(oldPost = post, newOrEditedPost = resultingPost)
 }
 
-private fun PostRepository.addOrUpdatePostWithIndex(post: Post, index: Int) {
+internal fun PostRepository.addOrUpdatePostWithIndex(post: Post, index: Int) {
     addOrUpdatePostAndNotifyObservers(
-        post = post,
-        resultingPost = post.copy(index = index),
-        isFreshlyPosted = true,
+        oldPost = post,
+        newOrEditedPost = post.copy(uploadProgress = index),
+        isCompressingOrUploadingMedia = true,
     )
 }

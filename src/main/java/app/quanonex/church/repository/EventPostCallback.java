@@ -3,6 +3,7 @@ package app.quanonex.church.repository;
 import app.quanonex.church.model.Event;
 import app.quanonex.church.post.Post;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -27,7 +28,8 @@ public final class EventPostCallback implements Function1 {
                 {
                     // Unboxing throws NullPointerException if the delivered index is null.
                     int index = (Integer) obj;
-                    return PostRepository$createOrEditPost$2.addOrUpdatePostWithIndex((PostRepository) owner, (Post) this.payload, index);
+                    CreateOrEditPostRequestKt.addOrUpdatePostWithIndex((PostRepository) owner, (Post) this.payload, index);
+                    return Unit.INSTANCE;
                 }
             default:
                 {

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.quanonex.church.api.LocalPdfFile
 import app.quanonex.church.api.event.EventApi
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
-import app.quanonex.church.common.extension.datetime.getIsoString
+import app.quanonex.church.common.extension.datetime.isoString
 import app.quanonex.church.common.extension.datetime.now
 import app.quanonex.church.events.EventItemViewModel
 import app.quanonex.church.events.EventLoadingViewModel
@@ -58,7 +58,7 @@ class EventRepository(
     /**
      * The API client needs the new token before any further request.
      */
-    override fun onAccessTokenUpdated(accessToken: String) {
+    override fun onAccessTokenUpdated(accessToken: String?) {
         eventApi.setAccessToken(accessToken)
     }
 
@@ -86,7 +86,7 @@ class EventRepository(
             // approved member of that event's group.
             eventsInformationByGroupId.forEach { (groupId, eventsInformation) ->
                 val events = eventsInformation.events.filter { event ->
-                    groupIds.contains(event.groupId) || !isApprovedMember(event.group)
+                    groupIds.contains(event.groupId) || !event.group.isApprovedMember
                 }
                 updateEventsAndNotifyObserversIfNeeded(
                     groupId,
@@ -254,15 +254,15 @@ class EventRepository(
         }
     }
 
-    suspend fun muteEvent(event: Event, eventStart: DateTime) {
+    suspend fun muteEvent(event: Event, start: DateTime) {
         session.withAccessToken {
             try {
                 // This is an optimistic update. The muted state is shown first and restored if the
                 // request fails, then the error is rethrown.
-                updateEventAndNotifyObservers(event, event.copy(isNotificationsEnabled = false))
-                eventApi.muteEvent(event.id, eventStart)
+                updateEventAndNotifyObservers(event, event.copy(attendanceNotificationsEnabled = false))
+                eventApi.muteEvent(event.id, start)
             } catch (exception: Exception) {
-                updateEventAndNotifyObservers(event, event.copy(isNotificationsEnabled = true))
+                updateEventAndNotifyObservers(event, event.copy(attendanceNotificationsEnabled = true))
                 throw exception
             }
         }
@@ -292,11 +292,11 @@ class EventRepository(
         session.withAccessToken {
             // The unmuted state is shown before the request and reverted to muted if the request
             // throws.
-            updateEventAndNotifyObservers(event, event.copy(isNotificationsEnabled = true))
+            updateEventAndNotifyObservers(event, event.copy(attendanceNotificationsEnabled = true))
             try {
                 eventApi.unmuteEvent(event.id, start)
             } catch (exception: Exception) {
-                updateEventAndNotifyObservers(event, event.copy(isNotificationsEnabled = false))
+                updateEventAndNotifyObservers(event, event.copy(attendanceNotificationsEnabled = false))
                 throw exception
             }
         }
@@ -326,7 +326,7 @@ class EventRepository(
     suspend fun updateAttendance(
         eventId: String,
         start: DateTime,
-        oldState: EventAttendanceState,
+        oldState: EventAttendanceState?,
         state: EventAttendanceState
     ) {
         session.withAccessToken {
@@ -449,15 +449,15 @@ class EventRepository(
         // A refresh always restarts from the start of today. Paging continues from the stored
         // nextEventStart, or from today if there is none.
         val start = if (refresh) {
-            getIsoString(initialStart)
+            initialStart.isoString
         } else {
             groupEventsInformation.nextEventStart?.let { nextEventStart ->
-                getIsoString(nextEventStart)
-            } ?: getIsoString(initialStart)
+                nextEventStart.isoString
+            } ?: initialStart.isoString
         }
         // A null group filter fetches events across all groups. This is used for the church itself
         // or when the user has only one group.
-        val groupIds = if (isMyChurch(group) || hasOnlyOneGroup) {
+        val groupIds = if (group.isMyChurch || hasOnlyOneGroup) {
             null
         } else {
             group.id

@@ -167,8 +167,8 @@ class GivingRepository constructor(
    */
   private var observers: Set<Observer> = emptySet()
 
-  override fun onAccessTokenUpdated(accessToken: String) {
-    givingApi.accessToken = accessToken
+  override fun onAccessTokenUpdated(accessToken: String?) {
+    givingApi.setAccessToken(accessToken)
   }
 
   override fun onSessionInvalidated() {
@@ -184,7 +184,7 @@ class GivingRepository constructor(
   }
 
   fun setAmount(index: Int, amount: Double) {
-    defaultCharityAmounts = defaultCharityAmounts.replaceElement(index = index, value = amount)
+    defaultCharityAmounts = defaultCharityAmounts.replaceElement(index, amount)
   }
 
   /**
@@ -289,7 +289,7 @@ class GivingRepository constructor(
     isForceRefresh: Boolean = false
   ): List<GivingHistoryRow> {
     return session.withAccessToken {
-      val response = givingApi.getHistory(from = from)
+      val response = givingApi.getHistory(nextFrom = from)
       val newHistoryRows = response.historyRows
       historyNextFrom = response.nextFrom
       // A force refresh replaces the rows and reopens paging. Otherwise the page is appended to
@@ -374,9 +374,9 @@ class GivingRepository constructor(
       val indexBefore = fundraisers.indexOfFirst { fundraiser._id == it._id }
       val updatedFundraiser = givingApi.updateFundraiser(
         fundraiser = fundraiser,
-        imageFilesToAdd = localImageFiles,
-        videoFilesToAdd = localVideoFiles,
-        pdfFilesToAdd = localPdfFiles,
+        localImageFiles = localImageFiles,
+        localVideoFiles = localVideoFiles,
+        localPdfFiles = localPdfFiles,
         onUploadProgressUpdatedListener = onUploadProgressUpdatedListener
       )
       // Keep the uri
@@ -403,7 +403,7 @@ class GivingRepository constructor(
       givingApi.updateCharity(
         charityId = charity.id,
         description = charity.description,
-        isVisibleForDonors = false
+        isActive = false
       )
       charities -= charity
     }
@@ -441,7 +441,7 @@ class GivingRepository constructor(
 
   suspend fun loadGivingInfo(
     coroutineScope: CoroutineScope,
-    pdfUri: (RemotePdf) -> Uri,
+    pdfUri: (RemotePdf) -> Uri?,
   ) {
     session.withAccessToken {
       val deferredBalance = coroutineScope.async {

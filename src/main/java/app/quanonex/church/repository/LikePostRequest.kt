@@ -9,7 +9,7 @@ import app.quanonex.church.post.Post
 internal suspend fun PostRepository.likePostRequest(like: LikeType?, post: Post) {
     // A null like removes the existing like instead of sending a type.
     if (like != null) {
-        postApi.likePost(postId = post.id, type = like)
+        postApi.likePost(postId = post.id, likeType = like)
     } else {
         postApi.deleteLike(postId = post.id)
     }

@@ -37,6 +37,6 @@ internal suspend fun PostRepository.loadPostsIfNeededRequest(
     updatePostsAndNotifyObserversIfNeeded(
         groupId = group.id,
         posts = posts.element,
-        isFetchingMore = false,
+        isLoading = false,
     )
 }

@@ -1,9 +1,9 @@
 package app.quanonex.church.repository
 
 import android.net.Uri
-import app.quanonex.church.common.extension.datetime.getEndOfDay
-import app.quanonex.church.common.extension.datetime.getIsoString
-import app.quanonex.church.common.extension.datetime.getNow
+import app.quanonex.church.common.extension.datetime.endOfDay
+import app.quanonex.church.common.extension.datetime.isoString
+import app.quanonex.church.common.extension.datetime.now
 import app.quanonex.church.model.RemotePdf
 import app.quanonex.church.post.Post
 import app.quanonex.church.post.sharedPost
@@ -12,7 +12,7 @@ import app.quanonex.church.post.sharedPost
  * Fetch posts from the API.
  */
 internal suspend fun PostRepository.loadPostsRequest(
-    groupId: String?,
+    groupId: String,
     fromDateTime: String?,
     pulledToRefresh: Boolean,
     onlyGetNewItems: Boolean,
@@ -21,13 +21,13 @@ internal suspend fun PostRepository.loadPostsRequest(
     // The given date is only used when loading more posts
     val earliestDate =
         if (!pulledToRefresh && !onlyGetNewItems && fromDateTime != null) fromDateTime
-        else getNow().getEndOfDay().getIsoString()
+        else now.endOfDay.isoString
     // The local MyChurch group id is sent as no group id
     val groupIdForBackend = if (groupId == "my_church_group_id") null else groupId
     val posts = postApi.getPosts(
         groupId = groupIdForBackend,
         limit = 10,
-        fromDateTime = earliestDate,
+        from = earliestDate,
     )
 
     // Collect all pdfs so that we can update the uri in bulk
@@ -46,7 +46,7 @@ internal suspend fun PostRepository.loadPostsRequest(
     // On refresh, replace the loaded posts and keep only the concept posts
     return if (pulledToRefresh) {
         // Previously loaded posts are dropped and concept posts stay in front of the fresh page.
-        getPostsInformation(groupId).conceptPosts + posts
+        getPostsInformation(groupId).getConceptPosts() + posts
     } else if (onlyGetNewItems) {
         // Fetched posts come first, so distinctBy keeps the fetched copy of a duplicate ID.
         val knownPostsInMemory = getPostsInformation(groupId).posts

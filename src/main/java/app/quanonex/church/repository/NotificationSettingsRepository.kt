@@ -166,7 +166,7 @@ class NotificationSettingsRepository(
         settings
     }
 
-    override fun onAccessTokenUpdated(accessToken: String) = notificationSettingsApi.setAccessToken(accessToken)
+    override fun onAccessTokenUpdated(accessToken: String?) = notificationSettingsApi.setAccessToken(accessToken)
 
     override fun onAccountDeleted() = clearNotificationSettings()
 

@@ -154,7 +154,7 @@ class PaymentMethodRepository(
 
     // region SessionRepository.Observer
 
-    override fun onAccessTokenUpdated(accessToken: String) = Unit
+    override fun onAccessTokenUpdated(accessToken: String?) = Unit
 
     override fun onAccountDeleted() {
         clearData()

@@ -5,8 +5,8 @@ import app.quanonex.church.donkey.InformationMessageType
 import app.quanonex.church.model.AndroidPermission
 import app.quanonex.church.model.RemotePdf
 import app.quanonex.church.model.isDownloading
-import b7.M_2
-import b7.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class PdfRepository(private val fileRepository: FileRepository) {
     interface Observer {
@@ -33,14 +33,14 @@ class PdfRepository(private val fileRepository: FileRepository) {
         if (uri == null) {
             val permission = AndroidPermission.WRITE_EXTERNAL_STORAGE
             if (view.askPermission(permission)) downloadPdf(view, remotePdf)
-            else view.notifyInformationMessage(InformationMessageType.ANDROID_STORAGE_PERMISSION_DENIED)
+            else view.notifyInformationMessage(InformationMessageType.ANDROID_STORAGE_PERMISSION_DENIED, emptyArray())
         } else {
             view.openPdf(uri)
         }
     }
 
     private suspend fun downloadPdf(view: DonkeyView, pdf: RemotePdf) {
-        withContext(M_2.b) {
+        withContext(Dispatchers.Main) {
             if (pdf.isDownloading) return@withContext
 
             var throwable: Exception? = null
@@ -48,11 +48,11 @@ class PdfRepository(private val fileRepository: FileRepository) {
                 // The callback can report progress for another key, so only matching keys are
                 // forwarded.
                 val response = fileRepository.downloadFile(pdf.key) { key, progress ->
-                    if (key == pdf.key) notifyObservers(pdf.copy(progress = progress), null)
+                    if (key == pdf.key) notifyObservers(pdf.copy(downloadProgress = progress), null)
                 }
                 val inputStream = response.byteStream()
-                val uri = view.saveFile(inputStream = inputStream, filename = pdf.key)
-                notifyObservers(pdf.copy(uri = uri, progress = 0), null)
+                val uri = view.saveFile(inputStream = inputStream, key = pdf.key)
+                notifyObservers(pdf.copy(uri = uri, downloadProgress = 0), null)
                 view.openPdf(uri)
             } catch (exception : Exception) {
                 throwable = exception
@@ -60,7 +60,7 @@ class PdfRepository(private val fileRepository: FileRepository) {
             // Any exception from download, save or open lands here. If only openPdf fails,
             // observers see the new uri and then a failure update.
             throwable?.let {
-                notifyObservers(pdf.copy(progress = 0), throwable)
+                notifyObservers(pdf.copy(downloadProgress = 0), throwable)
             }
         }
     }

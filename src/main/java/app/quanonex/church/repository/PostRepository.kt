@@ -21,11 +21,12 @@ import app.quanonex.church.post.Post
 import app.quanonex.church.post.PostLikeInfo
 import app.quanonex.church.post.PostsInformation
 import app.quanonex.church.post.SharedEvent
-import app.quanonex.church.post.getSharedPost
+import app.quanonex.church.post.sharedPost
 import app.quanonex.church.post.updateSharedEvent
 import app.quanonex.church.post.updateSharedGroup
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import org.joda.time.DateTime
@@ -35,7 +36,7 @@ import org.joda.time.DateTime
  * MainScope.
  */
 class PostRepository(
-    private val postApi: PostApi,
+    internal val postApi: PostApi,
     private val session: Session
 ) : PostRepositorySubject,
     SessionRepository.Observer,
@@ -56,7 +57,7 @@ class PostRepository(
      * Called with the same post as old and new, this just re-stores the post and notifies
      * observers. That is how the notify methods and the like rollback use it.
      */
-    private fun addOrUpdatePostAndNotifyObservers(
+    internal fun addOrUpdatePostAndNotifyObservers(
         oldPost: Post,
         newOrEditedPost: Post,
         isCompressingOrUploadingMedia: Boolean = false
@@ -92,8 +93,8 @@ class PostRepository(
                 val posts = getPostsInformation(groupId).posts
                 val index = posts.indexOfFirst { it.id == oldPost.id }
                 val updatedPosts = posts.replaceElement(
-                    index = index,
-                    element = newOrEditedPost,
+                    index,
+                    newOrEditedPost,
                     true
                 )
                 updatePostsAndNotifyObserversIfNeeded(
@@ -134,26 +135,14 @@ class PostRepository(
         .filter { (_, postsInformation) -> postsInformation.containsPostId(postId) }
         .keys
 
-    private suspend fun loadPosts(
+    internal suspend fun loadPosts(
         groupId: String,
         fromDateTime: String?,
         pulledToRefresh: Boolean,
         onlyGetNewItems: Boolean,
-        getPdfUri: (RemotePdf) -> Uri
+        getPdfUri: (RemotePdf) -> Uri?
     ): List<Post> = session.withAccessToken {
-        // A refresh that is not limited to new items drops the date, so the first page is fetched
-        // again from the start.
-        val dateTime = if (pulledToRefresh && !onlyGetNewItems) null else fromDateTime
-        val posts = postApi.getPosts(groupId, dateTime, onlyGetNewItems)
-
-        // Each PDF gets its URI set in place on the RemotePdf object.
-        posts.forEach { post ->
-            (post.pdfs + (post.getSharedPost()?.pdfs ?: emptyList())).forEach { pdf ->
-                pdf.uri = getPdfUri(pdf)
-            }
-        }
-
-        posts
+        loadPostsRequest(groupId, fromDateTime, pulledToRefresh, onlyGetNewItems, getPdfUri)
     }
 
     /**
@@ -181,7 +170,7 @@ class PostRepository(
         state: EventAttendanceState?,
         post: Post
     ): Post {
-        val sharedPost = post.getSharedPost()
+        val sharedPost = post.sharedPost
         return when {
             // Both id and start must match. An occurrence with the same id but a different start
             // is left as it is.
@@ -203,57 +192,11 @@ class PostRepository(
         }
     }
 
-    private fun applyEventDeletionToPost(
-        eventId: String,
-        post: Post
-    ): Post {
-        val sharedPost = post.getSharedPost()
-        val sharedEvent = post.sharedEvent ?: post.getSharedPost()?.sharedEvent
-        if (sharedEvent == null) return post
-        val updatedSharedPostEvent = SharedEvent(
-            id = sharedEvent.id,
-            start = sharedEvent.start,
-            deleted = true
-        )
-        return when {
-            post.sharedEvent?.id == eventId -> post.copy(
-                sharedEvent = updatedSharedPostEvent
-            )
-            sharedPost?.sharedEvent?.id == eventId -> post.copy(
-                sharedPosts = listOf(sharedPost.copy(sharedEvent = updatedSharedPostEvent))
-            )
-            else -> post
-        }
-    }
-
-    private fun applyEventUpdateToPost(
-        oldEvent: Event,
-        newEvent: Event,
-        post: Post
-    ): Post {
-        val sharedPost = post.getSharedPost()
-        return when {
-            post.sharedEvent?.id == oldEvent.id -> Post.updateSharedEvent(
-                post,
-                newEvent
-            )
-            sharedPost?.sharedEvent?.id == oldEvent.id -> post.copy(
-                sharedPosts = listOf(
-                    Post.updateSharedEvent(
-                        sharedPost,
-                        newEvent
-                    )
-                )
-            )
-            else -> post
-        }
-    }
-
     /**
      * A null isLoading keeps the stored value. A group with no entry yet gets one built from the
      * defaults.
      */
-    private fun updatePostsAndNotifyObserversIfNeeded(
+    internal fun updatePostsAndNotifyObserversIfNeeded(
         groupId: String,
         posts: List<Post>,
         isLoading: Boolean? = null,
@@ -334,17 +277,10 @@ class PostRepository(
         localImageFiles: List<File>,
         localVideoFiles: List<LocalVideoFile>,
         localPdfFiles: List<LocalPdfFile>,
-        pdfUri: (RemotePdf) -> Uri
+        pdfUri: (RemotePdf) -> Uri?
     ) {
         session.withAccessToken {
-            val createdOrEditedPost = postApi.createOrEditPost(
-                post,
-                localImageFiles,
-                localVideoFiles,
-                localPdfFiles
-            )
-            createdOrEditedPost.pdfs.forEach { pdf -> pdf.uri = pdfUri(pdf) }
-            addOrUpdatePostAndNotifyObservers(post, createdOrEditedPost)
+            createOrEditPostRequest(post, localImageFiles, localVideoFiles, localPdfFiles, pdfUri)
         }
     }
 
@@ -373,13 +309,13 @@ class PostRepository(
 
     suspend fun getPostById(
         postId: String,
-        pdfUri: (RemotePdf) -> Uri
+        pdfUri: (RemotePdf) -> Uri?
     ): Post = session.withAccessToken {
         val post = postApi.getPost(postId)
         val groupIds = getAllGroupIds(postId)
 
         val pdfs = post.pdfs
-        val sharedPostPdfs = post.getSharedPost()?.pdfs ?: emptyList()
+        val sharedPostPdfs = post.sharedPost?.pdfs ?: emptyList()
 
         val allPdfs = pdfs + sharedPostPdfs
 
@@ -393,8 +329,8 @@ class PostRepository(
             val existingPost = posts.firstOrNull { it.id == postId }
             if (existingPost != null) {
                 val updatedPosts = posts.replaceElement(
-                    element = existingPost,
-                    newElement = post
+                    existingPost,
+                    post
                 )
                 updatePostsAndNotifyObserversIfNeeded(
                     groupId,
@@ -457,11 +393,7 @@ class PostRepository(
         observers.forEach { it.onPostLikesUpdated(updatedPost) }
         try {
             session.withAccessToken {
-                if (like != null) {
-                    postApi.likePost(post, like)
-                } else {
-                    postApi.unlikePost(post)
-                }
+                likePostRequest(like, post)
             }
         } catch (e: Exception) {
             // Roll back the optimistic update
@@ -477,14 +409,14 @@ class PostRepository(
         fromDateTime: String?,
         pulledToRefresh: Boolean,
         onlyGetNewItems: Boolean,
-        pdfUri: (RemotePdf) -> Uri
+        pdfUri: (RemotePdf) -> Uri?
     ) {
         getPostsInformation(group.id).let { postsInformation ->
             val hasFetchedAllPosts = postsInformation.hasFetchedAllPosts(
                 group = group,
                 homeGroup = homeGroup
             )
-            var posts = postsInformation.posts
+            val posts = postsInformation.posts
 
             if (!postsInformation.isLoading && (pulledToRefresh || !hasFetchedAllPosts)) {
                 // Marks the group as loading without telling observers. The flag is what stops a
@@ -496,29 +428,18 @@ class PostRepository(
                     notifyObservers = false
                 )
 
-                launchWithSupervisorScope(M_2.b) {
-                    // The list is the snapshot taken before the launch, so anything written to
-                    // this group's cache while the request runs is overwritten here. A refresh
-                    // replaces the list. Otherwise the new page is appended, so a cache of 20 plus
-                    // a page of 10 gives 30. On any failure the snapshot is put back, and
-                    // isLoading is still cleared.
-                    posts = try {
-                        val loadedPosts = loadPosts(
-                            group.id,
-                            fromDateTime,
-                            pulledToRefresh,
-                            onlyGetNewItems,
-                            pdfUri
-                        )
-                        if (pulledToRefresh) loadedPosts else posts + loadedPosts
-                    } catch (e: Exception) {
-                        posts
-                    }
-
-                    updatePostsAndNotifyObserversIfNeeded(
-                        groupId = group.id,
-                        posts = posts,
-                        isLoading = false
+                launchWithSupervisorScope(Dispatchers.Main) {
+                    // The snapshot taken before the launch is what stays when the load fails;
+                    // isLoading is cleared either way.
+                    val postsRef = Ref.ObjectRef<List<Post>>()
+                    postsRef.element = posts
+                    loadPostsIfNeededRequest(
+                        postsRef,
+                        group,
+                        fromDateTime,
+                        pulledToRefresh,
+                        onlyGetNewItems,
+                        pdfUri
                     )
                 }
             }
@@ -540,15 +461,15 @@ class PostRepository(
         observers.forEach { it.onPostEdited(post) }
     }
 
-    fun notifyPostUpdated(post: Post, isCompressing: Boolean = false) {
+    fun notifyPostUpdated(post: Post, isCompressingOrUploadingMedia: Boolean = false) {
         addOrUpdatePostAndNotifyObservers(
             oldPost = post,
             newOrEditedPost = post,
-            isCompressingOrUploadingMedia = isCompressing
+            isCompressingOrUploadingMedia = isCompressingOrUploadingMedia
         )
     }
 
-    override fun onAccessTokenUpdated(accessToken: String) {
+    override fun onAccessTokenUpdated(accessToken: String?) {
         postApi.setAccessToken(accessToken)
     }
 
@@ -557,7 +478,7 @@ class PostRepository(
     }
 
     override fun onAllPostsInGroupMarkedAsRead(group: Group) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             postsInformationByGroupId.keys.forEach { groupId ->
                 val posts = getPostsInformation(groupId).posts
 
@@ -582,7 +503,7 @@ class PostRepository(
         val postsChildEventIsCreatedIn = postsInformationByGroupId.filter { (_, postsInformation) ->
             postsInformation.posts.any {
                 it.sharedEvent?.id == parentEvent.id
-                        || it.getSharedPost()?.sharedEvent?.id == parentEvent.id
+                        || it.sharedPost?.sharedEvent?.id == parentEvent.id
             }
         }.keys
 
@@ -596,8 +517,8 @@ class PostRepository(
 
             if (post != null) {
                 val updatedPosts = posts.replaceElement(
-                    element = post,
-                    newElement = post.copy(commentCount = comments.count())
+                    post,
+                    post.copy(numberOfComments = comments.count())
                 )
 
                 updatePostsAndNotifyObserversIfNeeded(
@@ -638,7 +559,7 @@ class PostRepository(
         val postsThatMightNeedToBeUpdated = postsInformationByGroupId.filter { (_, postsInformation) ->
             postsInformation.posts.any {
                 it.sharedEvent?.id == oldEvent.id
-                        || it.getSharedPost()?.sharedEvent?.id == oldEvent.id
+                        || it.sharedPost?.sharedEvent?.id == oldEvent.id
             }
         }
 
@@ -730,7 +651,7 @@ class PostRepository(
                 else -> {
                     posts.map { post ->
                         val groupIdOfSharedPostInPost =
-                            post.sharedGroupId ?: post.getSharedPost()?.sharedGroupId
+                            post.sharedGroupId ?: post.sharedPost?.sharedGroupId
                         var updatedPost = post
 
                         if (groupIdOfSharedPostInPost != null) {
@@ -747,8 +668,8 @@ class PostRepository(
                             val isSharedGroupDeleted = (groupIdOfSharedPostInPost == deletedGroupId)
                             updatedPost = Post.updateSharedGroup(
                                 updatedPost,
-                                sharedGroupMemberState = newGroupMemberStateForSharedGroup,
-                                sharedGroup = groupOfSharedPost,
+                                groupMemberState = newGroupMemberStateForSharedGroup,
+                                group = groupOfSharedPost,
                                 isDeleted = isSharedGroupDeleted
                             )
                         }
@@ -784,7 +705,7 @@ class PostRepository(
             val posts = postsInformation.posts
             val updatedPosts = posts.map { post ->
                 val groupIdOfSharedPostInPost =
-                    post.sharedGroupId ?: post.getSharedPost()?.sharedGroupId
+                    post.sharedGroupId ?: post.sharedPost?.sharedGroupId
                 var updatedPost = post
 
                 if (groupIdOfSharedPostInPost == groupId)
@@ -792,7 +713,7 @@ class PostRepository(
                         updatedPost,
                         isLoading = isLoading,
                         groupType = groupType,
-                        sharedGroupMemberState = groupMemberState
+                        groupMemberState = groupMemberState
                     )
 
                 updatedPost
@@ -817,8 +738,8 @@ class PostRepository(
             }
             if (post != null) {
                 val updatedPosts = posts.replaceElement(
-                    element = post,
-                    newElement = post.copy(pdfs = listOf(remotePdf))
+                    post,
+                    post.copy(pdfs = listOf(remotePdf))
                 )
 
                 updatePostsAndNotifyObserversIfNeeded(
@@ -837,8 +758,8 @@ class PostRepository(
 
             if (existingPost != null) {
                 val updatedPosts = posts.replaceElement(
-                    element = existingPost,
-                    newElement = existingPost.copy(postPlacedInGroupNotificationId = null)
+                    existingPost,
+                    existingPost.copy(postPlacedInGroupNotificationId = null)
                 )
 
                 updatePostsAndNotifyObserversIfNeeded(
@@ -898,5 +819,58 @@ class PostRepository(
         fun onPostsUpdated(groupId: String, posts: List<Post>, isCompressingOrUploadingMedia: Boolean = false) {}
         fun onPostEdited(post: Post) {}
         fun onPostLikesUpdated(post: Post) {}
+    }
+
+    /**
+     * Pure post mappers, also called through the shared callback classes.
+     */
+    companion object {
+        @JvmStatic
+        fun applyEventDeletionToPost(
+            eventId: String,
+            post: Post
+        ): Post {
+            val sharedPost = post.sharedPost
+            val sharedEvent = post.sharedEvent ?: post.sharedPost?.sharedEvent
+            if (sharedEvent == null) return post
+            val updatedSharedPostEvent = SharedEvent(
+                id = sharedEvent.id,
+                start = sharedEvent.start,
+                isDeleted = true
+            )
+            return when {
+                post.sharedEvent?.id == eventId -> post.copy(
+                    sharedEvent = updatedSharedPostEvent
+                )
+                sharedPost?.sharedEvent?.id == eventId -> post.copy(
+                    sharedPosts = listOf(sharedPost.copy(sharedEvent = updatedSharedPostEvent))
+                )
+                else -> post
+            }
+        }
+
+        @JvmStatic
+        fun applyEventUpdateToPost(
+            oldEvent: Event,
+            newEvent: Event,
+            post: Post
+        ): Post {
+            val sharedPost = post.sharedPost
+            return when {
+                post.sharedEvent?.id == oldEvent.id -> Post.updateSharedEvent(
+                    post,
+                    newEvent
+                )
+                sharedPost?.sharedEvent?.id == oldEvent.id -> post.copy(
+                    sharedPosts = listOf(
+                        Post.updateSharedEvent(
+                            sharedPost,
+                            newEvent
+                        )
+                    )
+                )
+                else -> post
+            }
+        }
     }
 }

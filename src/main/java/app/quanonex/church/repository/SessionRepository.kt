@@ -22,6 +22,7 @@ import app.quanonex.church.model.LocalImage
 import app.quanonex.church.model.MFAMethod
 import app.quanonex.church.model.SignedInUser
 import app.quanonex.church.model.UpdateUserProperties
+import app.quanonex.church.model.copyProperties
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -355,7 +356,7 @@ class SessionRepository(
             body = ConfirmSignInBody(
                 emailAddress = emailAddress,
                 applicationId = applicationId,
-                mfaSession = mfaSession,
+                session = mfaSession,
                 confirmationCode = confirmationCode
             )
         )
@@ -403,7 +404,7 @@ class SessionRepository(
         // swallowed after the retry logic has run.
         val signedInUserId = signedInUser?._id ?: return
         try {
-            lockUser { signedInUser = userApi.getSignedInUser(signedInUserId = signedInUserId) }
+            lockUser { signedInUser = userApi.getSignedInUser(userId = signedInUserId) }
         } catch (e: Exception) {
         }
     }
@@ -524,7 +525,7 @@ class SessionRepository(
             signedInUser?.let {
                 // The user is updated locally from the same properties that were sent. The
                 // response is not used.
-                userApi.updateUser(signedInUserId = it._id, updateUserProperties = updateUserProperties)
+                userApi.updateUser(userId = it._id, updateUserProperties = updateUserProperties)
                 signedInUser = signedInUser?.copyProperties(updateUserProperties)
             }
         }

@@ -21,7 +21,7 @@ class TransactionRepository(
      * The API client keeps its own copy of the token, so it must be updated on every refresh.
      * Every call below also runs inside session.withAccessToken.
      */
-    override fun onAccessTokenUpdated(accessToken: String) {
+    override fun onAccessTokenUpdated(accessToken: String?) {
         transactionsApi.setAccessToken(accessToken)
     }
 
@@ -82,7 +82,7 @@ class TransactionRepository(
                     type = TransactionType.CONTRIBUTION,
                     amount = charityDonation.amount,
                     paymentMethod = selectedPaymentMethod.paymentMethod.type,
-                    paymentMethodProvider = selectedPaymentMethod.provider?.id,
+                    providerId = selectedPaymentMethod.provider?.id,
                     charityId = charityDonation.charity.id,
                 )
             }).toPaymentUrlResponse()
@@ -99,7 +99,7 @@ class TransactionRepository(
                 type = TransactionType.CONTRIBUTION,
                 amount = amount,
                 paymentMethod = "DIRECT_DEBIT",
-                donationIban = iban,
+                iban = iban,
                 fundraiserId = fundraiserId
             ))).toTransactionIdsResponse()
         }
@@ -111,7 +111,7 @@ class TransactionRepository(
                 type = TransactionType.CONTRIBUTION,
                 amount = amount,
                 paymentMethod = selectedPaymentMethod.paymentMethod.type,
-                paymentMethodProvider = selectedPaymentMethod.provider?.id,
+                providerId = selectedPaymentMethod.provider?.id,
                 fundraiserId = fundraiserId
             ))).toPaymentUrlResponse()
         }
@@ -155,7 +155,7 @@ class TransactionRepository(
         type = TransactionType.BALANCE_DEPOSIT,
         amount = amount,
         paymentMethod = selectedPaymentMethod.paymentMethod.type,
-        paymentMethodProvider = selectedPaymentMethod.provider?.id
+        providerId = selectedPaymentMethod.provider?.id
     )
 
     /**

@@ -9,15 +9,15 @@ class UGCReportRepository internal constructor(
 
     suspend fun createUGCReport(
         reason: String,
-        postId: String,
-        userId: String,
+        postId: String?,
+        userId: String?,
     ) {
         // The report is sent through the session's access-token handling.
         session.withAccessToken {
             ugcReportApi.createUGCReport(
                 reason = reason,
                 postId = postId,
-                reportedUserId = userId,
+                userId = userId,
             )
         }
     }
@@ -25,7 +25,7 @@ class UGCReportRepository internal constructor(
     /**
      * Keeps the API token in step with every session token change.
      */
-    override fun onAccessTokenUpdated(accessToken: String) {
+    override fun onAccessTokenUpdated(accessToken: String?) {
         ugcReportApi.setAccessToken(accessToken)
     }
 

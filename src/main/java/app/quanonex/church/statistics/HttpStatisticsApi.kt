@@ -1,7 +1,7 @@
 package app.quanonex.church.statistics
 
-import Q7.a_2
-import Q7.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import android.content.res.Resources
 import android.os.Build
@@ -22,8 +22,8 @@ class HttpStatisticsApi(
 ) : BackendClient(baseUrl, resources, authorizationInterceptor), StatisticsApi {
 
     interface Api {
-        @o_2("v1/statistics/device")
-        suspend fun deviceStatistics(@a_2 body: DeviceStatisticsBody)
+        @POST("v1/statistics/device")
+        suspend fun deviceStatistics(@Body body: DeviceStatisticsBody)
     }
 
     @Keep
@@ -38,7 +38,7 @@ class HttpStatisticsApi(
     /**
      * Built once per instance from the base client's retrofit.
      */
-    private val api: Api = retrofit.b(Api::class.java)
+    private val api: Api = retrofit.create(Api::class.java)
 
     /**
      * Sends the statistics of this device
@@ -58,8 +58,8 @@ class HttpStatisticsApi(
         }
     }
 
-    override fun setAccessToken(accessToken: String) {
+    override fun setAccessToken(accessToken: String?) {
         // The same interceptor was handed to BackendClient, so later requests carry this token.
-        authorizationInterceptor.setAccessToken(accessToken)
+        authorizationInterceptor.accessToken = accessToken
     }
 }

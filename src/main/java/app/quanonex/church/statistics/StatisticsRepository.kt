@@ -4,12 +4,12 @@ import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.deviceid.DeviceIdRepository
 import app.quanonex.church.repository.Session
 import app.quanonex.church.repository.SessionRepository
-import b7.CoroutineScope
-import b7.M_2
-import b7.y_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlin.coroutines.CoroutineContext
 
-internal class StatisticsRepository(
+class StatisticsRepository(
     private val statisticsApi: StatisticsApi,
     private val deviceIdRepository: DeviceIdRepository,
     private val session: Session
@@ -18,9 +18,9 @@ internal class StatisticsRepository(
     // region Properties
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
-    private val scope = y_2.a()
+    private val scope = MainScope()
     private val canSendDeviceStatistics: Boolean
-        get() = session.isSignedIn && session.isExpired.not()
+        get() = session.isSignedIn() && session.isExpired().not()
     /**
      * Starts true when sending is not yet possible, so the first access token update triggers a
      * send.
@@ -37,7 +37,7 @@ internal class StatisticsRepository(
         // Sends only after a period when sending was blocked, so routine token refreshes do not
         // resend statistics.
         if (wasSessionExpired) {
-            launchWithSupervisorScope(M_2.b) {
+            launchWithSupervisorScope(Dispatchers.Main) {
                 sendDeviceStatisticsIfPossible()
             }
         }

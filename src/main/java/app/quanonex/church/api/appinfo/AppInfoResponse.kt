@@ -1,5 +1,8 @@
 package app.quanonex.church.api.appinfo
 
+import app.quanonex.church.model.AppInfo
+import app.quanonex.church.model.SemanticVersion
+
 /**
  * Raw response shape; AppInfoApiImpl converts it with toAppInfo() before returning.
  */
@@ -8,4 +11,11 @@ data class AppInfoResponse(
     val minimumAppVersion: String,
     val minimumOSVersion: String,
     val playStoreUrl: String,
+)
+
+fun AppInfoResponse.toAppInfo() = AppInfo(
+    currentAppVersion = SemanticVersion(currentAppVersion),
+    minimumAppVersion = SemanticVersion(minimumAppVersion),
+    minimumOSVersion = SemanticVersion(minimumOSVersion),
+    playStoreUrl = playStoreUrl,
 )

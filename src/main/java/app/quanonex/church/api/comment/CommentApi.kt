@@ -24,7 +24,7 @@ interface CommentApi {
 
     suspend fun likeComment(commentId: String, likeType: LikeType)
 
-    fun setAccessToken(accessToken: String)
+    fun setAccessToken(accessToken: String?)
 
     suspend fun updateComment(commentId: String, message: String): Comment
 }

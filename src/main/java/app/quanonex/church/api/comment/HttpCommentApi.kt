@@ -74,8 +74,8 @@ class HttpCommentApi(
     /**
      * Only stores the token on the interceptor handed to BackendClient; no request is sent here.
      */
-    override fun setAccessToken(accessToken: String) {
-        authorizationInterceptor.setAccessToken(accessToken)
+    override fun setAccessToken(accessToken: String?) {
+        authorizationInterceptor.accessToken = accessToken
     }
 
     override suspend fun updateComment(commentId: String, message: String) = withExceptionHandler {

@@ -1,7 +1,7 @@
 package app.quanonex.church.api.devicetoken
 
-import Q7.a_2
-import Q7.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import android.content.res.Resources
 
@@ -28,10 +28,10 @@ class DeviceTokenApiImpl(
     /**
      * Built once per instance from the inherited retrofit.
      */
-    private val api = retrofit.b(Api::class.java)
+    private val api = retrofit.create(Api::class.java)
 
-    override fun setAccessToken(accessToken: String) {
-        authorizationInterceptor.setAccessToken(accessToken)
+    override fun setAccessToken(accessToken: String?) {
+        authorizationInterceptor.accessToken = accessToken
     }
 
     override suspend fun addDeviceToken(token: String, deviceId: String) {
@@ -44,7 +44,7 @@ class DeviceTokenApiImpl(
         /**
          * Path is relative to baseUrl.
          */
-        @o_2("v1/devicetokens")
-        suspend fun addDeviceToken(@a_2 addDeviceTokenBody: AddDeviceTokenBody)
+        @POST("v1/devicetokens")
+        suspend fun addDeviceToken(@Body addDeviceTokenBody: AddDeviceTokenBody)
     }
 }

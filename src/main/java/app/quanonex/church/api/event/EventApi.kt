@@ -17,13 +17,13 @@ interface EventApi {
     /**
      * from is a plain String here, while the other calls take DateTime.
      */
-    suspend fun getEvents(groupId: String, from: String): EventsResponse
+    suspend fun getEvents(groupId: String?, from: String): EventsResponse
     suspend fun getEvent(eventId: String, start: DateTime): Event
     /**
      * Upload progress for the local PDF files arrives through the listener as Int.
      */
     suspend fun createEvent(event: Event, localPdfFiles: List<LocalPdfFile>, onUploadProgressUpdatedListener: (Int) -> Unit): Event
-    suspend fun updateEvent(event: Event, localPdfFiles: List<LocalPdfFile>, onUploadProgressUpdatedListener: (Int) -> Unit): Event
+    suspend fun updateEvent(event: Event, localPdfFiles: List<LocalPdfFile>, onUploadProgressUpdatedListener: ((Int) -> Unit)?): Event
     suspend fun splitEvent(eventId: String, originalStart: DateTime, event: Event, localPdfFiles: List<LocalPdfFile>, onUploadProgressUpdatedListener: (Int) -> Unit): Event
     suspend fun updateAttendance(eventId: String, state: EventAttendanceState, eventStart: DateTime)
     suspend fun getAttendances(eventId: String, start: DateTime): List<EventAttendance>
@@ -39,5 +39,5 @@ interface EventApi {
     /**
      * This is the only member here that does not suspend.
      */
-    fun setAccessToken(accessToken: String)
+    fun setAccessToken(accessToken: String?)
 }

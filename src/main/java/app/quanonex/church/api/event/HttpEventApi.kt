@@ -5,12 +5,12 @@ import androidx.annotation.Keep
 import app.quanonex.church.api.AuthorizationInterceptor
 import app.quanonex.church.api.BackendClient
 import app.quanonex.church.api.LocalPdfFile
-import app.quanonex.church.common.extension.datetime.getIsoString
+import app.quanonex.church.common.extension.datetime.isoString
 import app.quanonex.church.common.extension.okhttp3.addFormDataPartWithOptionalValue
 import app.quanonex.church.main.calendar.attendance.EventAttendance
 import app.quanonex.church.main.calendar.attendance.EventAttendanceState
 import app.quanonex.church.model.Event
-import progress.ProgressRequestBody
+import upload.ProgressRequestBody
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.joda.time.DateTime
@@ -79,7 +79,7 @@ class HttpEventApi(
         @GET("v4/events")
         suspend fun getEvents(
             @Query("from") from: String,
-            @Query("groupId") groupId: String,
+            @Query("groupId") groupId: String?,
         ): EventsResponse
 
         @PATCH("v1/events/{eventId}/mute")
@@ -121,7 +121,7 @@ class HttpEventApi(
         excludeStartDates: Set<DateTime>,
     ) = apply {
         excludeStartDates.forEach {
-            addFormDataPart("excludeStartDates[]", it.getIsoString())
+            addFormDataPart("excludeStartDates[]", it.isoString)
         }
     }
 
@@ -221,7 +221,7 @@ class HttpEventApi(
         api.deleteChildEvent(
             eventId = eventId,
             body = DeleteChildBody(
-                excludeStartDates = excludeStartDates.map { it.getIsoString() }.toSet(),
+                excludeStartDates = excludeStartDates.map { it.isoString }.toSet(),
             ),
         )
     }
@@ -247,7 +247,7 @@ class HttpEventApi(
     ) = withExceptionHandler {
         api.deleteEvent(
             eventId = eventId,
-            from = from.getIsoString(),
+            from = from.isoString,
         )
     }
 
@@ -255,7 +255,7 @@ class HttpEventApi(
         withExceptionHandler {
             api.getAttendances(
                 eventId = eventId,
-                start = start.getIsoString(),
+                start = start.isoString,
             )
         }
 
@@ -265,7 +265,7 @@ class HttpEventApi(
     ) = withExceptionHandler {
         api.getEvent(
             eventId = eventId,
-            start = start.getIsoString(),
+            start = start.isoString,
         )
     }
 
@@ -273,7 +273,7 @@ class HttpEventApi(
      * "from" is passed through unchanged. Unlike the other date parameters, it is not formatted
      * here.
      */
-    override suspend fun getEvents(groupId: String, from: String) =
+    override suspend fun getEvents(groupId: String?, from: String) =
         withExceptionHandler {
             api.getEvents(
                 groupId = groupId,
@@ -293,8 +293,8 @@ class HttpEventApi(
      * The interceptor was handed to BackendClient in the constructor, so updating it here changes
      * the token on requests made through api without rebuilding Retrofit.
      */
-    override fun setAccessToken(accessToken: String) {
-        authorizationInterceptor.setAccessToken(accessToken)
+    override fun setAccessToken(accessToken: String?) {
+        authorizationInterceptor.accessToken = accessToken
     }
 
     override suspend fun splitEvent(
@@ -366,7 +366,7 @@ class HttpEventApi(
             eventId = eventId,
             body = SaveAttendanceBody(
                 state = state.name,
-                eventStart = eventStart.getIsoString(),
+                eventStart = eventStart.isoString,
             ),
         )
     }

@@ -2,14 +2,14 @@ package app.quanonex.church.api.file
 
 import android.graphics.drawable.Drawable
 import androidx.annotation.Keep
-import l7.L_2
+import okhttp3.ResponseBody
 
 @Keep
 interface FileApi {
 
     suspend fun loadImage(key: String): Drawable?
 
-    suspend fun downloadFile(key: String, onDownloadProgressUpdated: (url: String, progress: Int) -> Unit) : L_2
+    suspend fun downloadFile(key: String, onDownloadProgressUpdated: (url: String, progress: Int) -> Unit) : ResponseBody
 
     suspend fun clearCache()
 }

@@ -1,12 +1,7 @@
 package app.quanonex.church.api.file
 
-import O7.o_2
-import Q7.f_2
-import Q7.s_2
-import X0.h
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
-import android.os.Looper
 import androidx.annotation.Keep
 import app.quanonex.church.api.AppDataInterceptor
 import app.quanonex.church.api.DownloadProgressInterceptor
@@ -14,14 +9,16 @@ import app.quanonex.church.common.extension.glide.loadImage
 import app.quanonex.church.common.extension.retrofit.toDonkeyApiException
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.google.firebase.messaging.t
+import com.bumptech.glide.load.model.GlideUrl
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l7.A_2
-import l7.B_2
-import l7.L_2
-import n1.m_2
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 @Keep
 class FileApiImpl(
@@ -33,20 +30,16 @@ class FileApiImpl(
     private val downloadProgressInterceptor = DownloadProgressInterceptor()
 
     private val api: Api = run {
-        val builder = A_2()
-        builder.a(AppDataInterceptor(resources))
-        builder.a(downloadProgressInterceptor)
-
-        val client = B_2(builder)
+        val client = OkHttpClient.Builder()
+            .addInterceptor(AppDataInterceptor(resources))
+            .addInterceptor(downloadProgressInterceptor)
+            .build()
         // Retrofit instance pointing at the file CDN
-        val retrofitBuilder = t(6)
-        retrofitBuilder.e(baseUrl)
-        retrofitBuilder.r = client
-        retrofitBuilder.h().b(Api::class.java)
+        Retrofit.Builder().baseUrl(baseUrl).client(client).build().create(Api::class.java)
     }
 
-    private fun glideUrl(key: String): h {
-        return h("$baseUrl/${URLEncoder.encode(key, "utf-8")}")
+    private fun glideUrl(key: String): GlideUrl {
+        return GlideUrl("$baseUrl/${URLEncoder.encode(key, "utf-8")}")
     }
 
     override suspend fun loadImage(key: String): Drawable? {
@@ -56,7 +49,7 @@ class FileApiImpl(
     override suspend fun downloadFile(
         key: String,
         onDownloadProgressUpdated: (url: String, progress: Int) -> Unit
-    ): L_2 {
+    ): ResponseBody {
         return withExceptionHandler {
             try {
                 downloadProgressInterceptor.setOnDownloadProgressUpdatedListener(
@@ -75,50 +68,35 @@ class FileApiImpl(
 
     override suspend fun clearCache() {
         withContext(Dispatchers.IO) {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                throw IllegalArgumentException("You must call this method on a background thread")
-            }
-            glide.q.f.a().clear()
+            glide.clearDiskCache()
         }
         // Memory caches are cleared on the main thread, after the disk clear has finished.
         withContext(Dispatchers.Main) {
-            clearMemory()
-        }
-    }
-
-    // Clears Glide's in-memory caches; runs on the main thread
-    private fun clearMemory() {
-        m_2.a()
-        glide.s.e(0L)
-        glide.r.j()
-        val arrayPool = glide.u
-        // The pool is cleared while holding its lock.
-        synchronized(arrayPool) {
-            arrayPool.b(0)
+            glide.clearMemory()
         }
     }
 
     interface Api {
-        @f_2("{key}")
-        suspend fun getFile(@s_2(value = "key", encoded = true) key: String): L_2
+        @GET("{key}")
+        suspend fun getFile(@Path(value = "key", encoded = true) key: String): ResponseBody
     }
 
     private suspend fun <T> withExceptionHandler(request: suspend () -> T): T {
         try {
-            // Only o_2 errors are mapped; if mapping yields null, the original is rethrown.
+            // Only HttpException errors are mapped; if mapping yields null, the original is rethrown.
             return request()
-        } catch (exception: o_2) {
+        } catch (exception: HttpException) {
             // Map HTTP exceptions to our general DonkeyApiException
             throw exception.toDonkeyApiException() ?: exception
         }
     }
 
     companion object {
-        private const val baseUrl = "https://cdn.appfiles.example"
+        private val baseUrl = System.getProperty("church.cdnUrl") ?: "https://cdn.appfiles.example"
 
-        fun fileUrl(key: String?): h? {
+        fun fileUrl(key: String?): GlideUrl? {
             // A null key gives a null URL. The format matches the URL built for loading images.
-            return key?.let { h("$baseUrl/${URLEncoder.encode(key, "utf-8")}") }
+            return key?.let { GlideUrl("$baseUrl/${URLEncoder.encode(key, "utf-8")}") }
         }
     }
 }

@@ -65,8 +65,8 @@ class HttpGivingApi(baseUrl: String, resources: Resources, private val authoriza
 
 	private val api = retrofit.create(Api::class.java)
 
-	override fun setAccessToken(accessToken: String) {
-		authorizationInterceptor.setAccessToken(accessToken)
+	override fun setAccessToken(accessToken: String?) {
+		authorizationInterceptor.accessToken = accessToken
 	}
 
 	override suspend fun createFundraiser(name: String, description: String, localImageFiles: List<File>, localVideoFiles: List<LocalVideoFile>, localPdfFiles: List<LocalPdfFile>, linkPreviews: List<LinkPreview>, onUploadProgressUpdatedListener: (Int) -> Unit) = withExceptionHandler {
@@ -130,9 +130,9 @@ class HttpGivingApi(baseUrl: String, resources: Resources, private val authoriza
 
 	override suspend fun getCharities() = withExceptionHandler { api.getCharities() }
 
-	override suspend fun createCharity(name: String, description: String) = withExceptionHandler { api.createCharity(CreateCharityBody(name, description)) }
+	override suspend fun createCharity(name: String, description: String?) = withExceptionHandler { api.createCharity(CreateCharityBody(name, description)) }
 
-	override suspend fun updateCharity(charityId: String, description: String, isActive: Boolean) = withExceptionHandler { api.updateCharity(charityId, UpdateCharityBody(description, isActive)) }
+	override suspend fun updateCharity(charityId: String, description: String?, isActive: Boolean) = withExceptionHandler { api.updateCharity(charityId, UpdateCharityBody(description, isActive)) }
 
 	override suspend fun stopFundraiser(fundraiserId: String) = withExceptionHandler { api.stopFundraiser(fundraiserId) }
 }

@@ -11,7 +11,7 @@ import app.quanonex.church.model.GroupMember
 @Keep
 interface GroupsApi {
 
-    fun setAccessToken(accessToken: String)
+    fun setAccessToken(accessToken: String?)
 
     suspend fun createGroup(body: CreateGroupBody): Group
 

@@ -4,13 +4,13 @@ import androidx.annotation.Keep
 
 import app.quanonex.church.notifications.UnreadNotification
 
-import l7.L_2
+import okhttp3.ResponseBody
 
 @Keep
 interface NotificationsApi {
     suspend fun getNotifications(from: String?): NotificationsResponse
-    suspend fun getUnReadNotifications(): List<UnreadNotification>
-    suspend fun markAsRead(body: MarkAsReadBody?): L_2
+    suspend fun getUnreadNotifications(): List<UnreadNotification>
+    suspend fun markAsRead(body: MarkAsReadBody?): ResponseBody
     /**
      * A null token is accepted and passed straight to the interceptor.
      */

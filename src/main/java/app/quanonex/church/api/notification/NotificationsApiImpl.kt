@@ -1,11 +1,10 @@
 package app.quanonex.church.api.notification
 
-import Q7.a_2
-import Q7.f_2
-import Q7.n_2
-import Q7.t
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.Query
 
-import V5.c_2
 
 import android.content.res.Resources
 
@@ -20,7 +19,7 @@ import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
 import java.security.NoSuchProviderException
 
-import l7.L_2
+import okhttp3.ResponseBody
 
 @Keep
 class NotificationsApiImpl @Throws(
@@ -34,10 +33,10 @@ class NotificationsApiImpl @Throws(
         private val authorizationInterceptor: AuthorizationInterceptor = AuthorizationInterceptor()
 ) : BackendClient(baseUrl, resources, authorizationInterceptor), NotificationsApi {
 
-    private val api: Api = retrofit.b(Api::class.java)
+    private val api: Api = retrofit.create(Api::class.java)
 
     // Notification types requested from the backend
-    private val notificationTypes = c_2.w0(arrayOf(
+    private val notificationTypes = listOf(
             "COMMENT_ON_POST",
             "COMMENT_ON_COMMENT",
             "COMMENT_LIKED",
@@ -50,7 +49,7 @@ class NotificationsApiImpl @Throws(
             "USER_REGISTERED",
             "USER_REQUESTED_ACCESS_TO_GROUP",
             "EVENT_ATTENDANCE_UPDATED"
-    ))
+    )
 
     /**
      * Both fetches send the same fixed notificationTypes list. A type missing from it is never
@@ -60,14 +59,14 @@ class NotificationsApiImpl @Throws(
         api.getNotifications(from, notificationTypes)
     }
 
-    override suspend fun getUnReadNotifications(): List<UnreadNotification> = withExceptionHandler {
+    override suspend fun getUnreadNotifications(): List<UnreadNotification> = withExceptionHandler {
         api.getUnreadNotifications(notificationTypes)
     }
 
     /**
      * A null body is forwarded unchanged.
      */
-    override suspend fun markAsRead(body: MarkAsReadBody?): L_2 = withExceptionHandler {
+    override suspend fun markAsRead(body: MarkAsReadBody?): ResponseBody = withExceptionHandler {
         api.markNotificationsAsRead(body)
     }
 
@@ -76,20 +75,20 @@ class NotificationsApiImpl @Throws(
      * later calls from this client.
      */
     override fun setAccessToken(accessToken: String?) {
-        authorizationInterceptor.setAccessToken(accessToken)
+        authorizationInterceptor.accessToken = accessToken
     }
 
     /**
      * These paths mix v1 and v2 endpoints, so each one changes independently.
      */
     interface Api {
-        @f_2("v2/notifications")
-        suspend fun getNotifications(@t("from") from: String?, @t("notificationTypes") notificationTypes: List<String>): NotificationsResponse
+        @GET("v2/notifications")
+        suspend fun getNotifications(@Query("from") from: String?, @Query("notificationTypes") notificationTypes: List<String>): NotificationsResponse
 
-        @f_2("v1/notifications/unread")
-        suspend fun getUnreadNotifications(@t("notificationTypes") notificationTypes: List<String>): List<UnreadNotification>
+        @GET("v1/notifications/unread")
+        suspend fun getUnreadNotifications(@Query("notificationTypes") notificationTypes: List<String>): List<UnreadNotification>
 
-        @n_2("v1/notifications/markasread")
-        suspend fun markNotificationsAsRead(@a_2 body: MarkAsReadBody?): L_2
+        @PATCH("v1/notifications/markasread")
+        suspend fun markNotificationsAsRead(@Body body: MarkAsReadBody?): ResponseBody
     }
 }

@@ -1,8 +1,8 @@
 package app.quanonex.church.api.notificationsettings
 
-import Q7.a_2
-import Q7.f_2
-import Q7.n_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
 import android.content.res.Resources
 import androidx.annotation.Keep
 import app.quanonex.church.api.AuthorizationInterceptor
@@ -15,7 +15,7 @@ class NotificationSettingsApiImpl(
   resources: Resources,
   private val authorizationInterceptor: AuthorizationInterceptor = AuthorizationInterceptor()
 ): BackendClient(baseUrl, resources, authorizationInterceptor), NotificationSettingsApi {
-  private val api = retrofit.b(Api::class.java) as Api
+  private val api = retrofit.create(Api::class.java) as Api
 
   override suspend fun getNotificationSettings(): NotificationSettings {
     return withExceptionHandler {
@@ -28,7 +28,7 @@ class NotificationSettingsApiImpl(
    * reaches that shared interceptor rather than a copy.
    */
   override fun setAccessToken(accessToken: String?) {
-    authorizationInterceptor.setAccessToken(accessToken)
+    authorizationInterceptor.accessToken = accessToken
   }
 
   override suspend fun updateNotificationSettings(notificationSettings: NotificationSettings): NotificationSettings {
@@ -42,10 +42,10 @@ class NotificationSettingsApiImpl(
    * NotificationSettings.
    */
   interface Api {
-    @f_2("v1/notificationsettings")
+    @GET("v1/notificationsettings")
     suspend fun getNotificationSettings(): NotificationSettings
 
-    @n_2("v1/notificationsettings")
-    suspend fun updateNotificationSettings(@a_2 notificationSettings: NotificationSettings): NotificationSettings
+    @PATCH("v1/notificationsettings")
+    suspend fun updateNotificationSettings(@Body notificationSettings: NotificationSettings): NotificationSettings
   }
 }

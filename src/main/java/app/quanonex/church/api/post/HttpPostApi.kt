@@ -34,8 +34,8 @@ class HttpPostApi(
      * Updates the interceptor shared with BackendClient, so later requests through this client use
      * the new token.
      */
-    override fun setAccessToken(accessToken: String) {
-        authorizationInterceptor.setAccessToken(accessToken)
+    override fun setAccessToken(accessToken: String?) {
+        authorizationInterceptor.accessToken = accessToken
     }
 
     /**

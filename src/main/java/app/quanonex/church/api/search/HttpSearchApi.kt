@@ -41,8 +41,8 @@ class HttpSearchApi @Throws(
     /**
      * Updates the same interceptor instance that was handed to BackendClient.
      */
-    override fun setAccessToken(accessToken: String) {
-        authorizationInterceptor.setAccessToken(accessToken)
+    override fun setAccessToken(accessToken: String?) {
+        authorizationInterceptor.accessToken = accessToken
     }
 
     interface Api {

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.annotation.Keep
 import app.quanonex.church.api.AuthorizationInterceptor
 import app.quanonex.church.api.BackendClient
-import app.quanonex.church.common.extension.android.getLanguageTag
+import app.quanonex.church.common.extension.android.languageTag
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.POST
@@ -74,12 +74,12 @@ class SessionApiImpl(
     try {
       // The interceptor is shared by every call on this client, so the token is set only for this
       // one authenticated request.
-      authorizationInterceptor.setAccessToken(accessToken)
+      authorizationInterceptor.accessToken = accessToken
       api.changePassword(ChangePasswordBody(currentPassword, newPassword))
     } finally {
       // Cleared in finally so that a failed request doesn't leave the token on later calls that
       // send none, such as signIn or forgotPassword.
-      authorizationInterceptor.setAccessToken(null)
+      authorizationInterceptor.accessToken = null
     }
   }
 
@@ -108,10 +108,10 @@ class SessionApiImpl(
   override suspend fun deleteAccount(accessToken: String) {
     try {
       // Same set-then-clear pattern as changePassword; the token must not outlive this request.
-      authorizationInterceptor.setAccessToken(accessToken)
+      authorizationInterceptor.accessToken = accessToken
       api.deleteAccount()
     } finally {
-      authorizationInterceptor.setAccessToken(null)
+      authorizationInterceptor.accessToken = null
     }
   }
 
@@ -140,10 +140,10 @@ class SessionApiImpl(
 
   override suspend fun signOut(accessToken: String): Unit = withExceptionHandler {
     try {
-      authorizationInterceptor.setAccessToken(accessToken)
+      authorizationInterceptor.accessToken = accessToken
       api.signOut()
     } finally {
-      authorizationInterceptor.setAccessToken(null)
+      authorizationInterceptor.accessToken = null
     }
   }
 
@@ -154,6 +154,6 @@ class SessionApiImpl(
     resources: Resources,
   ): Unit = withExceptionHandler {
     // The device language tag is sent with the sign-up request, read from the Resources passed in.
-    api.signUp(SignUpBody(emailAddress, password, applicationId, resources.getLanguageTag()))
+    api.signUp(SignUpBody(emailAddress, password, applicationId, resources.languageTag))
   }
 }

@@ -10,16 +10,16 @@ import app.quanonex.church.model.SignedInUser
 import app.quanonex.church.model.UpdateUserProperties
 import app.quanonex.church.model.User
 import app.quanonex.church.user.MinimalUser
-import l7.y_2
-import Q7.a_2
-import Q7.b_2
-import Q7.f_2
-import Q7.l_2
-import Q7.n_2
-import Q7.o_2
-import Q7.q_2
-import Q7.s_2
-import Q7.t
+import okhttp3.MultipartBody
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
 import java.io.File
 
 /**
@@ -36,91 +36,91 @@ class HttpUserApi constructor(
      * wrapped in withExceptionHandler, so new endpoints should be wrapped the same way.
      */
     interface Api {
-        @n_2("v1/users/{userId}")
+        @PATCH("v1/users/{userId}")
         suspend fun updateUser(
-            @s_2("userId") userId: String,
-            @a_2 updateUserBody: UpdateUserBody
+            @Path("userId") userId: String,
+            @Body updateUserBody: UpdateUserBody
         ): SignedInUser
 
-        @l_2
-        @n_2("v1/users/{userId}/image")
+        @Multipart
+        @PATCH("v1/users/{userId}/image")
         suspend fun updateImage(
-            @s_2("userId") userId: String,
-            @q_2 fullSizeImage: y_2,
-            @q_2 thumbnailImage: y_2
+            @Path("userId") userId: String,
+            @Part fullSizeImage: MultipartBody.Part,
+            @Part thumbnailImage: MultipartBody.Part
         ): Image
 
-        @n_2("v1/users/{userId}/mfasettings")
+        @PATCH("v1/users/{userId}/mfasettings")
         suspend fun updateMFASettings(
-            @s_2("userId") userId: String,
-            @a_2 updateMFASettingsBody: UpdateMFASettingsBody
+            @Path("userId") userId: String,
+            @Body updateMFASettingsBody: UpdateMFASettingsBody
         ): SignedInUser
 
-        @b_2("v1/users/{userId}")
+        @DELETE("v1/users/{userId}")
         suspend fun deleteUser(
-            @s_2("userId") userId: String
+            @Path("userId") userId: String
         )
 
-        @n_2("v1/users/{userId}/approve")
+        @PATCH("v1/users/{userId}/approve")
         suspend fun approveUser(
-            @s_2("userId") userId: String
+            @Path("userId") userId: String
         )
 
-        @n_2("v1/users/{userId}/deny")
+        @PATCH("v1/users/{userId}/deny")
         suspend fun denyUser(
-            @s_2("userId") userId: String
+            @Path("userId") userId: String
         )
 
-        @f_2("v1/users/{userId}")
+        @GET("v1/users/{userId}")
         suspend fun getUser(
-            @s_2("userId") userId: String
+            @Path("userId") userId: String
         ): User
 
         /**
          * Same path as getUser, but the response is decoded as SignedInUser instead of User.
          */
-        @f_2("v1/users/{userId}")
+        @GET("v1/users/{userId}")
         suspend fun getSignedInUser(
-            @s_2("userId") userId: String
+            @Path("userId") userId: String
         ): SignedInUser
 
         /**
          * Unlike the other lookups, this path is under v1/admin, not v1/users.
          */
-        @f_2("v1/admin/users/{userId}/hasbalance")
+        @GET("v1/admin/users/{userId}/hasbalance")
         suspend fun hasBalance(
-            @s_2("userId") userId: String
+            @Path("userId") userId: String
         ): HasBalanceResponse
 
-        @o_2("v1/users/mfasettings/confirm")
-        suspend fun confirmMFA(@a_2 body: ConfirmMFABody): SignedInUser
+        @POST("v1/users/mfasettings/confirm")
+        suspend fun confirmMFA(@Body body: ConfirmMFABody): SignedInUser
 
-        @o_2("v1/users/mfasettings/resendconfirmationcode")
+        @POST("v1/users/mfasettings/resendconfirmationcode")
         suspend fun resendMFAConfirmationCode()
 
-        @o_2("v1/users/mfasettings/softwaretoken/enable")
+        @POST("v1/users/mfasettings/softwaretoken/enable")
         suspend fun enableSoftwareToken(): EnableSoftwareTokenResponse
 
-        @o_2("v1/users/mfasettings/softwaretoken/confirm")
-        suspend fun confirmSoftwareToken(@a_2 confirmMFABody: ConfirmMFABody)
+        @POST("v1/users/mfasettings/softwaretoken/confirm")
+        suspend fun confirmSoftwareToken(@Body confirmMFABody: ConfirmMFABody)
 
-        @o_2("v1/users/mfasettings/softwaretoken/disable")
+        @POST("v1/users/mfasettings/softwaretoken/disable")
         suspend fun disableSoftwareToken()
 
-        @f_2("v2/users")
-        suspend fun getUsers(@t("isApproved") isApproved: Boolean): List<MinimalUser>
+        @GET("v2/users")
+        suspend fun getUsers(@Query("isApproved") isApproved: Boolean): List<MinimalUser>
     }
 
     /**
      * Property initializers run after the BackendClient constructor has finished, so the inherited
      * retrofit is ready when this is built. It is built once per client.
      */
-    private val api: Api = retrofit.b(Api::class.java)
+    private val api: Api = retrofit.create(Api::class.java)
 
     override fun setAccessToken(accessToken: String?) {
         // This is the same interceptor instance that was handed to BackendClient, so the token set
         // here is the one that instance holds. Passing null is allowed.
-        authorizationInterceptor.setAccessToken(accessToken)
+        authorizationInterceptor.accessToken = accessToken
     }
 
     override suspend fun updateUser(

@@ -16,7 +16,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.WindowCompat
-import androidx.fragment.app.Y_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import app.quanonex.church.R
 import app.quanonex.church.RegisterControllerPreparationHandlerRequest
@@ -24,13 +24,13 @@ import app.quanonex.church.ViewCreatedEvent
 import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
-import app.quanonex.church.common.extension.android.getDownloadManager
+import app.quanonex.church.common.extension.android.downloadManager
 import app.quanonex.church.common.extension.android.onUiThread
 import app.quanonex.church.common.extension.android.overridePendingTransition
-import app.quanonex.church.common.extension.android.setAppearanceLightNavigationBars
-import app.quanonex.church.common.extension.android.setAppearanceLightStatusBars
-import app.quanonex.church.common.extension.android.setNavigationBarColor
-import app.quanonex.church.common.extension.android.setStatusBarColor
+import app.quanonex.church.common.extension.android.isAppearanceLightNavigationBars
+import app.quanonex.church.common.extension.android.isAppearanceLightStatusBars
+import app.quanonex.church.common.extension.android.navigationBarColor
+import app.quanonex.church.common.extension.android.statusBarColor
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.extension.eventbus.postEvent
 import app.quanonex.church.common.extension.widget.setNavigationIcon
@@ -41,7 +41,7 @@ import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.common.ui.transition.toTransaction
 import app.quanonex.church.model.AndroidPermission
 import app.quanonex.church.model.Position
-import app.quanonex.church.model.getManifestPermission
+import app.quanonex.church.model.manifestPermission
 import app.quanonex.church.model.hasPermission
 
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -79,34 +79,29 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 	 */
 	private val requestCameraPermissionLauncher =
 		registerForActivityResult(
-			Y_2(4)
-		) { isGranted: Boolean ->
-			onCameraPermissionResult(this, isGranted)
-		}
+			ActivityResultContracts.RequestPermission(),
+			BaseActivityConsumer<Boolean>(this, 0)
+		)
 	private val requestReadExternalStoragePermissionLauncher =
 		registerForActivityResult(
-			Y_2(4)
-		) { isGranted: Boolean ->
-			onReadExternalStoragePermissionResult(this, isGranted)
-		}
+			ActivityResultContracts.RequestPermission(),
+			BaseActivityConsumer<Boolean>(this, 1)
+		)
 	private val requestReadMediaPermissionLauncher =
 		registerForActivityResult(
-			Y_2(3)
-		) { results: Map<String, Boolean> ->
-			onReadMediaPermissionResult(this, results)
-		}
+			ActivityResultContracts.RequestMultiplePermissions(),
+			BaseActivityConsumer<Map<String, Boolean>>(this, 2)
+		)
 	private val requestWriteExternalStoragePermissionLauncher =
 		registerForActivityResult(
-			Y_2(4)
-		) { isGranted: Boolean ->
-			onWriteExternalStoragePermissionResult(this, isGranted)
-		}
+			ActivityResultContracts.RequestPermission(),
+			BaseActivityConsumer<Boolean>(this, 3)
+		)
 	private val requestPostNotificationsPermissionLauncher =
 		registerForActivityResult(
-			Y_2(4)
-		) { isGranted: Boolean ->
-			onPostNotificationsPermissionResult(this, isGranted)
-		}
+			ActivityResultContracts.RequestPermission(),
+			BaseActivityConsumer<Boolean>(this, 4)
+		)
 
 	var lastTouchDownPosition =
 		Position(
@@ -170,31 +165,21 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 	}
 
 	open fun onCreate() {
-		setStatusBarColor(
-			this,
+		statusBarColor =
 			color(
-				this,
 				R.color.background_light
 			)
-		)
-		setAppearanceLightStatusBars(
-			this,
+		isAppearanceLightStatusBars =
 			true
-		)
-		setNavigationBarColor(
-			this,
+		navigationBarColor =
 			color(
-				this,
 				R.color.background_light
 			)
-		)
-		setAppearanceLightNavigationBars(
-			this,
+		isAppearanceLightNavigationBars =
 			true
-		)
 	}
 
-	override fun onNewIntent(intent: Intent?) {
+	override fun onNewIntent(intent: Intent) {
 		super.onNewIntent(intent)
 		newIntent = intent
 	}
@@ -262,7 +247,6 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 		// A null transition keeps the system's default finish animation.
 		transition?.let {
 			overridePendingTransition(
-				this,
 				it
 			)
 		}
@@ -284,7 +268,6 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 			)
 		)
 		startActivity(
-			this,
 			activityClass,
 			0,
 			transition
@@ -310,7 +293,6 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 			)
 		)
 		startActivity(
-			this,
 			activityClass,
 			flags,
 			transition
@@ -329,12 +311,11 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 	}
 
 	fun initialiseToolbar(
-		navigationIcon:
-			@DrawableRes Int? = null,
+		@DrawableRes navigationIcon:
+			Int? = null,
 		title: String = "", @ColorInt
 		tint: Int? =
 			color(
-				this,
 				R.color.on_background
 			),
 		withRoundedBottomCorners: Boolean = false
@@ -367,13 +348,11 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 					.toBuilder()
 					.setBottomLeftCornerSize(
 						dp(
-							this,
 							16f
 						)
 					)
 					.setBottomRightCornerSize(
 						dp(
-							this,
 							16f
 						)
 					)
@@ -450,7 +429,7 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 			name
 		)
 
-		getDownloadManager(this)
+		downloadManager
 			.enqueue(request)
 
 		// Shown once the download is queued, not when it finishes.
@@ -558,7 +537,7 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 			}
 
 			val manifestPermission =
-				getManifestPermission(permission)
+				permission.manifestPermission
 
 			// Resumes at once when the permission is already held, without showing a prompt.
 			if (hasAndroidPermission(permission)) {
@@ -587,7 +566,8 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 		}
 
 	companion object {
-		private fun onCameraPermissionResult(
+		@JvmStatic
+		fun onCameraPermissionResult(
 			activity: BaseActivity,
 			isGranted: Boolean
 		) {
@@ -598,7 +578,8 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 				isGranted
 			)
 		}
-		private fun onReadExternalStoragePermissionResult(
+		@JvmStatic
+		fun onReadExternalStoragePermissionResult(
 			activity: BaseActivity,
 			isGranted: Boolean
 		) {
@@ -609,7 +590,8 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 				isGranted
 			)
 		}
-		private fun onWriteExternalStoragePermissionResult(
+		@JvmStatic
+		fun onWriteExternalStoragePermissionResult(
 			activity: BaseActivity,
 			isGranted: Boolean
 		) {
@@ -620,7 +602,8 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 				isGranted
 			)
 		}
-		private fun onPostNotificationsPermissionResult(
+		@JvmStatic
+		fun onPostNotificationsPermissionResult(
 			activity: BaseActivity,
 			isGranted: Boolean
 		) {
@@ -631,7 +614,8 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 				isGranted
 			)
 		}
-		private fun onReadMediaPermissionResult(
+		@JvmStatic
+		fun onReadMediaPermissionResult(
 			activity: BaseActivity,
 			results:
 			Map<String, Boolean>

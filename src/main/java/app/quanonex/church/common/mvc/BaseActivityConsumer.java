@@ -1,10 +1,10 @@
 package app.quanonex.church.common.mvc;
 
-import d.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.Map;
 
-public final class BaseActivityConsumer implements b_2
+public final class BaseActivityConsumer<O> implements ActivityResultCallback<O>
 {
 	public final int type;
 	public final BaseActivity target;
@@ -16,7 +16,7 @@ public final class BaseActivityConsumer implements b_2
 	}
 
 	@Override
-	public final void a(Object obj)
+	public final void onActivityResult(O obj)
 	{
 		// Types 0, 1, 3 and 4 receive a single Boolean, while type 2 receives a Map, so the type
 		// must match the launcher's result.

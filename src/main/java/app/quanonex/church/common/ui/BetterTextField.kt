@@ -57,7 +57,7 @@ class BetterTextField @JvmOverloads constructor(
         set(value) {
             field = value
             // A null value removes the click listener from the end icon.
-            binding.textInputLayout.setEndIconOnClickListener(value?.let { listener -> View.OnClickListener { view -> listener(view) } })
+            binding.textInputLayout.setEndIconOnClickListener(value?.let { listener -> TextFieldClickListener(0, listener) })
         }
 
     var onFocusChangeListener: ((View, Boolean) -> Unit)? = null
@@ -69,7 +69,7 @@ class BetterTextField @JvmOverloads constructor(
     var onImageClickListener: ((View) -> Unit)? = null
         set(value) {
             field = value
-            binding.imageButton.setOnClickListener(value?.let { listener -> View.OnClickListener { view -> listener(view) } })
+            binding.imageButton.setOnClickListener(value?.let { listener -> TextFieldClickListener(1, listener) })
             updateImageButton()
         }
 
@@ -80,6 +80,108 @@ class BetterTextField @JvmOverloads constructor(
         }
 
     private var previousEndIconMode: Int = 0
+
+    //region Properties
+    // -- EditText --
+    val editText: BetterEditText
+        get() = binding.editText
+
+    var imeOptions: Int
+        get() = editText.imeOptions
+        set(value) {
+            editText.imeOptions = value
+        }
+
+    var inputType: Int
+        get() = editText.inputType
+        set(value) {
+            editText.inputType = value
+        }
+
+    var maxLength: Int
+        get() = editText.maxLength
+        set(value) {
+            editText.maxLength = value
+        }
+
+    var onEditorActionListener: ((Int, KeyEvent?) -> Unit)?
+        get() = binding.editText.onEditorActionListener
+        set(value) {
+            binding.editText.onEditorActionListener = value
+        }
+
+    var text: String?
+        get() = binding.editText.text
+        set(value) {
+            binding.editText.setText(value)
+        }
+
+    // -- ImageButton --
+    var imageTintList: ColorStateList?
+        get() = binding.imageButton.imageTintList
+        set(value) {
+            binding.imageButton.imageTintList = value
+        }
+
+    // -- TextInputLayout, Counter --
+    var isCounterEnabled: Boolean
+        get() = binding.textInputLayout.isCounterEnabled
+        set(value) {
+            binding.textInputLayout.isCounterEnabled = value
+        }
+
+    var counterMaxLength: Int
+        get() = binding.textInputLayout.counterMaxLength
+        set(value) {
+            binding.textInputLayout.counterMaxLength = value
+        }
+
+    // -- TextInputLayout, End icon --
+    var endIconContentDescription: CharSequence?
+        get() = binding.textInputLayout.endIconContentDescription
+        set(value) {
+            binding.textInputLayout.endIconContentDescription = value
+        }
+
+    var isEndIconCheckable: Boolean
+        get() = binding.textInputLayout.isEndIconCheckable
+        set(value) {
+            binding.textInputLayout.isEndIconCheckable = value
+        }
+
+    var isEndIconVisible: Boolean
+        get() = binding.textInputLayout.isEndIconVisible
+        set(value) {
+            binding.textInputLayout.isEndIconVisible = value
+        }
+
+    // -- TextInputLayout, Error icon --
+    var errorIconDrawable: Drawable?
+        get() = binding.textInputLayout.errorIconDrawable
+        set(value) {
+            binding.textInputLayout.errorIconDrawable = value
+        }
+
+    // -- TextInputLayout, Hint --
+    var isTextInputLayoutHintEnabled: Boolean
+        get() = binding.textInputLayout.isHintEnabled
+        set(value) {
+            binding.textInputLayout.isHintEnabled = value
+        }
+
+    var textInputLayoutHint: String?
+        get() = binding.textInputLayout.hint?.toString()
+        set(value) {
+            binding.textInputLayout.hint = value
+        }
+
+    // -- TextInputLayout, Misc --
+    var error: String?
+        get() = binding.textInputLayout.error?.toString()
+        set(value) {
+            binding.textInputLayout.error = value
+        }
+    //endregion
 
     init
     {
@@ -234,107 +336,6 @@ class BetterTextField @JvmOverloads constructor(
         isFocusable = true
     }
 
-    //region Properties
-    // -- EditText --
-    val editText: BetterEditText
-        get() = binding.editText
-
-    var imeOptions: Int
-        get() = editText.imeOptions
-        set(value) {
-            editText.imeOptions = value
-        }
-
-    var inputType: Int
-        get() = editText.inputType
-        set(value) {
-            editText.inputType = value
-        }
-
-    var maxLength: Int
-        get() = editText.maxLength
-        set(value) {
-            editText.maxLength = value
-        }
-
-    var onEditorActionListener: ((Int, KeyEvent?) -> Unit)?
-        get() = binding.editText.onEditorActionListener
-        set(value) {
-            binding.editText.onEditorActionListener = value
-        }
-
-    var text: String?
-        get() = binding.editText.text
-        set(value) {
-            binding.editText.text = value
-        }
-
-    // -- ImageButton --
-    var imageTintList: ColorStateList?
-        get() = binding.imageButton.imageTintList
-        set(value) {
-            binding.imageButton.imageTintList = value
-        }
-
-    // -- TextInputLayout, Counter --
-    var isCounterEnabled: Boolean
-        get() = binding.textInputLayout.isCounterEnabled
-        set(value) {
-            binding.textInputLayout.isCounterEnabled = value
-        }
-
-    var counterMaxLength: Int
-        get() = binding.textInputLayout.counterMaxLength
-        set(value) {
-            binding.textInputLayout.counterMaxLength = value
-        }
-
-    // -- TextInputLayout, End icon --
-    var endIconContentDescription: CharSequence?
-        get() = binding.textInputLayout.endIconContentDescription
-        set(value) {
-            binding.textInputLayout.endIconContentDescription = value
-        }
-
-    var isEndIconCheckable: Boolean
-        get() = binding.textInputLayout.isEndIconCheckable
-        set(value) {
-            binding.textInputLayout.isEndIconCheckable = value
-        }
-
-    var isEndIconVisible: Boolean
-        get() = binding.textInputLayout.isEndIconVisible
-        set(value) {
-            binding.textInputLayout.isEndIconVisible = value
-        }
-
-    // -- TextInputLayout, Error icon --
-    var errorIconDrawable: Drawable?
-        get() = binding.textInputLayout.errorIconDrawable
-        set(value) {
-            binding.textInputLayout.errorIconDrawable = value
-        }
-
-    // -- TextInputLayout, Hint --
-    var isTextInputLayoutHintEnabled: Boolean
-        get() = binding.textInputLayout.isHintEnabled
-        set(value) {
-            binding.textInputLayout.isHintEnabled = value
-        }
-
-    var textInputLayoutHint: String?
-        get() = binding.textInputLayout.hint?.toString()
-        set(value) {
-            binding.textInputLayout.hint = value
-        }
-
-    // -- TextInputLayout, Misc --
-    var error: String?
-        get() = binding.textInputLayout.error?.toString()
-        set(value) {
-            binding.textInputLayout.error = value
-        }
-    //endregion
 
     //region Methods - Inherited
     override fun setContentDescription(value: CharSequence?) {
@@ -405,7 +406,7 @@ class BetterTextField @JvmOverloads constructor(
     fun setOnErrorMessageDebouncedListener(coroutineScope: CoroutineScope, listener: () -> Unit) {
         // Replaces any earlier handler. It is invoked on every text change, with a 1500 ms delay
         // passed to debounceHandler.
-        debounceErrorMessageHandler = debounceHandler(1500L, coroutineScope) { listener() }
+        debounceErrorMessageHandler = debounceHandler(1500L, coroutineScope, TextFieldSupplier(listener, 0))
     }
     //endregion
 
@@ -455,4 +456,21 @@ class BetterTextField @JvmOverloads constructor(
         }
     }
     //endregion
+
+    companion object {
+        @JvmStatic
+        fun onEndIconButtonClicked(listener: (View) -> Unit, view: View) {
+            listener(view)
+        }
+
+        @JvmStatic
+        fun onImageButtonClicked(listener: (View) -> Unit, view: View) {
+            listener(view)
+        }
+
+        @JvmStatic
+        fun runErrorMessageHandler(listener: () -> Unit) {
+            listener()
+        }
+    }
 }

@@ -79,7 +79,7 @@ class BetterTextView @JvmOverloads constructor(
             makeClickable(
                 ClickableLink(
                     text = clickableText,
-                    callback = callback,
+                    onClickListener = callback,
                 )
             )
         }
@@ -257,13 +257,7 @@ class BetterTextView @JvmOverloads constructor(
     }
 
     override fun setOnLongClickListener(listener: View.OnLongClickListener?) {
-        super.setOnLongClickListener {
-            if (canClickLinks.not() && listener != null) {
-                listener.onLongClick(it)
-            } else {
-                false
-            }
-        }
+        super.setOnLongClickListener(LongClickListener(0, this, listener))
         // The long-click listener uses the same split as the click listener.
         betterLinkMovementMethod.setOnTextLongClickListener { textView ->
             if (canClickLinks && listener != null) {
@@ -283,5 +277,15 @@ class BetterTextView @JvmOverloads constructor(
         } else {
             value
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onViewLongClick(view: BetterTextView, listener: View.OnLongClickListener?, clickedView: View): Boolean =
+            if (view.canClickLinks.not() && listener != null) {
+                listener.onLongClick(clickedView)
+            } else {
+                false
+            }
     }
 }

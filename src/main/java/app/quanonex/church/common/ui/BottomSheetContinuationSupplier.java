@@ -3,10 +3,11 @@ package app.quanonex.church.common.ui;
 import app.quanonex.church.twostepsverification.ConfirmActionSheet;
 import app.quanonex.church.user.DeleteUserSheet;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 
-public final class BottomSheetContinuationSupplier implements Function0
+public final class BottomSheetContinuationSupplier implements Function0<Unit>
 {
 	public final int type;
 	public final Continuation target;
@@ -18,24 +19,30 @@ public final class BottomSheetContinuationSupplier implements Function0
 	}
 
 	@Override
-	public final Object invoke()
+	public final Unit invoke()
 	{
 		// Each sheet uses a pair of codes: 0/1 SimpleBottomSheet and 2/3 ConfirmActionSheet
 		// accept/decline. 4 resumes with true, and every other value resumes with false.
 		switch(this.type)
 		{
 			case 0:
-				return SimpleBottomSheet.acceptConfirmation(this.target);
+				SimpleBottomSheet.acceptConfirmation(this.target);
+				return Unit.INSTANCE;
 			case 1:
-				return SimpleBottomSheet.declineConfirmation(this.target);
+				SimpleBottomSheet.declineConfirmation(this.target);
+				return Unit.INSTANCE;
 			case 2:
-				return ConfirmActionSheet.acceptConfirmation(this.target);
+				ConfirmActionSheet.acceptConfirmation(this.target);
+				return Unit.INSTANCE;
 			case 3:
-				return ConfirmActionSheet.declineConfirmation(this.target);
+				ConfirmActionSheet.declineConfirmation(this.target);
+				return Unit.INSTANCE;
 			case 4:
-				return DeleteUserSheet.resumeWithTrue(this.target);
+				DeleteUserSheet.resumeWithTrue(this.target);
+				return Unit.INSTANCE;
 			default:
-				return DeleteUserSheet.resumeWithFalse(this.target);
+				DeleteUserSheet.resumeWithFalse(this.target);
+				return Unit.INSTANCE;
 		}
 	}
 }

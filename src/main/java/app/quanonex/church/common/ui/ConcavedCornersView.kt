@@ -34,7 +34,7 @@ class ConcavedCornersView @JvmOverloads constructor(
             val topLeft = typedArray.getBoolean(3, true)
             val topRight = typedArray.getBoolean(4, true)
             val bottomRight = typedArray.getBoolean(2, true)
-            val bottomLeft = typedArray.getBoolean(2, true)
+            val bottomLeft = typedArray.getBoolean(1, true)
 
             // Non-concave corners share this single treatment instance, while each concave corner
             // gets its own.
@@ -83,7 +83,7 @@ class ConcavedCornersView @JvmOverloads constructor(
                 .build()
 
             val materialShapeDrawable = MaterialShapeDrawable(shapeAppearanceModel).apply {
-                l(colorStateList(R.color.transparent))
+                fillColor = colorStateList(R.color.transparent)
             }
 
             background = materialShapeDrawable

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
-import app.quanonex.church.common.extension.android.getLayoutInflater
+import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.setScaleEffectOnTouch
 import app.quanonex.church.databinding.CreateGroupCardBinding
 import com.google.android.material.card.MaterialCardView
@@ -18,7 +18,7 @@ class CreateGroupCard @JvmOverloads constructor(
 ) : MaterialCardView(context, attributeSet, defStyleAttr) {
     init {
         // attachToRoot is true, so the layout's children are added directly to this card.
-        CreateGroupCardBinding.inflate(getLayoutInflater(), this, true)
+        CreateGroupCardBinding.inflate(layoutInflater, this, true)
         setScaleEffectOnTouch()
         // Custom shadow colours need API 28. Older versions keep the default shadow colour and get
         // a lower elevation of 4dp instead of 8dp.

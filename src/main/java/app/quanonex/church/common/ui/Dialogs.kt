@@ -20,7 +20,10 @@ import app.quanonex.church.main.giving.DonationType
 import app.quanonex.church.main.giving.SelectDonationTypeDialogContent
 import app.quanonex.church.model.Charity
 
-import g.g_2
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 
 import java.util.Calendar
 
@@ -40,10 +43,10 @@ object Dialogs {
         context: Context,
         title: String? = null,
         message: String? = null,
-    ): n3.b_2 {
-        val builder = n3.b_2(context)
-            .c(title)
-        builder.a.f = message
+    ): MaterialAlertDialogBuilder {
+        val builder = MaterialAlertDialogBuilder(context)
+            .setTitle(title)
+        builder.setMessage(message)
         return builder
     }
 
@@ -61,25 +64,15 @@ object Dialogs {
         onNeutralButtonClicked: (() -> Unit)? = null,
         onPositiveButtonClicked: (() -> Unit)? = null,
         onNegativeButtonClicked: (() -> Unit)? = null,
-    ): n3.b_2 {
-        val builder = n3.b_2(context)
-            .c(title)
-        val params = builder.a
-        params.f = message
-        params.k = neutralButtonTitle
+    ): MaterialAlertDialogBuilder {
+        val builder = MaterialAlertDialogBuilder(context)
+            .setTitle(title)
+        builder.setMessage(message)
         // Each button listener is set even when its callback is null, in which case the click does
         // nothing beyond the listener.
-        params.l = DialogInterface.OnClickListener { _, _ ->
-            onNeutralButtonClicked?.invoke()
-        }
-        params.i = negativeButtonTitle
-        params.j = DialogInterface.OnClickListener { _, _ ->
-            onNegativeButtonClicked?.invoke()
-        }
-        params.g = positiveButtonTitle
-        params.h = DialogInterface.OnClickListener { _, _ ->
-            onPositiveButtonClicked?.invoke()
-        }
+        builder.setNeutralButton(neutralButtonTitle, DialogClickListener(onNeutralButtonClicked, 0))
+        builder.setNegativeButton(negativeButtonTitle, DialogClickListener(onNegativeButtonClicked, 1))
+        builder.setPositiveButton(positiveButtonTitle, DialogClickListener(onPositiveButtonClicked, 2))
         return builder
     }
 
@@ -107,7 +100,7 @@ object Dialogs {
         }
 
         val adapter = SimpleListAdapter(context, mailApps)
-        val builder: g_2 = n3.b_2(context)
+        val builder: AlertDialog.Builder = MaterialAlertDialogBuilder(context)
         val listener = DialogInterface.OnClickListener { _, which ->
             val app = apps[which]
             // An app without a launch intent is ignored, and onAppSelected is not called.
@@ -116,42 +109,21 @@ object Dialogs {
                     ?: return@OnClickListener
             onAppSelected(launchIntent)
         }
-        builder.a.p = adapter
-        builder.a.q = listener
-        builder.a()
+        builder.setAdapter(adapter, listener)
+        builder.show()
     }
 
     /**
      * The default is today's local date.
      */
-    fun datePicker(date: LocalDate = DateTime.now().toLocalDate()): o5.f_2 {
+    fun datePicker(date: LocalDate = DateTime.now().toLocalDate()): DatePickerDialog {
         val year = date.year
         // Joda months run 1 to 12 but Calendar.MONTH runs 0 to 11, so March (3) becomes 2.
         val month = date.monthOfYear - 1
         val day = date.dayOfMonth
 
-        val dialog = o5.f_2()
-        val calendar = Calendar.getInstance(dialog.m())
-        calendar.set(Calendar.YEAR, year)
-        calendar.set(Calendar.MONTH, month)
-        calendar.set(Calendar.DAY_OF_MONTH, day)
-        // Initial date, with its time zone applied to the picker
-        dialog.H = null
-        // The picker gets a clone, so later changes to calendar do not move its initial date.
-        val initialDate = calendar.clone() as Calendar
-        com.bumptech.glide.d_2.Y(initialDate)
-        dialog.G = initialDate
-        dialog.j0 = null
-        // The initial date's time zone is copied to the dialog and to the three class-level
-        // calendars so they all agree. Those calendars are reached through the class, so this
-        // applies to every picker built after it.
-        val timeZone = initialDate.timeZone
-        dialog.k0 = timeZone
-        dialog.G.timeZone = timeZone
-        o5.f_2.u0.timeZone = timeZone
-        o5.f_2.v0.timeZone = timeZone
-        o5.f_2.w0.timeZone = timeZone
-        dialog.i0 = o5.e_2.VERSION_2
+        // Initial date of the picker, in the default time zone
+        val dialog = DatePickerDialog.newInstance(null, year, month, day)
 
         return dialog
             .positiveButtonTitle(R.string.dialog_button_next)
@@ -163,28 +135,13 @@ object Dialogs {
     /**
      * The default is the current local time.
      */
-    fun timePicker(time: LocalTime = DateTime.now().toLocalTime()): p5.m_2 {
+    fun timePicker(time: LocalTime = DateTime.now().toLocalTime()): TimePickerDialog {
         val hour = time.hourOfDay
         val minute = time.minuteOfHour
 
-        // Initial time and default options of the picker
-        val dialog = p5.m_2()
-        dialog.G = null
+        // Initial time and default options of the picker, in 24-hour mode.
         // Seconds are always 0; only hour and minute come from the given time.
-        dialog.Z = p5.p(hour, minute, 0)
-        dialog.a0 = true
-        dialog.w0 = false
-        dialog.b0 = ""
-        dialog.c0 = false
-        dialog.d0 = false
-        dialog.e0 = true
-        dialog.g0 = false
-        dialog.h0 = false
-        dialog.i0 = true
-        dialog.j0 = 2132017863
-        dialog.m0 = 2132017846
-        dialog.p0 = p5.l_2.VERSION_2
-        dialog.T = null
+        val dialog = TimePickerDialog.newInstance(null, hour, minute, 0, true)
 
         return dialog
             .vibrateOnChange(false)
@@ -210,7 +167,7 @@ object Dialogs {
                 negativeButtonTitle = activity.getString(R.string.dialog_button_deny),
                 onNeutralButtonClicked = { continuation.resume(false) },
                 onNegativeButtonClicked = { continuation.resume(true) },
-            ).a()
+            ).show()
         }
     }
 
@@ -233,7 +190,7 @@ object Dialogs {
                 negativeButtonTitle = activity.getString(2132017474),
                 onNeutralButtonClicked = { continuation.resume(false) },
                 onNegativeButtonClicked = { continuation.resume(true) },
-            ).a()
+            ).show()
         }
     }
 
@@ -252,7 +209,7 @@ object Dialogs {
             // This stays null unless an option is tapped, so a dismissal by any other means yields
             // null.
             var selectedOption: DonationType? = null
-            var dialog: g.h? = null
+            var dialog: AlertDialog? = null
             val dialogContent = SelectDonationTypeDialogContent(activity.layoutInflater).apply {
                 // Tapping an option records it and then dismisses the dialog. The result is
                 // delivered by the dismiss listener, not here.
@@ -261,14 +218,29 @@ object Dialogs {
                     dialog?.dismiss()
                 }
             }
-            val builder: g_2 = n3.b_2(activity)
-                .c(activity.getString(R.string.donation_in_name_of_fundraiser_form, fundraiserName))
-                .d(dialogContent.view)
+            val builder: AlertDialog.Builder = MaterialAlertDialogBuilder(activity)
+                .setTitle(activity.getString(R.string.donation_in_name_of_fundraiser_form, fundraiserName))
+                .setView(dialogContent.view)
             // Every path ends in a dismissal, so the choice is reported in one place only.
-            builder.a.n = DialogInterface.OnDismissListener { continuation.resume(selectedOption) }
+            builder.setOnDismissListener { continuation.resume(selectedOption) }
             // dialog is assigned when the dialog is shown. No option can be tapped before that, so
             // dialog?.dismiss() finds it set.
-            dialog = builder.a()
+            dialog = builder.show()
         }
+    }
+
+    @JvmStatic
+    fun onNeutralClick(callback: (() -> Unit)?, dialogInterface: DialogInterface, which: Int) {
+        callback?.invoke()
+    }
+
+    @JvmStatic
+    fun onNegativeClick(callback: (() -> Unit)?, dialogInterface: DialogInterface, which: Int) {
+        callback?.invoke()
+    }
+
+    @JvmStatic
+    fun onPositiveClick(callback: (() -> Unit)?, dialogInterface: DialogInterface, which: Int) {
+        callback?.invoke()
     }
 }

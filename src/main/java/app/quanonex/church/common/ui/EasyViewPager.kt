@@ -61,17 +61,11 @@ class EasyViewPager @JvmOverloads constructor(
         adapter = Adapter()
         viewPager.adapter = adapter
         viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        viewPager.onPageScrollStateChanged {
-            dispatchPageScrollStateChanged(this, it)
-        }
+        viewPager.onPageScrollStateChanged(PagerIndexFunction(this, 0))
 
-        viewPager.onPageSelected {
-            dispatchPageSelected(this, it)
-        }
+        viewPager.onPageSelected(PagerIndexFunction(this, 1))
 
-        viewPager.onPageScrolled { position, positionOffset, positionOffsetPixels ->
-            dispatchPageScrolled(this, position, positionOffset, positionOffsetPixels)
-        }
+        viewPager.onPageScrolled(ViewPagerScrollFunction(this, 0))
 
         attributeSet?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.EasyViewPager, 0, 0)
@@ -219,15 +213,18 @@ class EasyViewPager @JvmOverloads constructor(
          * The delegate is read when each event fires, so one assigned after init still receives
          * events.
          */
-        private fun dispatchPageScrollStateChanged(pager: EasyViewPager, state: Int) {
+        @JvmStatic
+        fun dispatchPageScrollStateChanged(pager: EasyViewPager, state: Int) {
             pager.delegate?.onPageScrollStateChanged(pager, state)
         }
 
-        private fun dispatchPageSelected(pager: EasyViewPager, position: Int) {
+        @JvmStatic
+        fun dispatchPageSelected(pager: EasyViewPager, position: Int) {
             pager.delegate?.onPageSelected(pager, position)
         }
 
-        private fun dispatchPageScrolled(pager: EasyViewPager, position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        @JvmStatic
+        fun dispatchPageScrolled(pager: EasyViewPager, position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             pager.delegate?.onPageScrolled(pager, position, positionOffset, positionOffsetPixels)
         }
     }

@@ -40,19 +40,21 @@ constructor(
     init {
         // Children are clipped to the container background's outline.
         binding.givingCharitiesContainer.clipToOutline = true
-        binding.givingCharitiesDeleteButton.setOnClickListener { handleDeleteClick(this, it) }
-        binding.givingCharitiesGiveButton.setOnClickListener { handleGiveClick(this, it) }
+        binding.givingCharitiesDeleteButton.setOnClickListener(GivingCharitiesClickListener(this, 0))
+        binding.givingCharitiesGiveButton.setOnClickListener(GivingCharitiesClickListener(this, 1))
     }
 
     companion object {
         /**
          * Clicks do nothing while the matching callback is null.
          */
-        private fun handleDeleteClick(view: GivingCharitiesView, clickedView: View) {
+        @JvmStatic
+        fun handleDeleteClick(view: GivingCharitiesView, clickedView: View) {
             view.onDeleteButtonClicked?.invoke()
         }
 
-        private fun handleGiveClick(view: GivingCharitiesView, clickedView: View) {
+        @JvmStatic
+        fun handleGiveClick(view: GivingCharitiesView, clickedView: View) {
             view.onGiveButtonClicked?.invoke()
         }
     }

@@ -14,7 +14,7 @@ import app.quanonex.church.common.extension.android.drawable
 import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.databinding.LikeButtonBinding
 import app.quanonex.church.model.LikeType
-import app.quanonex.church.model.getLikeButtonDrawable
+import app.quanonex.church.model.likeButtonDrawable
 
 class LikeButton @JvmOverloads constructor(
         context: Context,
@@ -70,7 +70,7 @@ class LikeButton @JvmOverloads constructor(
     }
 
     fun update(like: LikeType?, animated: Boolean = false) {
-        binding.likeButtonImageView.setImageDrawable(drawable(like.getLikeButtonDrawable()))
+        binding.likeButtonImageView.setImageDrawable(drawable(like.likeButtonDrawable))
 
         // Clearing a like, or updating without animation, only swaps the icon.
         if (like != null && animated) {

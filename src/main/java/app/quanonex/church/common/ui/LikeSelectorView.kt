@@ -16,7 +16,8 @@ import app.quanonex.church.common.extension.android.activity
 import app.quanonex.church.common.extension.android.animation.addOnAnimationEndListener
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.layoutInflater
-import app.quanonex.church.common.extension.android.locationOnScreen
+// Aliased: android-all's hidden View.getLocationOnScreen() would otherwise hide the extension.
+import app.quanonex.church.common.extension.android.locationOnScreen as pointOnScreen
 import app.quanonex.church.common.extension.android.statusBarHeight
 import app.quanonex.church.common.mvc.BaseActivity
 import app.quanonex.church.databinding.LikeSelectorViewBinding
@@ -68,18 +69,15 @@ class LikeSelectorView @JvmOverloads constructor(
         this.likeButton = likeButton
         // A press that began on the like button keeps delivering its events to the button, so they
         // are forwarded here to let a drag continue into the selector.
-        this.likeButton?.setOnTouchListener { _, touchEvent ->
-            isTouchFromLikeButton = true
-            onTouchEvent(touchEvent)
-        }
+        this.likeButton?.setOnTouchListener(ViewTouchListener(this, 0))
         // Places the selector 8dp above the button; if its top would come within one enlarged-icon
         // radius of maxY, it goes 8dp below the button instead.
-        val newY = (likeButton.locationOnScreen.y - heightOfStatusBar - binding.likeSelectorView.height - dp(8)).toFloat()
+        val newY = (likeButton.pointOnScreen.y - heightOfStatusBar - binding.likeSelectorView.height - dp(8)).toFloat()
         // This is the radius of an icon at the 1.5 scale used by scaleUp. For example, a 40px icon
         // gives 30px.
         val likeRadius = 1.5 * binding.likeSelectorLove.height / 2
         binding.likeSelectorView.y = if (newY < (maxY + likeRadius)) {
-            likeButton.locationOnScreen.y - heightOfStatusBar + likeButton.height.toFloat() + dp(8)
+            likeButton.pointOnScreen.y - heightOfStatusBar + likeButton.height.toFloat() + dp(8)
         } else newY
         isVisible = true
         animationCenterX = likeButton.x.toInt() + likeButton.width / 2
@@ -118,7 +116,7 @@ class LikeSelectorView @JvmOverloads constructor(
                 }
             }
         }
-        var topY = binding.likeSelectorView.locationOnScreen.y - heightOfStatusBar
+        var topY = binding.likeSelectorView.pointOnScreen.y - heightOfStatusBar
         var bottomY = topY + binding.likeSelectorView.height
         when (touchEvent.action) {
             // A fresh press arms selection straight away, so a tap-and-release over an icon
@@ -195,4 +193,12 @@ class LikeSelectorView @JvmOverloads constructor(
         .setDuration(250L)
         .setInterpolator(DecelerateInterpolator())
         .start()
+
+    companion object {
+        @JvmStatic
+        fun onLikeButtonTouch(selectorView: LikeSelectorView, view: View, touchEvent: MotionEvent): Boolean {
+            selectorView.isTouchFromLikeButton = true
+            return selectorView.onTouchEvent(touchEvent)
+        }
+    }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.layoutInflater
-import app.quanonex.church.common.extension.android.setLayoutHeight
-import app.quanonex.church.common.extension.widget.getMaxLength
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.widget.maxLength
 import app.quanonex.church.common.ui.widget.BetterEditText
 import app.quanonex.church.databinding.NumericKeyboardBinding
 
@@ -32,7 +32,7 @@ class NumericKeyboard @JvmOverloads constructor(
             value?.showSoftInputOnFocus = false
             // The field's max length is read once, on assignment. Without a field the length is
             // unlimited.
-            maxLength = value?.getMaxLength() ?: Integer.MAX_VALUE
+            maxLength = value?.maxLength ?: Integer.MAX_VALUE
         }
 
     var decimalSeparator: Char? = null
@@ -47,7 +47,7 @@ class NumericKeyboard @JvmOverloads constructor(
     var keyHeight: Int = dp(80)
         set(value) {
             field = value
-            keys.forEach { it.setLayoutHeight(value) }
+            keys.forEach { it.layoutHeight = value }
         }
 
     /**

@@ -13,6 +13,5 @@ class OutlinedTextField @JvmOverloads constructor(
     /**
      * Only the inflated layout differs. All behaviour comes from TextField.
      */
-    override val layoutResourceId: Int
-        get() = R.layout.text_field_outlined
+    override fun getLayoutResourceId(): Int = R.layout.text_field_outlined
 }

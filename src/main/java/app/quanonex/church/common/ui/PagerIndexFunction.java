@@ -1,8 +1,9 @@
 package app.quanonex.church.common.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class PagerIndexFunction implements Function1
+public final class PagerIndexFunction implements Function1<Object, Unit>
 {
 	public final int type;
 	public final EasyViewPager target;
@@ -14,7 +15,7 @@ public final class PagerIndexFunction implements Function1
 	}
 
 	@Override
-	public final Object invoke(Object obj)
+	public final Unit invoke(Object obj)
 	{
 		int type = this.type;
 		// Unboxed before the switch, so a null argument throws before any handler runs.
@@ -23,9 +24,11 @@ public final class PagerIndexFunction implements Function1
 		switch(type)
 		{
 			case 0:
-				return EasyViewPager.dispatchPageScrollStateChanged(this.target, value);
+				EasyViewPager.dispatchPageScrollStateChanged(this.target, value);
+				return Unit.INSTANCE;
 			default:
-				return EasyViewPager.dispatchPageSelected(this.target, value);
+				EasyViewPager.dispatchPageSelected(this.target, value);
+				return Unit.INSTANCE;
 		}
 	}
 }

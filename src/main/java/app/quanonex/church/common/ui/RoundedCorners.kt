@@ -9,11 +9,11 @@ import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Shader
-import a1.A_2
-import a1.e_2
-import R0.g_2
-import U0.a_2
-import n1.m_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import com.bumptech.glide.util.Util
 import app.quanonex.church.model.CornerRadius
 import java.nio.ByteBuffer
 import java.security.MessageDigest
@@ -22,7 +22,7 @@ import java.util.concurrent.locks.Lock
 /**
  * Clips a bitmap with a separate radius for each corner, taken from cornerRadius.
  */
-class RoundedCorners(private val cornerRadius: CornerRadius): e_2() {
+class RoundedCorners(private val cornerRadius: CornerRadius): BitmapTransformation() {
 
     /**
      * Equality and hashCode depend only on cornerRadius. Instances with the same radii count as
@@ -37,10 +37,10 @@ class RoundedCorners(private val cornerRadius: CornerRadius): e_2() {
     }
 
     override fun hashCode(): Int =
-        m_2.g(384329676, m_2.g(cornerRadius.hashCode(), 17))
+        Util.hashCode(384329676, Util.hashCode(cornerRadius.hashCode(), 17))
 
     override fun transform(
-        pool: a_2,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -52,8 +52,10 @@ class RoundedCorners(private val cornerRadius: CornerRadius): e_2() {
 
         // Keep RGBA_F16 sources as they are, draw everything else into ARGB_8888 so the corners can be transparent
         val config = if (Bitmap.Config.RGBA_F16 == toTransform.config) Bitmap.Config.RGBA_F16 else Bitmap.Config.ARGB_8888
-        val source = A_2.c(pool, toTransform)
-        val result = pool.h(source.width, source.height, config)
+        val source = if (toTransform.config == config) toTransform else pool.get(toTransform.width, toTransform.height, config).also {
+            Canvas(it).drawBitmap(toTransform, 0f, 0f, null)
+        }
+        val result = pool.get(source.width, source.height, config)
         // The result needs alpha so the cleared corners stay transparent.
         result.setHasAlpha(true)
 
@@ -65,7 +67,7 @@ class RoundedCorners(private val cornerRadius: CornerRadius): e_2() {
         val rect = RectF(0f, 0f, result.width.toFloat(), result.height.toFloat())
 
         // Only the canvas work runs under the shared lock, and finally always releases it.
-        val lock: Lock = A_2.d
+        val lock: Lock = TransformationUtils.getBitmapDrawableLock()
         lock.lock()
         try {
             val canvas = Canvas(result)
@@ -87,7 +89,7 @@ class RoundedCorners(private val cornerRadius: CornerRadius): e_2() {
 
         // Return the intermediate copy to the pool when one was created
         if (source != toTransform) {
-            pool.e(source)
+            pool.put(source)
         }
         return result
     }
@@ -107,6 +109,6 @@ class RoundedCorners(private val cornerRadius: CornerRadius): e_2() {
 
         private const val ID = "app.quanonex.church.common.ui.RoundedCorners"
 
-        private val ID_BYTES = ID.toByteArray(g_2.a)
+        private val ID_BYTES = ID.toByteArray(Key.CHARSET)
     }
 }

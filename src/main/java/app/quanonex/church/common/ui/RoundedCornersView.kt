@@ -8,11 +8,9 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.colorStateList
 import app.quanonex.church.common.extension.android.dp
-import y3.a_2
-import y3.f_2
-import y3.h
-import y3.j_2
-import y3.l_2
+import com.google.android.material.shape.CornerFamily
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
  * Rounded corners, elevation and shadow colours are only applied when XML attributes are present;
@@ -40,51 +38,19 @@ class RoundedCornersView @JvmOverloads constructor(
                 val bottomRightRounded: Boolean = getBoolean(R.styleable.RoundedCornersView_bottomRightCorner, true)
                 val bottomLeftRounded: Boolean = getBoolean(R.styleable.RoundedCornersView_bottomLeftCorner, true)
 
-                // define corners
-                val topLeftCorner: j_2 = j_2()
-                val topRightCorner: j_2 = j_2()
-                val bottomRightCorner: j_2 = j_2()
-                val bottomLeftCorner: j_2 = j_2()
-
-                // define corner sizes
-                val topLeftCornerSizeDefault: a_2 = a_2(0f)
-                val topRightCornerSizeDefault: a_2 = a_2(0f)
-                val bottomRightCornerSizeDefault: a_2 = a_2(0f)
-                val bottomLeftCornerSizeDefault: a_2 = a_2(0f)
-
-                // define edges
-                val topEdge: f_2 = f_2()
-                val rightEdge: f_2 = f_2()
-                val bottomEdge: f_2 = f_2()
-                val leftEdge: f_2 = f_2()
-
-                // define sizes conditionally based on flags
-                val topLeftCornerSize: a_2 = if(topLeftRounded) a_2(cornerRadius) else topLeftCornerSizeDefault
-                val topRightCornerSize: a_2 = if(topRightRounded) a_2(cornerRadius) else topRightCornerSizeDefault
-                val bottomRightCornerSize: a_2 = if(bottomRightRounded) a_2(cornerRadius) else bottomRightCornerSizeDefault
-                val bottomLeftCornerSize: a_2 = if(bottomLeftRounded) a_2(cornerRadius) else bottomLeftCornerSizeDefault
-
-                // build the shape
-                val shapeModel = l_2(0).apply {
-                    this.a = topLeftCorner
-                    this.b = topRightCorner
-                    this.c = bottomRightCorner
-                    this.d = bottomLeftCorner
-                    this.e = topLeftCornerSize
-                    this.f = topRightCornerSize
-                    this.g = bottomRightCornerSize
-                    this.h = bottomLeftCornerSize
-                    this.i = topEdge
-                    this.j = rightEdge
-                    this.k = bottomEdge
-                    this.l = leftEdge
-                }
+                // build the shape: rounded corners take cornerRadius, the others stay square
+                val shapeModel = ShapeAppearanceModel.builder()
+                    .setTopLeftCorner(CornerFamily.ROUNDED, if (topLeftRounded) cornerRadius else 0f)
+                    .setTopRightCorner(CornerFamily.ROUNDED, if (topRightRounded) cornerRadius else 0f)
+                    .setBottomRightCorner(CornerFamily.ROUNDED, if (bottomRightRounded) cornerRadius else 0f)
+                    .setBottomLeftCorner(CornerFamily.ROUNDED, if (bottomLeftRounded) cornerRadius else 0f)
+                    .build()
 
                 // apply shape
-                background = h(shapeModel).apply {
+                background = MaterialShapeDrawable(shapeModel).apply {
                     // This replaces whatever background the super constructor applied, so an
                     // android:background set in XML has no effect.
-                    l(this@RoundedCornersView.colorStateList(R.color.surfaceColor))
+                    fillColor = this@RoundedCornersView.colorStateList(R.color.surfaceColor)
                 }
                 this@RoundedCornersView.elevation = this@RoundedCornersView.dp(elevation)
 

@@ -11,7 +11,8 @@ import android.widget.FrameLayout
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.clearFocusAndHideKeyboard
 import app.quanonex.church.common.extension.android.dimen
-import app.quanonex.church.common.extension.android.getLocationOnScreen
+// Aliased: android-all's hidden View.getLocationOnScreen() would otherwise hide the extension.
+import app.quanonex.church.common.extension.android.locationOnScreen as pointOnScreen
 import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.requestFocusAndShowKeyboard
 import app.quanonex.church.common.extension.android.viewTreeObserver
@@ -42,15 +43,15 @@ class SearchView @JvmOverloads constructor(
         set(value) { binding.searchEditText.onTextChangedListener = { text -> updateClearButtonOnTextChanged(this, value, text) } }
 
     var text: String?
-        get() = binding.searchEditText.textString
+        get() = binding.searchEditText.text
         set(value) { binding.searchEditText.setText(value) }
 
     var animationCenterX: Int = 0
     var animationCenterY: Int = 0
 
     init {
-        binding.closeSearchButton.setOnClickListener { closeSearch(this, it) }
-        binding.clearSearchButton.setOnClickListener { clearSearchText(this, it) }
+        binding.closeSearchButton.setOnClickListener(SearchViewClickListener(this, 0))
+        binding.clearSearchButton.setOnClickListener(SearchViewClickListener(this, 1))
     }
 
     fun hide() {
@@ -58,7 +59,7 @@ class SearchView @JvmOverloads constructor(
         // inside it. For example, 1080x168 gives about 1093.
         val radius = Math.hypot(width.toDouble(), height.toDouble()).toFloat()
         ViewAnimationUtils.createCircularReveal(this, animationCenterX, animationCenterY, radius, 0f)
-            .addOnAnimationEndListener { clearAndHideOnAnimationEnd(this, it) }
+            .addOnAnimationEndListener(SearchViewAnimatorFunction(this, 2))
             .start()
     }
 
@@ -67,8 +68,8 @@ class SearchView @JvmOverloads constructor(
         // Visibility is only switched on when the animation starts, so the view never appears
         // before the reveal begins.
         ViewAnimationUtils.createCircularReveal(this, animationCenterX, animationCenterY, 0f, radius)
-            .addOnAnimationStartListener { makeVisibleOnAnimationStart(this, it) }
-            .addOnAnimationEndListener { focusSearchOnAnimationEnd(this, it) }
+            .addOnAnimationStartListener(SearchViewAnimatorFunction(this, 0))
+            .addOnAnimationEndListener(SearchViewAnimatorFunction(this, 1))
             .start()
     }
 
@@ -79,7 +80,7 @@ class SearchView @JvmOverloads constructor(
             override fun onGlobalLayout() {
                 val searchMenuItemView: View? = activity.findViewById(searchMenuItemViewId)
                 if (searchMenuItemView != null) {
-                    val point = searchMenuItemView.getLocationOnScreen()
+                    val point = searchMenuItemView.pointOnScreen
                     if (point != null) {
                         val width: Int = searchMenuItemView.width
                         // The centre is the item's horizontal midpoint on screen. For example,
@@ -95,27 +96,32 @@ class SearchView @JvmOverloads constructor(
         })
     }
 
-    private companion object {
+    companion object {
+        @JvmStatic
         fun closeSearch(toolbar: SearchView, clickedView: View) {
             // The callback runs before the closing animation starts.
             toolbar.onCloseButtonClicked?.invoke()
             toolbar.hide()
         }
 
+        @JvmStatic
         fun clearSearchText(toolbar: SearchView, clickedView: View) {
             toolbar.binding.searchEditText.setText("")
             toolbar.binding.searchEditText.requestFocusAndShowKeyboard()
         }
 
+        @JvmStatic
         fun updateClearButtonOnTextChanged(toolbar: SearchView, listener: ((String) -> Unit)?, text: String) {
             toolbar.binding.clearSearchButton.visibility = if(text.isNotEmpty()) VISIBLE else GONE
             listener?.invoke(text)
         }
 
+        @JvmStatic
         fun makeVisibleOnAnimationStart(toolbar: SearchView, anim: Animator) {
             toolbar.visibility = VISIBLE
         }
 
+        @JvmStatic
         fun clearAndHideOnAnimationEnd(toolbar: SearchView, anim: Animator) {
             // The text is cleared only after the circle has fully closed, so the old query stays
             // visible while it shrinks.
@@ -124,6 +130,7 @@ class SearchView @JvmOverloads constructor(
             toolbar.visibility = GONE
         }
 
+        @JvmStatic
         fun focusSearchOnAnimationEnd(toolbar: SearchView, anim: Animator) {
             toolbar.binding.searchEditText.requestFocusAndShowKeyboard()
         }

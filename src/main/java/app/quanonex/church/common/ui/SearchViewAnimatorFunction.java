@@ -2,9 +2,10 @@ package app.quanonex.church.common.ui;
 
 import android.animation.Animator;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class SearchViewAnimatorFunction implements Function1
+public final class SearchViewAnimatorFunction implements Function1<Animator, Unit>
 {
 	public final int type;
 	public final SearchView target;
@@ -16,18 +17,21 @@ public final class SearchViewAnimatorFunction implements Function1
 	}
 
 	@Override
-	public final Object invoke(Object obj)
+	public final Unit invoke(Animator obj)
 	{
 		// 0 makes the view visible at animation start and 1 focuses search at the end. Any other
 		// value clears and hides at the end.
 		switch(this.type)
 		{
 			case 0:
-				return SearchView.makeVisibleOnAnimationStart(this.target, (Animator)obj);
+				SearchView.makeVisibleOnAnimationStart(this.target, obj);
+				return Unit.INSTANCE;
 			case 1:
-				return SearchView.focusSearchOnAnimationEnd(this.target, (Animator)obj);
+				SearchView.focusSearchOnAnimationEnd(this.target, obj);
+				return Unit.INSTANCE;
 			default:
-				return SearchView.clearAndHideOnAnimationEnd(this.target, (Animator)obj);
+				SearchView.clearAndHideOnAnimationEnd(this.target, obj);
+				return Unit.INSTANCE;
 		}
 	}
 }

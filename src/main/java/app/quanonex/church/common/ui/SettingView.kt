@@ -122,7 +122,7 @@ class SettingView @JvmOverloads constructor(
         binding.settingViewButton.setOnClickListener { toggleOnButtonClick(this, it) }
         // CompoundButton also reports changes made in code, so setting isChecked from the listener
         // calls it a second time.
-        binding.settingSwitch.setOnCheckedChangeListener { switch, isChecked -> notifyCheckedChanged(this, switch, isChecked) }
+        binding.settingSwitch.setOnCheckedChangeListener { switch, isChecked -> onSwitchToggled(this, switch, isChecked) }
     }
 
     fun setImageDrawable(drawable: Drawable?, imageTint: ColorStateList? = null) {
@@ -133,12 +133,14 @@ class SettingView @JvmOverloads constructor(
         binding.settingsImageView.visibility = if(drawable != null) VISIBLE else GONE
     }
 
-    private companion object {
+    companion object {
+        @JvmStatic
         fun toggleOnButtonClick(settingView: SettingView, clickedView: View) {
             settingView.onCheckedChangeListener?.invoke(!settingView.isChecked)
         }
 
-        fun notifyCheckedChanged(view: SettingView, switch: CompoundButton, isChecked: Boolean) {
+        @JvmStatic
+        fun onSwitchToggled(view: SettingView, switch: CompoundButton, isChecked: Boolean) {
             view.onCheckedChangeListener?.invoke(isChecked)
         }
     }

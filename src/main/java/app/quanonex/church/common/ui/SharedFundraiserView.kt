@@ -2,6 +2,7 @@ package app.quanonex.church.common.ui
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.drawable
@@ -10,8 +11,9 @@ import app.quanonex.church.common.extension.glide.clear
 import app.quanonex.church.common.extension.glide.loadImage
 import app.quanonex.church.databinding.SharedFundraiserViewBinding
 import app.quanonex.church.main.giving.SharedFundraiser
-import app.quanonex.church.model.getUrl
+import app.quanonex.church.model.url
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Card for one shared fundraiser. Reused views should call prepareForReuse before updateWith so a
@@ -50,18 +52,11 @@ class SharedFundraiserView @JvmOverloads constructor(
     init {
         binding.container.clipToOutline = true
 
-        binding.button.setOnClickListener {
-            // Does nothing while no fundraiser is bound, for example after prepareForReuse.
-            sharedFundraiser?.let { onButtonClicked?.invoke(it) }
-        }
+        binding.button.setOnClickListener(SharedFundraiserClickListener(this, 0))
 
-        binding.giveButton.setOnClickListener {
-            sharedFundraiser?.let { onGiveButtonClicked?.invoke(it) }
-        }
+        binding.giveButton.setOnClickListener(SharedFundraiserClickListener(this, 1))
 
-        binding.deleteButton.setOnClickListener {
-            onDeleteButtonClicked?.invoke()
-        }
+        binding.deleteButton.setOnClickListener(SharedFundraiserClickListener(this, 2))
     }
 
     /**
@@ -112,9 +107,9 @@ class SharedFundraiserView @JvmOverloads constructor(
                 val firstImage = fundraiserImages.first()
                 // Kept so prepareForReuse can cancel this load on the same manager.
                 requestManager = binding.fundraiserImageView.loadImage(
-                        url = firstImage.getUrl(),
-                        transformation = a1.h(),
-                        crossFade = true
+                        url = firstImage.url,
+                        transformation = CenterCrop(),
+                        animated = true
                 )
             }
         }
@@ -123,4 +118,22 @@ class SharedFundraiserView @JvmOverloads constructor(
     var onButtonClicked: ((SharedFundraiser) -> Unit)? = null
     var onDeleteButtonClicked: (() -> Unit)? = null
     var onGiveButtonClicked: ((SharedFundraiser) -> Unit)? = null
+
+    companion object {
+        @JvmStatic
+        fun onButtonClick(view: SharedFundraiserView, clickedView: View) {
+            // Does nothing while no fundraiser is bound, for example after prepareForReuse.
+            view.sharedFundraiser?.let { view.onButtonClicked?.invoke(it) }
+        }
+
+        @JvmStatic
+        fun onGiveButtonClick(view: SharedFundraiserView, clickedView: View) {
+            view.sharedFundraiser?.let { view.onGiveButtonClicked?.invoke(it) }
+        }
+
+        @JvmStatic
+        fun onDeleteButtonClick(view: SharedFundraiserView, clickedView: View) {
+            view.onDeleteButtonClicked?.invoke()
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package app.quanonex.church.common.ui
 
 import android.content.Context
+import android.content.DialogInterface
 import android.view.View
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.getString
@@ -25,27 +26,11 @@ class SimpleBottomSheet(
         setContentView(binding.root)
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-        // Every dismissal ends up here, including swipe, back and outside tap, and any of these
-        // that did not come from the destructive button counts as cancel.
-        setOnDismissListener {
-            if (hasPressedDeleteButton) {
-                // Cleared before the callback, so the next showing starts out as a cancel.
-                hasPressedDeleteButton = false
-                onDestructiveUserButtonClicked?.invoke()
-            } else {
-                onCancelButtonClicked?.invoke()
-            }
-            resetState()
-        }
+        setOnDismissListener(DismissListener(this, 0))
 
-        binding.destructiveButton.setOnClickListener {
-            hasPressedDeleteButton = true
-            dismiss()
-        }
+        binding.destructiveButton.setOnClickListener(SimpleBottomSheetClickListener(this, 0))
 
-        binding.cancelButton.setOnClickListener {
-            dismiss()
-        }
+        binding.cancelButton.setOnClickListener(SimpleBottomSheetClickListener(this, 1))
     }
 
     private fun resetState() {
@@ -62,8 +47,8 @@ class SimpleBottomSheet(
     fun showAndWaitForConfirmation(continuation: Continuation<Boolean>) {
         // Replaces any callbacks set earlier. The dismiss listener resumes the continuation with
         // true for the destructive button and false otherwise.
-        onDestructiveUserButtonClicked = { continuation.resume(true) }
-        onCancelButtonClicked = { continuation.resume(false) }
+        onDestructiveUserButtonClicked = BottomSheetContinuationSupplier(0, continuation)
+        onCancelButtonClicked = BottomSheetContinuationSupplier(1, continuation)
         show()
     }
 
@@ -81,5 +66,44 @@ class SimpleBottomSheet(
                 binding.deleteUserSheetScrollView.fullScroll(View.FOCUS_DOWN)
             }
         })
+    }
+
+    companion object {
+        /**
+         * Every dismissal ends up here, including swipe, back and outside tap, and any of these
+         * that did not come from the destructive button counts as cancel.
+         */
+        @JvmStatic
+        fun onDismiss(sheet: SimpleBottomSheet, dialogInterface: DialogInterface) {
+            if (sheet.hasPressedDeleteButton) {
+                // Cleared before the callback, so the next showing starts out as a cancel.
+                sheet.hasPressedDeleteButton = false
+                sheet.onDestructiveUserButtonClicked?.invoke()
+            } else {
+                sheet.onCancelButtonClicked?.invoke()
+            }
+            sheet.resetState()
+        }
+
+        @JvmStatic
+        fun onDestructiveButtonClick(sheet: SimpleBottomSheet, view: View) {
+            sheet.hasPressedDeleteButton = true
+            sheet.dismiss()
+        }
+
+        @JvmStatic
+        fun onCancelButtonClick(sheet: SimpleBottomSheet, view: View) {
+            sheet.dismiss()
+        }
+
+        @JvmStatic
+        fun acceptConfirmation(continuation: Continuation<Boolean>) {
+            continuation.resume(true)
+        }
+
+        @JvmStatic
+        fun declineConfirmation(continuation: Continuation<Boolean>) {
+            continuation.resume(false)
+        }
     }
 }

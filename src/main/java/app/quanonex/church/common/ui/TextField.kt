@@ -1,6 +1,6 @@
 package app.quanonex.church.common.ui
 
-import D.d_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -17,9 +17,8 @@ import app.quanonex.church.common.extension.android.drawable
 import app.quanonex.church.common.extension.android.onUiThread
 import app.quanonex.church.common.extension.android.setMarginEnd
 import app.quanonex.church.common.extension.core.debounceHandler
-import app.quanonex.church.common.extension.widget.getMaxLength
+import app.quanonex.church.common.extension.widget.maxLength
 import app.quanonex.church.common.extension.widget.setEndIconDrawable
-import app.quanonex.church.common.extension.widget.setMaxLength
 import app.quanonex.church.common.ui.widget.BetterEditText
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.CoroutineScope
@@ -64,8 +63,8 @@ open class TextField @JvmOverloads constructor(
         set(value) { textInputLayout.counterMaxLength = value }
 
     var maxLength: Int
-        get() = editText.getMaxLength()
-        set(value) { editText.setMaxLength(value) }
+        get() = editText.maxLength
+        set(value) { editText.maxLength = value }
 
     var isCounterEnabled: Boolean
         get() = textInputLayout.isCounterEnabled
@@ -140,14 +139,14 @@ open class TextField @JvmOverloads constructor(
     var onImageClickListener: ((View) -> Unit)? = null
         set(value) {
             field = value
-            imageButton.setOnClickListener(if (value != null) OnClickListener { value(it) } else null)
+            imageButton.setOnClickListener(if (value != null) TextFieldClickListener(2, value) else null)
             updateImageButton()
         }
 
     var onEndIconClickListener: ((View) -> Unit)? = null
         set(value) {
             field = value
-            textInputLayout.setEndIconOnClickListener(if (value != null) OnClickListener { value(it) } else null)
+            textInputLayout.setEndIconOnClickListener(if (value != null) TextFieldClickListener(3, value) else null)
         }
 
     var onFocusChangeListener: ((View, Boolean) -> Unit)? = null
@@ -182,26 +181,26 @@ open class TextField @JvmOverloads constructor(
         // The constraints set in the layout still point at the old ids, so they are reassigned
         // here after the ids change.
         with (imageButton.layoutParams as ConstraintLayout.LayoutParams) {
-            l = textInputLayout.id
-            u = textInputLayout.id
-            t = ConstraintLayout.LayoutParams.PARENT_ID
-            i = textInputLayout.id
+            bottomToBottom = textInputLayout.id
+            endToStart = textInputLayout.id
+            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            topToTop = textInputLayout.id
             imageButton.layoutParams = this
         }
 
         with (textInputLayout.layoutParams as ConstraintLayout.LayoutParams) {
-            l = ConstraintLayout.LayoutParams.PARENT_ID
-            v = ConstraintLayout.LayoutParams.PARENT_ID
-            s = imageButton.id
-            i = ConstraintLayout.LayoutParams.PARENT_ID
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            startToEnd = imageButton.id
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             textInputLayout.layoutParams = this
         }
 
         with (button.layoutParams as ConstraintLayout.LayoutParams) {
-            l = textInputLayout.id
-            v = ConstraintLayout.LayoutParams.PARENT_ID
-            s = imageButton.id
-            i = textInputLayout.id
+            bottomToBottom = textInputLayout.id
+            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            startToEnd = imageButton.id
+            topToTop = textInputLayout.id
             button.layoutParams = this
         }
 
@@ -242,7 +241,7 @@ open class TextField @JvmOverloads constructor(
 
                 val endIconTintListResourceId = getResourceId(R.styleable.TextField_endIconTintList, -1)
                 if (endIconTintListResourceId != -1) {
-                    textInputLayout.endIconTintList = d_2.c(context, endIconTintListResourceId)
+                    textInputLayout.setEndIconTintList(ContextCompat.getColorStateList(context, endIconTintListResourceId))
                 }
                 val endIconDrawable = getDrawable(R.styleable.TextField_endIcon)
                 if (endIconDrawable != null) {
@@ -250,7 +249,7 @@ open class TextField @JvmOverloads constructor(
                 }
                 val errorIconTintListResourceId = getResourceId(R.styleable.TextField_errorIconTint, -1)
                 if (errorIconTintListResourceId != -1) {
-                    textInputLayout.errorIconTintList = d_2.c(context, errorIconTintListResourceId)
+                    textInputLayout.setErrorIconTintList(ContextCompat.getColorStateList(context, errorIconTintListResourceId))
                 }
 
                 // EditText
@@ -260,7 +259,7 @@ open class TextField @JvmOverloads constructor(
                 text = getText(R.styleable.TextField_text)?.toString()
                 editTextHint = getText(R.styleable.TextField_editTextHint)?.toString()
                 imeOptions = getInt(R.styleable.TextField_imeOptions, editText.imeOptions)
-                maxLength = getInt(R.styleable.TextField_maxLength, editText.getMaxLength())
+                maxLength = getInt(R.styleable.TextField_maxLength, editText.maxLength)
 
                 // These android: attributes apply to the edit text, not to this FrameLayout.
                 editText.isEnabled = getBoolean(R.styleable.TextField_android_enabled, editText.isEnabled)
@@ -294,9 +293,7 @@ open class TextField @JvmOverloads constructor(
     fun setOnErrorMessageDebouncedListener(coroutineScope: CoroutineScope, listener: () -> Unit) {
         // Every text change calls this handler, and 1500 is passed as the debounce delay. The
         // listener therefore runs once edits pause, not on every keystroke.
-        debounceErrorMessageHandler = debounceHandler(1500, coroutineScope) {
-            listener()
-        }
+        debounceErrorMessageHandler = debounceHandler(1500, coroutineScope, TextFieldSupplier(listener, 1))
     }
 
     /**
@@ -404,5 +401,22 @@ open class TextField @JvmOverloads constructor(
 
     private fun initialiseSubView() {
         addSubview(getLayoutResourceId())
+    }
+
+    companion object {
+        @JvmStatic
+        fun invokeImageClick(listener: (View) -> Unit, view: View) {
+            listener(view)
+        }
+
+        @JvmStatic
+        fun invokeEndIconClick(listener: (View) -> Unit, view: View) {
+            listener(view)
+        }
+
+        @JvmStatic
+        fun runDebouncedErrorHandler(listener: () -> Unit) {
+            listener()
+        }
     }
 }

@@ -1,8 +1,9 @@
 package app.quanonex.church.common.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class TextFieldSupplier implements Function0
+public final class TextFieldSupplier implements Function0<Unit>
 {
 	public final int type;
 	public final Function0 target;
@@ -14,16 +15,18 @@ public final class TextFieldSupplier implements Function0
 	}
 
 	@Override
-	public final Object invoke()
+	public final Unit invoke()
 	{
 		// Type 0 runs the BetterTextField error handler, and any other value runs the TextField
 		// debounced one.
 		switch(this.type)
 		{
 			case 0:
-				return BetterTextField.runErrorMessageHandler(this.target);
+				BetterTextField.runErrorMessageHandler(this.target);
+				return Unit.INSTANCE;
 			default:
-				return TextField.runDebouncedErrorHandler(this.target);
+				TextField.runDebouncedErrorHandler(this.target);
+				return Unit.INSTANCE;
 		}
 	}
 }

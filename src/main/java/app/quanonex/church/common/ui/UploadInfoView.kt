@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.quanonex.church.R
-import app.quanonex.church.common.extension.android.getLayoutInflater
+import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.getString
 import app.quanonex.church.databinding.UploadInfoViewBinding
 import app.quanonex.church.model.UploadInfo
@@ -22,7 +22,7 @@ class UploadInfoView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attr, defStyle) {
 
-    private val binding = UploadInfoViewBinding.inflate(getLayoutInflater(), this, true)
+    private val binding = UploadInfoViewBinding.inflate(layoutInflater, this, true)
 
     var uploadInfo = UploadInfo()
         set(value) {

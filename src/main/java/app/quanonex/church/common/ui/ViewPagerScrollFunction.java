@@ -6,9 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quanonex.church.main.mychurch.MyChurchViewImpl;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-public final class ViewPagerScrollFunction implements Function3
+public final class ViewPagerScrollFunction implements Function3<Object, Object, Object, Unit>
 {
 	public final int type;
 	/**
@@ -24,7 +25,7 @@ public final class ViewPagerScrollFunction implements Function3
 	}
 
 	@Override
-	public final Object invoke(Object first, Object second, Object third)
+	public final Unit invoke(Object first, Object second, Object third)
 	{
 		switch(this.type)
 		{
@@ -35,7 +36,8 @@ public final class ViewPagerScrollFunction implements Function3
 				int position = (Integer)first;
 				float positionOffset = (Float)second;
 				int positionOffsetPixels = (Integer)third;
-				return EasyViewPager.dispatchPageScrolled((EasyViewPager)this.target, position, positionOffset, positionOffsetPixels);
+				EasyViewPager.dispatchPageScrolled((EasyViewPager)this.target, position, positionOffset, positionOffsetPixels);
+				return Unit.INSTANCE;
 			}
 			default:
 			{
@@ -44,7 +46,8 @@ public final class ViewPagerScrollFunction implements Function3
 				RecyclerView recyclerView = (RecyclerView)first;
 				int dx = (Integer)second;
 				int dy = (Integer)third;
-				return MyChurchViewImpl.callChildScrolled((MyChurchViewImpl)this.target, recyclerView, dx, dy);
+				MyChurchViewImpl.callChildScrolled((MyChurchViewImpl)this.target, recyclerView, dx, dy);
+				return Unit.INSTANCE;
 			}
 		}
 	}

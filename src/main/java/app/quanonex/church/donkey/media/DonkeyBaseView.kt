@@ -3,7 +3,7 @@ package app.quanonex.church.donkey.media
 import android.content.Context
 import android.util.AttributeSet
 import app.quanonex.church.choosemedia.ChooseMediaParameters
-import app.quanonex.church.common.extension.android.getActivity
+import app.quanonex.church.common.extension.android.activity
 import app.quanonex.church.cropphoto.CropPhotoParameters
 
 /**
@@ -19,7 +19,7 @@ open class DonkeyBaseView @JvmOverloads constructor(
      * Null when the host is not a DonkeyMediaActivity; every navigation call below then does
      * nothing.
      */
-    val donkeyMediaActivity: DonkeyMediaActivity? get() = getActivity() as? DonkeyMediaActivity
+    val donkeyMediaActivity: DonkeyMediaActivity? get() = activity as? DonkeyMediaActivity
 
     override fun navigateToChooseMediaPage(parameters: ChooseMediaParameters?) {
         donkeyMediaActivity?.navigateToChooseMediaPage(parameters)

@@ -5,6 +5,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.provider.OpenableColumns
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.quanonex.church.choosemedia.ChooseMediaParameters
@@ -47,94 +48,24 @@ abstract class DonkeyMediaActivity : DonkeyBaseActivity(), DonkeyMediaView {
     private var currentPicturePath: String? = null
     private var takenPicture: LocalImage? = null
 
-    internal val takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) {
-        val takenPicture = takenPicture ?: return@registerForActivityResult
-        if (it) {
-            notifyGalleryAppLegacy(currentPicturePath)
-            // The size is read only after the camera reports success, because the file has no
-            // content before that.
-            val size = getBitmapSize(takenPicture.uri, false)
-            onPhotoTaken(takenPicture.copy(width = size.width, height = size.height))
-        } else {
-            // On cancel or failure the entry created before launch is deleted, so no empty photo
-            // is left behind.
-            contentResolver.delete(takenPicture.uri, null, null)
-        }
-    }
+    internal val takePictureLauncher =
+        registerForActivityResult(ActivityResultContracts.TakePicture(), DonkeyMediaResultHandler<Boolean>(this, 3))
 
-    private val pickMultipleMediaLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
-        contentResolver.clearAllPersistedUriPermissions()
-        // Earlier persisted read grants were released just above, so only this selection's grants
-        // are kept. Items whose grant or conversion fails are dropped silently. A cancelled picker
-        // gives an empty list, which still reaches the hook.
-        val items = uris.mapNotNull { uri ->
-            try {
-                contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                AlbumRepository.toLocalImageOrVideo(this, uri)
-            } catch (e: Exception) {
-                null
-            }
-        }
-        onPicturesOrVideosSelected(items, true)
-    }
+    private val pickMultipleMediaLauncher =
+        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), DonkeyMediaResultHandler<List<Uri>>(this, 1))
 
-    private val chooseImageLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-        if (uri != null) {
-            try {
-                contentResolver.clearAllPersistedUriPermissions()
-                contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                // Only images go on to cropping; a picked video or a null conversion ends here
-                // with no message.
-                AlbumRepository.toLocalImageOrVideo(this, uri)?.let {
-                    if (it is LocalImage) {
-                        navigateToCropPhotoPage(CropPhotoParameters(it.toCropImageItem()))
-                    }
-                }
-            } catch (e: Exception) {
-                notifyErrorOccurred(null, e)
-            }
-        }
-    }
+    private val chooseImageLauncher =
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), DonkeyMediaResultHandler<Uri?>(this, 2))
 
-    private val cropPhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val intent = result.data
-        // Both the serialized original item and the cropped uri are needed. A malformed item is
-        // logged and the whole result is dropped.
-        if (result.resultCode == RESULT_OK && intent != null) {
-            val image = intent.getStringExtra("originalImageItem")?.let {
-                try {
-                    getMoshi().adapter(CropImageItem::class.java).fromJson(it)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    null
-                }
-            }?.toLocalImage()
-            val croppedImageUri = intent.getParcelableFromExtras("croppedImageUri", Uri::class.java)
-            if (image != null && croppedImageUri != null) {
-                onPictureSelectedAndCropped(image, croppedImageUri)
-            }
-        }
-    }
+    private val cropPhotoLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DonkeyMediaResultHandler<ActivityResult>(this, 0))
 
-    private val chooseMediaLauncher = getChooseMediaLauncher({ imagesOrVideos ->
-        onPicturesOrVideosSelected(imagesOrVideos, false)
-    }) { localImage, croppedImage ->
+    private val chooseMediaLauncher = getChooseMediaLauncher(DonkeyMediaSupplier<List<LocalImageOrVideo>>(this, 1)) { localImage, croppedImage ->
         onPictureSelectedAndCropped(localImage, croppedImage)
     }
 
     private val selectPdfLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: androidx.activity.result.ActivityResult ->
-            if (result.resultCode == RESULT_OK) {
-                result.data?.data?.let { contentUri ->
-                    launchWithSupervisorScope {
-                        val pdf = getLocalPdf(contentUri)
-
-                        // A null pdf has already been reported inside getLocalPdf.
-                        onPdfSelected(pdf ?: return@launchWithSupervisorScope)
-                    }
-                }
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DonkeyMediaResultHandler<ActivityResult>(this, 4))
 
     open fun onPhotoTaken(localImage: LocalImage) {}
     open fun onPictureSelectedAndCropped(localImage: LocalImage, croppedImage: Uri) {}
@@ -209,9 +140,7 @@ abstract class DonkeyMediaActivity : DonkeyBaseActivity(), DonkeyMediaView {
                 try {
                     // createPhoto reports the file path through this callback, and the success
                     // branch passes it to the gallery notification.
-                    val newPicture = MediaHelper.createPhoto(this@DonkeyMediaActivity) { path ->
-                        currentPicturePath = path
-                    }
+                    val newPicture = MediaHelper.createPhoto(this@DonkeyMediaActivity, DonkeyMediaSupplier<String>(this@DonkeyMediaActivity, 0))
                     takePictureLauncher.launch(newPicture.uri)
                     // This is set only if launch did not throw. The result callback ignores
                     // results while it is null.
@@ -220,8 +149,117 @@ abstract class DonkeyMediaActivity : DonkeyBaseActivity(), DonkeyMediaView {
                     notifyErrorOccurred(null, e)
                 }
             } else {
-                notifyInformationMessage(InformationMessageType.ANDROID_CAMERA_PERMISSION_DENIED)
+                notifyInformationMessage(InformationMessageType.ANDROID_CAMERA_PERMISSION_DENIED, emptyArray())
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onTakePictureResult(activity: DonkeyMediaActivity, isSaved: Boolean) {
+            with(activity) {
+                val takenPicture = takenPicture ?: return
+                if (isSaved) {
+                    notifyGalleryAppLegacy(currentPicturePath)
+                    // The size is read only after the camera reports success, because the file has no
+                    // content before that.
+                    val size = getBitmapSize(takenPicture.uri, false)
+                    onPhotoTaken(takenPicture.copy(width = size.width, height = size.height))
+                } else {
+                    // On cancel or failure the entry created before launch is deleted, so no empty photo
+                    // is left behind.
+                    contentResolver.delete(takenPicture.uri, null, null)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onPickMultipleMediaResult(activity: DonkeyMediaActivity, uris: List<Uri>) {
+            with(activity) {
+                contentResolver.clearAllPersistedUriPermissions()
+                // Earlier persisted read grants were released just above, so only this selection's grants
+                // are kept. Items whose grant or conversion fails are dropped silently. A cancelled picker
+                // gives an empty list, which still reaches the hook.
+                val items = uris.mapNotNull { uri ->
+                    try {
+                        contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        AlbumRepository.toLocalImageOrVideo(activity, uri)
+                    } catch (e: Exception) {
+                        null
+                    }
+                }
+                onPicturesOrVideosSelected(items, true)
+            }
+        }
+
+        @JvmStatic
+        fun onChooseImageResult(activity: DonkeyMediaActivity, uri: Uri?) {
+            with(activity) {
+                if (uri != null) {
+                    try {
+                        contentResolver.clearAllPersistedUriPermissions()
+                        contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        // Only images go on to cropping; a picked video or a null conversion ends here
+                        // with no message.
+                        AlbumRepository.toLocalImageOrVideo(activity, uri)?.let {
+                            if (it is LocalImage) {
+                                navigateToCropPhotoPage(CropPhotoParameters(it.toCropImageItem()))
+                            }
+                        }
+                    } catch (e: Exception) {
+                        notifyErrorOccurred(null, e)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onCropPhotoResult(activity: DonkeyMediaActivity, result: ActivityResult) {
+            with(activity) {
+                val intent = result.data
+                // Both the serialized original item and the cropped uri are needed. A malformed item is
+                // logged and the whole result is dropped.
+                if (result.resultCode == RESULT_OK && intent != null) {
+                    val image = intent.getStringExtra("originalImageItem")?.let {
+                        try {
+                            getMoshi().adapter(CropImageItem::class.java).fromJson(it)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            null
+                        }
+                    }?.toLocalImage()
+                    val croppedImageUri = intent.getParcelableFromExtras("croppedImageUri", Uri::class.java)
+                    if (image != null && croppedImageUri != null) {
+                        onPictureSelectedAndCropped(image, croppedImageUri)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onSelectPdfResult(activity: DonkeyMediaActivity, result: ActivityResult) {
+            with(activity) {
+                if (result.resultCode == RESULT_OK) {
+                    result.data?.data?.let { contentUri ->
+                        launchWithSupervisorScope {
+                            val pdf = getLocalPdf(contentUri)
+
+                            // A null pdf has already been reported inside getLocalPdf.
+                            onPdfSelected(pdf ?: return@launchWithSupervisorScope)
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onPicturesOrVideosChosen(activity: DonkeyMediaActivity, imagesOrVideos: List<LocalImageOrVideo>) {
+            activity.onPicturesOrVideosSelected(imagesOrVideos, false)
+        }
+
+        @JvmStatic
+        fun onPicturePathCreated(activity: DonkeyMediaActivity, path: String) {
+            activity.currentPicturePath = path
         }
     }
 }

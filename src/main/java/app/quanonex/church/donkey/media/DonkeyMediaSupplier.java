@@ -1,11 +1,14 @@
 package app.quanonex.church.donkey.media;
 
+import app.quanonex.church.model.LocalImageOrVideo;
+
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // Passes the argument to the DonkeyMediaActivity function selected by caseId.
-public final class DonkeyMediaSupplier implements Function1 {
+public final class DonkeyMediaSupplier<T> implements Function1<T, Unit> {
     public final int caseId;
     public final DonkeyMediaActivity activity;
 
@@ -15,15 +18,17 @@ public final class DonkeyMediaSupplier implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // caseId 0 expects a String and calls into
-        // DonkeyMediaActivity$navigateToTakePicturePageIfPossible$1; every other value expects a
-        // List and calls H.
+    @SuppressWarnings("unchecked")
+    public final Unit invoke(T obj) {
+        // caseId 0 expects the String path of a photo being taken; every other value expects the
+        // List of chosen pictures or videos.
         switch (this.caseId) {
             case 0:
-                return DonkeyMediaActivity$navigateToTakePicturePageIfPossible$1.a(this.activity, (String) obj);
+                DonkeyMediaActivity.onPicturePathCreated(this.activity, (String) obj);
+                return Unit.INSTANCE;
             default:
-                return DonkeyMediaActivity.H(this.activity, (List) obj);
+                DonkeyMediaActivity.onPicturesOrVideosChosen(this.activity, (List<LocalImageOrVideo>) obj);
+                return Unit.INSTANCE;
         }
     }
 }

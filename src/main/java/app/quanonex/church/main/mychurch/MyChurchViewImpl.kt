@@ -126,7 +126,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
   private val eventAttendancesSheet: EventAttendancesSheet by lazy { EventAttendancesSheet(context) }
 
   override fun viewTypeForPageAt(viewPager: BetterViewPager, position: Int): Int {
-    return R.layout.viewpager_myChurch_page
+    return R.layout.viewpager_mychurch_page
   }
 
   override fun viewHolderForItemView(

@@ -24,15 +24,16 @@ class HttpTransactionsApi(
      * This is the same interceptor handed to BackendClient, so the token applies to later
      * requests.
      */
-    override fun setAccessToken(accessToken: String?) =
-        authorizationInterceptor.setAccessToken(accessToken)
+    override fun setAccessToken(accessToken: String?) {
+        authorizationInterceptor.accessToken = accessToken
+    }
 
     override suspend fun createTransactions(transactions: List<CreateTransactionBody>): CreateTransactionsResponse {
         return withExceptionHandler { api.createTransactions(transactions) }
     }
 
     override suspend fun getTransactions(
-        externalTransactionKey: String, transactionIds: List<String>
+        externalTransactionKey: String?, transactionIds: List<String>
     ): GetTransactionsResponse {
         return withExceptionHandler { api.getTransactions(externalTransactionKey, transactionIds) }
     }
@@ -47,7 +48,7 @@ class HttpTransactionsApi(
          */
         @GET("v1/giving/transactions")
         suspend fun getTransactions(
-            @Query("externalTransactionKey") externalTransactionKey: String,
+            @Query("externalTransactionKey") externalTransactionKey: String?,
             @Query("transactionIds[]") transactionIds: List<String>
         ): GetTransactionsResponse
     }

@@ -32,7 +32,11 @@ inline fun Activity.onUiThread(crossinline action: () -> Unit) {
     // The finishing check runs on the calling thread before posting, so an activity that starts
     // finishing afterwards still runs the action.
     if (isFinishing) return
-    runOnUiThread { action() }
+    runOnUiThread(ActionRunnable({ action() }, 0))
+}
+
+fun runAction(action: () -> Unit) {
+    action()
 }
 
 inline fun Activity.dp(value: Float): Float {
@@ -178,18 +182,24 @@ inline fun Activity.colorStateList(resId: Int): ColorStateList? =
 inline fun Activity.doOnApplyWindowInsets(
     crossinline action: (insets: InsetsInformation) -> Unit
 ) {
-    ViewCompat.setOnApplyWindowInsetsListener(contentView) { _, insets ->
-        action(
-            InsetsInformation(
-                isImeVisible = insets.isVisible(WindowInsetsCompat.Type.ime()),
-                imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom,
-                statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top,
-                navigationBarHeight = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
-            )
+    ViewCompat.setOnApplyWindowInsetsListener(contentView, InsetsApplyListener { insets: InsetsInformation -> action(insets) })
+}
+
+fun onApplyWindowInsets(
+    action: (insets: InsetsInformation) -> Unit,
+    view: View,
+    insets: WindowInsetsCompat
+): WindowInsetsCompat {
+    action(
+        InsetsInformation(
+            isKeyboardVisible = insets.isVisible(WindowInsetsCompat.Type.ime()),
+            keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom,
+            statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top,
+            navigationBarHeight = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
         )
-        // The insets are returned unchanged rather than consumed.
-        insets
-    }
+    )
+    // The insets are returned unchanged rather than consumed.
+    return insets
 }
 
 inline fun Activity.dimen(resId: Int): Int =

@@ -1,13 +1,5 @@
 package app.quanonex.church.common.extension.android
 
-import D.a_2
-import D.b_2
-import D.d_2
-
-import E.p
-
-import O.K0_2
-
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -20,6 +12,9 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -45,14 +40,14 @@ fun BottomSheetDialog.dp(value: Int): Int {
  * Returns a color.
  */
 fun BottomSheetDialog.color(@ColorRes resId: Int): Int {
-    return b_2.a(context, resId)
+    return ContextCompat.getColor(context, resId)
 }
 
 /**
  * Returns a color state list, or null.
  */
 fun BottomSheetDialog.colorStateList(resId: Int): ColorStateList? {
-    return d_2.c(context, resId)
+    return ContextCompat.getColorStateList(context, resId)
 }
 
 /**
@@ -69,14 +64,14 @@ fun BottomSheetDialog.dimen(@DimenRes resId: Int): Int {
  * ID and styled for the current theme.
  */
 fun BottomSheetDialog.drawable(@DrawableRes resId: Int): Drawable? {
-    return a_2.b(context, resId)
+    return ContextCompat.getDrawable(context, resId)
 }
 
 /**
  * Loads and returns a typeface, or null.
  */
 fun BottomSheetDialog.font(@FontRes resId: Int): Typeface? {
-    return p.a(context, resId)
+    return ResourcesCompat.getFont(context, resId)
 }
 
 /**
@@ -119,14 +114,14 @@ fun BottomSheetDialog.getString(@StringRes resourceId: Int, vararg parameters: A
 }
 
 /**
- * Creates a [K0_2] for the dialog's window, or null when there is no window.
+ * Creates a [WindowInsetsControllerCompat] for the dialog's window, or null when there is no window.
  * The returned instance can be use to manipulate the status and navigation bar icons.
  */
-val BottomSheetDialog.insetsController: K0_2?
+val BottomSheetDialog.insetsController: WindowInsetsControllerCompat?
     get() =
         window?.let {
             // A new controller is built on every access, wrapping the window and its decor view.
-            K0_2(it, it.decorView)
+            WindowInsetsControllerCompat(it, it.decorView)
         }
 
 /**
@@ -136,8 +131,8 @@ var BottomSheetDialog.isAppearanceLightStatusBars: Boolean
     /**
      * Without a window this reads false, so false does not prove that dark icons are set.
      */
-    inline get() = insetsController?.a?.p() ?: false
+    inline get() = insetsController?.isAppearanceLightStatusBars ?: false
     inline set(value) {
         // Without a window the assignment is silently dropped.
-        insetsController?.a?.E(value)
+        insetsController?.isAppearanceLightStatusBars = value
     }

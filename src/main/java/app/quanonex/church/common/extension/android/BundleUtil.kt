@@ -5,8 +5,6 @@ import android.os.Parcelable
 
 import app.quanonex.church.common.extension.json.moshi
 
-import l5.e_2
-
 /**
  * Returns serializable object for the given [key].
  *
@@ -68,7 +66,7 @@ inline operator fun Bundle.plusAssign(values: Map<String, Any?>) {
             is String -> putString(key, value)
             is CharSequence -> putCharSequence(key, value)
             is Parcelable -> putParcelable(key, value)
-            else -> putString(key, moshi.a(Any::class.java, e_2.a).e(value))
+            else -> putString(key, moshi.adapter(Any::class.java).toJson(value))
         }
     }
 }
@@ -97,6 +95,6 @@ inline fun <reified T : Any?> Bundle.set(
         value is String -> putString(key, value)
         value is CharSequence -> putCharSequence(key, value)
         value is Parcelable -> putParcelable(key, value)
-        else -> putString(key, moshi.a(Any::class.java, e_2.a).e(value))
+        else -> putString(key, moshi.adapter(Any::class.java).toJson(value))
     }
 }

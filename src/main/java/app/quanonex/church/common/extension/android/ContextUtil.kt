@@ -1,21 +1,12 @@
 package app.quanonex.church.common.extension.android
 
-import C.O_2
-import C.t
-import C.u_2
-import C.v_2
-
-import D.b_2
-
 import android.app.Activity
 import android.app.DownloadManager
-import android.app.Notification
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.media.AudioAttributes
 import android.media.RingtoneManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -24,6 +15,9 @@ import android.widget.Toast
 
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 
 import app.quanonex.church.R
 
@@ -99,48 +93,39 @@ fun Context.defaultNotificationBuilder(
     groupKey: String? = null,
     isGroupSummary: Boolean? = null,
     isUpdatingNotification: Boolean = false,
-) : v_2 {
+) : NotificationCompat.Builder {
     val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-    return v_2(this, channelId)
+    return NotificationCompat.Builder(this, channelId)
         .apply {
             // Title, text and big text style
-            e = v_2.b(title)
-            f = v_2.b(message)
-            val style = t()
-            style.r = v_2.b(message)
-            e(style)
-            q = b_2.a(this@defaultNotificationBuilder, R.color.app_red)
+            setContentTitle(title)
+            setContentText(message)
+            setStyle(NotificationCompat.BigTextStyle().bigText(message))
+            setColor(ContextCompat.getColor(this@defaultNotificationBuilder, R.color.app_red))
 
             // Notification sound with sonification content type and notification usage
-            u.sound = soundUri
-            u.audioStreamType = Notification.STREAM_DEFAULT
-            u.audioAttributes = u_2.a(
-                u_2.e(
-                    u_2.c(u_2.b(), AudioAttributes.CONTENT_TYPE_SONIFICATION),
-                    AudioAttributes.USAGE_NOTIFICATION
-                )
-            )
+            setSound(soundUri)
 
-            u.tickerText = v_2.b(title)
-            u.icon = smallIcon
-            j = 3
-            c(true)
+            setTicker(title)
+            setSmallIcon(smallIcon)
+            setPriority(3)
+            setAutoCancel(true)
 
             // These settings are applied only when an existing notification is being updated.
             if(isUpdatingNotification) {
-                v = true
-                u.vibrate = null
+                setSilent(true)
+                setVibrate(null)
             }
 
             // Group key and group summary flag
             if (groupKey != null) {
-                m = groupKey
+                setGroup(groupKey)
             }
 
             // The group fields are set only when given; otherwise the builder keeps its defaults.
             if (isGroupSummary != null) {
-                n = isGroupSummary
+                setGroupSummary(isGroupSummary)
             }
         }
 }
@@ -202,10 +187,10 @@ val Context.maxNumberOfColumns: Int
     get() = if(isMostCompactSupportedWith) 3 else 4
 
 /**
- * Returns an [O_2] for the current context, used to manage notifications.
+ * Returns a [NotificationManagerCompat] for the current context, used to manage notifications.
  */
-val Context.notificationManager: O_2
-    get() = O_2(this)
+val Context.notificationManager: NotificationManagerCompat
+    get() = NotificationManagerCompat.from(this)
 
 /**
  * Returns a plural representation of [resourceId]/[quantity].

@@ -1,13 +1,13 @@
 package app.quanonex.church.common.extension.android;
 
-import O.G0_2;
-import O.w_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-public final class InsetsApplyListener implements w_2
+public final class InsetsApplyListener implements OnApplyWindowInsetsListener
 {
 	public final Function1 target;
 
@@ -17,7 +17,7 @@ public final class InsetsApplyListener implements w_2
 	}
 
 	@Override
-	public G0_2 o(View view, G0_2 insets)
+	public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets)
 	{
 		// The helper's result is returned unchanged as this listener's insets result.
 		return ActivityUtilKt.onApplyWindowInsets(this.target, view, insets);

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import androidx.transition.a_2
+import androidx.transition.AutoTransition
 
 /** Returns direct child views in a list */
 val ViewGroup.children : List<View> get() =
@@ -36,7 +36,7 @@ fun <T : View> ViewGroup.inflate(layoutRes: Int, addAsSubview: Boolean = false) 
     layoutInflater.inflate(layoutRes, this, addAsSubview) as T
 
 /** Begins a delayed transition with given transition */
-fun ViewGroup.beginDelayedTransition(transition: Transition = a_2()) {
+fun ViewGroup.beginDelayedTransition(transition: Transition = AutoTransition()) {
     // Layout changes made to this group after this call, within the frame, animate with the given
     // transition.
     TransitionManager.beginDelayedTransition(this, transition)

@@ -32,11 +32,11 @@ val tomorrow: LocalDate
 val yesterday: LocalDate
     get() = today.minusDays(1)
 
-fun DateTime.isToday() = toLocalDate().isToday()
+val DateTime.isToday: Boolean get() = toLocalDate().isToday
 
-fun DateTime.isTomorrow() = toLocalDate().isTomorrow()
+val DateTime.isTomorrow: Boolean get() = toLocalDate().isTomorrow
 
-fun DateTime.isYesterday() = toLocalDate().isYesterday()
+val DateTime.isYesterday: Boolean get() = toLocalDate().isYesterday
 
 fun DateTime.roundUpToNearestHour(): DateTime {
     val dateTime = this

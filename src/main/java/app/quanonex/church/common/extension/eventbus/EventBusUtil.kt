@@ -1,30 +1,26 @@
 package app.quanonex.church.common.extension.eventbus
 
-import L7.d_2
+import org.greenrobot.eventbus.EventBus
 
-fun registerSubscriberIfPossible(subscriber: Any) {
-    // Registers only when e reports the subscriber as absent.
-    if (!d_2.b().e(subscriber)) {
-        d_2.b().j(subscriber)
+fun Any.registerSubscriberIfPossible() {
+    // Registers only when the subscriber is not registered yet.
+    if (!EventBus.getDefault().isRegistered(this)) {
+        EventBus.getDefault().register(this)
     }
 }
 
-fun unRegisterSubscriberIfPossible(subscriber: Any) {
-    // Unregisters only when e reports the subscriber as present.
-    if (d_2.b().e(subscriber)) {
-        d_2.b().l(subscriber)
+fun Any.unRegisterSubscriberIfPossible() {
+    // Unregisters only when the subscriber is registered.
+    if (EventBus.getDefault().isRegistered(this)) {
+        EventBus.getDefault().unregister(this)
     }
 }
 
 fun postEvent(event: Any) {
-    d_2.b().f(event)
+    EventBus.getDefault().post(event)
 }
 
 fun postStickyEvent(event: Any) {
-    val eventBus = d_2.b()
     // keep the latest event per type for subscribers registering later
-    synchronized(eventBus.c) {
-        eventBus.c.put(event.javaClass, event)
-    }
-    eventBus.f(event)
+    EventBus.getDefault().postSticky(event)
 }

@@ -4,10 +4,11 @@ import android.graphics.drawable.Drawable;
 
 import app.quanonex.church.common.extension.widget.ViewPagerUtilKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class GlideDrawableFunction implements Function1
+public final class GlideDrawableFunction<P, R> implements Function1<P, R>
 {
 	public final int type;
 	public final Function0 target;
@@ -19,19 +20,21 @@ public final class GlideDrawableFunction implements Function1
 	}
 
 	@Override
-	public final Object invoke(Object obj)
+	@SuppressWarnings("unchecked")
+	public final R invoke(P obj)
 	{
 		// Type 0 expects a Drawable, and every other type expects an Integer.
 		switch(this.type)
 		{
 			case 0:
-				return GlideUtilKt.invokeOnResourceReady(this.target, (Drawable)obj);
+				return (R) (Boolean) GlideUtilKt.invokeOnResourceReady(this.target, (Drawable)obj);
 			default:
 			{
 				// Unboxing throws NullPointerException on null and ClassCastException if the
 				// argument isn't an Integer.
 				int value = (Integer)obj;
-				return ViewPagerUtilKt.invokeUserScrollHandler(this.target, value);
+				ViewPagerUtilKt.invokeUserScrollHandler(this.target, value);
+				return (R) Unit.INSTANCE;
 			}
 		}
 	}

@@ -1,13 +1,14 @@
 package app.quanonex.church.common.extension.glide;
 
-import T0.x_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import app.quanonex.church.main.calendar.attendance.EventAttendanceState;
 import app.quanonex.church.post.SharedEventView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class GlideTransformFunction implements Function1
+public final class GlideTransformFunction<P, R> implements Function1<P, R>
 {
 	public final int type;
 	public final Function1 target;
@@ -22,15 +23,17 @@ public final class GlideTransformFunction implements Function1
 	}
 
 	@Override
-	public final Object invoke(Object obj)
+	@SuppressWarnings("unchecked")
+	public final R invoke(P obj)
 	{
 		// Type 0 expects a load-failure value, and any other type expects an EventAttendanceState.
 		switch(this.type)
 		{
 			case 0:
-				return GlideUtilKt.invokeOnLoadFailed(this.target, (x_2)obj);
+				GlideUtilKt.invokeOnLoadFailed(this.target, (GlideException)obj);
+				return (R) Unit.INSTANCE;
 			default:
-				return SharedEventView.onAttendanceSelected(this.target, (EventAttendanceState)obj);
+				return (R) SharedEventView.onAttendanceSelected(this.target, (EventAttendanceState)obj);
 		}
 	}
 }

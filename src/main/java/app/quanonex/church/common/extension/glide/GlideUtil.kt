@@ -1,6 +1,5 @@
 package app.quanonex.church.common.extension.glide
 
-import X0.h
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -16,7 +15,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
@@ -63,8 +64,8 @@ fun ImageView.loadImage(
         // is false, so Glide still sets the drawable.
         if (resourceReadyListener != null || loadFailureListener != null) {
             request = request.setRequestListener(
-                onResourceReady = { resourceReadyListener?.invoke() ?: false },
-                onLoadFailed = { e -> loadFailureListener?.invoke(e) }
+                onResourceReady = GlideDrawableFunction<Drawable, Boolean>(resourceReadyListener, 0),
+                onLoadFailed = GlideTransformFunction<GlideException, Unit>(0, loadFailureListener)
             )
         }
 
@@ -82,7 +83,7 @@ fun ImageView.loadImage(
  * Returning true keeps Glide from passing the drawable to the submit() target, so it is delivered
  * only through the continuation. A failure resumes with the GlideException.
  */
-suspend fun RequestManager.loadImage(url: h): Drawable {
+suspend fun RequestManager.loadImage(url: GlideUrl): Drawable {
     return suspendCoroutine { cont ->
         this
             .load(url)
@@ -185,7 +186,7 @@ fun ImageView.loadLocalImageOrVideo(
         requestManager.asDrawable()
             .load(localImageOrVideo.uri)
             .override(dimen, dimen)
-            .diskCacheStrategy(T0.n_2.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(this)
     } catch (exception: Exception) {
         exception.printStackTrace()
@@ -293,4 +294,11 @@ fun <T : Any> RequestBuilder<T>.setRequestListener(
             return onResourceReady(resource)
         }
     })
+}
+
+fun invokeOnResourceReady(resourceReadyListener: (() -> Boolean)?, drawable: Drawable): Boolean =
+    resourceReadyListener?.invoke() ?: false
+
+fun invokeOnLoadFailed(loadFailureListener: ((GlideException) -> Unit)?, exception: GlideException) {
+    loadFailureListener?.invoke(exception)
 }

@@ -21,12 +21,12 @@ import kotlin.math.roundToInt
  * On P and later ImageDecoder decodes at full size; older versions decode a sampled bitmap sized
  * against 1000x1000.
  */
-fun getBitmap(contentResolver: ContentResolver, uri: Uri): Bitmap {
+fun ContentResolver.getBitmap(uri: Uri): Bitmap {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        val source = ImageDecoder.createSource(contentResolver, uri)
+        val source = ImageDecoder.createSource(this, uri)
         ImageDecoder.decodeBitmap(source)
     } else {
-        getBitmap(contentResolver, uri, 1000, 1000)
+        getBitmap(this, uri, 1000, 1000)
     }
 }
 
@@ -91,8 +91,7 @@ fun Bitmap.compress(compressFormat: Bitmap.CompressFormat, quality: Int): Bitmap
  * @return The size of the bitmap if its metadata can be fetched.
  * Otherwise it returns a size of [0, 0]
  */
-fun getBitmapSize(
-    context: Context,
+fun Context.getBitmapSize(
     uri: Uri,
     isVideo: Boolean = false
 ): Size {
@@ -100,7 +99,7 @@ fun getBitmapSize(
     return try {
         if (isVideo) {
             val metaRetriever = MediaMetadataRetriever()
-            metaRetriever.setDataSource(context, uri)
+            metaRetriever.setDataSource(this, uri)
 
             // Get size and rotation of video
             val width = metaRetriever.extractMetadata(
@@ -119,7 +118,7 @@ fun getBitmapSize(
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
             // A provider that returns no stream yields Size(0, 0) without throwing.
-            val stream = context.contentResolver.openInputStream(uri) ?: return Size(0, 0)
+            val stream = contentResolver.openInputStream(uri) ?: return Size(0, 0)
             stream.use { BitmapFactory.decodeStream(it, null, options) }
             // BitmapFactory leaves these at -1 when the bounds cannot be read.
             Size(options.outWidth, options.outHeight)

@@ -1,13 +1,13 @@
 package app.quanonex.church.common.extension.json
 
 import android.graphics.Bitmap
-import j5.O_2
-import j5.n_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class BitmapAdapter {
 
     // Bitmaps are not serialized; an empty string is written instead
-    @O_2
+    @ToJson
     fun toJson(value: Bitmap): String {
         return ""
     }
@@ -15,7 +15,7 @@ class BitmapAdapter {
     /**
      * Always yields null, so decoded objects never carry a bitmap.
      */
-    @n_2
+    @FromJson
     fun fromJson(bitmap: String): Bitmap? {
         return null
     }

@@ -1,23 +1,23 @@
 package app.quanonex.church.common.extension.json
 
-import app.quanonex.church.common.extension.datetime.getIsoString
+import app.quanonex.church.common.extension.datetime.isoString
 import app.quanonex.church.common.extension.datetime.toDateTime
-import j5.O_2
-import j5.n_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import org.joda.time.DateTime
 
 /**
- * Maps DateTime to and from the ISO string built by getIsoString and parsed by toDateTime.
+ * Maps DateTime to and from the ISO string built by isoString and parsed by toDateTime.
  */
 class DateTimeAdapter {
 
-    @O_2
+    @ToJson
     fun toJson(value: DateTime): String {
-        return value.getIsoString()
+        return value.isoString
     }
 
-    @n_2
-    fun fromJson(jsonString: String): DateTime {
+    @FromJson
+    fun fromJson(jsonString: String): DateTime? {
         return jsonString.toDateTime()
     }
 }

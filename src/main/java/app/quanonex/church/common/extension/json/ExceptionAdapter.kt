@@ -1,16 +1,16 @@
 package app.quanonex.church.common.extension.json
 
-import j5.O_2
-import j5.n_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class ExceptionAdapter {
 
-    @O_2
+    @ToJson
     fun toJson(value: Exception): String {
         return ""
     }
 
-    @n_2
+    @FromJson
     fun fromJson(exception: String): Exception? {
         // Only presence survives: any non-empty string becomes a bare Exception without a message.
         return if (exception == "") null else Exception()

@@ -22,14 +22,14 @@ import app.quanonex.church.model.Video
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
-
-import j5.f_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * One shared instance. Every helper below goes through it, so any adapter added here applies to
  * all JSON read and written by these functions.
  */
-private val moshi: Moshi =
+@JvmField
+val moshi: Moshi =
     Moshi.Builder()
         .add(UriAdapter())
         .add(DateTimeAdapter())
@@ -73,7 +73,7 @@ private val moshi: Moshi =
                 .withSubtype(LocalDonateToCharitiesWithExternalPaymentMethodTransaction::class.java, "DONATE_TO_CHARITIES_WITH_EXTERNAL_PAYMENT_METHOD")
                 .withSubtype(LocalDonateToFundraiserWithExternalPaymentMethodTransaction::class.java, "DONATE_TO_FUNDRAISER_WITH_EXTERNAL_PAYMENT_METHOD"),
         )
-        .add(f_2(6))
+        .add(KotlinJsonAdapterFactory())
         .build()
 
 fun getMoshi(): Moshi {

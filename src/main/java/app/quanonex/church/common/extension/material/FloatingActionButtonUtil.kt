@@ -1,6 +1,6 @@
 package app.quanonex.church.common.extension.material
 
-import D.d_2
+import androidx.core.content.ContextCompat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /**
@@ -10,5 +10,5 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 var FloatingActionButton.backgroundTint: Int?
     get() = backgroundTintList?.defaultColor
     set(value) {
-        backgroundTintList = value?.let { d_2.c(context, it) }
+        backgroundTintList = value?.let { ContextCompat.getColorStateList(context, it) }
     }

@@ -1,33 +1,33 @@
 package app.quanonex.church.common.extension.material
 
-import A3.m_2
-import D.b_2
-import E.p
 import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.snackbar.Snackbar
 
-private val m_2.button: Button
-  get() = i.findViewById(com.google.android.material.R.id.snackbar_action)
+private val Snackbar.button: Button
+  get() = view.findViewById(com.google.android.material.R.id.snackbar_action)
 
-private val m_2.textView: TextView
-  get() = i.findViewById(com.google.android.material.R.id.snackbar_text)
+private val Snackbar.textView: TextView
+  get() = view.findViewById(com.google.android.material.R.id.snackbar_text)
 
 /**
  * Each of these setters returns the same snackbar, so calls can be chained.
  */
-fun m_2.setBackgroundResource(@DrawableRes id: Int): m_2 {
-  i.setBackgroundResource(id)
+fun Snackbar.setBackgroundResource(@DrawableRes id: Int): Snackbar {
+  view.setBackgroundResource(id)
   return this
 }
 
 /**
  * The same font goes on both the message text and the action button.
  */
-fun m_2.setFont(@FontRes id: Int): m_2 {
-  val font = p.a(h, id)
+fun Snackbar.setFont(@FontRes id: Int): Snackbar {
+  val font = ResourcesCompat.getFont(context, id)
 
   textView.typeface = font
   button.typeface = font
@@ -35,13 +35,13 @@ fun m_2.setFont(@FontRes id: Int): m_2 {
   return this
 }
 
-fun m_2.setIsAllCaps(value: Boolean): m_2 {
+fun Snackbar.setIsAllCaps(value: Boolean): Snackbar {
   button.isAllCaps = value
 
   return this
 }
 
-fun m_2.setMaxlines(lines: Int): m_2 {
+fun Snackbar.setMaxlines(lines: Int): Snackbar {
   textView.maxLines = lines
 
   return this
@@ -50,9 +50,9 @@ fun m_2.setMaxlines(lines: Int): m_2 {
 /**
  * The message and the action button always get the same color.
  */
-fun m_2.setTintColor(@ColorRes id: Int): m_2 {
-  textView.setTextColor(b_2.a(h, id))
-  button.setTextColor(b_2.a(h, id))
+fun Snackbar.setTintColor(@ColorRes id: Int): Snackbar {
+  textView.setTextColor(ContextCompat.getColor(context, id))
+  button.setTextColor(ContextCompat.getColor(context, id))
 
   return this
 }

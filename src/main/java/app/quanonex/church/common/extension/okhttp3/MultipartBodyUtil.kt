@@ -1,6 +1,6 @@
 package app.quanonex.church.common.extension.okhttp3
 
-import l7.x_2
+import okhttp3.MultipartBody
 
 /**
  * Adds a form data part with the given [name] and [value] to this builder.
@@ -10,9 +10,9 @@ import l7.x_2
  * @param name Name of the multipart data
  * @param value Value of the multipart data
  */
-fun x_2.addFormDataPartWithOptionalValue(name: String, value: String?): x_2 {
+fun MultipartBody.Builder.addFormDataPartWithOptionalValue(name: String, value: String?): MultipartBody.Builder {
   value?.let {
-    a(name, value)
+    addFormDataPart(name, value)
   }
 
   // The builder is returned whether or not a part was added, so calls stay chainable.

@@ -1,6 +1,5 @@
 package app.quanonex.church.common.extension.retrofit
 
-import O7.o_2
 import app.quanonex.church.api.BadRequestException
 import app.quanonex.church.api.DonkeyApiException
 import app.quanonex.church.api.ForbiddenException
@@ -9,12 +8,13 @@ import app.quanonex.church.api.NotFoundException
 import app.quanonex.church.api.ServiceUnavailableException
 import app.quanonex.church.api.UnauthorizedException
 import app.quanonex.church.api.getDonkeyApiErrorBody
+import retrofit2.HttpException
 
 /**
  * Returns null when there is no response, no error body, or a status code outside the six mapped
  * below. Callers must handle those cases themselves.
  */
-fun o_2.toDonkeyApiException(): DonkeyApiException? {
+fun HttpException.toDonkeyApiException(): DonkeyApiException? {
   val response = response() ?: return null
   val errorResponse = getDonkeyApiErrorBody() ?: return null
 

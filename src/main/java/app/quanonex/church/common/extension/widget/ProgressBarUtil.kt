@@ -11,11 +11,11 @@ fun ProgressBar.setProgressAnimated(from: Int, to: Int, duration: Long) {
   // ofInt keeps animatedValue an Int, which the cast below relies on.
   val animator = ValueAnimator.ofInt(from, to)
   animator.duration = duration
-  animator.addUpdateListener { animation -> setProgressFromAnimator(this, animation) }
+  animator.addUpdateListener(ProgressAnimatorListener(this, 0))
   animator.start()
 }
 
-private fun setProgressFromAnimator(progressBar: ProgressBar, animator: ValueAnimator) {
+fun setProgressFromAnimator(progressBar: ProgressBar, animator: ValueAnimator) {
   val progress = animator.animatedValue as Int
   progressBar.progress = progress
 }

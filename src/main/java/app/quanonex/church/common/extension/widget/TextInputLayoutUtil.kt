@@ -1,6 +1,6 @@
 package app.quanonex.church.common.extension.widget
 
-import D.d_2
+import androidx.core.content.ContextCompat
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.google.android.material.textfield.TextInputLayout
@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout
 fun TextInputLayout.setEndIconDrawable(@DrawableRes drawable: Int, @ColorRes tintColor: Int) {
   // The tint is reset before the drawable changes and set again after it, so the new icon ends up
   // with the requested tint.
-  endIconTintList = null
+  setEndIconTintList(null)
   setEndIconDrawable(drawable)
-  endIconTintList = d_2.c(context, tintColor)
+  setEndIconTintList(ContextCompat.getColorStateList(context, tintColor))
 }

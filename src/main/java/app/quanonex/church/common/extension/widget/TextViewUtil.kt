@@ -74,7 +74,7 @@ fun TextView.highlight(vararg textsToHighlight: String) {
   val spannableStringBuilder = SpannableString(text)
 
   textsToHighlight.forEach { text ->
-    val highlightSpanGrey = HighlightSpan(color(this, R.color.text_accent), 0)
+    val highlightSpanGrey = HighlightSpan(color(R.color.text_accent), 0)
     spannableStringBuilder.setSpan(text, highlightSpanGrey)
   }
 
@@ -165,7 +165,7 @@ fun TextView.setTextColor(texts: Array<String>, textColor: Int) {
 }
 
 fun TextView.setTextColorFromResource(@ColorRes colorRes: Int) {
-  setTextColor(color(this, colorRes))
+  setTextColor(color(colorRes))
 }
 
 /**
@@ -210,7 +210,7 @@ fun TextView.withQuanoNexLogo(@StringRes stringRes: Int, verticalAlignment: Int 
   // size gives a 42x42 logo.
   val textSize = textSize.toInt()
 
-  val quanoNexLogo = drawable(this, R.drawable.ic_donkey_head)?.apply {
+  val quanoNexLogo = drawable(R.drawable.ic_donkey_head)?.apply {
     setTint(currentTextColor) // Set to the current font color
   }
 

@@ -1,10 +1,10 @@
 package app.quanonex.church.common.extension.widget
 
-import D.a_2
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import app.quanonex.church.common.extension.android.getString
 
 /**
@@ -12,8 +12,8 @@ import app.quanonex.church.common.extension.android.getString
  * becomes null.
  */
 fun Toolbar.setNavigationIcon(@DrawableRes iconRes: Int, @ColorInt tint: Int?, @StringRes contentDescription: Int) {
-  navigationIcon = a_2.b(context, iconRes)?.apply {
+  navigationIcon = ContextCompat.getDrawable(context, iconRes)?.apply {
     tint?.let { setTint(it) }
   }
-  navigationContentDescription = getString(this, contentDescription)
+  navigationContentDescription = getString(contentDescription)
 }

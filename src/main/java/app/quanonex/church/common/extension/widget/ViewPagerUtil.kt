@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.viewpager2.widget.ViewPager2
+import app.quanonex.church.common.extension.glide.GlideDrawableFunction
 import kotlin.math.abs
 
 /**
@@ -41,10 +42,12 @@ fun ViewPager2.onPageSelected(handler: (Int) -> Unit) {
 }
 
 fun ViewPager2.onUserScroll(handler: () -> Unit) {
-    onPageScrollStateChanged { state ->
-        if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
-            handler.invoke()
-        }
+    onPageScrollStateChanged(GlideDrawableFunction<Int, Unit>(handler, 1))
+}
+
+fun invokeUserScrollHandler(handler: () -> Unit, state: Int) {
+    if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
+        handler.invoke()
     }
 }
 

@@ -1,6 +1,6 @@
 package app.quanonex.church.common.ui.buttons
 
-import E.p
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -39,7 +39,7 @@ class ButtonWithImage @JvmOverloads constructor(
             // -1 means the attribute was not given. In that case font stays null and the typeface
             // from the layout is kept.
             val fontId = attributes.getResourceId(R.styleable.ButtonWithImage_titleFont, -1)
-            val font = if (fontId != -1) p.a(context, fontId) else null
+            val font = if (fontId != -1) ResourcesCompat.getFont(context, fontId) else null
             binding.buttonWithImageTitleTextView.run {
                 typeface = font ?: typeface
                 text = attributes.getText(R.styleable.ButtonWithImage_titleText)

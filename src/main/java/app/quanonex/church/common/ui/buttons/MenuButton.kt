@@ -7,12 +7,12 @@ import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.drawable
 import com.google.android.material.button.MaterialButton
-import k.d_2
+import androidx.appcompat.view.ContextThemeWrapper
 
 class MenuButton(
     context: Context
 ) :
-    MaterialButton(d_2(context, R.style.Theme_MenuButton), null, 0) {
+    MaterialButton(ContextThemeWrapper(context, R.style.Theme_MenuButton), null, 0) {
 
     init {
         layoutParams = LinearLayout.LayoutParams(

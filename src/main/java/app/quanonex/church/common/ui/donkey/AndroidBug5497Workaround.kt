@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
-import app.quanonex.church.common.extension.android.getContentView
+import app.quanonex.church.common.extension.android.contentView
 
 /**
  * Android Bug #5497 workaround.
@@ -23,7 +23,7 @@ class AndroidBug5497Workaround(activity: Activity) {
     init {
         // Only the first child of the content view is observed and resized, so the activity's
         // content view must already be set before this runs.
-        firstChildOfContentView = activity.getContentView().getChildAt(0)
+        firstChildOfContentView = activity.contentView.getChildAt(0)
         firstChildOfContentView.viewTreeObserver.addOnGlobalLayoutListener { possiblyResizeChildOfContent() }
         // The same params object is kept and changed in place; each change takes effect through
         // requestLayout.

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
-import app.quanonex.church.common.extension.android.getLayoutInflater
+import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.databinding.BadgeViewBinding
 
 /**
@@ -25,7 +25,7 @@ class BadgeView @JvmOverloads constructor(
 
     //region Properties
 
-    private val binding: BadgeViewBinding = BadgeViewBinding.inflate(this.getLayoutInflater(), this, true)
+    private val binding: BadgeViewBinding = BadgeViewBinding.inflate(this.layoutInflater, this, true)
 
     /** Keeps track of the current number so that we can animate the badge if the new number is higher. */
     private var currentBadge = -1

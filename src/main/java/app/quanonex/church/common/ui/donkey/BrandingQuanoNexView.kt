@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import app.quanonex.church.AppResources
-import app.quanonex.church.common.extension.android.getActivity
-import app.quanonex.church.common.extension.android.getLayoutInflater
+import app.quanonex.church.R
+import app.quanonex.church.common.extension.android.activity
+import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.extension.widget.withQuanoNexLogo
 import app.quanonex.church.common.ui.transition.TransitionType
@@ -33,7 +33,7 @@ class BrandingQuanoNexView @JvmOverloads constructor(
     //region Properties
 
     private val binding: BrandingQuanoNexViewBinding =
-        BrandingQuanoNexViewBinding.inflate(this.getLayoutInflater(), this, true)
+        BrandingQuanoNexViewBinding.inflate(this.layoutInflater, this, true)
 
     //endregion
 
@@ -42,7 +42,7 @@ class BrandingQuanoNexView @JvmOverloads constructor(
         val logoStringResId: Int = attrs?.let { attributeSet: AttributeSet ->
             context.theme.obtainStyledAttributes(
                 attributeSet,
-                AppResources.styleable.BrandingQuanoNexView,
+                R.styleable.BrandingQuanoNexView,
                 0,
                 0
             ).let { t: TypedArray ->
@@ -76,10 +76,10 @@ class BrandingQuanoNexView @JvmOverloads constructor(
         // This returns Unit when the activity is started or the start fails. It returns null only
         // when the host is not a DonkeyBaseActivity.
         return try {
-            (this.getActivity() as? DonkeyBaseActivity)?.let { activity: DonkeyBaseActivity ->
+            (this.activity as? DonkeyBaseActivity)?.let { activity: DonkeyBaseActivity ->
                 activity.startActivity(
-                    destination = InformationViewImpl::class,
-                    transition = TransitionType.PUSH
+                    activityClass = InformationViewImpl::class,
+                    transitionType = TransitionType.PUSH
                 )
                 Unit
             }

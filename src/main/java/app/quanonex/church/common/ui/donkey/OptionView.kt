@@ -5,9 +5,9 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.quanonex.church.AppResources
+import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.getLayoutInflater
+import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.databinding.OptionViewBinding
 
 /**
@@ -23,7 +23,7 @@ class OptionView @JvmOverloads constructor(
     //region Properties
 
     private val binding: OptionViewBinding =
-        OptionViewBinding.inflate(this.getLayoutInflater(), this, true)
+        OptionViewBinding.inflate(this.layoutInflater, this, true)
 
     var isChecked: Boolean = false
         set(value) {
@@ -39,7 +39,7 @@ class OptionView @JvmOverloads constructor(
         // Without attributes the inflated text and colour stay until isChecked is set or
         // updateWith is called.
         attrs?.let { attributeSet: AttributeSet ->
-            context.obtainStyledAttributes(attributeSet, AppResources.styleable.OptionView, 0, 0)
+            context.obtainStyledAttributes(attributeSet, R.styleable.OptionView, 0, 0)
                 .also { t: TypedArray ->
                     updateWith(t.getString(0).orEmpty(), isChecked)
                     t.recycle()

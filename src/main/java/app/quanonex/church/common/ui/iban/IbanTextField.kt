@@ -64,8 +64,8 @@ class IbanTextField @JvmOverloads constructor(
         binding.ibanCountryCodeTextView.text = countryCode
         binding.ibanHintTextView.text = dummyIBAN
 
-        binding.ibanBanksRecyclerView.setDataSource(this)
-        binding.ibanBanksRecyclerView.setDelegate(this)
+        binding.ibanBanksRecyclerView.dataSource = this
+        binding.ibanBanksRecyclerView.delegate = this
 
         binding.ibanEditText.onTextChangedListener = ::onIbanTextChanged
     }

@@ -3,13 +3,14 @@ package app.quanonex.church.common.ui.media
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.Keep
 import androidx.core.view.isVisible
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.layoutInflater
-import app.quanonex.church.common.extension.android.setLayoutHeight
+import app.quanonex.church.common.extension.android.layoutHeight
 import app.quanonex.church.common.ui.transition.ChangeBoundsTransition
 import app.quanonex.church.databinding.ImageAndVideoViewBinding
 import app.quanonex.church.model.ImageOrVideo
@@ -62,13 +63,9 @@ class ImageAndVideoView @JvmOverloads constructor(
     init {
         // The callbacks are read at click time, so they can be assigned or replaced after
         // construction.
-        mediaButtons.forEach { button -> button.setOnImageOrVideoButtonClickedListener { onImageOrVideoButtonClicked?.invoke(it) } }
-        mediaButtons.forEach { button -> button.setOnDeleteImageOrVideoButtonClickedListener { onDeleteImageOrVideoButtonClicked?.invoke(it) } }
-        binding.lastImageOverlayView.setOnClickListener {
-            // The overlay is only visible with more than MAX_NUMBER_OF_VISIBLE_MEDIA items, so the
-            // item at index 3 exists whenever this can be clicked.
-            onShowMoreImagesOrVideosButtonClicked?.invoke(lastVisibleImageOrVideo!!)
-        }
+        mediaButtons.forEach { button -> button.onImageOrVideoButtonClickedListener = ImageAndVideoViewMediaCallback(this, 0) }
+        mediaButtons.forEach { button -> button.onDeleteImageOrVideoButtonClickedListener = ImageAndVideoViewMediaCallback(this, 1) }
+        binding.lastImageOverlayView.setOnClickListener { onLastImageOverlayClicked(this, it) }
     }
 
     private fun imageSizeType(index: Int): ImageSizeType {
@@ -100,12 +97,12 @@ class ImageAndVideoView @JvmOverloads constructor(
         val secondMedia = imagesAndVideos.getOrNull(1)
         val thirdMedia = imagesAndVideos.getOrNull(2)
 
-        binding.firstMediaButton.updateUI(imageOrVideo = firstMedia, sizeType = imageSizeType(0), isVisible = true)
-        binding.secondMediaButton.updateUI(imageOrVideo = secondMedia, sizeType = imageSizeType(1), isVisible = numberOfAttachments == 2)
-        binding.thirdMediaButton.updateUI(imageOrVideo = secondMedia, sizeType = imageSizeType(2), isVisible = numberOfAttachments in listOf(3, 4) || hasExceededMaxNumberOfVisibleAttachments)
-        binding.fourthMediaButton.updateUI(imageOrVideo = thirdMedia, sizeType = imageSizeType(3), isVisible = numberOfAttachments in listOf(3, 4) || hasExceededMaxNumberOfVisibleAttachments)
+        binding.firstMediaButton.updateUI(imageOrVideo = firstMedia, imageSizeType = imageSizeType(0), visible = true)
+        binding.secondMediaButton.updateUI(imageOrVideo = secondMedia, imageSizeType = imageSizeType(1), visible = numberOfAttachments == 2)
+        binding.thirdMediaButton.updateUI(imageOrVideo = secondMedia, imageSizeType = imageSizeType(2), visible = numberOfAttachments in listOf(3, 4) || hasExceededMaxNumberOfVisibleAttachments)
+        binding.fourthMediaButton.updateUI(imageOrVideo = thirdMedia, imageSizeType = imageSizeType(3), visible = numberOfAttachments in listOf(3, 4) || hasExceededMaxNumberOfVisibleAttachments)
         // The fifth button shows the item at index 3, the last one that stays visible.
-        binding.fifthMediaButton.updateUI(imageOrVideo = lastVisibleImageOrVideo, sizeType = imageSizeType(4), isVisible = numberOfAttachments == 4 || hasExceededMaxNumberOfVisibleAttachments)
+        binding.fifthMediaButton.updateUI(imageOrVideo = lastVisibleImageOrVideo, imageSizeType = imageSizeType(4), visible = numberOfAttachments == 4 || hasExceededMaxNumberOfVisibleAttachments)
         // When there are more than four items the overlay covers this button, so its delete button
         // stays hidden even in edit mode.
         binding.fifthMediaButton.setDeleteButtonVisible(isEditable && !hasExceededMaxNumberOfVisibleAttachments)
@@ -113,7 +110,7 @@ class ImageAndVideoView @JvmOverloads constructor(
         val showSecondRow = binding.thirdMediaButton.isVisible || binding.fourthMediaButton.isVisible || binding.fifthMediaButton.isVisible
         binding.secondRow.isVisible = showSecondRow
         // The height is also forced to 0 so a hidden row takes no space in the layout.
-        binding.secondRow.setLayoutHeight(if (binding.secondRow.isVisible) ViewGroup.LayoutParams.WRAP_CONTENT else 0)
+        binding.secondRow.layoutHeight = if (binding.secondRow.isVisible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
 
         binding.lastImageOverlayView.isVisible = hasExceededMaxNumberOfVisibleAttachments
         binding.numberOfRemainingImagesOrVideos.isVisible = hasExceededMaxNumberOfVisibleAttachments
@@ -132,5 +129,22 @@ class ImageAndVideoView @JvmOverloads constructor(
     @Keep
     companion object {
         const val MAX_NUMBER_OF_VISIBLE_MEDIA = 4
+
+        @JvmStatic
+        fun notifyImageOrVideoClicked(view: ImageAndVideoView, imageOrVideo: ImageOrVideo) {
+            view.onImageOrVideoButtonClicked?.invoke(imageOrVideo)
+        }
+
+        @JvmStatic
+        fun notifyDeleteImageOrVideoClicked(view: ImageAndVideoView, imageOrVideo: ImageOrVideo) {
+            view.onDeleteImageOrVideoButtonClicked?.invoke(imageOrVideo)
+        }
+
+        @JvmStatic
+        fun onLastImageOverlayClicked(view: ImageAndVideoView, clickedView: View) {
+            // The overlay is only visible with more than MAX_NUMBER_OF_VISIBLE_MEDIA items, so the
+            // item at index 3 exists whenever this can be clicked.
+            view.onShowMoreImagesOrVideosButtonClicked?.invoke(view.lastVisibleImageOrVideo!!)
+        }
     }
 }

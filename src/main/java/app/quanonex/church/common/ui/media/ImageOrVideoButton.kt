@@ -21,7 +21,7 @@ import app.quanonex.church.model.imageUrl
 import app.quanonex.church.model.isVideo
 import app.quanonex.church.model.url
 import com.bumptech.glide.RequestManager
-import imageload.ImageLoadOption
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Shows one image or video thumbnail with optional play and delete buttons. Clicks do nothing
@@ -53,33 +53,21 @@ class ImageOrVideoButton @JvmOverloads constructor(context: Context, attrs: Attr
         get() = binding.imageOrVideoDeleteButton.isVisible
 
     private val isVideo: Boolean
-        get() = imageOrVideo?.isVideo == true
+        get() = imageOrVideo?.isVideo() == true
 
     init {
         binding.imageOrVideoImageView.apply {
             clipToOutline = true
-            setOnClickListener(::onImageClick)
+            setOnClickListener(ImageOrVideoButtonClickListener(this@ImageOrVideoButton, 0))
         }
         binding.imageOrVideoDeleteButton.apply {
-            setOnClickListener(::onDeleteClick)
+            setOnClickListener(ImageOrVideoButtonClickListener(this@ImageOrVideoButton, 1))
             contentDescription = context.getString(
                 if (isVideo)
                     R.string.deleteVideoButton
                 else
                     R.string.deleteImageButton
             )
-        }
-    }
-
-    private fun onDeleteClick(v: View) {
-        imageOrVideo?.let { imageOrVideo ->
-            onDeleteImageOrVideoButtonClickedListener?.invoke(imageOrVideo)
-        }
-    }
-
-    private fun onImageClick(v: View) {
-        imageOrVideo?.let { imageOrVideo ->
-            onImageOrVideoButtonClickedListener?.invoke(imageOrVideo)
         }
     }
 
@@ -119,9 +107,9 @@ class ImageOrVideoButton @JvmOverloads constructor(context: Context, attrs: Attr
             // pass so the new height has been applied.
             if (isLaidOut && !isLayoutRequested) {
                 requestManager = when (imageOrVideo) {
-                    is Image -> binding.imageOrVideoImageView.loadImage(imageOrVideo.url, placeHolder = ImageLoadOption(), crossFade = true)
-                    is Video -> binding.imageOrVideoImageView.loadImage(imageOrVideo.imageUrl, placeHolder = ImageLoadOption(), crossFade = true)
-                    is LocalImageOrVideo -> binding.imageOrVideoImageView.loadImage(imageOrVideo.uri, placeHolder = ImageLoadOption())
+                    is Image -> binding.imageOrVideoImageView.loadImage(imageOrVideo.url, transformation = CenterCrop(), animated = true)
+                    is Video -> binding.imageOrVideoImageView.loadImage(imageOrVideo.imageUrl, transformation = CenterCrop(), animated = true)
+                    is LocalImageOrVideo -> binding.imageOrVideoImageView.loadImage(imageOrVideo.uri, transformation = CenterCrop())
                     else -> null
                 }
             } else {
@@ -132,13 +120,29 @@ class ImageOrVideoButton @JvmOverloads constructor(context: Context, attrs: Attr
                         // reload the image.
                         view.removeOnLayoutChangeListener(this)
                         requestManager = when (imageOrVideo) {
-                            is Image -> binding.imageOrVideoImageView.loadImage(imageOrVideo.url, placeHolder = ImageLoadOption(), crossFade = true)
-                            is Video -> binding.imageOrVideoImageView.loadImage(imageOrVideo.imageUrl, placeHolder = ImageLoadOption(), crossFade = true)
-                            is LocalImageOrVideo -> binding.imageOrVideoImageView.loadImage(imageOrVideo.uri, placeHolder = ImageLoadOption())
+                            is Image -> binding.imageOrVideoImageView.loadImage(imageOrVideo.url, transformation = CenterCrop(), animated = true)
+                            is Video -> binding.imageOrVideoImageView.loadImage(imageOrVideo.imageUrl, transformation = CenterCrop(), animated = true)
+                            is LocalImageOrVideo -> binding.imageOrVideoImageView.loadImage(imageOrVideo.uri, transformation = CenterCrop())
                             else -> null
                         }
                     }
                 })
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleDeleteClick(button: ImageOrVideoButton, v: View) {
+            button.imageOrVideo?.let { imageOrVideo ->
+                button.onDeleteImageOrVideoButtonClickedListener?.invoke(imageOrVideo)
+            }
+        }
+
+        @JvmStatic
+        fun handleImageClick(button: ImageOrVideoButton, v: View) {
+            button.imageOrVideo?.let { imageOrVideo ->
+                button.onImageOrVideoButtonClickedListener?.invoke(imageOrVideo)
             }
         }
     }

@@ -30,7 +30,7 @@ class PdfRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
     fun updateWith(pdf: Pdf, editable: Boolean = false) {
         // Set before updateWith so the view renders in the current mode.
-        binding.rowPdfView.editable = editable
+        binding.rowPdfView.isEditable = editable
         // Pdf types other than RemotePdf and LocalPdf leave the row's content unchanged.
         when (pdf) {
             is RemotePdf -> binding.rowPdfView.updateWith(pdf, !editable)

@@ -19,10 +19,10 @@ import app.quanonex.church.databinding.PdfViewBinding
 import app.quanonex.church.model.LocalPdf
 import app.quanonex.church.model.Pdf
 import app.quanonex.church.model.RemotePdf
-import app.quanonex.church.model.getImageUrl
+import app.quanonex.church.model.imageUrl
 import app.quanonex.church.model.isDownloading
 import com.bumptech.glide.RequestManager
-import imaging.ImageTransition
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Shows one PDF, local or remote, with its preview, name and size; each updateWith call resets
@@ -69,12 +69,8 @@ class PdfView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         binding.pdfImageView.clipToOutline = true
         // The PDF is read when the click happens, so clicks before the first updateWith do nothing
         // and later clicks use the latest bound PDF.
-        binding.button.setOnClickListener {
-            pdf?.let { pdf -> onPdfButtonClicked?.invoke(pdf) }
-        }
-        binding.deletePdfButton.setOnClickListener {
-            pdf?.let { pdf -> onDeletePdfButtonClicked?.invoke(pdf) }
-        }
+        binding.button.setOnClickListener(PdfViewClickListener(this, 0))
+        binding.deletePdfButton.setOnClickListener(PdfViewClickListener(this, 1))
     }
 
     // region Public methods
@@ -111,7 +107,7 @@ class PdfView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         pdf = remotePdf
 
         binding.pdfImageView.run {
-            loadImage(getImageUrl(remotePdf), transformation = ImageTransition(), withThumbnailRequest = true)
+            loadImage(remotePdf.imageUrl, transformation = CenterCrop(), animated = true)
         }
 
         if (spannableName != null) {
@@ -124,12 +120,10 @@ class PdfView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             // The button stays visible during a download even if the PDF already counts as
             // downloaded. It is hidden only when downloads are off, or when the PDF is downloaded
             // and not downloading.
-            visibility = if (!canDownload || (!isDownloading(remotePdf) && isDownloaded)) View.GONE else View.VISIBLE
+            visibility = if (!canDownload || (!remotePdf.isDownloading && isDownloaded)) View.GONE else View.VISIBLE
             setImageDrawable(if (visibility == View.VISIBLE) this@PdfView.drawable(R.drawable.arrow_down_icon) else null)
             // The listener is replaced on every bind and reports the PDF given to this call.
-            setOnClickListener {
-                onPdfButtonClicked?.invoke(remotePdf)
-            }
+            setOnClickListener { onDownloadButtonClick(this@PdfView, remotePdf, it) }
         }
 
         binding.downloadPdfProgressBar.run {
@@ -172,4 +166,21 @@ class PdfView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     // endregion
+
+    companion object {
+        @JvmStatic
+        fun onPdfButtonClick(view: PdfView, clickedView: View) {
+            view.pdf?.let { pdf -> view.onPdfButtonClicked?.invoke(pdf) }
+        }
+
+        @JvmStatic
+        fun onDeleteButtonClick(view: PdfView, clickedView: View) {
+            view.pdf?.let { pdf -> view.onDeletePdfButtonClicked?.invoke(pdf) }
+        }
+
+        @JvmStatic
+        fun onDownloadButtonClick(view: PdfView, remotePdf: RemotePdf, clickedView: View) {
+            view.onPdfButtonClicked?.invoke(remotePdf)
+        }
+    }
 }

@@ -13,11 +13,11 @@ import app.quanonex.church.common.extension.glide.clear
 import app.quanonex.church.common.extension.glide.loadThumbnail
 import app.quanonex.church.databinding.ThumbnailViewBinding
 import app.quanonex.church.model.Group
-import app.quanonex.church.model.getThumbnailUrl
+import app.quanonex.church.model.thumbnailUrl
 import app.quanonex.church.post.Post
 import app.quanonex.church.post.PostType
 import app.quanonex.church.user.MinimalUser
-import app.quanonex.church.user.getInitials
+import app.quanonex.church.user.initials
 import com.bumptech.glide.RequestManager
 
 /**
@@ -42,7 +42,7 @@ class ThumbnailView @JvmOverloads constructor(context: Context, attrs: Attribute
         resetInitialsTextView()
         resetImageView()
 
-        val thumbnailUrl = getThumbnailUrl(post.creatorImage)
+        val thumbnailUrl = post.creatorImage.thumbnailUrl
         if (thumbnailUrl != null) {
             binding.thumbnailImageView.run {
                 // Falls back to the placeholder when the thumbnail cannot be loaded
@@ -58,7 +58,7 @@ class ThumbnailView @JvmOverloads constructor(context: Context, attrs: Attribute
         resetImageView()
 
         // A null user, or one without an image, goes straight to the placeholder.
-        val thumbnailUrl = user?.image?.let { getThumbnailUrl(it) }
+        val thumbnailUrl = user?.image?.let { it.thumbnailUrl }
         if (thumbnailUrl != null) {
             binding.thumbnailImageView.run {
                 // Falls back to initials or the avatar placeholder when the image cannot be
@@ -74,7 +74,7 @@ class ThumbnailView @JvmOverloads constructor(context: Context, attrs: Attribute
         resetInitialsTextView()
         resetImageView()
 
-        val thumbnailUrl = group?.image?.let { getThumbnailUrl(it) }
+        val thumbnailUrl = group?.image?.let { it.thumbnailUrl }
         if (thumbnailUrl != null) {
             binding.thumbnailImageView.run {
                 requestManager = loadThumbnail(thumbnailUrl, true) { setGroupPlaceHolder() }
@@ -130,7 +130,7 @@ class ThumbnailView @JvmOverloads constructor(context: Context, attrs: Attribute
         binding.initialsTextView.run {
             visibility = View.VISIBLE
             // Initials are uppercased, so "jd" becomes "JD".
-            text = user.getInitials().uppercase()
+            text = user.initials.uppercase()
         }
         // Gives the initials a round white backdrop; no image drawable is set in this case.
         binding.thumbnailImageView.background = drawable(R.drawable.round_white_background)

@@ -5,9 +5,9 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import app.quanonex.church.R
-import app.quanonex.church.common.extension.android.getContentView
-import app.quanonex.church.common.extension.android.setLayoutHeight
-import app.quanonex.church.common.extension.android.setLayoutWidth
+import app.quanonex.church.common.extension.android.contentView
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.layoutWidth
 import app.quanonex.church.model.Charity
 import app.quanonex.church.model.Position
 import app.quanonex.church.user.MinimalUser
@@ -110,11 +110,11 @@ object PopupMenus {
      */
     fun placeAnchorView(activity: Activity, position: Position): View {
         val anchorView = View(activity)
-        getContentView(activity).addView(anchorView)
+        activity.contentView.addView(anchorView)
         // One pixel square keeps the anchor practically invisible while giving the popup a real
         // position to attach to.
-        anchorView.setLayoutWidth(1)
-        anchorView.setLayoutHeight(1)
+        anchorView.layoutWidth = 1
+        anchorView.layoutHeight = 1
         anchorView.setX(position.x)
         anchorView.setY(position.y)
         return anchorView
@@ -138,7 +138,7 @@ object PopupMenus {
             true
         }
         // The anchor view only exists for the popup, so it goes away together with it
-        popupMenu.setOnDismissListener { getContentView(activity).removeView(anchor) }
+        popupMenu.setOnDismissListener { activity.contentView.removeView(anchor) }
         // Each key in menuTitles must be an item id in menuResource, because the result of
         // findItem is used without a null check.
         menuTitles?.forEach { (id, title) -> popupMenu.menu.findItem(id).setTitle(title) }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.quanonex.church.R
-import com.bumptech.glide.e_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlin.jvm.JvmOverloads
 import kotlin.math.min
 
@@ -97,7 +97,7 @@ open class BaseRecyclerView @JvmOverloads constructor(
             context.theme.obtainStyledAttributes(it, R.styleable.RecyclerView, 0, 0).let { typedArray ->
                 if (typedArray.getInt(R.styleable.RecyclerView_layoutManager, 0) == 0) {
                     addItemDecoration(DividerItemDecoration(context).apply {
-                        val defaultDivider = e_2.m(context, R.drawable.default_recycler_view_divider)!!
+                        val defaultDivider = AppCompatResources.getDrawable(context, R.drawable.default_recycler_view_divider)!!
                         setDividerLeftInset(
                             typedArray.getDimensionPixelOffset(R.styleable.RecyclerView_dslv_dividerLeftInset, 0)
                         )

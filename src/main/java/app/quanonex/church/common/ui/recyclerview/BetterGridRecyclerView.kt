@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import androidx.recyclerview.widget.RecyclerView.State
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.quanonex.church.common.extension.android.getScreenWidthInPixels
+import app.quanonex.church.common.extension.android.screenWidthInPixels
 
 class BetterGridRecyclerView @JvmOverloads constructor(
     context: Context,
@@ -90,7 +90,7 @@ class BetterGridRecyclerView @JvmOverloads constructor(
          * = 45.
          */
         fun calculateInterItemSpacing(parent: ViewGroup, itemWidth: Int, numberOfColumns: Int, additionalMargin: Int = 0): Int =
-            ((if (parent.width > 0) parent.width else parent.getScreenWidthInPixels()) - additionalMargin - (itemWidth * numberOfColumns)) / (numberOfColumns + 1)
+            ((if (parent.width > 0) parent.width else parent.screenWidthInPixels) - additionalMargin - (itemWidth * numberOfColumns)) / (numberOfColumns + 1)
 
     }
 

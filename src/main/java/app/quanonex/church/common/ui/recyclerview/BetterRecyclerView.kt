@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.dimen
-import app.quanonex.church.common.extension.android.getActivity
+import app.quanonex.church.common.extension.android.activity
 
-import com.bumptech.glide.e_2
+import androidx.appcompat.content.res.AppCompatResources
 
 import kotlin.math.min
 
@@ -305,15 +305,7 @@ open class BetterRecyclerView @JvmOverloads constructor(
             val layoutInflater = LayoutInflater.from(context)
             val view = layoutInflater.inflate(viewType, parent, false)
             return dataSource?.viewHolderForItemView(this@BetterRecyclerView, view, viewType)?.apply {
-                setOnClickListener { _ ->
-                    val position = this.bindingAdapterPosition
-                    // Taps on a holder whose row was removed or is not yet bound to the adapter
-                    // are ignored.
-                    if (position == NO_POSITION) {
-                        return@setOnClickListener
-                    }
-                    delegate?.onRowSelected(this@BetterRecyclerView, this, position)
-                }
+                setOnClickListener(BetterViewHolderAdapterCallback(this, this@BetterRecyclerView, 0))
             } ?: BetterViewHolder(view)
         }
 
@@ -349,7 +341,7 @@ open class BetterRecyclerView @JvmOverloads constructor(
 
     private fun addDividerDecoration(typedArray: TypedArray) {
         val dividerItemDecoration = DividerItemDecoration(this.context)
-        val defaultDivider = e_2.m(context, R.drawable.list_divider)
+        val defaultDivider = AppCompatResources.getDrawable(context, R.drawable.list_divider)
         dividerItemDecoration.setDividerLeftInset(
             typedArray.getDimensionPixelOffset(5, 0)
         )
@@ -375,7 +367,7 @@ open class BetterRecyclerView @JvmOverloads constructor(
 
                 // If the user has scrolled down, the elevation / dropshadow of the toolbar will be set
                 val elevation = when (canScrollVertically(-1)) {
-                    true -> dimen(this@BetterRecyclerView, R.dimen.appbar_elevation)
+                    true -> this@BetterRecyclerView.dimen(R.dimen.appbar_elevation).toFloat()
                     else -> 0F
                 }
 
@@ -393,6 +385,19 @@ open class BetterRecyclerView @JvmOverloads constructor(
     private val supportActionBar: ActionBar?
         get() {
             // The host activity must be an AppCompatActivity, because the cast throws otherwise.
-            return (getActivity(this) as AppCompatActivity).supportActionBar
+            return (context.activity as AppCompatActivity).supportActionBar
         }
+
+    companion object {
+        @JvmStatic
+        fun handleRowClick(holder: BetterViewHolder, recyclerView: BetterRecyclerView, itemView: View) {
+            val position = holder.bindingAdapterPosition
+            // Taps on a holder whose row was removed or is not yet bound to the adapter
+            // are ignored.
+            if (position == NO_POSITION) {
+                return
+            }
+            recyclerView.delegate?.onRowSelected(recyclerView, holder, position)
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.quanonex.church.R
+import app.quanonex.church.common.ui.TextFieldClickListener
 import app.quanonex.church.common.extension.widget.recyclerview.drawable
 
 /**
@@ -36,7 +37,7 @@ open class BetterViewHolder(
     open fun setOnClickListener(onClickListener: ((View) -> Unit)?) {
         // A null listener still installs a handler, so the item stays clickable but the click does
         // nothing.
-        itemView.setOnClickListener { view -> dispatchClick(onClickListener, view) }
+        itemView.setOnClickListener(TextFieldClickListener(4, onClickListener))
     }
 
     open fun setOnLongClickListener(onLongClickListener: ((View) -> Unit)?) {
@@ -49,7 +50,7 @@ open class BetterViewHolder(
         isFirstInSection: Boolean,
         isLastInSection: Boolean,
         useChurchSpecificHighlight: Boolean = false,
-    ): Drawable {
+    ): Drawable? {
         // Order matters: highlight branches take precedence over plain rounding, and the
         // first-and-last case must precede the single-flag cases, or a lone item would get the
         // top-only drawable.
@@ -67,7 +68,8 @@ open class BetterViewHolder(
 
     companion object {
 
-        private fun dispatchClick(clickListener: ((View) -> Unit)?, view: View) {
+        @JvmStatic
+        fun dispatchClick(clickListener: ((View) -> Unit)?, view: View) {
             clickListener?.invoke(view)
         }
 

@@ -4,13 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * A row-click callback shared by two recycler view kinds. The stored RecyclerView is cast
  * according to the type, so the type and the view must match.
  */
-public final class BetterViewHolderAdapterCallback implements Function1 {
+public final class BetterViewHolderAdapterCallback implements Function1<View, Unit> {
     private final int type;
     private final BetterViewHolder holder;
     private final RecyclerView recyclerView;
@@ -22,15 +23,17 @@ public final class BetterViewHolderAdapterCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object itemView) {
+    public final Unit invoke(View itemView) {
         // Type 0 treats the view as a BetterRecyclerView and any other type as an
         // EasyRecyclerView. A mismatch throws ClassCastException.
         switch (this.type) {
             default: {
-                return EasyRecyclerView.Adapter.handleRowClick(this.holder, (EasyRecyclerView)this.recyclerView, (View)itemView);
+                EasyRecyclerView.Adapter.handleRowClick(this.holder, (EasyRecyclerView)this.recyclerView, itemView);
+                return Unit.INSTANCE;
             }
             case 0: 
         }
-        return BetterRecyclerView.Adapter.handleRowClick(this.holder, (BetterRecyclerView)this.recyclerView, (View)itemView);
+        BetterRecyclerView.handleRowClick(this.holder, (BetterRecyclerView)this.recyclerView, itemView);
+        return Unit.INSTANCE;
     }
 }

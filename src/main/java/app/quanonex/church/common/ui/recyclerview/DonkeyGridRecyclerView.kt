@@ -32,7 +32,7 @@ class DonkeyGridRecyclerView : EasyGridRecyclerView {
                         // Elevation shows only while content is scrolled away from the top; at the
                         // top the toolbars sit flat at 0f.
                         val elevation = if (canScrollVertically(-1)) {
-                            dimen(R.dimen.spacing_small)
+                            dimen(R.dimen.spacing_small).toFloat()
                         } else {
                             0f
                         }

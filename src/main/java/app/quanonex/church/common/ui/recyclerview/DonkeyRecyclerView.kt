@@ -32,7 +32,7 @@ class DonkeyRecyclerView : EasyRecyclerView {
                         // canScrollVertically(-1) is true once any content lies above the
                         // viewport, so the toolbars lift only after scrolling down.
                         val elevation = if (canScrollVertically(-1)) {
-                            dimen(R.dimen.spacing_small)
+                            dimen(R.dimen.spacing_small).toFloat()
                         } else {
                             0f
                         }

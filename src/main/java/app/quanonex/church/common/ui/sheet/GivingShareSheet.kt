@@ -8,8 +8,8 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 
 import app.quanonex.church.R
-import app.quanonex.church.common.extension.android.setAppearanceLightStatusBars
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.isAppearanceLightStatusBars
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.copyToClipboardAndShowToastIfNeeded
 import app.quanonex.church.common.extension.android.SendTextIntent
@@ -27,6 +27,7 @@ import app.quanonex.church.model.imageUrl
 import app.quanonex.church.model.thumbnailUrl
 import app.quanonex.church.user.profile.ImageWithTextSquareRowViewHolder
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -52,13 +53,13 @@ class GivingShareSheet(context: Context) : BottomSheetDialog(context), EasyRecyc
         setContentView(binding.root)
 
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        binding.givingShareSheetCopyButton.setOnClickListener { copyQRCodeToClipBoard() }
-        binding.givingShareSheetDownloadButton.setOnClickListener { downloadQRCode() }
+        binding.givingShareSheetCopyButton.setOnClickListener(GivingShareSheetClickListener(this, 0))
+        binding.givingShareSheetDownloadButton.setOnClickListener(GivingShareSheetClickListener(this, 1))
 
-        binding.givingShareSheetGroupsRecyclerview.setDataSource(this)
-        binding.givingShareSheetGroupsRecyclerview.setDelegate(this)
-        binding.givingShareSheetAppsRecyclerview.setDataSource(this)
-        binding.givingShareSheetAppsRecyclerview.setDelegate(this)
+        binding.givingShareSheetGroupsRecyclerview.dataSource = this
+        binding.givingShareSheetGroupsRecyclerview.delegate = this
+        binding.givingShareSheetAppsRecyclerview.dataSource = this
+        binding.givingShareSheetAppsRecyclerview.delegate = this
     }
 
     /**
@@ -109,8 +110,8 @@ class GivingShareSheet(context: Context) : BottomSheetDialog(context), EasyRecyc
      */
     override fun show() {
         super.show()
-        setNavigationBarColor(color(R.color.bottom_sheet_background_alpha_96))
-        setAppearanceLightStatusBars(false)
+        navigationBarColor = color(R.color.bottom_sheet_background_alpha_96)
+        isAppearanceLightStatusBars = false
 
         // The property setters do not refresh the views. Values set before show() appear only
         // through this refresh and the notifies below.
@@ -140,7 +141,7 @@ class GivingShareSheet(context: Context) : BottomSheetDialog(context), EasyRecyc
         // QR Code
         binding.givingShareSheetQRCodeTitleTextView.text = title
         binding.givingShareSheetQRCodeTitleTextView.isVisible = isQrCode
-        binding.givingShareSheetQRCodeImageView.loadImage(qrCode?.thumbnailUrl, CornerRadius(context.resources.dp(5f)), a1.h(), false)
+        binding.givingShareSheetQRCodeImageView.loadImage(qrCode?.thumbnailUrl, CornerRadius(context.resources.dp(5f)), CenterCrop(), false)
         binding.givingShareSheetQRCodeImageView.isVisible = isQrCode
         binding.givingShareSheetQRCodeSubtitleTextView.text = qrCode?.url
         binding.givingShareSheetQRCodeSubtitleTextView.isVisible = isQrCode
@@ -180,5 +181,17 @@ class GivingShareSheet(context: Context) : BottomSheetDialog(context), EasyRecyc
         val imageUrlString = imageUrl.toStringUrl()
         onDownloadQRCodeSelected?.invoke(fileName, imageUrlString)
         dismiss()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCopyButtonClicked(sheet: GivingShareSheet, view: View) {
+            sheet.copyQRCodeToClipBoard()
+        }
+
+        @JvmStatic
+        fun onDownloadButtonClicked(sheet: GivingShareSheet, view: View) {
+            sheet.downloadQRCode()
+        }
     }
 }

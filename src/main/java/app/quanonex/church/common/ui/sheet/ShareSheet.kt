@@ -9,8 +9,8 @@ import app.quanonex.church.R
 import app.quanonex.church.api.file.FileApiImpl
 import app.quanonex.church.common.PackageManagerHelper
 import app.quanonex.church.common.ThirdPartyAppInfo
-import app.quanonex.church.common.extension.android.setAppearanceLightStatusBars
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.isAppearanceLightStatusBars
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.colorStateList
 import app.quanonex.church.common.extension.android.dp
@@ -30,6 +30,7 @@ import app.quanonex.church.model.Group
 import app.quanonex.church.model.wordUsedForChurch
 import app.quanonex.church.user.profile.ImageWithTextSquareRowViewHolder
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -73,21 +74,11 @@ class ShareSheet(context: Context) : BottomSheetDialog(context), BetterRecyclerV
         dismiss()
     }
 
-    private fun refreshCurrentApps() {
-        currentApps.clear()
-        currentApps.addAll(apps)
-    }
-
-    private fun refreshCurrentGroups() {
-        currentGroups.clear()
-        currentGroups.addAll(groups)
-    }
-
     init {
         setContentView(binding.root)
         // Opens fully expanded rather than peeking, so both lists are visible without dragging.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        binding.shareSheetCopyButton.setOnClickListener(::onCopyButtonClicked)
+        binding.shareSheetCopyButton.setOnClickListener { onCopyButtonClicked(this, it) }
 
         binding.shareSheetFirstRecyclerview.dataSource = this
         binding.shareSheetFirstRecyclerview.delegate = this
@@ -106,19 +97,19 @@ class ShareSheet(context: Context) : BottomSheetDialog(context), BetterRecyclerV
      */
     private fun updateRecyclerviews() {
         val groupsDifferent = GroupsDiffUtilCallback(groups.toList(), currentGroups)
-        val groupsChanges = { refreshCurrentGroups() }
+        val groupsChanges = ShareSheetSupplier(this, 1)
         val appsDifferent = AppsDiffUtilCallback(apps.toList(), currentApps)
-        val appsChanges = { refreshCurrentApps() }
+        val appsChanges = ShareSheetSupplier(this, 0)
 
         when (type) {
             ShareType.APP -> {
                 binding.shareSheetFirstRecyclerview.notifyDataSetChanged(
                     appsDifferent,
-                    changes = appsChanges
+                    updateData = appsChanges
                 )
                 binding.shareSheetSecondRecyclerview.notifyDataSetChanged(
                     groupsDifferent,
-                    changes = groupsChanges
+                    updateData = groupsChanges
                 )
                 // With no groups, the divider and group list are hidden. The app list is always
                 // shown.
@@ -130,11 +121,11 @@ class ShareSheet(context: Context) : BottomSheetDialog(context), BetterRecyclerV
                 binding.shareSheetFirstRecyclerview.isVisible = groups.isNotEmpty()
                 binding.shareSheetFirstRecyclerview.notifyDataSetChanged(
                     groupsDifferent,
-                    changes = groupsChanges
+                    updateData = groupsChanges
                 )
                 binding.shareSheetSecondRecyclerview.notifyDataSetChanged(
                     appsDifferent,
-                    changes = appsChanges
+                    updateData = appsChanges
                 )
             }
         }
@@ -170,14 +161,14 @@ class ShareSheet(context: Context) : BottomSheetDialog(context), BetterRecyclerV
             // POST and EVENT send the bare URL. Without a URL they return early, so no app is
             // launched and the sheet is not dismissed.
             val message = when (type) {
-                ShareType.GROUP -> getString(R.string.joinGroupMessage, shareUrl)
+                ShareType.GROUP -> context.getString(R.string.joinGroupMessage, shareUrl)
                 ShareType.APP -> getString(
                     R.string.inviteChurchToAppMessage,
                     wordUsedForChurch, wordUsedForChurch
                 )
                 ShareType.DISCOVER_GROUPS -> {
                     val groups = getString(R.string.groups)
-                    getString(R.string.discoverGroupsMessage, groups, shareUrl)
+                    context.getString(R.string.discoverGroupsMessage, groups, shareUrl)
                 }
                 else -> shareUrl ?: return
             }
@@ -230,8 +221,8 @@ class ShareSheet(context: Context) : BottomSheetDialog(context), BetterRecyclerV
      */
     override fun show() {
         super.show()
-        setNavigationBarColor(color(R.color.black250))
-        setAppearanceLightStatusBars(false)
+        navigationBarColor = color(R.color.black250)
+        isAppearanceLightStatusBars = false
         updateUI()
         updateRecyclerviews()
     }
@@ -246,7 +237,7 @@ class ShareSheet(context: Context) : BottomSheetDialog(context), BetterRecyclerV
             binding.shareSheetImageView.loadImage(
                 FileApiImpl.fileUrl(thumbnailKey!!),
                 CornerRadius(dp(6f)),
-                a1.h()
+                CenterCrop()
             )
         } else {
             // The 8dp inset keeps the tinted type icon inside its container. APP uses no inset
@@ -312,10 +303,6 @@ class ShareSheet(context: Context) : BottomSheetDialog(context), BetterRecyclerV
         )
     }
 
-    private fun onCopyButtonClicked(view: View) {
-        copyUrlToClipBoard()
-    }
-
     /**
      * Rows are matched by applicationId and redrawn when the items are not equal. An out-of-range
      * position yields null, and two nulls count as the same item.
@@ -355,6 +342,25 @@ class ShareSheet(context: Context) : BottomSheetDialog(context), BetterRecyclerV
             val oldItem = oldItems.getOrNull(oldItemPosition)
             val newItem = newItems.getOrNull(newItemPosition)
             return (oldItem?.id == newItem?.id)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCopyButtonClicked(sheet: ShareSheet, view: View) {
+            sheet.copyUrlToClipBoard()
+        }
+
+        @JvmStatic
+        fun refreshCurrentApps(sheet: ShareSheet) {
+            sheet.currentApps.clear()
+            sheet.currentApps.addAll(sheet.apps)
+        }
+
+        @JvmStatic
+        fun refreshCurrentGroups(sheet: ShareSheet) {
+            sheet.currentGroups.clear()
+            sheet.currentGroups.addAll(sheet.groups)
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.quanonex.church.common.ui.sheet;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ShareSheetSupplier implements Function0 {
+public final class ShareSheetSupplier implements Function0<Unit> {
     private final int type;
     private final ShareSheet sheet;
 
@@ -12,15 +13,17 @@ public final class ShareSheetSupplier implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Type 0 refreshes the app list and any other type refreshes the group list. The sheet's
         // result is returned as is.
         switch (this.type) {
             default: {
-                return ShareSheet.refreshCurrentGroups(this.sheet);
+                ShareSheet.refreshCurrentGroups(this.sheet);
+                return Unit.INSTANCE;
             }
             case 0: 
         }
-        return ShareSheet.refreshCurrentApps(this.sheet);
+        ShareSheet.refreshCurrentApps(this.sheet);
+        return Unit.INSTANCE;
     }
 }

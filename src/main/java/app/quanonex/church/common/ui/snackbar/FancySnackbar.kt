@@ -1,5 +1,6 @@
 package app.quanonex.church.common.ui.snackbar
 
+import app.quanonex.church.common.extension.android.ActionRunnable
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.drawable
@@ -12,8 +13,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import b7.x_2
-import b7.y_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 
 /**
  * A custom view that is kind of a Snackbar but fancier. The view extends the [FrameLayout].
@@ -24,7 +25,7 @@ class FancySnackbar @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attributeSet, defStyleAttr), x_2 by y_2.a() {
+) : FrameLayout(context, attributeSet, defStyleAttr), CoroutineScope by MainScope() {
 
     /**
      * Inflated with attachToRoot true, so the binding's views become children of this FrameLayout.
@@ -34,7 +35,7 @@ class FancySnackbar @JvmOverloads constructor(
     /**
      * The debounced #hide method, which hides the view 4 seconds after the last call.
      */
-    private val hideViewDebounceHandler: () -> Unit = debounceHandler(4_000L) { hide() }
+    private val hideViewDebounceHandler: () -> Unit = debounceHandler(4_000L, this) { hide() }
 
     /* Lifecycle methods */
 
@@ -47,7 +48,7 @@ class FancySnackbar @JvmOverloads constructor(
             binding.container.setOutlineSpotShadowColor(color(2131099687))
         }
 
-        binding.closeButton.setOnClickListener { hide() }
+        binding.closeButton.setOnClickListener { onCloseButtonClicked(this, it) }
 
         // Height is 0 until the first layout, so the hidden offset can't be computed in init. This
         // waits for a non-zero height, parks the view off-screen once, then removes itself so
@@ -97,7 +98,7 @@ class FancySnackbar @JvmOverloads constructor(
         }
         animate()
             .translationY(getHiddenTranslationY())
-            .withEndAction { onComleted?.invoke() }
+            .withEndAction(ActionRunnable(onComleted, 2))
             .start()
     }
 
@@ -119,5 +120,17 @@ class FancySnackbar @JvmOverloads constructor(
         binding.iconImageView.setImageDrawable(drawable(viewModel.iconResourceId))
         binding.textView.text = viewModel.message
         translationY = height.toFloat()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseButtonClicked(snackbar: FancySnackbar, view: View) {
+            snackbar.hide()
+        }
+
+        @JvmStatic
+        fun invokeHideCallback(callback: (() -> Unit)?) {
+            callback?.invoke()
+        }
     }
 }

@@ -5,11 +5,12 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.transition.C_2
+import androidx.transition.TransitionManager
 import app.quanonex.church.R
+import app.quanonex.church.common.extension.android.ActionRunnable
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.dp
-import app.quanonex.church.common.extension.android.getScreenHeightInPixels
+import app.quanonex.church.common.extension.android.screenHeightInPixels
 import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.setMarginTop
 import app.quanonex.church.common.extension.android.setPaddingTop
@@ -51,7 +52,7 @@ class TagUserSelectorView @JvmOverloads constructor(
     init {
         // Screens of 1280px or less get a smaller list: 110 + 8 = 118dp, otherwise 224 + 20 =
         // 244dp.
-        val isShortScreen = (getScreenHeightInPixels() <= 1280)
+        val isShortScreen = (screenHeightInPixels <= 1280)
 
         val heightMinusElevation = if (isShortScreen) 110 else 224
         val elevation = if (isShortScreen) 8 else 20
@@ -60,14 +61,14 @@ class TagUserSelectorView @JvmOverloads constructor(
         this.heightPlusElevation = heightMinusElevation + elevation
 
         binding.recyclerView.clipToOutline = true
-        binding.recyclerView.setDataSource(this)
-        binding.recyclerView.setDelegate(this)
+        binding.recyclerView.dataSource = this
+        binding.recyclerView.delegate = this
         // With no item animator, row changes apply without the default RecyclerView animations.
         binding.recyclerView.itemAnimator = null
 
         binding.recyclerView.elevation = dp(elevation.toFloat())
         binding.recyclerView.layoutParams = (binding.recyclerView.layoutParams as ConstraintLayout.LayoutParams).apply {
-            Q = dp(heightMinusElevation)
+            matchConstraintMaxHeight = dp(heightMinusElevation)
         }
 
         // Starts hidden, offset by height plus elevation so the shadow is off-screen too.
@@ -130,7 +131,7 @@ class TagUserSelectorView @JvmOverloads constructor(
     fun hide(onComplete: (() -> Unit)? = null) {
         animate()
             .translationY(dp(heightPlusElevation).toFloat())
-            .withEndAction { onComplete?.invoke() }
+            .withEndAction(ActionRunnable(onComplete, 3))
             .start()
 
         // Scrolls while the slide-down runs, so the next show starts at the first row.
@@ -144,7 +145,7 @@ class TagUserSelectorView @JvmOverloads constructor(
         get() = translationY == 0f
 
     fun notifyDataChanged(newViewModels: List<TagUserViewModel>) {
-        C_2.b(this)
+        TransitionManager.beginDelayedTransition(this)
 
         // Animates the sheet's margin and padding changes, but not the rows inside the list.
         val transition = ParallelAutoTransition()
@@ -176,7 +177,7 @@ class TagUserSelectorView @JvmOverloads constructor(
     fun show(onComplete: (() -> Unit)? = null) {
         animate()
             .translationY(0f)
-            .withEndAction { onComplete?.invoke() }
+            .withEndAction(ActionRunnable(onComplete, 4))
             .start()
     }
 
@@ -199,6 +200,18 @@ class TagUserSelectorView @JvmOverloads constructor(
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Data-class equality, so a change in the user or in membership counts.
             return oldItems.getOrNull(oldItemPosition) == newItems.getOrNull(newItemPosition)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun invokeHideCallback(callback: (() -> Unit)?) {
+            callback?.invoke()
+        }
+
+        @JvmStatic
+        fun invokeShowCallback(callback: (() -> Unit)?) {
+            callback?.invoke()
         }
     }
 }

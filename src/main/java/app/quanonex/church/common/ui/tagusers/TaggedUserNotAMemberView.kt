@@ -6,12 +6,13 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.quanonex.church.R
+import app.quanonex.church.common.extension.android.ActionRunnable
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.getString
 import app.quanonex.church.common.extension.android.layoutInflater
-import app.quanonex.church.common.extension.android.setLayoutHeight
-import app.quanonex.church.common.extension.android.setLayoutWidth
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.layoutWidth
 import app.quanonex.church.common.extension.android.setMarginStart
 import app.quanonex.church.common.extension.android.setMarginTop
 import app.quanonex.church.common.extension.core.debounceHandler
@@ -54,7 +55,7 @@ class TaggedUserNotAMemberView @JvmOverloads constructor(
             binding.container.outlineAmbientShadowColor = color(R.color.glow_color)
             binding.container.outlineSpotShadowColor = color(R.color.glow_color)
         }
-        binding.closeButton.setOnClickListener { hide() }
+        binding.closeButton.setOnClickListener { onCloseButtonClick(this, it) }
 
         // Start off-screen below once the view has been measured
         addOnLayoutChangeListener(
@@ -93,7 +94,7 @@ class TaggedUserNotAMemberView @JvmOverloads constructor(
         }
         animate()
             .translationY(height.toFloat())
-            .withEndAction { onComleted?.invoke() }
+            .withEndAction(ActionRunnable(onComleted, 5))
             .start()
     }
 
@@ -120,15 +121,27 @@ class TaggedUserNotAMemberView @JvmOverloads constructor(
         binding.thumbnailView.updateWith(user)
         binding.iconImageView.setMarginStart(marginSize)
         binding.iconImageView.setMarginTop(marginSize)
-        binding.iconImageView.setLayoutHeight(imageViewSize)
-        binding.iconImageView.setLayoutWidth(imageViewSize)
+        binding.iconImageView.layoutHeight = imageViewSize
+        binding.iconImageView.layoutWidth = imageViewSize
         binding.textView.text = if (notAMemberUsers.size == 1) {
-            getString(R.string.tag_users_is_not_a_member, user?.firstName)
+            context.getString(R.string.tag_users_is_not_a_member, user?.firstName)
         } else {
             getString(R.string.tag_users_are_not_a_member)
         }
         binding.textView.makeBold(getString(if (notAMemberUsers.size == 1) R.string.user else R.string.community))
         // Moves the banner back off-screen, so call show() after updating.
         translationY = height.toFloat()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseButtonClick(view: TaggedUserNotAMemberView, clickedView: View) {
+            view.hide()
+        }
+
+        @JvmStatic
+        fun invokeHideCallback(callback: (() -> Unit)?) {
+            callback?.invoke()
+        }
     }
 }

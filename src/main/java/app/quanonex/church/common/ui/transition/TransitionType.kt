@@ -2,6 +2,15 @@ package app.quanonex.church.common.ui.transition
 
 import app.quanonex.church.R
 
+enum class TransitionType {
+    PUSH,
+    POP,
+    MODAL_PUSH,
+    MODAL_POP,
+    FADE,
+    NONE,
+}
+
 fun TransitionType.navigationIcon(): Int =
     when (this) {
         TransitionType.MODAL_PUSH, TransitionType.MODAL_POP -> R.drawable.ic_navbar_close

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.quanonex.church.common.extension.android.clearFocusAndHideKeyboard
-import app.quanonex.church.common.extension.core.PatternsCompat
+import androidx.core.util.PatternsCompat
 import app.quanonex.church.common.extension.widget.TextWatcherAdapter
 import app.quanonex.church.common.ui.android.BetterLinkMovementMethod
 import app.quanonex.church.common.ui.android.BetterURLSpan
@@ -39,8 +39,8 @@ open class BetterEditText @JvmOverloads constructor(
         BetterLinkMovementMethod().apply {
             // canClickLinks is read at click time, so toggling it later applies without rebuilding
             // the movement method.
-            setOnLinkClickListener { _, _ -> !canClickLinks }
-            setOnLinkLongClickListener { _, _ -> !canClickLinks }
+            setOnLinkClickListener(BetterEditTextChangeHandler(this@BetterEditText, 0))
+            setOnLinkLongClickListener(BetterEditTextChangeHandler(this@BetterEditText, 1))
         }
     }
 
@@ -146,7 +146,7 @@ open class BetterEditText @JvmOverloads constructor(
                 )
                 message = message.replaceRange(
                     range = matchRange,
-                    value = matchGroup.value,
+                    replacement = matchGroup.value,
                 )
 
                 // Create set tag span.
@@ -399,4 +399,12 @@ open class BetterEditText @JvmOverloads constructor(
         val tagSpans: List<Span>,
         val taggedUserCursorPosition: Int?,
     )
+
+    companion object {
+        @JvmStatic
+        fun isLinkClickBlocked(editText: BetterEditText, textView: TextView, link: String): Boolean = !editText.canClickLinks
+
+        @JvmStatic
+        fun isLinkLongClickBlocked(editText: BetterEditText, textView: TextView, link: String): Boolean = !editText.canClickLinks
+    }
 }

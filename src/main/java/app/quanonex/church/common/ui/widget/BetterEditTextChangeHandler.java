@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.functions.Function2;
 
-public final class BetterEditTextChangeHandler implements Function2 {
+public final class BetterEditTextChangeHandler implements Function2<TextView, String, Boolean> {
     private final int type;
     private final BetterEditText text;
 
@@ -14,15 +14,15 @@ public final class BetterEditTextChangeHandler implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object textView, Object link) {
+    public final Boolean invoke(TextView textView, String link) {
         // Type 0 answers whether a plain link click is blocked. Any other type answers the
         // long-click case. The arguments must be a TextView and a String.
         switch (this.type) {
             default: {
-                return BetterEditText.isLinkLongClickBlocked(this.text, (TextView)textView, (String)link);
+                return BetterEditText.isLinkLongClickBlocked(this.text, textView, link);
             }
             case 0: 
         }
-        return BetterEditText.isLinkClickBlocked(this.text, (TextView)textView, (String)link);
+        return BetterEditText.isLinkClickBlocked(this.text, textView, link);
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.dimen
-import app.quanonex.church.common.extension.android.getActivity
+import app.quanonex.church.common.extension.android.activity
 import com.google.android.material.appbar.AppBarLayout
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -24,10 +24,10 @@ class BetterNestedScrollView @JvmOverloads constructor(
     private val changeElevationOnScrollChangeListener: () -> Unit = { updateElevation() }
 
     private val appBarLayout: AppBarLayout?
-        get() = getActivity()?.findViewById<View>(R.id.app_bar) as? AppBarLayout
+        get() = activity?.findViewById<View>(R.id.app_bar) as? AppBarLayout
 
     private val toolbar: Toolbar?
-        get() = getActivity()?.findViewById<View>(R.id.toolbar) as? Toolbar
+        get() = activity?.findViewById<View>(R.id.toolbar) as? Toolbar
 
     init {
         // The argument is discarded by the override below, so this call only installs
@@ -83,7 +83,7 @@ class BetterNestedScrollView @JvmOverloads constructor(
             // Elevation is raised whenever content can still scroll upward, meaning the view is
             // not at the top. At the top it is 0.
             val elevation = when {
-                canScrollVertically(-1) -> dimen(R.dimen.elevation)
+                canScrollVertically(-1) -> dimen(R.dimen.elevation).toFloat()
                 else -> 0f
             }
 

@@ -62,7 +62,7 @@ class BetterTextInputLayout @JvmOverloads constructor(
     private fun updateOnFocusChangedListener() {
         val editText = (editText as? BetterEditText) ?: return
 
-        editText.setOnFocusChangedListener { view, hasFocus ->
+        editText.onFocusChangedListener = { view, hasFocus ->
             onFocusChangeListener?.invoke(view, hasFocus)
             // The background is refreshed after the caller's listener has run.
             updateEditTextBackground()

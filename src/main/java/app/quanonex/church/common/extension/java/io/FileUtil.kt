@@ -3,8 +3,8 @@ package app.quanonex.church.common.extension.java.io
 import android.webkit.MimeTypeMap
 import java.io.File
 import java.io.InputStream
-import l7.v_2
-import l7.w_2
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 /**
  * Only the file stream is closed; the receiver is read to its end and left open.
@@ -16,7 +16,7 @@ fun InputStream.copyTo(file: File) {
 }
 
 fun InputStream.copyToDirectory(parent: File, name: String): File {
-    val newFile = createNewFile(parent, name)
+    val newFile = parent.createNewFile(name)
     this.copyTo(newFile)
     return newFile
 }
@@ -25,8 +25,8 @@ fun InputStream.copyToDirectory(parent: File, name: String): File {
  * Makes a directory with mkdir, so parents must already exist; anything already at the path is
  * returned unchanged.
  */
-fun createFileIfNotExists(dir: File, name: String): File {
-    return File(dir, name).apply {
+fun File.createFileIfNotExists(name: String): File {
+    return File(this, name).apply {
         if (!exists()) mkdir()
     }
 }
@@ -34,8 +34,8 @@ fun createFileIfNotExists(dir: File, name: String): File {
 /**
  * An existing file is kept, and a later copyTo overwrites its contents.
  */
-fun createNewFile(parent: File, name: String): File {
-    return File(parent, name).apply {
+fun File.createNewFile(name: String): File {
+    return File(this, name).apply {
         createNewFile()
     }
 }
@@ -43,8 +43,8 @@ fun createNewFile(parent: File, name: String): File {
 /**
  * Get the MediaType for this file, or null if it isn't known.
  */
-val File.mediaType: w_2?
-    get() = mimeType?.let { v_2.b(it) }
+val File.mediaType: MediaType?
+    get() = mimeType?.toMediaTypeOrNull()
 
 /**
  * Get the mime type for this file, or null if it isn't known.

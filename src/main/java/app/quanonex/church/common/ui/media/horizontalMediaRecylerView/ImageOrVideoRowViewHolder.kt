@@ -1,6 +1,6 @@
 package app.quanonex.church.common.ui.media.horizontalMediaRecylerView
 
-import a1.h
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.view.View
 import androidx.core.view.isVisible
 import app.quanonex.church.common.extension.android.setScaleEffectOnTouch
@@ -35,9 +35,9 @@ class ImageOrVideoRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         }
         binding.imageView.loadImage(
             url = imageUrl,
-            transformation = h()
+            transformation = CenterCrop()
         )
         // The play icon is shown only for videos.
-        binding.playImageView.isVisible = imageOrVideo.isVideo
+        binding.playImageView.isVisible = imageOrVideo.isVideo()
     }
 }

@@ -1,0 +1,12 @@
+package app.quanonex.church.api
+
+import android.content.Context
+import app.quanonex.church.R
+import retrofit2.Response
+
+class ForbiddenException(response: Response<*>, errorBody: DonkeyApiErrorBody) :
+    DonkeyApiException(response, errorBody) {
+
+    override fun localizedMessage(context: Context): String =
+        context.getString(R.string.message_permission_denied)
+}

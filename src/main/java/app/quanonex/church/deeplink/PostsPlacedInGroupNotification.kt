@@ -1,0 +1,5 @@
+package app.quanonex.church.deeplink
+
+data class PostsPlacedInGroupNotification(
+    val groupId: String
+) : DeepLink()

@@ -1,0 +1,5 @@
+package app.quanonex.church.model
+
+enum class ForgotPinFlowType {
+    FORGOT_PIN, FORGOT_PIN_AND_FORGOT_PASSWORD
+}

@@ -1,0 +1,5 @@
+package app.quanonex.church.model
+
+enum class InternetConnectionState {
+    CONNECTED, DISCONNECTED
+}
