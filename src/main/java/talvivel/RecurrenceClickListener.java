@@ -5,7 +5,7 @@ import android.view.View;
 import app.quanonex.church.main.calendar.createoredit.talvivel.TalviVelActivity;
 
 /**
- * Forwards the clicked view to one of eighteen static activity methods. The caseId chooses which
+ * Forwards the clicked view to one of the static click methods of the activity. The caseId chooses which
  * one and does not change after construction.
  */
 public final class RecurrenceClickListener implements View.OnClickListener {
@@ -27,60 +27,60 @@ public final class RecurrenceClickListener implements View.OnClickListener {
     // Each branch returns at once, so no case falls through.
     switch(caseId) {
       case 0:
-        TalviVelActivity.J(talviVelActivity, view);
+        TalviVelActivity.onRepeatIntervalButtonClick(talviVelActivity, view);
         return;
       case 1:
-        TalviVelActivity.F(talviVelActivity, view);
+        TalviVelActivity.onRepeatFrequencyButtonClick(talviVelActivity, view);
         return;
       case 2:
-        TalviVelActivity.a0(talviVelActivity, view);
+        TalviVelActivity.onSundayClick(talviVelActivity, view);
         return;
       case 3:
-        TalviVelActivity.T(talviVelActivity, view);
+        TalviVelActivity.onMondayClick(talviVelActivity, view);
         return;
       case 4:
-        TalviVelActivity.E(talviVelActivity, view);
+        TalviVelActivity.onTuesdayClick(talviVelActivity, view);
         return;
       case 5:
-        TalviVelActivity.C(talviVelActivity, view);
+        TalviVelActivity.onWednesdayClick(talviVelActivity, view);
         return;
       case 6:
-        TalviVelActivity.b0(talviVelActivity, view);
+        TalviVelActivity.onThursdayClick(talviVelActivity, view);
         return;
       case 7:
-        TalviVelActivity.R(talviVelActivity, view);
+        TalviVelActivity.onFridayClick(talviVelActivity, view);
         return;
       case 8:
-        TalviVelActivity.H(talviVelActivity, view);
+        TalviVelActivity.onSaturdayClick(talviVelActivity, view);
         return;
       case 9:
-        TalviVelActivity.Q(talviVelActivity, view);
+        TalviVelActivity.onMonthlyButtonClick(talviVelActivity, view);
         return;
       case 10:
-        TalviVelActivity.N(talviVelActivity, view);
+        TalviVelActivity.onNeverEndsClick(talviVelActivity, view);
         return;
       case 11:
-        TalviVelActivity.P(talviVelActivity, view);
+        TalviVelActivity.onNeverEndsClick(talviVelActivity, view);
         return;
       case 12:
-        TalviVelActivity.c0(talviVelActivity, view);
+        TalviVelActivity.onEndsAfterClick(talviVelActivity, view);
         return;
       case 13:
-        TalviVelActivity.Z(talviVelActivity, view);
+        TalviVelActivity.onEndsAfterClick(talviVelActivity, view);
         return;
       case 14:
-        TalviVelActivity.D(talviVelActivity, view);
+        TalviVelActivity.onEndsAfterCountButtonClick(talviVelActivity, view);
         return;
       case 15:
-        TalviVelActivity.O(talviVelActivity, view);
+        TalviVelActivity.onEndsOnClick(talviVelActivity, view);
         return;
       case 16:
-        TalviVelActivity.M(talviVelActivity, view);
+        TalviVelActivity.onEndsOnClick(talviVelActivity, view);
         return;
       // Covers 17 and every other unmatched value, negatives included, so an unknown caseId calls
-      // S rather than failing.
+      // onEndsOnButtonClick rather than failing.
       default:
-        TalviVelActivity.S(talviVelActivity, view);
+        TalviVelActivity.onEndsOnButtonClick(talviVelActivity, view);
         return;
     }
   }

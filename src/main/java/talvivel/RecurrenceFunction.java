@@ -4,6 +4,7 @@ import app.quanonex.church.main.calendar.createoredit.talvivel.TalviVelActivity;
 import app.quanonex.church.recurrencerule.Frequency;
 import app.quanonex.church.recurrencerule.MonthlyOption;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.joda.time.LocalDate;
@@ -12,7 +13,7 @@ import org.joda.time.LocalDate;
  * Passes one argument to a static activity method. The caseId, fixed at construction, picks the
  * method and the argument's expected type.
  */
-public final class RecurrenceFunction implements Function1 {
+public final class RecurrenceFunction implements Function1<Object, Unit> {
   public final int caseId;
   public final TalviVelActivity activity;
 
@@ -22,27 +23,32 @@ public final class RecurrenceFunction implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object obj) {
+  public final Unit invoke(Object obj) {
     int caseId = this.caseId;
     TalviVelActivity talviVelActivity = this.activity;
     switch(caseId) {
       case 0:
         int value = ((Integer) obj).intValue();
-        return TalviVelActivity.K(talviVelActivity, value);
+        TalviVelActivity.onIntervalSelected(talviVelActivity, value);
+        return Unit.INSTANCE;
       case 1:
         LocalDate date = (LocalDate) obj;
-        return TalviVelActivity.X(talviVelActivity, date);
+        TalviVelActivity.onEndsOnDateSet(talviVelActivity, date);
+        return Unit.INSTANCE;
       case 2:
         int number = ((Integer) obj).intValue();
-        return TalviVelActivity.L(talviVelActivity, number);
+        TalviVelActivity.onEndsAfterCountSelected(talviVelActivity, number);
+        return Unit.INSTANCE;
       case 3:
         Frequency frequency = (Frequency) obj;
-        return TalviVelActivity.I(talviVelActivity, frequency);
+        TalviVelActivity.onFrequencySelected(talviVelActivity, frequency);
+        return Unit.INSTANCE;
       // Any caseId outside 0-3 lands here, so the argument must then be a MonthlyOption or the
       // cast throws.
       default:
         MonthlyOption option = (MonthlyOption) obj;
-        return TalviVelActivity.V(talviVelActivity, option);
+        TalviVelActivity.onMonthlyOptionSelected(talviVelActivity, option);
+        return Unit.INSTANCE;
     }
   }
 }

@@ -5,10 +5,10 @@ import app.quanonex.church.main.calendar.createoredit.talvivel.TalviVelActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * No-argument counterpart of RecurrenceFunction: caseId picks one of four activity methods, and
- * that method's result is returned unchanged.
+ * No-argument counterpart of RecurrenceFunction: caseId picks one of four activity methods, each
+ * building a popup menu, and that method's result is returned unchanged.
  */
-public final class RecurrenceSupplier implements Function0 {
+public final class RecurrenceSupplier implements Function0<Object> {
   public final int caseId;
   public final TalviVelActivity activity;
 
@@ -23,14 +23,14 @@ public final class RecurrenceSupplier implements Function0 {
     TalviVelActivity talviVelActivity = this.activity;
     switch(caseId) {
       case 0:
-        return TalviVelActivity.W(talviVelActivity);
+        return TalviVelActivity.createIntervalPopupMenu(talviVelActivity);
       case 1:
-        return TalviVelActivity.Y(talviVelActivity);
+        return TalviVelActivity.createFrequencyPopupMenu(talviVelActivity);
       case 2:
-        return TalviVelActivity.U(talviVelActivity);
-      // Any caseId other than 0-2 calls G.
+        return TalviVelActivity.createMonthlyPopupMenu(talviVelActivity);
+      // Any caseId other than 0-2 builds the ends-after menu.
       default:
-        return TalviVelActivity.G(talviVelActivity);
+        return TalviVelActivity.createEndsAfterPopupMenu(talviVelActivity);
     }
   }
 }

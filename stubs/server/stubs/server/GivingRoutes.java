@@ -335,7 +335,7 @@ final class GivingRoutes {
                     "nextDirectDebitDate", t.paymentMethod.equals("DIRECT_DEBIT") ? Db.iso(nextDirectDebitDate(db.now())) : null));
         }
         return Json.obj("paymentStatus", allPaid ? "PAID" : pending ? "IN_PROGRESS" : "NONE", "transactions", out,
-                "newBalanceAmount", me.balance);
+                "newBalanceAmount", list.stream().anyMatch(t -> t.type.equals("BALANCE_DEPOSIT")) ? me.balance : null);
     }
 
     private String charityName(Txn t) {

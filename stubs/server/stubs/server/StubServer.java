@@ -437,7 +437,8 @@ public final class StubServer {
         }
         String html = status == null ? "<p>Unknown payment</p>"
                 : "<html><body><h1>Payment " + key + "</h1><p>Status: " + status + "</p>"
-                + ("IN_PROGRESS".equals(status) ? "<a href=\"/pay/" + key + "/complete\">Pay</a> <a href=\"/pay/" + key + "/cancel\">Cancel</a>" : "")
+                + ("IN_PROGRESS".equals(status) ? "<a href=\"/pay/" + key + "/complete\">Pay</a> <a href=\"/pay/" + key + "/cancel\">Cancel</a>"
+                : "<a href=\"app.quanonex.pknhghg://payment?externalTransactionKey=" + key + "\">Back to the app</a>")
                 + "</body></html>";
         send(ex, status == null ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }

@@ -1,6 +1,6 @@
 package app.ui.dispatch
 
-import app.image.ImageLoadRequest
+import com.bumptech.glide.load.engine.GlideException
 import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
@@ -52,9 +52,9 @@ import kotlin.jvm.internal.Ref
  * each call. Each branch casts all three, so a value of the wrong type throws ClassCastException,
  * and a null cast to a non-null type throws NullPointerException.
  */
-class UiCallbackDispatcher(private val kind: Int, private val receiver: Any?, private val argument: Any?) : Function1<Any?, Any> {
+class UiCallbackDispatcher(private val kind: Int, private val receiver: Any?, private val argument: Any?) : Function1<Any?, Any?> {
 
-    override operator fun invoke(p1: Any?): Any {
+    override operator fun invoke(p1: Any?): Any? {
         // Any kind outside 0 to 23, including negative values, reaches the else branch and is
         // treated as a profile function edit.
         return when (kind) {
@@ -63,11 +63,11 @@ class UiCallbackDispatcher(private val kind: Int, private val receiver: Any?, pr
             // The receiver is a mutable Ref.IntRef box, so any change made to its element is seen
             // by every holder of the same ref.
             1 -> { UserTagHandler.replaceInvalidUserTag(receiver as Ref.IntRef, argument as UserTagHandler, p1 as MatchResult) }
-            2 -> { BetterTextView.onTextLongClick(receiver as BetterTextView, argument as View.OnLongClickListener, p1 as TextView) }
-            3 -> { BetterTextView.onTextClick(receiver as BetterTextView, argument as View.OnClickListener, p1 as TextView) }
-            4 -> { SearchView.updateClearButtonOnTextChanged(receiver as SearchView, argument as Function1<String, Unit>, p1 as String) }
-            5 -> { ThumbnailView.onUserThumbnailLoaded(receiver as ThumbnailView, argument as MinimalUser, p1 as ImageLoadRequest) }
-            6 -> { ThumbnailView.onPostThumbnailLoaded(receiver as ThumbnailView, argument as Post, p1 as ImageLoadRequest) }
+            2 -> { BetterTextView.onTextLongClick(receiver as BetterTextView, argument as View.OnLongClickListener?, p1 as TextView) }
+            3 -> { BetterTextView.onTextClick(receiver as BetterTextView, argument as View.OnClickListener?, p1 as TextView) }
+            4 -> { SearchView.updateClearButtonOnTextChanged(receiver as SearchView, argument as Function1<String, Unit>?, p1 as String) }
+            5 -> { ThumbnailView.onUserThumbnailLoaded(receiver as ThumbnailView, argument as MinimalUser?, p1 as GlideException) }
+            6 -> { ThumbnailView.onPostThumbnailLoaded(receiver as ThumbnailView, argument as Post, p1 as GlideException) }
             // Here the receiver is itself the callback function, and the user is bound as the
             // argument.
             7 -> { PopupMenus.handleUserAdminItem(receiver as Function1<MinimalUser, Unit>, argument as MinimalUser, p1 as MenuItem) }
@@ -81,10 +81,10 @@ class UiCallbackDispatcher(private val kind: Int, private val receiver: Any?, pr
             12 -> { GroupDetailActivity.onMemberListRowClick(receiver as GroupDetailActivity, argument as GroupDetailListViewModel, p1 as View) }
             13 -> { EventDetailActivity.onGroupSelectedForEvent(receiver as EventDetailActivity, argument as Event, p1 as Group) }
             14 -> { EventDetailActivity.onRemotePdfLoaded(receiver as EventDetailActivity, argument as RemotePdf, p1 as Pdf) }
-            15 -> { GivingViewImpl.onShareInGroupClick(receiver as GivingViewImpl, argument as Fundraiser, p1 as Group) }
+            15 -> { GivingViewImpl.onShareInGroupClick(receiver as GivingViewImpl, argument as Fundraiser?, p1 as Group) }
             // Both captured values are ImageViews, so swapping receiver and argument still passes
             // the casts but changes which view is which.
-            16 -> { StickyMyChurchGroupTabView.hideImageShowPlaceholder(receiver as ImageView, argument as ImageView, p1 as ImageLoadRequest) }
+            16 -> { StickyMyChurchGroupTabView.hideImageShowPlaceholder(receiver as ImageView, argument as ImageView, p1 as GlideException) }
             17 -> { PostDetailActivity.onGroupSelectedForPost(receiver as PostDetailActivity, argument as Post, p1 as Group) }
             18 -> { PostDetailActivity.onCommentLikeButtonClick(receiver as PostDetailActivity, argument as Comment, p1 as LikeButton) }
             19 -> { ShowMoreOrLessCommentsRowViewHolder.onShowMoreOrLessClicked(receiver as ShowMoreOrLessCommentsViewModel, argument as ShowMoreOrLessCommentsRowViewHolder, p1 as View) }

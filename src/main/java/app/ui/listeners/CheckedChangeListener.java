@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import tasks.n_2;
-
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
@@ -9,9 +7,7 @@ import app.quanonex.church.common.ui.SettingView;
 import app.quanonex.church.group.edit.settings.GroupSettingsSheet;
 
 import com.google.android.material.chip.Chip;
-
-import s3.a_2;
-import s3.g_2;
+import com.google.android.material.chip.ChipGroup;
 
 /**
  * Shared checked-change listener. The target is cast according to kind, so a kind paired with the
@@ -38,27 +34,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 break;
             // Any kind other than 0 or 1 treats the target as a Chip.
             default:
+                // Material Chip's own checked-change hook: the chip's ChipGroup, when it has
+                // one, is told through the group's public API that this chip is now checked.
+                // The chip's own listener is called by the library itself.
                 Chip chip = (Chip) target;
-                g_2 delegate = chip.z;
-                // When the chip has no delegate, only the chip's own listener below is notified.
-                if (delegate != null) {
-                    a_2 chipController = (a_2) ((n_2) delegate).r;
-                    boolean changed = false;
-                    if (isChecked) {
-                        changed = chipController.a(chip);
-                    } else if (chipController.e(chip, chipController.e)) {
-                        changed = true;
-                    }
-                    // d() runs only when the check or uncheck call reported a change.
-                    if (changed) {
-                        chipController.d();
-                    }
-                }
-                // The chip's own listener runs after the delegate, and also when no delegate is
-                // set.
-                CompoundButton.OnCheckedChangeListener listener = chip.y;
-                if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, isChecked);
+                if (isChecked && chip.getParent() instanceof ChipGroup) {
+                    ((ChipGroup) chip.getParent()).check(chip.getId());
                 }
                 break;
         }

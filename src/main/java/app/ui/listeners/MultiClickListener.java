@@ -1,8 +1,5 @@
 package app.ui.listeners;
 
-import A3.k_2;
-import A3.m_2;
-
 import android.view.View;
 
 import app.quanonex.church.comment.CommentMenuSheet;
@@ -14,6 +11,8 @@ import app.quanonex.church.group.edit.settings.GroupTypeSettingView;
 import app.quanonex.church.model.RemotePdf;
 import app.quanonex.church.search.models.SearchGroup;
 import app.quanonex.church.search.viewholders.SearchMyAndDiscoverGroupsViewHolder;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.jvm.functions.Function0;
 
@@ -41,11 +40,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 GroupTypeSettingView.onSettingsContainerClicked((GroupTypeSettingView) target, (View.OnClickListener) listener, view);
                 break;
             case 1:
-                // The wrapped listener runs before holder.a(1), so that call sees any state the
-                // listener changed.
-                k_2 holder = (m_2) target;
+                // Material Snackbar's action wrapper: the wrapped listener runs before the
+                // snackbar is dismissed, so the dismissal sees any state the listener changed.
+                // dismiss() is the public form of the library's action dismissal.
+                Snackbar snackbar = (Snackbar) target;
                 ((View.OnClickListener) listener).onClick(view);
-                holder.a(1);
+                snackbar.dismiss();
                 break;
             case 2:
                 // Here the roles swap: target is the action and listener is the sheet.

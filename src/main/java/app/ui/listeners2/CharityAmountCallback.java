@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.quanonex.church.main.giving.charity.amount.CharityAmountViewImpl;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -27,9 +28,11 @@ public final class CharityAmountCallback implements Function1 {
         // ClassCastException.
         switch (callbackIndex) {
             case 0:
-                return CharityAmountViewImpl.onTextChanged(charityAmountViewImpl, (String) obj);
+                CharityAmountViewImpl.onTextChanged(charityAmountViewImpl, (String) obj);
+                return Unit.INSTANCE;
             default:
-                return CharityAmountViewImpl.onViewCallback(charityAmountViewImpl, (View) obj);
+                CharityAmountViewImpl.onViewCallback(charityAmountViewImpl, (View) obj);
+                return Unit.INSTANCE;
         }
     }
 }

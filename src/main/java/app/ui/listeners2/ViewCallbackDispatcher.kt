@@ -1,13 +1,6 @@
 package app.ui.listeners2
 
-import transcoding.TranscodeListenerWrapper
-
-import imageloading.ImageLoadState
-
-import transcodingprogress.ProgressDispatch
-
 import android.animation.Animator
-import android.os.Handler
 import android.view.View
 import android.widget.TextView
 
@@ -44,8 +37,8 @@ import kotlin.Unit
 import kotlin.collections.AbstractMap
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.`DeserializedMemberScope$OptimizedImplementation$computeDescriptors$1$1`
-import kotlin.text.`MatcherMatchResult$groups$1`
+import com.bumptech.glide.load.engine.GlideException
+import com.otaliastudios.transcoder.TranscoderOptions
 
 /**
  * One Function1 class serves many unrelated callbacks. functionId picks the branch, and receiver
@@ -61,8 +54,8 @@ class ViewCallbackDispatcher(
         // through to the last branch.
         return when (functionId) {
             0 -> CharityAmountController.prepareCharityDetail(receiver as CharityAmountController, p1)
-            1 -> EnterDirectDebitAmountViewImpl.handleAmountTextChanged(receiver as EnterDirectDebitAmountViewImpl, p1 as String?)
-            2 -> PromoteActivity.applyWindowInsets(receiver as PromoteActivity, p1 as InsetsInformation?)
+            1 -> EnterDirectDebitAmountViewImpl.handleAmountTextChanged(receiver as EnterDirectDebitAmountViewImpl, p1 as String)
+            2 -> PromoteActivity.applyWindowInsets(receiver as PromoteActivity, p1 as InsetsInformation)
             // A collection that contains itself prints a marker here instead of calling its own
             // toString again, which would recurse without end.
             3 -> if (p1 === receiver) "(this Collection)" else p1.toString()
@@ -80,15 +73,15 @@ class ViewCallbackDispatcher(
                 builder.append(if (value !== map) value.toString() else "(this Map)").toString()
             }
             5 -> {
-                // Progress is posted to the wrapper's Handler, so the listener runs on that
-                // handler's thread, not the caller's. The branch returns Unit, not the result of
+                // Progress is posted to the options' listener Handler, so the listener runs on
+                // that handler's thread, not the caller's. The branch returns Unit, not the result of
                 // post.
                 val doubleValue = p1 as Double
-                val wrapper = receiver as TranscodeListenerWrapper
-                (wrapper.handler as Handler).post(ProgressDispatch(wrapper, doubleValue))
+                val options = receiver as TranscoderOptions
+                options.listenerHandler.post { options.listener.onTranscodeProgress(doubleValue) }
                 Unit
             }
-            6 -> (receiver as `DeserializedMemberScope$OptimizedImplementation$computeDescriptors$1$1`).invoke()
+            6 -> (receiver as Function0<*>).invoke()
             7 -> {
                 // Rejects only the first null element, once.
                 val bool = receiver as Ref.BooleanRef
@@ -103,29 +96,29 @@ class ViewCallbackDispatcher(
             }
             8 -> {
                 val value = p1 as Int
-                (receiver as `MatcherMatchResult$groups$1`).get(value)
+                (receiver as MatchGroupCollection).get(value)
             }
             9 -> BetterTextField.onEditTextChanged(receiver as BetterTextField, p1 as String?)
             10 -> LikeSelectorView.hideAnimationEnd(receiver as LikeSelectorView, p1 as Animator?)
             11 -> TextField.handleTextChanged(receiver as TextField, p1 as String?)
-            12 -> SelectGroupButton.onImageStateChanged(receiver as SelectGroupButton, p1 as ImageLoadState?)
+            12 -> SelectGroupButton.onImageStateChanged(receiver as SelectGroupButton, p1 as GlideException?)
             13 -> IbanTextField.onIbanTextChanged(receiver as IbanTextField, p1 as String?)
-            14 -> ThumbnailView.onGroupThumbnailLoaded(receiver as ThumbnailView, p1 as ImageLoadState?)
+            14 -> ThumbnailView.onGroupThumbnailLoaded(receiver as ThumbnailView, p1 as GlideException?)
             15 -> DiscoverViewImpl.forwardShareInGroupSelected(receiver as DiscoverViewImpl, p1 as Group?)
-            16 -> DiscoverGroupViewHolder.onImageResult(receiver as DiscoverGroupViewHolder, p1 as ImageLoadState?)
-            17 -> FeaturedGroupRowViewHolder.showPlaceholder(receiver as FeaturedGroupRowViewHolder, p1 as ImageLoadState?)
+            16 -> DiscoverGroupViewHolder.onImageResult(receiver as DiscoverGroupViewHolder, p1 as GlideException?)
+            17 -> FeaturedGroupRowViewHolder.showPlaceholder(receiver as FeaturedGroupRowViewHolder, p1 as GlideException?)
             18 -> DonkeyController.applyAppUpdateStatus(receiver as DonkeyApiException, p1)
-            19 -> EventRowViewHolder.hideGroupImage(receiver as EventRowViewHolder, p1 as ImageLoadState?)
-            20 -> EventsPageViewHolder.handleGroupTitleClick(receiver as EventsPageViewHolder, p1 as MinimalGroup?)
+            19 -> EventRowViewHolder.hideGroupImage(receiver as EventRowViewHolder, p1 as GlideException?)
+            20 -> EventsPageViewHolder.handleGroupTitleClick(receiver as EventsPageViewHolder, p1 as MinimalGroup)
             21 -> FullscreenMediaGalleryViewImpl.applyInsets(receiver as FullscreenMediaGalleryViewImpl, p1 as InsetsInformation?)
-            22 -> LinkPreviewView.showPlaceholderImage(receiver as LinkPreviewView, p1 as ImageLoadState?)
+            22 -> LinkPreviewView.showPlaceholderImage(receiver as LinkPreviewView, p1 as GlideException?)
             23 -> EventDetailActivity.onViewClicked(receiver as EventDetailActivity, p1 as View?)
             24 -> CharityDetailController.handleCharityDetailResult(receiver as CharityDetailController, p1)
-            25 -> EnterIbanViewImpl.onIbanTextChanged(receiver as EnterIbanViewImpl, p1 as String?)
-            26 -> GivingTaxOverviewActivity.buildTaxNotice(receiver as GivingTaxOverviewActivity, p1 as TextView?)
-            27 -> SelectPaymentMethodActivity.onApplyInsets(receiver as SelectPaymentMethodActivity, p1 as InsetsInformation?)
+            25 -> EnterIbanViewImpl.onIbanTextChanged(receiver as EnterIbanViewImpl, p1 as String)
+            26 -> GivingTaxOverviewActivity.buildTaxNotice(receiver as GivingTaxOverviewActivity, p1 as TextView)
+            27 -> SelectPaymentMethodActivity.onApplyInsets(receiver as SelectPaymentMethodActivity, p1 as InsetsInformation)
             28 -> RepeatPinController.initConfirmationController(receiver as RepeatPinController, p1)
-            else -> EnterTransactionAmountActivity.onAmountTextChanged(receiver as EnterTransactionAmountActivity, p1 as String?)
+            else -> EnterTransactionAmountActivity.onAmountTextChanged(receiver as EnterTransactionAmountActivity, p1 as String)
         }
     }
 }

@@ -37,13 +37,14 @@ abstract class AuthorizeWithPinController(
     ) {
         // With no PIN stored, the page opens in create mode instead of authorize.
         view.navigateToPinPage(presentModally) {
+            it as PinController
             it.delegate = this
             it.pinFlow = PinFlow(
                 page = page,
-                mode = if (hasPin) PinMode.AUTHORIZE else PinMode.CREATE_PIN,
-                description = pinDescriptionType,
-                confirmationMode = if (closeAfterConfirmation) PinConfirmationMode.CLOSE else PinConfirmationMode.CONTINUE,
-                closeModally = closeModally,
+                pinMode = if (hasPin) PinMode.AUTHORIZE else PinMode.CREATE_PIN,
+                pinDescriptionType = pinDescriptionType,
+                pinConfirmationMode = if (closeAfterConfirmation) PinConfirmationMode.CLOSE else PinConfirmationMode.CONTINUE,
+                useModalPopTransition = closeModally,
             )
         }
     }

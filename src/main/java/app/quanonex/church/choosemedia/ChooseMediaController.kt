@@ -23,7 +23,7 @@ import app.quanonex.church.model.LocalVideo
 import app.quanonex.church.model.MimeType
 import app.quanonex.church.repository.AlbumRepository
 import app.quanonex.church.repository.SessionRepository
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 class ChooseMediaController(
     private val view: ChooseMediaView,
@@ -39,7 +39,7 @@ class ChooseMediaController(
     private var filterResult = emptyList<Album>()
     private var isLoading = false
     private val externalStoragePermission = AndroidPermission.READ_EXTERNAL_STORAGE
-    private val parameters = view.getParameters<ChooseMediaParameters>()
+    private val parameters = view.parameters
 
     /**
      * These defaults apply when the view was opened without parameters.
@@ -50,8 +50,8 @@ class ChooseMediaController(
     private var selectedImagesOrVideos: List<LocalImageOrVideo> = parameters?.chooseMediaItems?.toLocalImagesOrVideos() ?: emptyList()
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
     }
 
     override fun albums() = albums
@@ -134,7 +134,7 @@ class ChooseMediaController(
             canSelectMultiple = getObject<Boolean>("canSelectMultiple") ?: true
             excludeGIFs = getObject<Boolean>("excludeGIFs") ?: false
             excludeVideos = getObject<Boolean>("excludeVideos") ?: false
-            selectedImagesOrVideos = getObject<List<LocalImageOrVideo>>("selectedImagesOrVideos ") ?: emptyList()
+            selectedImagesOrVideos = getObject<List<LocalImageOrVideo>>("selectedImagesOrVideos") ?: emptyList()
         }
     }
 
@@ -179,13 +179,13 @@ class ChooseMediaController(
             if (view.hasPermission(externalStoragePermission)) return@launchWithSupervisorScope
             when (view.askPermission(externalStoragePermission)) {
                 true -> loadAlbumsIfAllowed()
-                else -> view.notifyInformationMessage(InformationMessageType.ANDROID_STORAGE_PERMISSION_DENIED)
+                else -> view.notifyInformationMessage(InformationMessageType.ANDROID_STORAGE_PERMISSION_DENIED, emptyArray())
             }
         }
     }
 
     private fun filterAlbums() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             val albumNames = albumsToFilter.map { it.name }
             val filteredAlbums = when {
                 albumsToFilter.isEmpty() -> albums
@@ -207,7 +207,7 @@ class ChooseMediaController(
     }
 
     private fun initialiseAlbums() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // Albums left empty after GIF or video exclusion are dropped, so they never appear as
             // filter options.
             albums = albumRepository.albums
@@ -234,7 +234,7 @@ class ChooseMediaController(
         }
 
     private fun loadAlbumsIfAllowed() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             if (view.hasPermission(externalStoragePermission).not()) return@launchWithSupervisorScope
             // The loading state is shown only when the repository holds no albums yet. Otherwise
             // the current albums stay visible while reloading.

@@ -49,3 +49,10 @@ fun ChooseMediaItem.toLocalImageOrVideo(): LocalImageOrVideo = when (type) {
 }
 
 fun List<ChooseMediaItem>.toLocalImagesOrVideos() = map { it.toLocalImageOrVideo() }
+
+/**
+ * The action tiles of the picker are LocalImage placeholders told apart by their name.
+ */
+val LocalImage.isTakePicture get() = name == "TAKE_PICTURE"
+val LocalImage.isSelectPicture get() = name == "SELECT_PICTURE"
+val LocalImage.isSelectVideo get() = name == "SELECT_VIDEO"

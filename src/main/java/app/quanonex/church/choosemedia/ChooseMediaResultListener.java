@@ -1,8 +1,9 @@
 package app.quanonex.church.choosemedia;
 
-import d.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class ChooseMediaResultListener implements b_2
+public final class ChooseMediaResultListener implements ActivityResultCallback<ActivityResult>
 {
 	public final int type;
 	public final ChooseMediaViewImpl target;
@@ -14,17 +15,17 @@ public final class ChooseMediaResultListener implements b_2
 	}
 
 	@Override
-	public final void a(Object result)
+	public final void onActivityResult(ActivityResult result)
 	{
-		// Type 0 handles a chosen-media result, and any other value is handled as a taken-media
+		// Type 0 handles the picture picker's result, and any other value the video picker's
 		// result.
 		switch(this.type)
 		{
 			case 0:
-				ChooseMediaViewImpl.onChooseMediaResult(this.target, (d.a_2) result);
+				ChooseMediaViewImpl.onChooseMediaResult(this.target, result);
 				return;
 			default:
-				ChooseMediaViewImpl.onTakeMediaResult(this.target, (d.a_2) result);
+				ChooseMediaViewImpl.onTakeMediaResult(this.target, result);
 		}
 	}
 }

@@ -4,23 +4,22 @@ package app.quanonex.church.choosemedia
 
 import android.app.Activity
 import android.net.Uri
-import androidx.activity.n_2
-import androidx.fragment.app.Y_2
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import app.quanonex.church.common.extension.android.getParcelableFromExtras
 import app.quanonex.church.common.extension.json.getMoshi
 import app.quanonex.church.model.LocalImage
 import app.quanonex.church.model.LocalImageOrVideo
-import d.a_2
-import j5.N_2
-import l5.e_2
+import com.squareup.moshi.Types
 
 /**
  * Either callback may be null to ignore that kind of result.
  */
-fun n_2.getChooseMediaLauncher(
+fun ComponentActivity.getChooseMediaLauncher(
     onPicturesOrVideosSelected: ((List<LocalImageOrVideo>) -> Unit)?,
     onPictureSelectedAndCropped: ((LocalImage, Uri) -> Unit)?,
-) = registerForActivityResult(Y_2(5)) {
+) = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     handleChooseMediaResult(
         onPicturesOrVideosSelected = onPicturesOrVideosSelected,
         onPictureSelectedAndCropped = onPictureSelectedAndCropped,
@@ -31,17 +30,17 @@ fun n_2.getChooseMediaLauncher(
 private fun handleChooseMediaResult(
     onPicturesOrVideosSelected: ((List<LocalImageOrVideo>) -> Unit)?,
     onPictureSelectedAndCropped: ((LocalImage, Uri) -> Unit)?,
-    result: a_2,
+    result: ActivityResult,
 ) {
-    val data = result.r
+    val data = result.data
     // Non-OK results or a null intent invoke neither callback.
-    if (result.q == Activity.RESULT_OK && data != null) {
+    if (result.resultCode == Activity.RESULT_OK && data != null) {
         // Malformed JSON gives null, so the list callback is silently skipped.
         val chooseMediaItems = data.getStringExtra("chosenMediaItems")?.let { json ->
             try {
-                N_2.f(List::class.java, ChooseMediaItem::class.java)
-                    .let { getMoshi().b<List<ChooseMediaItem>>(it, e_2.a, null) }
-                    .b(json)
+                Types.newParameterizedType(List::class.java, ChooseMediaItem::class.java)
+                    .let { getMoshi().adapter<List<ChooseMediaItem>>(it) }
+                    .fromJson(json)
             } catch (e: Exception) {
                 null
             }
@@ -54,7 +53,7 @@ private fun handleChooseMediaResult(
         // Handled independently of the list, so both callbacks can fire for one result.
         data.getStringExtra("chosenImageItem")?.let { json ->
             try {
-                getMoshi().b<ChooseMediaItem>(ChooseMediaItem::class.java, e_2.a, null).b(json)
+                getMoshi().adapter(ChooseMediaItem::class.java).fromJson(json)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

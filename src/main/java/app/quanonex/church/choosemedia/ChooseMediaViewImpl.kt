@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.Y_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.ChooseVideoIntent
 import app.quanonex.church.common.extension.android.ChoosePictureIntent
@@ -59,6 +59,16 @@ class ChooseMediaViewImpl : DonkeyMediaActivity(), ChooseMediaView,
             intent.removeExtra("parameters")
             return parameters
         }
+
+        @JvmStatic
+        fun onChooseMediaResult(impl: ChooseMediaViewImpl, result: ActivityResult) {
+            impl.onPicturePickerResult(result)
+        }
+
+        @JvmStatic
+        fun onTakeMediaResult(impl: ChooseMediaViewImpl, result: ActivityResult) {
+            impl.onVideoPickerResult(result)
+        }
     }
 
     override lateinit var dataSource: ChooseMediaView.DataSource
@@ -69,10 +79,10 @@ class ChooseMediaViewImpl : DonkeyMediaActivity(), ChooseMediaView,
     // Registered in field initialisers because activity result registration must happen before the
     // activity reaches STARTED.
     private val selectPictureLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(Y_2(5), this::onPicturePickerResult)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChooseMediaResultListener(this, 0))
 
     private val selectVideoLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(Y_2(5), this::onVideoPickerResult)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChooseMediaResultListener(this, 1))
 
     private lateinit var binding: ViewChooseMediaBinding
 
@@ -142,7 +152,7 @@ class ChooseMediaViewImpl : DonkeyMediaActivity(), ChooseMediaView,
                 val intent = Intent.createChooser(ChoosePictureIntent(canSelectMultiple), title)
                 selectPictureLauncher.launch(intent)
             } else {
-                notifyInformationMessage(InformationMessageType.ANDROID_STORAGE_PERMISSION_DENIED)
+                notifyInformationMessage(InformationMessageType.ANDROID_STORAGE_PERMISSION_DENIED, emptyArray())
             }
         }
     }
@@ -156,7 +166,7 @@ class ChooseMediaViewImpl : DonkeyMediaActivity(), ChooseMediaView,
                 val intent = Intent.createChooser(ChooseVideoIntent(canSelectMultiple), title)
                 selectVideoLauncher.launch(intent)
             } else {
-                notifyInformationMessage(InformationMessageType.ANDROID_STORAGE_PERMISSION_DENIED)
+                notifyInformationMessage(InformationMessageType.ANDROID_STORAGE_PERMISSION_DENIED, emptyArray())
             }
         }
     }

@@ -13,13 +13,14 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.drawable
-import app.quanonex.church.common.extension.android.getActivity
-import app.quanonex.church.common.extension.android.getLayoutInflater
-import app.quanonex.church.common.extension.android.getLocationOnScreen
-import app.quanonex.church.common.extension.android.getStatusBarHeight
+import app.quanonex.church.common.extension.android.activity
 import app.quanonex.church.common.extension.android.getString
-import app.quanonex.church.common.extension.android.setLayoutHeight
-import app.quanonex.church.common.extension.android.setLayoutWidth
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.layoutInflater
+import app.quanonex.church.common.extension.android.layoutWidth
+// Aliased: android-all's hidden View.getLocationOnScreen() would otherwise hide the extension.
+import app.quanonex.church.common.extension.android.locationOnScreen as pointOnScreen
+import app.quanonex.church.common.extension.android.statusBarHeight
 import app.quanonex.church.common.extension.android.setMarginStart
 import app.quanonex.church.common.extension.datetime.toCommentCreatedAtString
 import app.quanonex.church.common.extension.datetime.toShortStyleString
@@ -28,14 +29,15 @@ import app.quanonex.church.databinding.CommentMenuSheetBinding
 import app.quanonex.church.databinding.RowCommentBinding
 import app.quanonex.church.model.Comment
 import app.quanonex.church.model.creatorName
-import app.quanonex.church.model.getMostPopularLikes
 import app.quanonex.church.model.isEdited
-import app.quanonex.church.model.getTinyDrawable
+import app.quanonex.church.model.mostPopularLikes
+import app.quanonex.church.model.tinyDrawable
 import app.quanonex.church.post.detail.CommentViewModel
-import interpolator.SmoothInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import kotlin.math.max
 import kotlin.math.min
 import org.joda.time.DateTime
+import app.ui.listeners.MultiClickListener
 
 @SuppressLint("ClickableViewAccessibility")
 class CommentMenuSheet @JvmOverloads constructor(
@@ -48,22 +50,22 @@ class CommentMenuSheet @JvmOverloads constructor(
      * The binding attaches itself to this layout, so the sheet's children live directly inside
      * this FrameLayout.
      */
-    private val binding = CommentMenuSheetBinding.inflate(getLayoutInflater(), this, true)
+    private val binding = CommentMenuSheetBinding.inflate(layoutInflater, this, true)
 
     init {
         // Touches on the comment row go through the same drag-or-tap handling as the backdrop.
         // Dragging the row moves the sheet, and a tap closes the menu.
-        commentRow.root.onTouch { motionEvent -> onTouchEvent(motionEvent) }
+        commentRow.root.setOnTouchListener(CommentMenuTouchHandler(this, 0))
         commentRow.threadLine.isVisible = false
         commentRow.threadPointerImageView.isVisible = false
 
-        commentRow.messageContainer.onTouch { onTouchEvent(it) }
-        commentRow.messageTextView.onTouch { onTouchEvent(it) }
+        commentRow.messageContainer.setOnTouchListener(CommentMenuTouchHandler(this, 1))
+        commentRow.messageTextView.setOnTouchListener(CommentMenuTouchHandler(this, 2))
 
         // Links are still detected but not clickable, so a tap on the message reaches the drag
         // handling instead of opening a link.
         commentRow.messageTextView.isLinkifyEnabled = true
-        commentRow.messageTextView.isCanClickLinks = false
+        commentRow.messageTextView.canClickLinks = false
         commentRow.messageTextView.ellipsis = getString(R.string.message_ellipsis)
         commentRow.messageTextView.ellipsisColor =
             color(R.color.colorComponentTextMessage)
@@ -75,10 +77,10 @@ class CommentMenuSheet @JvmOverloads constructor(
 
         bottomSheet.clipToOutline = true
 
-        setOnClickAndTouchListener(binding.copyItem, ::onCopyClicked)
-        setOnClickAndTouchListener(binding.reportItem, ::onReportClicked)
-        setOnClickAndTouchListener(binding.editItem, ::onEditClicked)
-        setOnClickAndTouchListener(binding.deleteItem, ::onDeleteClicked)
+        setOnClickAndTouchListener(binding.copyItem, CommentMenuSupplier(this, 4))
+        setOnClickAndTouchListener(binding.reportItem, CommentMenuSupplier(this, 0))
+        setOnClickAndTouchListener(binding.editItem, CommentMenuSupplier(this, 1))
+        setOnClickAndTouchListener(binding.deleteItem, CommentMenuSupplier(this, 2))
 
         // The view starts invisible rather than gone, so it is still laid out and has real
         // positions and heights when show() runs.
@@ -87,7 +89,7 @@ class CommentMenuSheet @JvmOverloads constructor(
 
     private var comment: Comment? = null
     var onCopyButtonClicked: ((Comment) -> Unit)? = null
-    var onReportButtonClicked: (() -> Unit)? = null
+    var onReportButtonClicked: ((Comment) -> Unit)? = null
     var onEditCommentButtonClicked: ((Comment) -> Unit)? = null
     var onDeleteCommentButtonClicked: ((Comment) -> Unit)? = null
     private var downY = 0f
@@ -100,7 +102,7 @@ class CommentMenuSheet @JvmOverloads constructor(
     /**
      * A fullscreen activity draws under the status bar, so no offset is applied there.
      */
-    private val heightOfStatusBar: Int get() = if ((getActivity() as? BaseActivity)?.useFullscreen == true) 0 else getStatusBarHeight()
+    private val heightOfStatusBar: Int get() = if ((activity as? BaseActivity)?.useFullscreen == true) 0 else statusBarHeight
     private var originalcommentRowY = 0f
     /**
      * This is in raw pixels, not dp, and is compared against the finger's vertical travel.
@@ -120,8 +122,8 @@ class CommentMenuSheet @JvmOverloads constructor(
         // A reply inside a thread gets a smaller avatar, indented further to the right.
         val isInSingleBubble = comment.threadRootCommentId != null
         val newSize = dp(if (isInSingleBubble) 24 else 40)
-        commentRow.creatorThumbnailView.setLayoutHeight(newSize)
-        commentRow.creatorThumbnailView.setLayoutWidth(newSize)
+        commentRow.creatorThumbnailView.layoutHeight = newSize
+        commentRow.creatorThumbnailView.layoutWidth = newSize
 
         commentRow.creatorThumbnailView.setMarginStart(dp(if (isInSingleBubble) 56 else 16))
         commentRow.creatorThumbnailView.updateWith(comment.creator)
@@ -129,15 +131,15 @@ class CommentMenuSheet @JvmOverloads constructor(
         commentRow.authorContainer.isVisible = viewModel.isAuthor
 
         commentRow.createdAtTextView.text =
-            comment.createdAt.toDateTime()?.toCommentCreatedAtString(context, now)
+            comment.createdAt.toCommentCreatedAtString(context, now)
         commentRow.messageTextView.setText(comment.message, true)
 
-        val likes = comment.getMostPopularLikes()
+        val likes = comment.mostPopularLikes
         val showLikes = likes.isNotEmpty()
         // At most three like icons are shown. Slots without a like are hidden.
-        val tinyDrawableOfFirstLike = likes.getOrNull(0)?.getTinyDrawable()
-        val tinyDrawableOfSecondLike = likes.getOrNull(1)?.getTinyDrawable()
-        val tinyDrawableOfThirdLike = likes.getOrNull(2)?.getTinyDrawable()
+        val tinyDrawableOfFirstLike = likes.getOrNull(0)?.tinyDrawable
+        val tinyDrawableOfSecondLike = likes.getOrNull(1)?.tinyDrawable
+        val tinyDrawableOfThirdLike = likes.getOrNull(2)?.tinyDrawable
 
         commentRow.likesContainer.isVisible = showLikes
         commentRow.firstLikeImageView.isVisible = tinyDrawableOfFirstLike != null
@@ -200,22 +202,18 @@ class CommentMenuSheet @JvmOverloads constructor(
         val duration: Long = if (isViaSwipeDown) 150 else 300
 
         // The view becomes invisible only after the backdrop fade ends.
-        gradientView.animate().alpha(0f).setDuration(duration).withEndAction {
-            finishHide()
-        }.start()
+        gradientView.animate().alpha(0f).setDuration(duration).withEndAction(CommentMenuRunnable(this, 0)).start()
 
         // The row slides back over the view it was opened from, then its translation is reset for
         // the next show().
         commentRow.root.animate()
             .translationY(originalcommentRowY)
-            .setInterpolator(SmoothInterpolator(1))
+            .setInterpolator(FastOutSlowInInterpolator())
             .setDuration(duration)
-            .withEndAction {
-                commentRow.root.translationY = 0f
-            }.start()
+            .withEndAction(CommentMenuRunnable(this, 1)).start()
 
         bottomSheet.animate()
-            .setInterpolator(SmoothInterpolator(1))
+            .setInterpolator(FastOutSlowInInterpolator())
             .setDuration(duration)
             .translationY(bottomSheetHeight)
             .start()
@@ -225,7 +223,7 @@ class CommentMenuSheet @JvmOverloads constructor(
      * Down, move, up and cancel are always consumed, so a tap on the backdrop closes the menu.
      */
     override fun onTouchEvent(motionEvent: MotionEvent): Boolean {
-        return handleOnTouch(motionEvent, onTouchEventHide)
+        return handleOnTouch(motionEvent, CommentMenuSupplier(this, 3))
     }
 
     private fun onCopyClicked() {
@@ -234,11 +232,9 @@ class CommentMenuSheet @JvmOverloads constructor(
         hide()
     }
 
-    /**
-     * Report needs no comment, so it runs even before updateWith() has been called.
-     */
     private fun onReportClicked() {
-        onReportButtonClicked?.invoke()
+        val comment = comment ?: return
+        onReportButtonClicked?.invoke(comment)
         hide()
     }
 
@@ -254,26 +250,19 @@ class CommentMenuSheet @JvmOverloads constructor(
         hide()
     }
 
-    private val finishHide: () -> Unit = {
-        isInvisible = true
-        isHiding = false
-    }
-
-    private val onTouchEventHide = { hide() }
-
     private fun showAnimated(fromView: View) {
         gradientView.animate().alpha(1f).setDuration(300).start()
         // The status bar height is subtracted from both positions and cancels out. Example: source
         // at screen y 500 and row at 120 gives an offset of 380, so the row starts 380px lower and
         // slides up to 0.
-        val yLoc = fromView.getLocationOnScreen().y.toFloat() - heightOfStatusBar
-        originalcommentRowY = yLoc - (commentRow.root.getLocationOnScreen().y.toFloat() - heightOfStatusBar)
+        val yLoc = fromView.pointOnScreen.y.toFloat() - heightOfStatusBar
+        originalcommentRowY = yLoc - (commentRow.root.pointOnScreen.y.toFloat() - heightOfStatusBar)
         commentRow.root.translationY = originalcommentRowY
-        commentRow.root.animate().translationY(0f).setDuration(300).setInterpolator(SmoothInterpolator(1)).start()
+        commentRow.root.animate().translationY(0f).setDuration(300).setInterpolator(FastOutSlowInInterpolator()).start()
 
         // The sheet starts exactly its own height below its resting place.
         bottomSheet.translationY = bottomSheet.height.toFloat()
-        bottomSheet.animate().translationY(0f).setDuration(300).setInterpolator(SmoothInterpolator(1)).start()
+        bottomSheet.animate().translationY(0f).setDuration(300).setInterpolator(FastOutSlowInInterpolator()).start()
     }
 
     private fun handleOnTouch(motionEvent: MotionEvent, actionOnUp: () -> Unit): Boolean {
@@ -329,18 +318,11 @@ class CommentMenuSheet @JvmOverloads constructor(
     }
 
     private fun setOnClickAndTouchListener(view: View, onClick: () -> Unit) {
-        view.setOnClickListener {
-            onClick()
-            hide()
-        }
+        view.setOnClickListener(MultiClickListener(2, onClick, this))
         // Returning true from the touch listener stops the normal click handling, so a click only
         // happens through pressAndClick after a tap. A drag that starts on an item moves the
         // sheet.
-        view.setOnTouchListener { _, motionEvent ->
-            handleOnTouch(motionEvent) {
-                pressAndClick(view)
-            }
-        }
+        view.setOnTouchListener(CommentMenuTouchListener(this, view, 0))
     }
 
     /**
@@ -352,7 +334,59 @@ class CommentMenuSheet @JvmOverloads constructor(
         view.callOnClick()
     }
 
-    private fun View.onTouch(handler: (motionEvent: MotionEvent) -> Boolean) {
-        this.setOnTouchListener { _, motionEvent -> handler(motionEvent) }
+    companion object {
+        @JvmStatic
+        fun finishHide(sheet: CommentMenuSheet) {
+            sheet.isInvisible = true
+            sheet.isHiding = false
+        }
+
+        @JvmStatic
+        fun resetCommentRowTranslation(sheet: CommentMenuSheet) {
+            sheet.commentRow.root.translationY = 0f
+        }
+
+        @JvmStatic
+        fun onReportClicked(sheet: CommentMenuSheet) = sheet.onReportClicked()
+
+        @JvmStatic
+        fun onEditClicked(sheet: CommentMenuSheet) = sheet.onEditClicked()
+
+        @JvmStatic
+        fun onDeleteClicked(sheet: CommentMenuSheet) = sheet.onDeleteClicked()
+
+        @JvmStatic
+        fun onCopyClicked(sheet: CommentMenuSheet) = sheet.onCopyClicked()
+
+        /**
+         * A click on a menu item, handed in by [MultiClickListener]: runs the item's action, then
+         * hides the sheet.
+         */
+        @JvmStatic
+        fun runAndHide(onClick: () -> Unit, sheet: CommentMenuSheet, view: View) {
+            onClick()
+            sheet.hide()
+        }
+
+        @JvmStatic
+        fun onTouchEventHide(sheet: CommentMenuSheet) = sheet.hide()
+
+        @JvmStatic
+        fun onCommentRowTouch(sheet: CommentMenuSheet, view: View, motionEvent: MotionEvent) =
+            sheet.onTouchEvent(motionEvent)
+
+        @JvmStatic
+        fun onMessageContainerTouch(sheet: CommentMenuSheet, view: View, motionEvent: MotionEvent) =
+            sheet.onTouchEvent(motionEvent)
+
+        @JvmStatic
+        fun onMessageTextTouch(sheet: CommentMenuSheet, view: View, motionEvent: MotionEvent) =
+            sheet.onTouchEvent(motionEvent)
+
+        @JvmStatic
+        fun handleItemTouch(sheet: CommentMenuSheet, itemView: View, view: View, motionEvent: MotionEvent) =
+            sheet.handleOnTouch(motionEvent) {
+                sheet.pressAndClick(itemView)
+            }
     }
 }

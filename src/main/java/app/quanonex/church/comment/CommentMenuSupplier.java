@@ -1,8 +1,9 @@
 package app.quanonex.church.comment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class CommentMenuSupplier implements Function0
+public final class CommentMenuSupplier implements Function0<Unit>
 {
 	public final int type;
 	public final CommentMenuSheet target;
@@ -14,22 +15,27 @@ public final class CommentMenuSupplier implements Function0
 	}
 
 	@Override
-	public final Object invoke()
+	public final Unit invoke()
 	{
 		// Codes 0 to 3 pick report, edit, delete and touch-hide. Any other code, not only 4, runs
 		// the copy action.
 		switch(this.type)
 		{
 			case 0:
-				return CommentMenuSheet.onReportClicked(this.target);
+				CommentMenuSheet.onReportClicked(this.target);
+				return Unit.INSTANCE;
 			case 1:
-				return CommentMenuSheet.onEditClicked(this.target);
+				CommentMenuSheet.onEditClicked(this.target);
+				return Unit.INSTANCE;
 			case 2:
-				return CommentMenuSheet.onDeleteClicked(this.target);
+				CommentMenuSheet.onDeleteClicked(this.target);
+				return Unit.INSTANCE;
 			case 3:
-				return CommentMenuSheet.onTouchEventHide(this.target);
+				CommentMenuSheet.onTouchEventHide(this.target);
+				return Unit.INSTANCE;
 			default:
-				return CommentMenuSheet.onCopyClicked(this.target);
+				CommentMenuSheet.onCopyClicked(this.target);
+				return Unit.INSTANCE;
 		}
 	}
 }

@@ -18,6 +18,8 @@ import app.quanonex.church.user.wordOfLastNameToSortOn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.math.max
+import kotlin.jvm.internal.Ref
+import app.ui.dispatch.UiCallbackDispatcher
 
 class UserTagHandler(
     private val userRepository: UserRepository,
@@ -109,34 +111,15 @@ class UserTagHandler(
         }
 
         // Also matches tags whose visible text no longer starts with @
-        var messageCollapsedWithLength = 0
+        val messageCollapsedWithLength = Ref.IntRef()
+        val replaceInvalidUserTag = UiCallbackDispatcher(1, messageCollapsedWithLength, this)
         // The ranges are shifted left by the size each earlier invalid tag loses, because
         // textChanged applies the replacements one after another to an already shortened string.
         // Example: a 60 character tag named "@Ann" shrinks by 56, so a later match at 100..159 is
         // replaced at 44..103.
         return Regex("\\[([^\\]]*)\\]\\(https:\\/\\/[^\\)]*churchapp\\.example\\/share\\/app\\.donkeymobile\\.[^\\)]+\\?userId=[a-z0-9]+\\)")
             .findAll(markdownMessage)
-            .mapNotNull { matchResult ->
-                val range = IntRange(
-                    start = matchResult.range.first - messageCollapsedWithLength,
-                    endInclusive = matchResult.range.last - messageCollapsedWithLength
-                )
-
-                val tag = matchResult.value
-                val nameGroup = matchResult.groups[1] ?: return@mapNotNull null
-                val name = nameGroup.value
-
-                // A tag is kept only when a user's name equals its text with every "@" removed and
-                // its URL contains that user's id.
-                if (userRepository.approvedUsers.any { user -> user.name == name.replace("@", "") && tag.contains(user.id) }) {
-                    return@mapNotNull null
-                }
-
-                // Collapse message because of removed tag
-                messageCollapsedWithLength += tag.length - name.length
-
-                ReplaceTag(range, name)
-            }
+            .mapNotNull { replaceInvalidUserTag(it) as ReplaceTag? }
             .toList()
     }
 
@@ -380,6 +363,37 @@ class UserTagHandler(
     )
 
     companion object {
+        /**
+         * One match of an invalid tag, handed in by [UiCallbackDispatcher]; null when the tag is
+         * valid.
+         */
+        @JvmStatic
+        fun replaceInvalidUserTag(
+            messageCollapsedWithLength: Ref.IntRef,
+            handler: UserTagHandler,
+            matchResult: MatchResult
+        ): ReplaceTag? {
+            val range = IntRange(
+                start = matchResult.range.first - messageCollapsedWithLength.element,
+                endInclusive = matchResult.range.last - messageCollapsedWithLength.element
+            )
+
+            val tag = matchResult.value
+            val nameGroup = matchResult.groups[1] ?: return null
+            val name = nameGroup.value
+
+            // A tag is kept only when a user's name equals its text with every "@" removed and
+            // its URL contains that user's id.
+            if (handler.userRepository.approvedUsers.any { user -> user.name == name.replace("@", "") && tag.contains(user.id) }) {
+                return null
+            }
+
+            // Collapse message because of removed tag
+            messageCollapsedWithLength.element += tag.length - name.length
+
+            return ReplaceTag(range, name)
+        }
+
         /**
          * Cursor positions come from the visible text. Tags before the cursor shift both ends, and
          * a tag starting inside the selection shifts only the end.

@@ -7,12 +7,12 @@ import android.view.MenuItem
 import android.view.View
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.setAppearanceLightNavigationBars
-import app.quanonex.church.common.extension.android.setAppearanceLightStatusBars
-import app.quanonex.church.common.extension.android.setNavigationBarColor
-import app.quanonex.church.common.extension.android.setStatusBarColor
+import app.quanonex.church.common.extension.android.isAppearanceLightNavigationBars
+import app.quanonex.church.common.extension.android.isAppearanceLightStatusBars
+import app.quanonex.church.common.extension.android.navigationBarColor
+import app.quanonex.church.common.extension.android.statusBarColor
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
-import app.quanonex.church.common.extension.datetime.getNow
+import app.quanonex.church.common.extension.datetime.now
 import app.quanonex.church.common.extension.json.getMoshi
 import app.quanonex.church.common.ui.crop.CropLayout
 import app.quanonex.church.common.ui.transition.ModalPopActivityTransition
@@ -20,7 +20,8 @@ import app.quanonex.church.common.ui.transition.PopActivityTransition
 import app.quanonex.church.databinding.ViewCropPhotoBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.model.LocalImage
-import app.quanonex.church.model.getCompressFormat
+import app.quanonex.church.model.compressFormat
+import app.ui.listeners2.ViewClickListener
 
 class CropPhotoViewImpl :
     DonkeyBaseActivity(),
@@ -30,6 +31,11 @@ class CropPhotoViewImpl :
     companion object {
         const val ORIGINAL_IMAGE_ITEM = "originalImageItem"
         const val CROPPED_IMAGE_URI = "croppedImageUri"
+
+        @JvmStatic
+        fun handleDoneClick(activity: CropPhotoViewImpl, view: View) {
+            activity.onDoneButtonClicked()
+        }
     }
 
     // region CropPhotoView
@@ -124,7 +130,7 @@ class CropPhotoViewImpl :
         launchWithSupervisorScope {
             // The timestamp keeps repeated crops apart. For example, millis 1234 and name IMG.jpg
             // give cropped_1234_IMG.jpg.
-            val fileName = "cropped_${getNow().millis}_${localImage.name}"
+            val fileName = "cropped_${now.millis}_${localImage.name}"
             val file = photoToFile(localImage, croppedBitmap, fileName)
             val croppedImageUri = Uri.fromFile(file)
             delegate.onDoneButtonClicked(croppedImageUri)
@@ -150,10 +156,10 @@ class CropPhotoViewImpl :
         )
 
         // Update status and navigation bar colours
-        setStatusBarColor(color(R.color.color_black_100))
-        setAppearanceLightStatusBars(false)
-        setNavigationBarColor(color(R.color.color_black_100))
-        setAppearanceLightNavigationBars(false)
+        statusBarColor = color(R.color.color_black_100)
+        isAppearanceLightStatusBars = false
+        navigationBarColor = color(R.color.color_black_100)
+        isAppearanceLightNavigationBars = false
 
         // Update toolbar text colour
         binding.toolbar.setTitleTextColor(color(R.color.color_white))
@@ -164,13 +170,11 @@ class CropPhotoViewImpl :
         // Set uri
         binding.cropLayout.setUri(
             localImage?.uri,
-            localImage?.getCompressFormat()
+            localImage?.compressFormat
         )
 
         // Set listeners
-        binding.doneButton.setOnClickListener {
-            onDoneButtonClicked()
-        }
+        binding.doneButton.setOnClickListener(ViewClickListener(this, 12))
 
         // Update UI
         updateUI(animated = false)

@@ -121,7 +121,7 @@ public final class ActivitySelectPaymentMethodBinding {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = R.id.toolbar_main;
       MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -280,7 +280,7 @@ public final class ActivityStartTransactionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = R.id.toolbar_main;
       MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -27,12 +27,17 @@ public final class PageApprovedUserListBinding implements ViewBinding {
   @NonNull
   public final BetterSwipeToRefreshLayout approvedUserListPageSwipeToRefreshLayout;
 
+  @NonNull
+  public final View fakeToolbarForElevation;
+
   private PageApprovedUserListBinding(@NonNull View rootView,
       @NonNull ApprovedUserRecyclerView approvedUserListPageRecyclerView,
-      @NonNull BetterSwipeToRefreshLayout approvedUserListPageSwipeToRefreshLayout) {
+      @NonNull BetterSwipeToRefreshLayout approvedUserListPageSwipeToRefreshLayout,
+      @NonNull View fakeToolbarForElevation) {
     this.rootView = rootView;
     this.approvedUserListPageRecyclerView = approvedUserListPageRecyclerView;
     this.approvedUserListPageSwipeToRefreshLayout = approvedUserListPageSwipeToRefreshLayout;
+    this.fakeToolbarForElevation = fakeToolbarForElevation;
   }
 
   @Override
@@ -75,8 +80,14 @@ public final class PageApprovedUserListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fakeToolbarForElevation;
+      View fakeToolbarForElevation = ViewBindings.findChildViewById(rootView, id);
+      if (fakeToolbarForElevation == null) {
+        break missingId;
+      }
+
       return new PageApprovedUserListBinding(rootView, approvedUserListPageRecyclerView,
-          approvedUserListPageSwipeToRefreshLayout);
+          approvedUserListPageSwipeToRefreshLayout, fakeToolbarForElevation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,14 +48,19 @@ public final class PageCharityListBinding implements ViewBinding {
   @NonNull
   public final TextView zeroCharitiesTextView;
 
+  @NonNull
+  public final View charityListFakeToolbarForElevation;
+
   private PageCharityListBinding(@NonNull View rootView, @NonNull View charitiesActivityIndicator,
       @NonNull BetterNestedScrollView charityListNestedScrollView,
       @NonNull TextView charityPageBalanceTextView, @NonNull View charityPageBalanceTopUpButton,
       @NonNull ThumbnailView charityPageUserThumbnailView,
       @NonNull BetterRecyclerView charityRecyclerView,
       @NonNull SwipeRefreshLayout swipeToRefreshCharitiesLayout,
-      @NonNull TextView zeroCharitiesTextView) {
+      @NonNull TextView zeroCharitiesTextView,
+      @NonNull View charityListFakeToolbarForElevation) {
     this.rootView = rootView;
+    this.charityListFakeToolbarForElevation = charityListFakeToolbarForElevation;
     this.charitiesActivityIndicator = charitiesActivityIndicator;
     this.charityListNestedScrollView = charityListNestedScrollView;
     this.charityPageBalanceTextView = charityPageBalanceTextView;
@@ -142,10 +147,16 @@ public final class PageCharityListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.charityListFakeToolbarForElevation;
+      View charityListFakeToolbarForElevation = ViewBindings.findChildViewById(rootView, id);
+      if (charityListFakeToolbarForElevation == null) {
+        break missingId;
+      }
+
       return new PageCharityListBinding(rootView, charitiesActivityIndicator,
           charityListNestedScrollView, charityPageBalanceTextView, charityPageBalanceTopUpButton,
           charityPageUserThumbnailView, charityRecyclerView, swipeToRefreshCharitiesLayout,
-          zeroCharitiesTextView);
+          zeroCharitiesTextView, charityListFakeToolbarForElevation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,11 +34,16 @@ public final class PageFundraiserBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout fundraiserSwipeRefreshLayout;
 
+  @NonNull
+  public final View fundraiserFakeToolbarForElevation;
+
   private PageFundraiserBinding(@NonNull View rootView, @NonNull View fundraiserActivityIndicator,
       @NonNull FundraiserContentView fundraiserContentView,
       @NonNull BetterNestedScrollView fundraiserNestedScrollView,
-      @NonNull SwipeRefreshLayout fundraiserSwipeRefreshLayout) {
+      @NonNull SwipeRefreshLayout fundraiserSwipeRefreshLayout,
+      @NonNull View fundraiserFakeToolbarForElevation) {
     this.rootView = rootView;
+    this.fundraiserFakeToolbarForElevation = fundraiserFakeToolbarForElevation;
     this.fundraiserActivityIndicator = fundraiserActivityIndicator;
     this.fundraiserContentView = fundraiserContentView;
     this.fundraiserNestedScrollView = fundraiserNestedScrollView;
@@ -97,8 +102,14 @@ public final class PageFundraiserBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fundraiserFakeToolbarForElevation;
+      View fundraiserFakeToolbarForElevation = ViewBindings.findChildViewById(rootView, id);
+      if (fundraiserFakeToolbarForElevation == null) {
+        break missingId;
+      }
+
       return new PageFundraiserBinding(rootView, fundraiserActivityIndicator, fundraiserContentView,
-          fundraiserNestedScrollView, fundraiserSwipeRefreshLayout);
+          fundraiserNestedScrollView, fundraiserSwipeRefreshLayout, fundraiserFakeToolbarForElevation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

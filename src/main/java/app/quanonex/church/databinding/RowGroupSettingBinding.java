@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.quanonex.church.R;
-import app.quanonex.church.common.ui.SettingView;
+import app.quanonex.church.common.ui.SingleLineItem;
 
 /**
  * Binding for R.layout.row_group_setting.
@@ -21,9 +21,9 @@ public final class RowGroupSettingBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final SettingView settingView;
+  public final SingleLineItem settingView;
 
-  private RowGroupSettingBinding(@NonNull View rootView, @NonNull SettingView settingView) {
+  private RowGroupSettingBinding(@NonNull View rootView, @NonNull SingleLineItem settingView) {
     this.rootView = rootView;
     this.settingView = settingView;
   }
@@ -57,7 +57,7 @@ public final class RowGroupSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.settingView;
-      SettingView settingView = ViewBindings.findChildViewById(rootView, id);
+      SingleLineItem settingView = ViewBindings.findChildViewById(rootView, id);
       if (settingView == null) {
         break missingId;
       }

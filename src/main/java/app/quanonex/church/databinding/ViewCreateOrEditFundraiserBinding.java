@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.quanonex.church.R;
-import app.quanonex.church.common.ui.TextField;
+import app.quanonex.church.common.ui.widget.BetterEditText;
 import app.quanonex.church.common.ui.UploadInfoView;
 import app.quanonex.church.common.ui.media.ImageAndVideoView;
 import app.quanonex.church.common.ui.media.PdfView;
@@ -28,7 +28,7 @@ public final class ViewCreateOrEditFundraiserBinding implements ViewBinding {
   public final View createOrEditFundraiserBottomToolbar;
 
   @NonNull
-  public final TextField createOrEditFundraiserDescriptionTextField;
+  public final BetterEditText createOrEditFundraiserDescriptionTextField;
 
   @NonNull
   public final ImageAndVideoView createOrEditFundraiserImageOrVideoView;
@@ -53,7 +53,7 @@ public final class ViewCreateOrEditFundraiserBinding implements ViewBinding {
 
   private ViewCreateOrEditFundraiserBinding(@NonNull View rootView,
       @NonNull View createOrEditFundraiserBottomToolbar,
-      @NonNull TextField createOrEditFundraiserDescriptionTextField,
+      @NonNull BetterEditText createOrEditFundraiserDescriptionTextField,
       @NonNull ImageAndVideoView createOrEditFundraiserImageOrVideoView,
       @NonNull View createOrEditFundraiserPdfOrMediaContainer,
       @NonNull PdfView createOrEditFundraiserPdfView,
@@ -108,7 +108,7 @@ public final class ViewCreateOrEditFundraiserBinding implements ViewBinding {
       }
 
       id = R.id.createOrEditFundraiserDescriptionTextField;
-      TextField createOrEditFundraiserDescriptionTextField = ViewBindings.findChildViewById(rootView, id);
+      BetterEditText createOrEditFundraiserDescriptionTextField = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditFundraiserDescriptionTextField == null) {
         break missingId;
       }

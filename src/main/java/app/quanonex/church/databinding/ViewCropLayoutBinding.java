@@ -3,7 +3,7 @@ package app.quanonex.church.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import app.quanonex.church.common.ui.crop.CropImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,12 +21,12 @@ public final class ViewCropLayoutBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView cropImageView;
+  public final CropImageView cropImageView;
 
   @NonNull
   public final View cropOverlay;
 
-  private ViewCropLayoutBinding(@NonNull View rootView, @NonNull ImageView cropImageView,
+  private ViewCropLayoutBinding(@NonNull View rootView, @NonNull CropImageView cropImageView,
       @NonNull View cropOverlay) {
     this.rootView = rootView;
     this.cropImageView = cropImageView;
@@ -62,7 +62,7 @@ public final class ViewCropLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cropImageView;
-      ImageView cropImageView = ViewBindings.findChildViewById(rootView, id);
+      CropImageView cropImageView = ViewBindings.findChildViewById(rootView, id);
       if (cropImageView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.NumericKeyboard;
-import app.quanonex.church.common.ui.TextField;
+import app.quanonex.church.common.ui.widget.BetterEditText;
 
 /**
  * Binding for R.layout.view_enter_direct_debit_amount.
@@ -45,7 +45,7 @@ public final class ViewEnterDirectDebitAmountBinding implements ViewBinding {
   public final NumericKeyboard enterDirectDebitAmountNumericKeyboard;
 
   @NonNull
-  public final TextField enterDirectDebitAmountTextField;
+  public final BetterEditText enterDirectDebitAmountTextField;
 
   @NonNull
   public final TextView enterDirectDebitAmountTotalAmountTextView;
@@ -61,7 +61,7 @@ public final class ViewEnterDirectDebitAmountBinding implements ViewBinding {
       @NonNull View enterDirectDebitAmountNoEndDateTextView,
       @NonNull TextView enterDirectDebitAmountNumberOfTermsTextView,
       @NonNull NumericKeyboard enterDirectDebitAmountNumericKeyboard,
-      @NonNull TextField enterDirectDebitAmountTextField,
+      @NonNull BetterEditText enterDirectDebitAmountTextField,
       @NonNull TextView enterDirectDebitAmountTotalAmountTextView,
       @NonNull View enterDirectDebitAmountWithEndDateContainer) {
     this.rootView = rootView;
@@ -148,7 +148,7 @@ public final class ViewEnterDirectDebitAmountBinding implements ViewBinding {
       }
 
       id = R.id.enterDirectDebitAmountTextField;
-      TextField enterDirectDebitAmountTextField = ViewBindings.findChildViewById(rootView, id);
+      BetterEditText enterDirectDebitAmountTextField = ViewBindings.findChildViewById(rootView, id);
       if (enterDirectDebitAmountTextField == null) {
         break missingId;
       }

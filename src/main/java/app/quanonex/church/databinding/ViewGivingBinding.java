@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.quanonex.church.R;
-import app.quanonex.church.common.ui.BetterViewPager;
+import app.quanonex.church.common.ui.EasyViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -92,7 +92,7 @@ public final class ViewGivingBinding implements ViewBinding {
   public final TextView titleTextView;
 
   @NonNull
-  public final BetterViewPager viewPager;
+  public final EasyViewPager viewPager;
 
   private ViewGivingBinding(@NonNull View rootView, @NonNull AppBarLayout appBarLayout,
       @NonNull View bottomSheet, @NonNull View bottomSheetTopView,
@@ -104,7 +104,7 @@ public final class ViewGivingBinding implements ViewBinding {
       @NonNull View historyButton, @NonNull View recurringDonationButton, @NonNull View shareButton,
       @NonNull Button showMoreCharitiesButton, @NonNull View singleDonationButton,
       @NonNull View statusBarView, @NonNull View stopFundraiserButton, @NonNull TabLayout tabLayout,
-      @NonNull TextView titleTextView, @NonNull BetterViewPager viewPager) {
+      @NonNull TextView titleTextView, @NonNull EasyViewPager viewPager) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.bottomSheet = bottomSheet;
@@ -292,7 +292,7 @@ public final class ViewGivingBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      BetterViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      EasyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -148,7 +148,7 @@ public final class ViewMoneyTransferBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = R.id.toolbar_main;
       // Here the toolbar is cast to MaterialToolbar, while view_information casts its toolbar to
       // Toolbar. Each cast has to match its own layout's declaration.
       MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.quanonex.church.R;
-import app.quanonex.church.common.ui.BetterViewPager;
+import app.quanonex.church.common.ui.EasyViewPager;
 import app.quanonex.church.common.ui.SearchView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -62,7 +62,7 @@ public final class ViewUserListBinding implements ViewBinding {
   public final View userListTitlesContainer;
 
   @NonNull
-  public final BetterViewPager viewPager;
+  public final EasyViewPager viewPager;
 
   @NonNull
   public final TextView zeroUsersTextView;
@@ -72,7 +72,7 @@ public final class ViewUserListBinding implements ViewBinding {
       @NonNull View profileButton, @NonNull View searchButton, @NonNull SearchView searchView,
       @NonNull View statusBarView, @NonNull TabLayout tabLayout, @NonNull TextView titleTextView,
       @NonNull View toolbar, @NonNull View unapprovedView, @NonNull View userListTitlesContainer,
-      @NonNull BetterViewPager viewPager, @NonNull TextView zeroUsersTextView) {
+      @NonNull EasyViewPager viewPager, @NonNull TextView zeroUsersTextView) {
     this.rootView = rootView;
     this.activityIndicator = activityIndicator;
     this.appBarLayout = appBarLayout;
@@ -191,7 +191,7 @@ public final class ViewUserListBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      BetterViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      EasyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

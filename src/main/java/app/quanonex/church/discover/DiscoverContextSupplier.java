@@ -8,7 +8,7 @@ import app.quanonex.church.user.list.UserListViewImpl;
 import kotlin.jvm.functions.Function0;
 
 // Produces a value from the context using the function selected by caseId.
-public final class DiscoverContextSupplier implements Function0 {
+public final class DiscoverContextSupplier<T> implements Function0<T> {
     public final int caseId;
     public final Context context;
 
@@ -18,18 +18,19 @@ public final class DiscoverContextSupplier implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
         // Only case 0 reaches DiscoverViewImpl; 1 and 2 go to MyChurchViewImpl and every other
         // caseId goes to UserListViewImpl, so the number alone picks the screen.
         switch (this.caseId) {
             case 0:
-                return DiscoverViewImpl.d(this.context);
+                return (T) DiscoverViewImpl.createShareSheet(this.context);
             case 1:
-                return MyChurchViewImpl.g(this.context);
+                return (T) MyChurchViewImpl.createShareSheet(this.context);
             case 2:
-                return MyChurchViewImpl.j(this.context);
+                return (T) MyChurchViewImpl.createEventAttendancesSheet(this.context);
             default:
-                return UserListViewImpl.g(this.context);
+                return (T) UserListViewImpl.createDeleteUserSheet(this.context);
         }
     }
 }

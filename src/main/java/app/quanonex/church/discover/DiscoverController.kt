@@ -25,7 +25,7 @@ import app.quanonex.church.repository.GroupRepository
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.share.ShareUrlBuilder
 
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 class DiscoverController(
     private val view: DiscoverView,
@@ -54,8 +54,8 @@ class DiscoverController(
     private var isLoading: Boolean = getCanSeeGroups() && viewModels.isEmpty()
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
     }
 
     //-----------------------------------------------------------------------------------------
@@ -75,7 +75,7 @@ class DiscoverController(
         // first.
         val oneMonthAgo = now.minusMonths(1)
         return groups
-            .filter { it.createdAt > oneMonthAgo }
+            .filter { group -> group.createdAt?.let { it > oneMonthAgo } == true }
             .sortedByDescending { it.createdAt }
     }
 
@@ -93,7 +93,7 @@ class DiscoverController(
         // the session cannot see groups.
         isLoading = getCanSeeGroups()
         view.notifyDataChanged()
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 groupRepository.loadAllGroupsIfAllowed()
             } catch (e: Exception) {
@@ -162,7 +162,7 @@ class DiscoverController(
         view.navigateToCreateOrEditPostPage(
             parameters = CreateOrEditPostParameters(
                 contentType = PostContentType.DISCOVER_GROUPS,
-                preSelectedGroup = group,
+                group = group,
             ),
         )
     }
@@ -171,7 +171,7 @@ class DiscoverController(
         view.navigateToGroupDetailPage(
             parameters = GroupDetailParameters(
                 group = group,
-                isUserForceClosedPageAfterJoiningGroup = true,
+                canGoToGroupOnTimeline = true,
             ),
             transitionType = TransitionType.MODAL_PUSH,
         )
@@ -182,8 +182,8 @@ class DiscoverController(
         // Church tab.
         groupRepository.selectedMyChurchGroupId = groupId
         view.navigateToMainPage(
-            mainParameters = MainParameters(
-                selectedTab = MainView.Tab.MY_CHURCH,
+            parameters = MainParameters(
+                activeTab = MainView.Tab.MY_CHURCH,
             ),
             transitionType = TransitionType.NONE,
             intentFlagType = IntentFlagType.CLEAR_TOP,
@@ -191,13 +191,13 @@ class DiscoverController(
     }
 
     private fun requestAccessOrWithdrawAccessRequest(group: Group) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 if (group.isPendingMember) {
                     groupRepository.withdrawAccessRequest(group.id)
                     view.notifyInformationMessage(
-                        type = InformationMessageType.GROUP_ACCESS_REQUEST_WITHDRAWN,
-                        arguments = arrayOf(group.name)
+                        InformationMessageType.GROUP_ACCESS_REQUEST_WITHDRAWN,
+                        arrayOf(group.name)
                     )
                 } else {
                     groupRepository.requestAccess(group.id)
@@ -209,8 +209,8 @@ class DiscoverController(
                         InformationMessageType.GROUP_ACCESS_REQUESTED
                     }
                     view.notifyInformationMessage(
-                        type = messageType,
-                        arguments = arrayOf(group.name)
+                        messageType,
+                        arrayOf(group.name)
                     )
                 }
             } catch (e: Exception) {
@@ -266,7 +266,7 @@ class DiscoverController(
 
     override fun canSeeGroups() = getCanSeeGroups()
 
-    override fun groupsWithPermissionToCreatePosts() = groupRepository.getMyGroupsWithPermissionToCreatePosts()
+    override fun groupsWithPermissionToCreatePosts() = groupRepository.myGroupsWithPermissionToCreatePosts
 
     override fun isLoading() = isLoading
 
@@ -328,8 +328,8 @@ class DiscoverController(
     override fun onIsRequestingOrWithdrawingAccessUpdated(
         groupId: String,
         isLoading: Boolean,
-        groupType: GroupType,
-        groupMemberState: GroupMemberState,
+        groupType: GroupType?,
+        groupMemberState: GroupMemberState?,
     ) {
         // Re-mapping picks up the per-group loading flag. Unless the count changed, this keeps the
         // current order.

@@ -14,20 +14,20 @@ public final class DiscoverViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Any caseId other than 0, 1 or 2, including negatives, falls through to c, so a new
-        // handler needs its own case added before default.
+        // Any caseId other than 0, 1 or 2, including negatives, falls through to the create group
+        // handler, so a new handler needs its own case added before default.
         switch (this.caseId) {
             case 0:
-                DiscoverViewImpl.h(this.discoverView, view);
+                DiscoverViewImpl.onShareButtonClicked(this.discoverView, view);
                 return;
             case 1:
-                DiscoverViewImpl.i(this.discoverView, view);
+                DiscoverViewImpl.onSearchButtonClicked(this.discoverView, view);
                 return;
             case 2:
-                DiscoverViewImpl.j(this.discoverView, view);
+                DiscoverViewImpl.onProfileButtonClicked(this.discoverView, view);
                 return;
             default:
-                DiscoverViewImpl.c(this.discoverView, view);
+                DiscoverViewImpl.onCreateGroupButtonClicked(this.discoverView, view);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.onUiThread
-import app.quanonex.church.common.extension.android.setLayoutHeight
+import app.quanonex.church.common.extension.android.layoutHeight
 import app.quanonex.church.common.extension.android.setMarginTop
 import app.quanonex.church.common.extension.android.setPaddingBottom
 import app.quanonex.church.common.extension.android.setScrollFlags
@@ -18,12 +18,14 @@ import app.quanonex.church.databinding.ViewDiscoverBinding
 import app.quanonex.church.discover.viewholders.DiscoverGroupsRowViewHolder
 import app.quanonex.church.discover.viewholders.FeaturedGroupsRowViewHolder
 import app.quanonex.church.donkey.DonkeyBaseView
+import app.quanonex.church.model.Group
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import com.google.android.material.appbar.AppBarLayout
+import app.ui.listeners2.ViewCallbackDispatcher
 
 class DiscoverViewImpl @JvmOverloads constructor(
     context: Context,
@@ -46,7 +48,7 @@ class DiscoverViewImpl @JvmOverloads constructor(
     /**
      * The sheet is built only on the first share tap.
      */
-    private val shareSheetDelegate = lazy { ShareSheet(context).apply { type = ShareType.DISCOVER_GROUPS } }
+    private val shareSheetDelegate = lazy(DiscoverContextSupplier<ShareSheet>(context, 0))
     private val shareSheet: ShareSheet by shareSheetDelegate
 
     private val isLoading: Boolean get() = dataSource.isLoading()
@@ -55,23 +57,23 @@ class DiscoverViewImpl @JvmOverloads constructor(
     override fun onCreate() {
         super.onCreate()
 
-        binding.shareButton.setOnClickListener { showShareSheet() }
-        binding.searchButton.setOnClickListener { delegate.onSearchButtonClicked() }
-        binding.profileButton.setOnClickListener { delegate.onUserProfileButtonClicked() }
-        binding.createGroupCardView.setOnClickListener { delegate.onCreateGroupButtonClicked() }
+        binding.shareButton.setOnClickListener(DiscoverViewClickListener(this, 0))
+        binding.searchButton.setOnClickListener(DiscoverViewClickListener(this, 1))
+        binding.profileButton.setOnClickListener(DiscoverViewClickListener(this, 2))
+        binding.createGroupCardView.setOnClickListener(DiscoverViewClickListener(this, 3))
         binding.swipeToRefreshPostsLayout.setColorSchemeColors(color(R.color.themeColorPrimary))
         binding.swipeToRefreshPostsLayout.setOnRefreshListener { delegate.onRefreshGroups() }
-        binding.recyclerView.setDataSource(this)
-        binding.recyclerView.setDelegate(this)
-        binding.recyclerView.setItemAnimator(null)
-        binding.recyclerView.setShowElevationWhenScrollViewIsBelowToolbar(true)
+        binding.recyclerView.dataSource = this
+        binding.recyclerView.delegate = this
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.showElevationWhenScrollViewIsBelowToolbar = true
         binding.recyclerView.addAlternativeToolbars(binding.appBarLayout, binding.statusBarView)
 
         // The status bar height is applied after the first layout. The status bar view takes that
         // height, the app bar sits just below it, and the list gets the same bottom padding.
         doOnLayout {
             val statusBarHeight = this.statusBarHeight
-            binding.statusBarView.setLayoutHeight(statusBarHeight)
+            binding.statusBarView.layoutHeight = statusBarHeight
             binding.appBarLayout.setMarginTop(statusBarHeight)
             binding.recyclerView.setPaddingBottom(statusBarHeight)
         }
@@ -221,7 +223,43 @@ class DiscoverViewImpl @JvmOverloads constructor(
         shareSheet.description = context.getString(R.string.discover_groups_share_description)
         shareSheet.groups = dataSource.groupsWithPermissionToCreatePosts()
         shareSheet.shareUrl = dataSource.shareDiscoverGroupsUrl()
-        shareSheet.onShareInGroupSelected = { groupToShareIn -> delegate.onShareDiscoverGroupsInGroupClicked(groupToShareIn) }
+        shareSheet.onShareInGroupSelected = ViewCallbackDispatcher(this, 15)::invoke
         shareSheet.show()
+    }
+
+    companion object {
+        @JvmStatic
+        fun createShareSheet(context: Context): ShareSheet =
+            ShareSheet(context).apply { type = ShareType.DISCOVER_GROUPS }
+
+        @JvmStatic
+        fun onShareButtonClicked(discoverView: DiscoverViewImpl, view: View) {
+            discoverView.showShareSheet()
+        }
+
+        @JvmStatic
+        fun onSearchButtonClicked(discoverView: DiscoverViewImpl, view: View) {
+            discoverView.delegate.onSearchButtonClicked()
+        }
+
+        @JvmStatic
+        fun onProfileButtonClicked(discoverView: DiscoverViewImpl, view: View) {
+            discoverView.delegate.onUserProfileButtonClicked()
+        }
+
+        @JvmStatic
+        fun onCreateGroupButtonClicked(discoverView: DiscoverViewImpl, view: View) {
+            discoverView.delegate.onCreateGroupButtonClicked()
+        }
+
+        @JvmStatic
+        fun forwardShareInGroupSelected(discoverView: DiscoverViewImpl, group: Group?) {
+            group?.let { discoverView.delegate.onShareDiscoverGroupsInGroupClicked(it) }
+        }
+
+        @JvmStatic
+        fun onRefreshGroupsRequested(discoverView: DiscoverViewImpl) {
+            discoverView.delegate.onRefreshGroups()
+        }
     }
 }

@@ -56,7 +56,10 @@ import app.quanonex.church.common.extension.material.setIsAllCaps
 import app.quanonex.church.common.extension.material.setFont
 import app.quanonex.church.common.extension.material.setMaxlines
 import app.quanonex.church.common.mvc.BaseActivity
+import app.quanonex.church.common.ui.DialogClickListener
 import app.quanonex.church.common.ui.Dialogs
+import app.quanonex.church.common.ui.DismissListener
+import app.ui.dispatch.UiCallbackDispatcher
 import app.quanonex.church.common.ui.android.IntentFlagType
 import app.quanonex.church.common.ui.transition.NoActivityTransition
 import app.quanonex.church.common.ui.transition.TransitionType
@@ -430,9 +433,7 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
             val videoFile = compressVideo(
                 destinationDir = destinationDir,
                 localVideo = localVideo,
-                onProgressUpdated = { progress ->
-                    onCompressProgressUpdated(localVideo, progress)
-                },
+                onProgressUpdated = UiCallbackDispatcher(8, onCompressProgressUpdated, localVideo)::invoke,
             )
             // Glide is bound to the application context, so this load is not tied to this
             // activity's lifecycle.
@@ -941,9 +942,9 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
 
             val builder = Dialogs
                 .alert(context = this, message = getString(R.string.session_has_expired))
-                .setPositiveButton(android.R.string.ok) { _, _ -> navigateToWelcomePage() }
+                .setPositiveButton(android.R.string.ok, DialogClickListener(this, 3))
             // Clearing the field on dismiss lets a later invalidation show the dialog again.
-            builder.setOnDismissListener(DialogInterface.OnDismissListener { sessionInvalidatedDialog = null })
+            builder.setOnDismissListener(DismissListener(this, 1))
             // Not cancelable, so the only way out is the positive button, which leads to the
             // welcome page.
             builder.setCancelable(false)
@@ -1094,6 +1095,30 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         fun configureBitmapCompression(compressFormat: CompressFormat, destinationDir: File, outputFileName: String, compression: Compression) {
             compression.default(format = compressFormat)
             compression.destination(File(destinationDir, outputFileName))
+        }
+
+        /**
+         * The session expired dialog's OK button, handed in by [DialogClickListener].
+         */
+        @JvmStatic
+        fun runSessionInvalidatedNavigateToWelcome(activity: DonkeyBaseActivity, dialog: DialogInterface, which: Int) {
+            activity.navigateToWelcomePage()
+        }
+
+        /**
+         * The session expired dialog's dismissal, handed in by [DismissListener].
+         */
+        @JvmStatic
+        fun runSessionInvalidatedDismiss(activity: DonkeyBaseActivity, dialog: DialogInterface) {
+            activity.sessionInvalidatedDialog = null
+        }
+
+        /**
+         * A video's compression progress, handed in by [UiCallbackDispatcher].
+         */
+        @JvmStatic
+        fun invokeLocalVideoCallback(callback: (LocalVideo, Int) -> Unit, localVideo: LocalVideo, progress: Int) {
+            callback(localVideo, progress)
         }
 
         @JvmStatic

@@ -28,18 +28,21 @@ public final class DonkeyBaseSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // The receiver is cast to the type each case expects, so a mismatched caseId and receiver
-        // throws ClassCastException here, not at construction. The flag comes first for
-        // updateUIAction and M but second for q and r.
+        // throws ClassCastException here, not at construction. Every case redraws its receiver,
+        // animated when the flag is set.
         switch (this.caseId) {
             case 0:
                 DonkeyBaseActivity.updateUIAction(this.flag, (DonkeyBaseActivity) this.receiver);
                 return Unit.INSTANCE;
             case 1:
-                return CalendarViewImpl.q((CalendarViewImpl) this.receiver, this.flag);
+                ((CalendarViewImpl) this.receiver).updateUI(this.flag);
+                return Unit.INSTANCE;
             case 2:
-                return MyChurchViewImpl.r((MyChurchViewImpl) this.receiver, this.flag);
+                ((MyChurchViewImpl) this.receiver).updateUI(this.flag);
+                return Unit.INSTANCE;
             default:
-                return PostDetailActivity.M(this.flag, (PostDetailActivity) this.receiver);
+                ((PostDetailActivity) this.receiver).updateUI(this.flag);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -20,6 +20,7 @@ import app.quanonex.church.model.LocalImage
 import app.quanonex.church.model.SignedInUser
 import app.quanonex.church.repository.AppInfoRepository
 import app.quanonex.church.repository.SessionRepository
+import app.ui.listeners2.ViewCallbackDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -48,12 +49,7 @@ open class DonkeyController(
     }
 
     private fun navigateToAppUpdatePage(exception: DonkeyApiException) {
-        view.navigateToUpdateAppPage { controller ->
-            (controller as AppUpdateController).setAppStatus(
-                if (exception.isUnsupportedOSVersion()) AppInfoRepository.AppStatus.OS_UPDATE_REQUIRED
-                else AppInfoRepository.AppStatus.APP_UPDATE_REQUIRED
-            )
-        }
+        view.navigateToUpdateAppPage(ViewCallbackDispatcher(exception, 18)::invoke)
     }
 
     private fun refreshSignedInUser() {
@@ -201,4 +197,18 @@ open class DonkeyController(
     }
 
     data class Files(val fullSize: File, val thumbnail: File)
+
+    companion object {
+        /**
+         * The update page's controller gets the status the failed call reported, handed in by
+         * [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun applyAppUpdateStatus(exception: DonkeyApiException, controller: Any?) {
+            (controller as AppUpdateController).setAppStatus(
+                if (exception.isUnsupportedOSVersion()) AppInfoRepository.AppStatus.OS_UPDATE_REQUIRED
+                else AppInfoRepository.AppStatus.APP_UPDATE_REQUIRED
+            )
+        }
+    }
 }

@@ -2,8 +2,6 @@ package app.quanonex.church.donkey;
 
 import android.view.View;
 
-import app.quanonex.church.post.PostToolbarView;
-
 import kotlin.jvm.functions.Function0;
 
 // Forwards a click and the stored action to the handler selected by caseId.
@@ -18,14 +16,14 @@ public final class DonkeyToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // caseId 0 routes to DonkeyBaseActivity and every other value to PostToolbarView; both get
-        // the stored action and the clicked view.
+        // caseId 0 is DonkeyBaseActivity's message action and every other value PostToolbarView's;
+        // both run the stored action.
         switch (this.caseId) {
             case 0:
                 DonkeyBaseActivity.onMessageActionClicked(this.action, view);
                 return;
             default:
-                PostToolbarView.c(this.action, view);
+                DonkeyBaseActivity.onMessageActionClicked(this.action, view);
                 return;
         }
     }

@@ -18,8 +18,8 @@ public final class EventRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only caseId 0 handles a group image click; every other value a group name click. Both get the same holder and group,
-        // which the constructor accepts without a null check.
+        // Only caseId 0 handles a group image click; every other value a group name click. Both
+        // get the same holder and group, which the constructor accepts without a null check.
         switch (this.caseId) {
             case 0:
                 EventRowViewHolder.onGroupImageClick(this.holder, this.group, view);

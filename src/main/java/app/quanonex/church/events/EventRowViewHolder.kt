@@ -13,12 +13,17 @@ import app.quanonex.church.common.extension.glide.loadThumbnail
 import app.quanonex.church.common.extension.widget.recyclerview.colorStateList
 import app.quanonex.church.common.extension.widget.recyclerview.context
 import app.quanonex.church.common.extension.widget.recyclerview.getString
+import app.quanonex.church.common.ui.LongClickListener
+import app.quanonex.church.common.ui.donkey.selectgroup.SelectGroupRowClickListener
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowEventBinding
 import app.quanonex.church.group.MinimalGroup
 import app.quanonex.church.model.Event
 import app.quanonex.church.model.hasDurationOfMultipleDays
 import app.quanonex.church.model.thumbnailUrl
+import app.ui.listeners.MultiClickListener
+import app.ui.listeners2.ViewCallbackDispatcher
+import com.bumptech.glide.load.engine.GlideException
 
 class EventRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
@@ -29,7 +34,7 @@ class EventRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
     init {
         // Clicks on the button are handled like clicks on the whole row
-        binding.button.setOnClickListener { itemView.callOnClick() }
+        binding.button.setOnClickListener(SelectGroupRowClickListener(itemView, 2))
     }
 
     private fun copyLocationAndNotify(location: String) {
@@ -69,7 +74,7 @@ class EventRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
         if (thumbnailUrl == null) return
 
-        binding.groupImageView.loadThumbnail(thumbnailUrl, true) { hideGroupImage() }
+        binding.groupImageView.loadThumbnail(thumbnailUrl, true, ViewCallbackDispatcher(this, 19)::invoke)
     }
 
     /**
@@ -97,12 +102,8 @@ class EventRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         binding.locationTextView.visibility = if (hasLocation) View.VISIBLE else View.GONE
 
         // Tapping does nothing for a null location. A blank location is hidden anyway.
-        binding.locationTextView.setOnClickListener { location?.let(::openMaps) }
-        binding.locationTextView.setOnLongClickListener {
-            // Returning false for a null location leaves the long click unconsumed.
-            location?.let(::copyLocationAndNotify) ?: return@setOnLongClickListener false
-            true
-        }
+        binding.locationTextView.setOnClickListener(MultiClickListener(6, location, this))
+        binding.locationTextView.setOnLongClickListener(LongClickListener(1, location, this))
     }
 
     fun updateTime(event: Event) {
@@ -163,6 +164,40 @@ class EventRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         @JvmStatic
         fun onGroupNameClick(holder: EventRowViewHolder, group: MinimalGroup, view: View) {
             holder.onGroupNameClicked?.invoke(group)
+        }
+
+        /**
+         * A failed group image load, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun hideGroupImage(holder: EventRowViewHolder, exception: GlideException?) = holder.hideGroupImage()
+
+        /**
+         * A tap on the row's button, handed in by [SelectGroupRowClickListener]: handled like a
+         * tap on the whole row.
+         */
+        @JvmStatic
+        fun handleClick(itemView: View, clickedView: View) {
+            itemView.callOnClick()
+        }
+
+        /**
+         * A tap on the location, handed in by [MultiClickListener]. Tapping does nothing for a
+         * null location.
+         */
+        @JvmStatic
+        fun onLocationClick(location: String?, holder: EventRowViewHolder, view: View) {
+            location?.let(holder::openMaps)
+        }
+
+        /**
+         * A long press on the location, handed in by [LongClickListener].
+         */
+        @JvmStatic
+        fun onLocationLongClick(location: String?, holder: EventRowViewHolder, view: View): Boolean {
+            // Returning false for a null location leaves the long click unconsumed.
+            location?.let(holder::copyLocationAndNotify) ?: return false
+            return true
         }
     }
 }

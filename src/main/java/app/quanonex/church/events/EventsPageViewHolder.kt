@@ -19,6 +19,8 @@ import app.quanonex.church.main.calendar.GroupWithEventsViewModel
 import app.quanonex.church.main.calendar.hasFetchedAllEvents
 import app.quanonex.church.model.Change
 import app.quanonex.church.model.isMyChurch
+import app.ui.dispatch.UiCallbackDispatcher
+import app.ui.listeners2.ViewCallbackDispatcher
 
 /**
  * One calendar page listing a group's events with pull-to-refresh and endless paging; the shown
@@ -130,22 +132,9 @@ class EventsPageViewHolder(itemView: View) :
             is EventRowViewHolder -> (viewModel as? EventItemViewModel)?.let { eventItemViewModel ->
                 val viewModel = this.viewModel ?: return
 
-                viewHolder.onGroupNameClicked = { _ ->
-                    val event = eventItemViewModel.event
-                    val group = event.group
+                viewHolder.onGroupNameClicked = UiCallbackDispatcher(9, eventItemViewModel, this)::invoke
 
-                    // Approved members go straight to the group; everyone else goes to
-                    // onGroupTitleClicked, which the image tap always uses.
-                    if (group.isApprovedMember) {
-                        onNavigateToGroupButtonClicked?.invoke(group)
-                    } else {
-                        delegate?.onGroupTitleClicked(group)
-                    }
-                }
-
-                viewHolder.onGroupImageClicked = {
-                    delegate?.onGroupTitleClicked(it)
-                }
+                viewHolder.onGroupImageClicked = ViewCallbackDispatcher(this, 20)::invoke
 
                 // The last row of a section has no divider, since the next section header
                 // separates it.
@@ -346,6 +335,33 @@ class EventsPageViewHolder(itemView: View) :
     private fun refreshEvents() {
         endlessScrollListener.resetState()
         delegate?.onRefreshEvents()
+    }
+
+    companion object {
+        /**
+         * A tap on a row's group name, handed in by [UiCallbackDispatcher].
+         */
+        @JvmStatic
+        fun handleGroupClick(eventViewModel: EventViewModel, holder: EventsPageViewHolder, clickedGroup: MinimalGroup) {
+            val event = (eventViewModel as EventItemViewModel).event
+            val group = event.group
+
+            // Approved members go straight to the group; everyone else goes to
+            // onGroupTitleClicked, which the image tap always uses.
+            if (group.isApprovedMember) {
+                holder.onNavigateToGroupButtonClicked?.invoke(group)
+            } else {
+                holder.delegate?.onGroupTitleClicked(group)
+            }
+        }
+
+        /**
+         * A tap on a row's group image, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun handleGroupTitleClick(holder: EventsPageViewHolder, group: MinimalGroup) {
+            holder.delegate?.onGroupTitleClicked(group)
+        }
     }
 
     class DiffUtilCallback(

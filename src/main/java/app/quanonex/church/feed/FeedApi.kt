@@ -1,7 +1,7 @@
 package app.quanonex.church.feed
 
-import Q7.f_2
-import Q7.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 import android.content.res.Resources
 import androidx.annotation.Keep
 import app.quanonex.church.api.AuthorizationInterceptor
@@ -15,9 +15,9 @@ class FeedApi(
 ) : BackendClient(
     baseUrl = baseUrl,
     resources = resources,
-    okHttpInterceptor = authorizationInterceptor,
+    authorizationInterceptor = authorizationInterceptor,
 ) {
-    private val api: Api = retrofit.b(Api::class.java)
+    private val api: Api = retrofit.create(Api::class.java)
 
     suspend fun getFeed(id: String): Feed {
         return withExceptionHandler { api.getFeed(id) }
@@ -28,13 +28,13 @@ class FeedApi(
      * requests share it.
      */
     fun setAccessToken(accessToken: String?) {
-        authorizationInterceptor.setAccessToken(accessToken)
+        authorizationInterceptor.accessToken = accessToken
     }
 
     interface Api {
-        @f_2("v1/inspire/feeds/{feedId}")
+        @GET("v1/inspire/feeds/{feedId}")
         suspend fun getFeed(
-            @s_2("feedId") feedId: String,
+            @Path("feedId") feedId: String,
         ): Feed
     }
 }

@@ -2,11 +2,11 @@
 
 package app.quanonex.church.fullscreenmediagallery
 
-import X0.h
+import com.bumptech.glide.load.model.GlideUrl
 import app.quanonex.church.api.file.FileApiImpl
 
 /**
  * Computed on every access from key alone; uri plays no part.
  */
-val FullScreenMediaItem.url: h?
+val FullScreenMediaItem.url: GlideUrl?
     get() = FileApiImpl.fileUrl(key)

@@ -17,7 +17,7 @@ class FullscreenMediaGalleryController(
 
     // PRIVATE
 
-    private val parameters: FullScreenMediaGalleryParameters? = this.view.parameters
+    private val parameters: FullScreenMediaGalleryParameters? = this.view.getParameters()
     /**
      * Each item gets a fresh random id, so the same media listed twice still gets two distinct
      * view models.

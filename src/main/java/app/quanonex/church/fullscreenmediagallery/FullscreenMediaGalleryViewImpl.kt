@@ -4,12 +4,13 @@ import app.quanonex.church.R
 import app.quanonex.church.api.file.FileApiImpl
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
+import app.quanonex.church.common.extension.android.InsetsInformation
 import app.quanonex.church.common.extension.android.doOnApplyWindowInsets
-import app.quanonex.church.common.extension.android.setAppearanceLightNavigationBars
-import app.quanonex.church.common.extension.android.setAppearanceLightStatusBars
-import app.quanonex.church.common.extension.android.setLayoutHeight
-import app.quanonex.church.common.extension.android.setNavigationBarColor
-import app.quanonex.church.common.extension.android.setStatusBarColor
+import app.quanonex.church.common.extension.android.isAppearanceLightNavigationBars
+import app.quanonex.church.common.extension.android.isAppearanceLightStatusBars
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.navigationBarColor
+import app.quanonex.church.common.extension.android.statusBarColor
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.BetterViewPager
@@ -23,6 +24,7 @@ import android.view.MenuItem
 import android.view.View
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import app.ui.listeners2.ViewCallbackDispatcher
 import kotlinx.coroutines.Dispatchers
 
 class FullscreenMediaGalleryViewImpl : DonkeyBaseActivity(), FullscreenMediaGalleryView, BetterViewPager.DataSource, BetterViewPager.Delegate {
@@ -78,6 +80,13 @@ class FullscreenMediaGalleryViewImpl : DonkeyBaseActivity(), FullscreenMediaGall
         finish(TransitionType.FADE)
     }
 
+    companion object {
+        @JvmStatic
+        fun applyInsets(activity: FullscreenMediaGalleryViewImpl, insets: InsetsInformation?) {
+            activity.binding.statusBarView.layoutHeight = insets!!.statusBarHeight
+        }
+    }
+
     override fun onBackButtonClicked() {
         delegate.onBackButtonClicked()
     }
@@ -87,25 +96,23 @@ class FullscreenMediaGalleryViewImpl : DonkeyBaseActivity(), FullscreenMediaGall
         binding = ViewFullscreenMediaGalleryBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        initialiseToolbar(R.drawable.ic_back, colorLight = color(R.color.ChruroBackgroundDark))
+        initialiseToolbar(R.drawable.ic_back, tint = color(R.color.ChruroBackgroundDark))
 
         player = ExoPlayer.Builder(this)
             .setTrackSelector(DefaultTrackSelector(this))
             .build()
 
-        setUseFullscreen(true)
-        setStatusBarColor(color(R.color.ChruroTextPrimary))
-        setAppearanceLightStatusBars(false)
-        setNavigationBarColor(color(R.color.ChruroTextPrimary))
-        setAppearanceLightNavigationBars(false)
+        useFullscreen = true
+        statusBarColor = color(R.color.ChruroTextPrimary)
+        isAppearanceLightStatusBars = false
+        navigationBarColor = color(R.color.ChruroTextPrimary)
+        isAppearanceLightNavigationBars = false
 
-        binding.viewPager.pageMargin = dp(16)
+        binding.viewPager.setPageMargin(dp(16))
         binding.viewPager.dataSource = this
         binding.viewPager.delegate = this
 
-        doOnApplyWindowInsets {
-            binding.statusBarView.setLayoutHeight(it.statusBarHeight)
-        }
+        doOnApplyWindowInsets(ViewCallbackDispatcher(this, 21)::invoke)
 
         updateUI(false)
     }

@@ -56,7 +56,7 @@ class FundraiserContentView @JvmOverloads constructor(context: Context, attrs: A
         val message = fundraiser.description
         binding.fundraiserContentViewMessageTextView.run {
             // A null or blank description hides the text view.
-            visibility = if (isNotNullOrBlank(message)) View.VISIBLE else View.GONE
+            visibility = if (message.isNotNullOrBlank()) View.VISIBLE else View.GONE
             isLinkifyEnabled = true
             // Reads isClickable at this moment; a later change to it does not update
             // canClickLinks.

@@ -2,7 +2,7 @@ package app.quanonex.church.group
 
 import app.quanonex.church.model.Group
 import app.quanonex.church.model.GroupMember
-import app.quanonex.church.model.getWordOfLastNameToSortOn
+import app.quanonex.church.model.wordOfLastNameToSortOn
 import app.quanonex.church.repository.GroupRepository
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.repository.UserRepository
@@ -23,7 +23,7 @@ class GroupModel(
      * Without a group, every edit permission below is denied.
      */
     private val canEdit: Boolean get() = group?.canEdit ?: false
-    private val signedInUser get() = sessionRepository.getSignedInUser()
+    private val signedInUser get() = sessionRepository.signedInUser
 
     fun canDeleteGroup(): Boolean = canEdit
 
@@ -84,9 +84,7 @@ class GroupModel(
                 .thenByDescending { it.isAdmin }
                 .thenBy {
                     // A member with no last-name word sorts before A in this step.
-                    getWordOfLastNameToSortOn(
-                        it
-                    )?.first()
+                    it.wordOfLastNameToSortOn.firstOrNull()
                 }
         )
     }

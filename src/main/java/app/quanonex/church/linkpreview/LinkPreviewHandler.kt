@@ -1,14 +1,14 @@
 package app.quanonex.church.linkpreview
 
-import app.quanonex.church.common.extension.core.PatternsCompat
 import app.quanonex.church.common.extension.core.debounceHandler
 import app.quanonex.church.common.extension.core.isEmail
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.common.extension.core.launchWithSupervisorScopeAndReturnJob
 import app.quanonex.church.common.extension.core.matches
 
-import b7.M_2
+import androidx.core.util.PatternsCompat
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 
@@ -51,12 +51,12 @@ class LinkPreviewHandler(private val linkPreviewApi: LinkPreviewApi, private val
     }
 
     fun textChanged(text: String) {
-        coroutineScope.launchWithSupervisorScope(M_2.b) {
+        coroutineScope.launchWithSupervisorScope(Dispatchers.Main) {
             // Words are split on spaces and newlines only; the first non-email word matching a web
             // URL wins.
             val potentialUrl = text
                 .split(" ", "\n")
-                .filterNot { it.isEmail }
+                .filterNot { it.isEmail() }
                 .filter { it.matches(PatternsCompat.AUTOLINK_WEB_URL) }
                 .firstOrNull()
 
@@ -89,7 +89,7 @@ class LinkPreviewHandler(private val linkPreviewApi: LinkPreviewApi, private val
     }
 
     private fun getLinkPreview() {
-        coroutineScope.launchWithSupervisorScope(M_2.b)  {
+        coroutineScope.launchWithSupervisorScope(Dispatchers.Main)  {
             // Read when the debounce fires, so only the latest detected URL is fetched.
             val originalUrl = detectedLinkUrl ?: return@launchWithSupervisorScope
             val urlWithProtocol = originalUrlToUrlWithProtocolIfNeeded(originalUrl)

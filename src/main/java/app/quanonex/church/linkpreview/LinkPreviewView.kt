@@ -3,6 +3,7 @@ package app.quanonex.church.linkpreview
 import android.content.Context
 import android.text.SpannableString
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -16,8 +17,10 @@ import app.quanonex.church.common.extension.glide.clear
 import app.quanonex.church.common.extension.glide.loadImage
 import app.quanonex.church.databinding.LinkPreviewBinding
 import app.quanonex.church.model.CornerRadius
-import callback.PostsUpdateCallback
+import app.ui.listeners2.ViewCallbackDispatcher
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class LinkPreviewView @JvmOverloads constructor(
     context: Context,
@@ -52,16 +55,9 @@ class LinkPreviewView @JvmOverloads constructor(
      * Taps do nothing until a response has been set.
      */
     init {
-        binding.button.setOnClickListener {
-            linkPreviewResponse?.let {
-                onLinkPreviewClicked?.invoke(it)
-            }
-        }
+        binding.button.setOnClickListener(LinkPreviewClickListener(this, 0))
 
-        binding.linkPreviewDeleteButton.setOnClickListener {
-            // The response passed here may be null, for example before any update.
-            onDeleteWebLinkPreviewButtonClicked?.invoke(linkPreviewResponse)
-        }
+        binding.linkPreviewDeleteButton.setOnClickListener(LinkPreviewClickListener(this, 1))
 
         updateVisibility()
     }
@@ -87,7 +83,7 @@ class LinkPreviewView @JvmOverloads constructor(
         this.linkPreviewResponse = response
 
         val hasImage = response?.imageUrl != null
-        val hasDescription = response?.description.isNotNullOrBlank
+        val hasDescription = response?.description.isNotNullOrBlank()
 
         with(binding) {
             linkPreviewActivityIndicator.isVisible = isLoading
@@ -108,11 +104,9 @@ class LinkPreviewView @JvmOverloads constructor(
                     requestManager = imageView.loadImage(
                         response.imageUrl,
                         CornerRadius(dp(15f), 0f, 0f, dp(15f)),
-                        PostsUpdateCallback(),
+                        CenterCrop(),
                         true,
-                        {
-                            placeholderImageView.isVisible = true
-                        }
+                        ViewCallbackDispatcher(this@LinkPreviewView, 22)::invoke
                     )
                 }
             }
@@ -158,5 +152,28 @@ class LinkPreviewView @JvmOverloads constructor(
     private fun updateVisibility() {
         // UNKNOWN hides the whole view. The call from init makes the view start hidden.
         isVisible = isLoading || hasSucceeded || hasFailed
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPreviewClicked(view: LinkPreviewView, clickedView: View) {
+            view.linkPreviewResponse?.let {
+                view.onLinkPreviewClicked?.invoke(it)
+            }
+        }
+
+        @JvmStatic
+        fun onDeleteClicked(view: LinkPreviewView, clickedView: View) {
+            // The response passed here may be null, for example before any update.
+            view.onDeleteWebLinkPreviewButtonClicked?.invoke(view.linkPreviewResponse)
+        }
+
+        /**
+         * A failed image load, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun showPlaceholderImage(view: LinkPreviewView, exception: GlideException?) {
+            view.binding.placeholderImageView.isVisible = true
+        }
     }
 }

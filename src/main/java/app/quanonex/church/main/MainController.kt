@@ -8,7 +8,7 @@ import android.net.Uri
 import app.quanonex.church.appupdate.AppUpdateController
 import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
-import app.quanonex.church.common.extension.donkey.getMyChurchGroup
+import app.quanonex.church.common.extension.donkey.myChurchGroup
 import app.quanonex.church.common.extension.json.getMoshi
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.deeplink.DeepLinkRepository
@@ -30,6 +30,8 @@ import app.quanonex.church.model.AndroidPermission
 import app.quanonex.church.model.Church
 import app.quanonex.church.model.Event
 import app.quanonex.church.model.Group
+import app.quanonex.church.model.RemotePdf
+import app.quanonex.church.model.givingUrl
 import app.quanonex.church.model.SignedInUser
 import app.quanonex.church.model.isApprovedMember
 import app.quanonex.church.model.isProfileCreated
@@ -50,7 +52,7 @@ import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.repository.UserRepository
 import app.quanonex.church.statistics.StatisticsRepository
 
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 class MainController(
   private val view: MainView,
@@ -75,7 +77,7 @@ class MainController(
   private var informationMessageType = parameters?.informationMessageType
 
   private val canApproveOrDenyUsers: Boolean
-    get() = sessionRepository.getCanApprovedOrDenyUsers()
+    get() = sessionRepository.canApprovedOrDenyUsers
 
   private val groups: List<Group>
     get() = groupRepository.myGroupsWithoutMyChurch
@@ -88,7 +90,7 @@ class MainController(
 
   private val hasUnreadPosts: Boolean
     get() {
-      val myChurchGroup = getMyChurchGroup(groupRepository.myGroupsWithMyChurch)
+      val myChurchGroup = groupRepository.myGroupsWithMyChurch.myChurchGroup
       // A missing My Church group counts as 0 unread posts.
       return (myChurchGroup?.numberOfUnreadPosts ?: 0) > 0
     }
@@ -100,8 +102,8 @@ class MainController(
     get() = groupRepository.isLoadingGroups
 
   init {
-    view.setDataSource(this)
-    view.setDelegate(this)
+    view.dataSource = this
+    view.delegate = this
 
     // A tab passed in the view parameters takes precedence over the one remembered in the
     // repository.
@@ -123,7 +125,7 @@ class MainController(
   }
 
   private fun getAppInfo() {
-    launchWithSupervisorScope(M_2.b) {
+    launchWithSupervisorScope(Dispatchers.Main) {
       appInfoRepository.getAppInfo()
     }
   }
@@ -188,7 +190,7 @@ class MainController(
       is ShareGroup -> {
         // A shared group opens its detail page unless the user is already on the MY_CHURCH tab and
         // is an approved member of that group, where the timeline already shows it.
-        if (activeTab() != MainView.Tab.MY_CHURCH || !isApprovedMember(deepLink.group)) {
+        if (activeTab() != MainView.Tab.MY_CHURCH || !deepLink.group.isApprovedMember) {
           navigateToGroupDetailPage(
             groupId = deepLink.group.id,
             group = deepLink.group,
@@ -199,7 +201,7 @@ class MainController(
       }
       is SharePost -> {
         // Approved members go straight to the post. Others get the group page carrying the postId.
-        if (isApprovedMember(deepLink.group)) {
+        if (deepLink.group.isApprovedMember) {
           navigateToPostDetailPage(
             group = deepLink.group,
             postId = deepLink.postId
@@ -248,7 +250,7 @@ class MainController(
   }
 
   private fun loadGivingInfoIfNeeded() {
-    launchWithSupervisorScope(M_2.b) {
+    launchWithSupervisorScope(Dispatchers.Main) {
       // The tab is read when the coroutine runs, and giving info loads only while GIVING is
       // active. Load errors are ignored.
       if (activeTab() != MainView.Tab.GIVING) {
@@ -256,9 +258,8 @@ class MainController(
       }
 
       try {
-        givingRepository.loadGivingInfo(this) {
-          view.pdfUri(it)
-        }
+        @Suppress("UNCHECKED_CAST")
+        givingRepository.loadGivingInfo(this, MainFunction1(this@MainController, 0) as (RemotePdf) -> Uri?)
       } catch (e: Exception) {
         // Errors are ignored here.
       }
@@ -266,7 +267,7 @@ class MainController(
   }
 
   private fun loadGroupsIfAllowedAndMarkNotificationsAsReadIfNeeded() {
-    launchWithSupervisorScope(M_2.b) {
+    launchWithSupervisorScope(Dispatchers.Main) {
       groupRepository.loadGroupsIfAllowed()
       // Failed notifications are marked read only after the group load in the same coroutine has
       // returned.
@@ -286,7 +287,7 @@ class MainController(
   }
 
   private fun loadUnapprovedUsersIfCanApproveOrDeny() {
-    launchWithSupervisorScope(M_2.b) {
+    launchWithSupervisorScope(Dispatchers.Main) {
       // Errors from fetching unapproved users are ignored, so the previous list stays in place.
       if (!canApproveOrDenyUsers) {
         return@launchWithSupervisorScope
@@ -302,9 +303,9 @@ class MainController(
 
   private fun mapNotificationPayloadsToDeepLink() {
     val postPlacedInGroupId = parameters?.postPlacedInGroupId
-    val payloadUserAddedToGroup = view.getUserAddedToGroupNotificationPayload()
-    val payloadUserAccessGranted = view.getUserAccessGrantedToGroupNotificationPayload()
-    val payloadUserAccessDenied = view.getUserAccessDeniedToGroupNotificationPayload()
+    val payloadUserAddedToGroup = view.userAddedToGroupNotificationPayload
+    val payloadUserAccessGranted = view.userAccessGrantedToGroupNotificationPayload
+    val payloadUserAccessDenied = view.userAccessDeniedToGroupNotificationPayload
 
     // The order of checks sets the priority when several payloads are present: a placed post wins,
     // then added, then granted, then denied. With none present, the stored deep link is kept.
@@ -357,7 +358,7 @@ class MainController(
       PostDetailParameters(
         groupId = group.id,
         postId = postId,
-        transitionType = transitionType
+        closePageTransitionType = transitionType
       ),
       transitionType
     )
@@ -368,7 +369,7 @@ class MainController(
       !view.hasPermission(AndroidPermission.POST_NOTIFICATIONS)
 
     val showReminders =
-      hasNoPushPermission && notificationSettingsRepository.getCanAskOrEnablePushPermission()
+      hasNoPushPermission && notificationSettingsRepository.canAskOrEnablePushPermission
 
     // The push permission page is held back until the main screen has come to the foreground at
     // least 3 times.
@@ -392,14 +393,13 @@ class MainController(
     if (appUpdateStatusAllowedToNavigate) {
       // The callback assumes the update page's controller is an AppUpdateController. Any other
       // type throws ClassCastException.
-      view.navigateToUpdateAppPage({ controller ->
-        (controller as AppUpdateController).setAppStatus(appStatus)
-      })
+      @Suppress("UNCHECKED_CAST")
+      view.navigateToUpdateAppPage(MainFunction1(appStatus, 1) as (Any) -> Unit)
     }
   }
 
   private fun refreshSignedInUserAndLoadGroups() {
-    launchWithSupervisorScope(M_2.b) {
+    launchWithSupervisorScope(Dispatchers.Main) {
       // The user is refreshed before groups load, so the load runs with the updated session.
       sessionRepository.refreshSignedInUser()
       groupRepository.loadGroupsIfAllowed()
@@ -407,7 +407,7 @@ class MainController(
   }
 
   private fun sendDeviceStatistics() {
-    launchWithSupervisorScope(M_2.b) {
+    launchWithSupervisorScope(Dispatchers.Main) {
       statisticsRepository.sendDeviceStatisticsIfPossible()
     }
   }
@@ -417,7 +417,7 @@ class MainController(
   }
 
   private fun tryUpdateDeviceToken() {
-    launchWithSupervisorScope(M_2.b) {
+    launchWithSupervisorScope(Dispatchers.Main) {
       sessionRepository.tryUpdateDeviceToken()
     }
   }
@@ -470,7 +470,7 @@ class MainController(
     }
 
     informationMessageType?.let {
-      view.notifyInformationMessage(it)
+      view.notifyInformationMessage(it, emptyArray())
 
       // The message is cleared so it is shown at most once for this controller.
       informationMessageType = null
@@ -653,5 +653,22 @@ class MainController(
 
   override fun isTabEnabled(tab: MainView.Tab): Boolean {
     return isFeatureEnabledForTab(tab)
+  }
+
+  companion object {
+    /**
+     * The giving info's pdf uris, handed in by [MainFunction1] with selector 0.
+     */
+    @JvmStatic
+    fun resolvePdfUri(controller: MainController, remotePdf: RemotePdf): Uri? =
+      controller.view.pdfUri(remotePdf)
+
+    /**
+     * The update page's controller gets the app status, handed in by [MainFunction1].
+     */
+    @JvmStatic
+    fun applyAppStatusToController(appStatus: AppStatus, controller: Any?) {
+      (controller as AppUpdateController).setAppStatus(appStatus)
+    }
   }
 }

@@ -3,6 +3,7 @@ package app.quanonex.church.main;
 import app.quanonex.church.model.RemotePdf;
 import app.quanonex.church.repository.AppInfoRepository;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,9 +25,11 @@ public final class MainFunction1 implements Function1 {
         int currentSelector = selector;
         Object argument = object;
         switch (currentSelector) {
-            case 0: return MainController$loadGivingInfoIfNeeded$1.resolvePdfUri((MainController)host, (RemotePdf)argument);
+            case 0: return MainController.resolvePdfUri((MainController)host, (RemotePdf)argument);
             // Here the argument is forwarded without a cast.
-            default: return MainController.applyAppStatusToController((AppInfoRepository.AppStatus)host, argument);
+            default:
+                MainController.applyAppStatusToController((AppInfoRepository.AppStatus)host, argument);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,15 +1,14 @@
 package app.quanonex.church.main
 
-import C.J
-
-import D.a_2
-
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
+import android.view.MenuItem
 import android.view.View
+
+import androidx.core.content.ContextCompat
 
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
@@ -37,7 +36,6 @@ import app.quanonex.church.notifications.push.payloads.UserAddedToGroupNotificat
 import app.quanonex.church.signin.createprofile.CreateProfileViewImpl
 import app.quanonex.church.user.list.UserListViewImpl
 
-import u3.i
 
 class MainViewImpl : DonkeyBaseActivity(),
                      MainView {
@@ -74,25 +72,7 @@ class MainViewImpl : DonkeyBaseActivity(),
     private val church: Church get() = dataSource.church()
     private val hasUnreadPosts: Boolean get() = dataSource.hasUnreadPosts()
 
-    private val onNavigationItemSelectedListener = i { item ->
-        val tab = tabForNavigationItemId(item.itemId)
-        // Read before delegate.onTabSelected runs, so it holds whether the tapped tab was already
-        // the active one. Only a reselection is forwarded to that tab's view.
-        val shouldNotifyDelegate = activeTab == tab
-        delegate.onTabSelected(tab)
-        if (shouldNotifyDelegate && tab == MainView.Tab.MY_CHURCH) {
-            myChurchView.onMainTabReselected()
-        } else if (shouldNotifyDelegate && tab == MainView.Tab.CALENDAR) {
-            calendarView.onMainTabReselected()
-        } else if (shouldNotifyDelegate && tab == MainView.Tab.GIVING) {
-            givingView.onMainTabReselected()
-        } else if (shouldNotifyDelegate && tab == MainView.Tab.CHURCH_MEMBER_LIST) {
-            userListView.onMainTabReselected()
-        } else if (shouldNotifyDelegate && tab == MainView.Tab.DISCOVER) {
-            discoverView.onMainTabReselected()
-        }
-        true
-    }
+    private val onNavigationItemSelectedListener = MainViewCallback(this)
 
     private val views: List<DonkeyBaseView>
         get() {
@@ -135,18 +115,18 @@ class MainViewImpl : DonkeyBaseActivity(),
 
     override val userAccessDeniedToGroupNotificationPayload: UserAccessDeniedToGroupNotificationPayload?
         get() {
-            return intent?.getExtra("EXTRA_USER_ACCESS_DENIED_TO_GROUP")
+            return intent?.getExtra<UserAccessDeniedToGroupNotificationPayload>("EXTRA_USER_ACCESS_DENIED_TO_GROUP")
         }
 
     override val userAccessGrantedToGroupNotificationPayload: UserAccessGrantedToGroupNotificationPayload?
         get() {
-            return intent?.getExtra("EXTRA_USER_ACCESS_GRANTED_TO_GROUP")
+            return intent?.getExtra<UserAccessGrantedToGroupNotificationPayload>("EXTRA_USER_ACCESS_GRANTED_TO_GROUP")
         }
 
 
     override val userAddedToGroupNotificationPayload: UserAddedToGroupNotificationPayload?
         get() {
-            return intent?.getExtra("EXTRA_ADDED_TO_GROUP")
+            return intent?.getExtra<UserAddedToGroupNotificationPayload>("EXTRA_ADDED_TO_GROUP")
         }
 
     override val isFromApprovedNotification: Boolean
@@ -185,7 +165,7 @@ class MainViewImpl : DonkeyBaseActivity(),
             setContentView(it.root)
         }
 
-        setUseFullscreen(true)
+        useFullscreen = true
 
         myChurchView = MyChurchViewImpl(this)
         calendarView = CalendarViewImpl(this)
@@ -198,9 +178,9 @@ class MainViewImpl : DonkeyBaseActivity(),
         binding.bottomNavigationView.menu.getItem(MainView.Tab.MY_CHURCH.ordinal)
             .setTitle(getString(church.myChurchGroupNameResourceId))
         binding.bottomNavigationView.menu.getItem(MainView.Tab.MY_CHURCH.ordinal)
-            .icon = a_2.b(this, church.myChurchIconResId)
+            .icon = ContextCompat.getDrawable(this, church.myChurchIconResId)
         binding.bottomNavigationView.menu.getItem(MainView.Tab.GIVING.ordinal)
-            .title = givingName(appType, context = this)
+            .title = appType.givingName(this)
         binding.bottomNavigationView.menu.getItem(MainView.Tab.CHURCH_MEMBER_LIST.ordinal)
             .title = getString(church.userListNameResourceId)
 
@@ -258,11 +238,36 @@ class MainViewImpl : DonkeyBaseActivity(),
         }
     }
 
+    companion object {
+        /**
+         * The bottom navigation's selection, handed in by [MainViewCallback].
+         */
+        @JvmStatic
+        fun onNavigationItemSelected(view: MainViewImpl, item: MenuItem): Boolean = with(view) {
+            val tab = tabForNavigationItemId(item.itemId)
+            // Read before delegate.onTabSelected runs, so it holds whether the tapped tab was already
+            // the active one. Only a reselection is forwarded to that tab's view.
+            val shouldNotifyDelegate = activeTab == tab
+            delegate.onTabSelected(tab)
+            if (shouldNotifyDelegate && tab == MainView.Tab.MY_CHURCH) {
+                myChurchView.onMainTabReselected()
+            } else if (shouldNotifyDelegate && tab == MainView.Tab.CALENDAR) {
+                calendarView.onMainTabReselected()
+            } else if (shouldNotifyDelegate && tab == MainView.Tab.GIVING) {
+                givingView.onMainTabReselected()
+            } else if (shouldNotifyDelegate && tab == MainView.Tab.CHURCH_MEMBER_LIST) {
+                userListView.onMainTabReselected()
+            } else if (shouldNotifyDelegate && tab == MainView.Tab.DISCOVER) {
+                discoverView.onMainTabReselected()
+            }
+            true
+        }
+    }
+
     // === Custom Methods ============================================
 
     private fun configureNotificationChannel(id: String, name: String, importance: Int) {
-        J.a(
-            notificationManager.b,
+        notificationManager.createNotificationChannel(
             NotificationChannel(id, name, importance).apply {
                 enableLights(true)
                 lightColor = getColor(R.color.accent)

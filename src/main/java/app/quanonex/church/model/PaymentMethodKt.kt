@@ -11,10 +11,10 @@ fun formatTransactionCosts(
     transactionCostsPercentage: Double?
 ): String? {
     if (transactionCostsAmount != null && transactionCostsPercentage != null) {
-        return "+ ${formatAsCurrency(transactionCostsAmount)} + $transactionCostsPercentage%"
+        return "+ ${transactionCostsAmount.formatAsCurrency()} + $transactionCostsPercentage%"
     }
     if (transactionCostsAmount != null) {
-        return "+ ${formatAsCurrency(transactionCostsAmount)}"
+        return "+ ${transactionCostsAmount.formatAsCurrency()}"
     }
     if (transactionCostsPercentage != null) {
         return "+ $transactionCostsPercentage%"

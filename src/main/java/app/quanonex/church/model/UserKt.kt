@@ -14,6 +14,7 @@ import app.quanonex.church.common.extension.android.getPluralString
 import app.quanonex.church.common.extension.core.isNotNullOrBlank
 import app.quanonex.church.common.extension.datetime.toLongStyleString
 import app.quanonex.church.common.extension.datetime.toMediumStyleString
+import app.quanonex.church.main.mychurch.ActivityActionSupplier
 import app.quanonex.church.user.MinimalUser
 import app.quanonex.church.user.detail.ProfileItemViewModel
 
@@ -56,7 +57,7 @@ fun User?.getProfileItems(context: Context): List<ProfileItemViewModel> {
             key = context.getString(R.string.Address),
             value = firstLine,
             subValue = secondLine,
-            onClick = { onAddressClick(context, firstLine, secondLine) }
+            onClick = ActivityActionSupplier(firstLine, secondLine, context, 1)
         ),
         ProfileItemViewModel(
             key = context.getString(R.string.Birthday),
@@ -102,7 +103,7 @@ private fun User.onEmailClick(context: Context) {
 /**
  * The same joined two-line text is used as the maps query and in the error message.
  */
-private fun onAddressClick(context: Context, firstLine: String?, secondLine: String?) {
+fun onAddressClick(context: Context, firstLine: String?, secondLine: String?) {
     context.chooseActivityIfPossible(
         ShowMapsIntent("$firstLine $secondLine"),
         context.getString(R.string.couldnt_open_maps_for_x_check_if_installed, "$firstLine $secondLine")

@@ -9,13 +9,13 @@ import app.quanonex.church.model.SignedInUser
 import app.quanonex.church.myaccount.changepassword.ChangePasswordController
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.webview.WebViewParameters
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 class MyAccountController(
     private val view: MyAccountView,
     private val resources: Resources,
     sessionRepository: SessionRepository,
-) : DonkeyController<MyAccountView>(view, sessionRepository), MyAccountView.DataSource, MyAccountView.Delegate, ChangePasswordController.Delegate {
+) : DonkeyController(view, sessionRepository), MyAccountView.DataSource, MyAccountView.Delegate, ChangePasswordController.Delegate {
 
     // Private properties
 
@@ -51,7 +51,7 @@ class MyAccountController(
     }
 
     private fun signOutAndNavigateToWelcomePage() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             sessionRepository.signOut()
             view.cancelAllPushNotifications()
             // Runs only after the session is cleared and notifications are cancelled.
@@ -108,7 +108,7 @@ class MyAccountController(
     // ChangePasswordController.Delegate
 
     override fun onPasswordChanged() {
-        view.notifyInformationMessage(InformationMessageType.PASSWORD_SUCCESSFULLY_CHANGED)
+        view.notifyInformationMessage(InformationMessageType.PASSWORD_SUCCESSFULLY_CHANGED, emptyArray())
     }
 
     // Helper methods

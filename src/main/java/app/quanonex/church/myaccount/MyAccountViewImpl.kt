@@ -5,7 +5,7 @@ import android.view.View
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.ui.Dialogs
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
@@ -42,12 +42,12 @@ class MyAccountViewImpl : DonkeyBaseActivity(), MyAccountView {
         binding = ViewMyAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initialiseToolbar(R.drawable.ic_close_24dp, getString(R.string.my_account_navigation_bar_title))
-        setNavigationBarColor(color(R.color.colorPrimary))
-        binding.changePasswordItem.setOnClickListener { delegate.onChangePasswordButtonClicked() }
-        binding.twoStepsVerificationSettingsItem.setOnClickListener { delegate.onTwoStepsVerificationSettingsButtonClicked() }
-        binding.termsAndConditionsItem.setOnClickListener { delegate.onTermsAndConditionsClicked() }
-        binding.deleteAccountItem.setOnClickListener { delegate.onDeleteAccountButtonClicked() }
-        binding.signOutItem.setOnClickListener { delegate.onSignOutButtonClicked() }
+        navigationBarColor = color(R.color.colorPrimary)
+        binding.changePasswordItem.setOnClickListener(MyAccountClickListener(this, 0))
+        binding.twoStepsVerificationSettingsItem.setOnClickListener(MyAccountClickListener(this, 1))
+        binding.termsAndConditionsItem.setOnClickListener(MyAccountClickListener(this, 2))
+        binding.deleteAccountItem.setOnClickListener(MyAccountClickListener(this, 3))
+        binding.signOutItem.setOnClickListener(MyAccountClickListener(this, 4))
         // Draws the initial state without animation. dataSource must already be assigned here, or
         // the lateinit access throws.
         updateUI(false)
@@ -61,10 +61,12 @@ class MyAccountViewImpl : DonkeyBaseActivity(), MyAccountView {
                 context = this,
                 title = getString(R.string.sign_out_confirmation_alert_title),
                 message = getString(R.string.sign_out_confirmation_alert_message),
-                confirmButtonTitle = getString(R.string.authentication_sign_out_button_title),
-                onCancel = { continuation.resume(false) },
-                onConfirm = { continuation.resume(true) }
+                negativeButtonTitle = getString(R.string.common_cancel),
+                positiveButtonTitle = getString(R.string.authentication_sign_out_button_title),
+                onNegativeButtonClicked = { continuation.resume(false) },
+                onPositiveButtonClicked = { continuation.resume(true) }
             )
+            .setOnCancelListener { continuation.resume(false) }
             .show()
     }
 
@@ -100,11 +102,11 @@ class MyAccountViewImpl : DonkeyBaseActivity(), MyAccountView {
     }
 
     override fun navigateToDeleteAccountPage() {
-        startActivity<DeleteAccountViewImpl>(PushActivityTransition)
+        startActivity(DeleteAccountViewImpl::class, transition = PushActivityTransition)
     }
 
     override fun navigateToTwoStepsVerificationSettingsPage() {
-        startActivity<TwoStepsVerificationSettingsViewImpl>(PushActivityTransition)
+        startActivity(TwoStepsVerificationSettingsViewImpl::class, transition = PushActivityTransition)
     }
 
     override fun updateUI(animated: Boolean) {
@@ -124,4 +126,30 @@ class MyAccountViewImpl : DonkeyBaseActivity(), MyAccountView {
     override lateinit var dataSource: MyAccountView.DataSource
     override lateinit var delegate: MyAccountView.Delegate
 
+    companion object {
+        @JvmStatic
+        fun onChangePasswordItemClicked(activity: MyAccountViewImpl, view: View) {
+            activity.delegate.onChangePasswordButtonClicked()
+        }
+
+        @JvmStatic
+        fun onTwoStepsVerificationItemClicked(activity: MyAccountViewImpl, view: View) {
+            activity.delegate.onTwoStepsVerificationSettingsButtonClicked()
+        }
+
+        @JvmStatic
+        fun onTermsAndConditionsItemClicked(activity: MyAccountViewImpl, view: View) {
+            activity.delegate.onTermsAndConditionsClicked()
+        }
+
+        @JvmStatic
+        fun onDeleteAccountItemClicked(activity: MyAccountViewImpl, view: View) {
+            activity.delegate.onDeleteAccountButtonClicked()
+        }
+
+        @JvmStatic
+        fun onSignOutItemClicked(activity: MyAccountViewImpl, view: View) {
+            activity.delegate.onSignOutButtonClicked()
+        }
+    }
 }

@@ -18,13 +18,13 @@ import app.quanonex.church.post.isRead as isPostRead
 import app.quanonex.church.notifications.isRead as isNotificationRead
 import app.quanonex.church.repository.Session
 import app.quanonex.church.repository.SessionRepository
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 import com.squareup.moshi.Types
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import l7.L_2
+import okhttp3.ResponseBody
 import org.joda.time.DateTime
 
 /**
@@ -222,7 +222,7 @@ class NotificationRepository(
         notificationIds: List<String> = listOf(),
         notificationTypeBodies: List<MarkNotificationTypeAsReadBody> = listOf(),
         postBodies: List<MarkPostRelatedAsReadBody> = listOf()
-    ): L_2 = session.withAccessToken {
+    ): ResponseBody = session.withAccessToken {
         notificationsClientApi.markAsRead(
             MarkAsReadBody(
                 isFromNotificationCenter,
@@ -263,13 +263,13 @@ class NotificationRepository(
     fun loadUnreadNotifications() {
         // Shares isLoadingNotifications with loadNotificationsIfPossible, so no page load starts
         // while this is in flight.
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 isLoadingNotifications = true
 
                 session.withAccessToken {
                     val response = notificationsClientApi.getUnreadNotifications()
-                    unreadNotifications = response.notifications.toSet()
+                    unreadNotifications = response.toSet()
 
                     isLoadingNotifications = false
                 }
@@ -302,7 +302,7 @@ class NotificationRepository(
     }
 
     fun markAllGroupNotificationsAsRead(groupId: String) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             val notificationTypes = listOf(
                 NotificationType.USER_ADDED_TO_GROUP,
                 NotificationType.USER_REQUESTED_ACCESS_TO_GROUP,
@@ -348,7 +348,7 @@ class NotificationRepository(
     }
 
     fun markAllPostsAsReadIfNeeded(group: Group) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // Matches come from the loaded pages, not from the unread set.
             val ids = notifications.filter { notification ->
                 notification.type == NotificationType.POST_PLACED_IN_GROUP && notification.group?.id == group.id
@@ -370,7 +370,7 @@ class NotificationRepository(
     }
 
     fun markEventAttendanceUpdatedAsRead(eventId: String, eventStart: DateTime) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // Ids are collected before the local marking below, because that marking removes them
             // from unreadNotifications and the filter would then find nothing.
             val ids = unreadNotifications.filter { notification ->
@@ -419,7 +419,7 @@ class NotificationRepository(
     }
 
     fun markNotificationAsReadFromNotificationCenter() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 // After this snapshot locallyReadNotifications equals unreadNotifications, so
                 // hasUnreadNotifications is false until the unread set changes.
@@ -455,7 +455,7 @@ class NotificationRepository(
             return
         }
 
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 markUnreadNotificationsAsRead(listOf(notification.id))
                 markNotificationsAsRead(notificationIds = listOf(notification.id))
@@ -466,9 +466,9 @@ class NotificationRepository(
     }
 
     fun markPostAsReadIfNeeded(post: Post) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // Checked inside the coroutine, so it reads the post state when the job runs.
-            if (post.isPostRead) {
+            if (post.isPostRead()) {
                 return@launchWithSupervisorScope
             }
 
@@ -499,7 +499,7 @@ class NotificationRepository(
         comments: List<Comment>,
         isInRestrictedGroup: Boolean
     ) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // Ids are read before markUnreadPostRelatedNotificationsAsRead empties them out of
             // unreadNotifications.
             val notificationIds = unreadNotifications.filter { notification ->
@@ -520,8 +520,7 @@ class NotificationRepository(
             val postRelatedBodies = listOf(
                 MarkPostRelatedAsReadBody(
                     id = post.id,
-                    lastKnownCommentId = if (isInRestrictedGroup) null else comments.lastOrNull()?.id,
-                    lastKnownRepliedToCommentId = null
+                    from = if (isInRestrictedGroup) "" else comments.lastOrNull()?.id ?: ""
                 )
             )
 
@@ -671,8 +670,11 @@ class NotificationRepository(
 
     // Computed properties
 
+    /**
+     * True while some unread notification was not yet seen in the notification center.
+     */
     val hasUnreadNotifications: Boolean
-        get() = (locallyReadNotifications - unreadNotifications).isEmpty().not()
+        get() = (unreadNotifications - locallyReadNotifications).isEmpty().not()
 
     /**
      * The result is failed single ids tagged with this group, plus the stored post count of the
@@ -697,7 +699,7 @@ class NotificationRepository(
             var notificationIds = listOf<Int>()
 
             notificationIds += unreadNotifications.flatMap { notification ->
-                val groupId = notification.groupId ?: return listOf()
+                val groupId = notification.groupId ?: return@flatMap listOf()
 
                 when (notification.type) {
                     NotificationType.USER_ADDED_TO_GROUP -> userAddedToGroupPushNotificationIds(groupId)
@@ -713,7 +715,7 @@ class NotificationRepository(
     /**
      * A post also counts as read when a request covering it failed and is still queued for retry.
      */
-    fun isRead(post: Post) = post.isPostRead ||
+    fun isRead(post: Post) = post.isPostRead() ||
         failedNotifications.map { it.notificationId }.contains(post.postPlacedInGroupNotificationId) ||
         failedPostPlacedInGroupNotifications.map { it.body.groupId }.contains(post.groupId) ||
         failedPostRelatedBodies.map { it.id }.contains(post.id)
@@ -730,7 +732,7 @@ class NotificationRepository(
 
     // Session observer
 
-    override fun onAccessTokenUpdated(accessToken: String) {
+    override fun onAccessTokenUpdated(accessToken: String?) {
         // Later API calls use the new token.
         notificationsClientApi.setAccessToken(accessToken)
     }

@@ -2,12 +2,13 @@ package app.quanonex.church.post
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 
 import androidx.core.view.isVisible
 
 import app.quanonex.church.R
-import app.quanonex.church.common.extension.android.getLayoutInflater
+import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.getString
 import app.quanonex.church.common.extension.core.firstKeyOrNull
 import app.quanonex.church.common.extension.core.formatShortFileSize
@@ -26,7 +27,7 @@ class PostConceptView @JvmOverloads constructor(
   var onEditPostButtonClicked: ((post: Post) -> Unit)? = null
   var onTryAgainButtonClicked: ((post: Post) -> Unit)? = null
 
-  private val binding = PostConceptViewBinding.inflate(getLayoutInflater(), this, true)
+  private val binding = PostConceptViewBinding.inflate(layoutInflater, this, true)
 
   init {
     binding.postConceptViewContainer.clipToOutline = true
@@ -90,15 +91,13 @@ class PostConceptView @JvmOverloads constructor(
     // The delete button stays visible without an error, except when an existing post is being
     // edited.
     binding.postConceptDeletePostButton.visibility =
-        if (isExistingButEditingPost(post)) GONE else VISIBLE
+        if (post.isExistingButEditingPost()) GONE else VISIBLE
     // Listeners are re-set on every update so the callback receives the latest post.
-    binding.postConceptDeletePostButton.setOnClickListener {
-      onDeletePostButtonClicked?.invoke(post)
-    }
+    binding.postConceptDeletePostButton.setOnClickListener(PostConceptClickListener(this, post, 0))
     binding.postConceptEditPostButton.visibility = if (hasError) VISIBLE else GONE
-    binding.postConceptEditPostButton.setOnClickListener { onEditPostButtonClicked?.invoke(post) }
+    binding.postConceptEditPostButton.setOnClickListener(PostConceptClickListener(this, post, 1))
     binding.postConceptTryAgainButton.visibility = if (hasError) VISIBLE else GONE
-    binding.postConceptTryAgainButton.setOnClickListener { onTryAgainButtonClicked?.invoke(post) }
+    binding.postConceptTryAgainButton.setOnClickListener(PostConceptClickListener(this, post, 2))
   }
 
   fun updateWith(post: Post) {
@@ -109,6 +108,23 @@ class PostConceptView @JvmOverloads constructor(
     if (isPostConcept) {
       setActivityIndicator(post, hasError)
       setError(post, hasError)
+    }
+  }
+
+  companion object {
+    @JvmStatic
+    fun onDeleteButtonClick(view: PostConceptView, post: Post, clickedView: View) {
+      view.onDeletePostButtonClicked?.invoke(post)
+    }
+
+    @JvmStatic
+    fun onEditButtonClick(view: PostConceptView, post: Post, clickedView: View) {
+      view.onEditPostButtonClicked?.invoke(post)
+    }
+
+    @JvmStatic
+    fun onTryAgainButtonClick(view: PostConceptView, post: Post, clickedView: View) {
+      view.onTryAgainButtonClicked?.invoke(post)
     }
   }
 }

@@ -1,23 +1,22 @@
 package app.quanonex.church.post
 
-import A2.h
-
 import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 
 import androidx.core.view.isVisible
+import com.google.android.flexbox.FlexboxLayout
 
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.colorStateList
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
-import app.quanonex.church.common.extension.android.getLayoutInflater
-import app.quanonex.church.common.extension.android.getLayoutHeight
 import app.quanonex.church.common.extension.android.getString
-import app.quanonex.church.common.extension.android.setLayoutHeight
-import app.quanonex.church.common.extension.android.setLayoutWidth
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.layoutInflater
+import app.quanonex.church.common.extension.android.layoutWidth
 import app.quanonex.church.common.extension.datetime.toCreatedAtString
 import app.quanonex.church.common.extension.datetime.toDateTime
 import app.quanonex.church.databinding.PostCreatorViewBinding
@@ -31,7 +30,7 @@ class PostCreatorView @JvmOverloads constructor(
   var onCreatorInfoClicked: ((post: Post) -> Unit)? = null
   var onNavigateToGroupClicked: ((post: Post) -> Unit)? = null
 
-  private val binding = PostCreatorViewBinding.inflate(getLayoutInflater(), this, true)
+  private val binding = PostCreatorViewBinding.inflate(layoutInflater, this, true)
 
   /**
    * Measures the posted-at text already written, so it must run after updatePostedAt.
@@ -43,15 +42,13 @@ class PostCreatorView @JvmOverloads constructor(
             .measureText(
                 postedAtText)
             .toInt()
-    val params = binding.postCreatorPostedAtTextView.layoutParams as? h
-    params?.v = dp(width)
+    val params = binding.postCreatorPostedAtTextView.layoutParams as? FlexboxLayout.LayoutParams
+    params?.minWidth = dp(width)
     binding.postCreatorPostedAtTextView.layoutParams = params
   }
 
   private fun updateSelectGroupButton(post: Post, isGroupNameVisible: Boolean, isClickable: Boolean) {
-    binding.postCreatorSelectGroupButtonNameTextView.setOnClickListener {
-      onNavigateToGroupClicked?.invoke(post)
-    }
+    binding.postCreatorSelectGroupButtonNameTextView.setOnClickListener(PostCreatorClickListener(this, post, 2))
     binding.postCreatorSelectGroupButtonNameTextView.text =
         if (post.type !in listOf(PostType.USER, PostType.FEED) && isClickable) {
           getString(R.string.post_creator_navigate_to_post_in, post.groupName)
@@ -75,19 +72,17 @@ class PostCreatorView @JvmOverloads constructor(
   fun updateCreator(post: Post, isClickable: Boolean, isSharedPost: Boolean) {
 
     // Shared posts use a smaller header: 64dp high with a 32dp avatar, against 72dp and 40dp.
-    binding.postCreatorContainerView.setLayoutHeight(dp(if (isSharedPost) 64 else 72))
-    binding.postCreatorThumbnailView.setOnClickListener {
-      onCreatorInfoClicked?.invoke(post)
-    }
-    binding.postCreatorThumbnailView.setLayoutHeight(dp(if (isSharedPost) 32 else 40))
+    binding.postCreatorContainerView.layoutHeight = dp(if (isSharedPost) 64 else 72)
+    binding.postCreatorThumbnailView.setOnClickListener(PostCreatorClickListener(this, post, 0))
+    binding.postCreatorThumbnailView.layoutHeight = dp(if (isSharedPost) 32 else 40)
     // Width copies the height so the thumbnail stays square in both sizes.
-    binding.postCreatorThumbnailView.setLayoutWidth(
-        binding.postCreatorThumbnailView.getLayoutHeight())
+    binding.postCreatorThumbnailView.layoutWidth =
+        binding.postCreatorThumbnailView.layoutHeight
 
     binding.postCreatorThumbnailView.isClickable = isClickable
     binding.postCreatorThumbnailView.updateWith(post)
 
-    binding.postCreatorTextView.setOnClickListener { onCreatorInfoClicked?.invoke(post) }
+    binding.postCreatorTextView.setOnClickListener(PostCreatorClickListener(this, post, 1))
     binding.postCreatorTextView.isClickable = isClickable
     binding.postCreatorTextView.text = post.creatorName(context)
 
@@ -114,5 +109,22 @@ class PostCreatorView @JvmOverloads constructor(
     updatePostedAt(post)
     updateMarkedAsRead(isPostRead)
     setFlexboxMinWidthForPostedAtTextView()
+  }
+
+  companion object {
+    @JvmStatic
+    fun onCreatorThumbnailClick(view: PostCreatorView, post: Post, clickedView: View) {
+      view.onCreatorInfoClicked?.invoke(post)
+    }
+
+    @JvmStatic
+    fun onCreatorTextClick(view: PostCreatorView, post: Post, clickedView: View) {
+      view.onCreatorInfoClicked?.invoke(post)
+    }
+
+    @JvmStatic
+    fun onNavigateToGroupButtonClick(view: PostCreatorView, post: Post, clickedView: View) {
+      view.onNavigateToGroupClicked?.invoke(post)
+    }
   }
 }

@@ -3,6 +3,7 @@ package app.quanonex.church.post
 import android.content.Context
 import android.util.AttributeSet
 import android.view.HapticFeedbackConstants
+import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.quanonex.church.R
@@ -17,7 +18,7 @@ import app.quanonex.church.common.ui.LikeButton
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.databinding.PostToolbarViewBinding
 import app.quanonex.church.model.LikeType
-import app.quanonex.church.model.getTinyDrawable
+import app.quanonex.church.model.tinyDrawable
 import kotlin.jvm.JvmOverloads
 
 class PostToolbarView @JvmOverloads constructor(
@@ -59,7 +60,7 @@ class PostToolbarView @JvmOverloads constructor(
     private var like: LikeType? = null
 
     init {
-        binding.postToolbarShareTextView.isVisible = !context.isMostCompactSupportedWith()
+        binding.postToolbarShareTextView.isVisible = !context.isMostCompactSupportedWith
         binding.postToolbarLikeButton.setOnLongClickListener { clickedView ->
             clickedView.parent.requestDisallowInterceptTouchEvent(true)
             clickedView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
@@ -67,16 +68,10 @@ class PostToolbarView @JvmOverloads constructor(
             // Consuming the long press keeps the normal tap handler from also firing.
             return@setOnLongClickListener true
         }
-        binding.postToolbarLikeButton.setOnClickListener {
-            binding
-                .postToolbarLikeButton
-                .performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-            // A tap removes an existing like, otherwise it adds a LOVE like
-            onLikeButtonClicked?.invoke(if (like != null) null else LikeType.LOVE)
-        }
-        binding.postToolbarCreateCommentButton.setOnClickListener { onCreateCommentButtonClicked?.invoke() }
-        binding.postToolbarCommentsButton.setOnClickListener { onCommentsButtonClicked?.invoke() }
-        binding.postToolbarShareButton.setOnClickListener { onShareButtonClicked?.invoke() }
+        binding.postToolbarLikeButton.setOnClickListener(PostToolbarClickListener(this, 0))
+        binding.postToolbarCreateCommentButton.setOnClickListener(PostToolbarClickListener(this, 1))
+        binding.postToolbarCommentsButton.setOnClickListener(PostToolbarClickListener(this, 2))
+        binding.postToolbarShareButton.setOnClickListener(PostToolbarClickListener(this, 3))
     }
 
     fun updateWith(post: Post, animated: Boolean = false) {
@@ -95,11 +90,11 @@ class PostToolbarView @JvmOverloads constructor(
         } else like == null && totalLikes > 0)
 
         val firstLikeDrawable =
-            likedBy.getOrNull(0)?.getTinyDrawable()
+            likedBy.getOrNull(0)?.tinyDrawable
         val secondLikeDrawable =
-            likedBy.getOrNull(1)?.getTinyDrawable()
+            likedBy.getOrNull(1)?.tinyDrawable
         val thirdLikeDrawable =
-            likedBy.getOrNull(2)?.getTinyDrawable()
+            likedBy.getOrNull(2)?.tinyDrawable
 
         // The toolbar doubles to 96dp to make room for the likers row, and the inner container
         // takes the same height.
@@ -145,5 +140,31 @@ class PostToolbarView @JvmOverloads constructor(
         val numberOfComments = post.numberOfComments
         binding.postToolbarCommentsTextView.text =
             getPluralString(R.plurals.comment, numberOfComments)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleLikeButtonClick(view: PostToolbarView, clickedView: View) {
+            view.binding
+                .postToolbarLikeButton
+                .performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+            // A tap removes an existing like, otherwise it adds a LOVE like
+            view.onLikeButtonClicked?.invoke(if (view.like != null) null else LikeType.LOVE)
+        }
+
+        @JvmStatic
+        fun handleCreateCommentButtonClick(view: PostToolbarView, clickedView: View) {
+            view.onCreateCommentButtonClicked?.invoke()
+        }
+
+        @JvmStatic
+        fun handleCommentsButtonClick(view: PostToolbarView, clickedView: View) {
+            view.onCommentsButtonClicked?.invoke()
+        }
+
+        @JvmStatic
+        fun handleShareButtonClick(view: PostToolbarView, clickedView: View) {
+            view.onShareButtonClicked?.invoke()
+        }
     }
 }

@@ -17,7 +17,7 @@ data class PostsInformation(
 
     fun hasFetchedAllPosts(group: Group, homeGroup: Group): Boolean {
         // The "my church" group is checked against the home group's id.
-        val actualGroup = if (group.isMyChurch()) homeGroup else group
+        val actualGroup = if (group.isMyChurch) homeGroup else group
         // With no post from that group loaded, fetching is not considered complete.
         return posts.lastOrNull { it.groupId == actualGroup.id }?.isFirstInGroup ?: false
     }

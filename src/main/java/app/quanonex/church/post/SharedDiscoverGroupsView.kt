@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.drawable
-import app.quanonex.church.common.extension.android.getLayoutInflater
+import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.databinding.SharedDiscoverGroupsViewBinding
 
 /**
@@ -57,7 +57,7 @@ class SharedDiscoverGroupsView @JvmOverloads constructor(
      * Attaches straight to this view, so no addView call is needed.
      */
     private val binding = SharedDiscoverGroupsViewBinding.inflate(
-        getLayoutInflater(),
+        layoutInflater,
         this,
         true
     )
@@ -68,14 +68,22 @@ class SharedDiscoverGroupsView @JvmOverloads constructor(
         binding.discoverGroupsAppIconContainer.clipToOutline = true
 
         // Callbacks are read on each click, so they can be set later; null ignores the click.
-        binding.discoverGroupsDeleteButton.setOnClickListener {
-            onDeleteButtonClicked?.invoke()
-        }
+        binding.discoverGroupsDeleteButton.setOnClickListener(SharedDiscoverGroupsClickListener(this, 0))
 
-        binding.discoverGroupsGoToButton.setOnClickListener {
-            onActionButtonClicked?.invoke()
-        }
+        binding.discoverGroupsGoToButton.setOnClickListener(SharedDiscoverGroupsClickListener(this, 1))
     }
 
     fun prepareForReuse() {}
+
+    companion object {
+        @JvmStatic
+        fun handleDeleteButtonClick(view: SharedDiscoverGroupsView, clickedView: View) {
+            view.onDeleteButtonClicked?.invoke()
+        }
+
+        @JvmStatic
+        fun handleActionButtonClick(view: SharedDiscoverGroupsView, clickedView: View) {
+            view.onActionButtonClicked?.invoke()
+        }
+    }
 }

@@ -9,16 +9,15 @@ import app.quanonex.church.main.calendar.detail.EventAttendanceInfo
 /**
  * Null counts as 0: null or 0 gives false, 1 or more gives true.
  */
-fun SharedEvent.getHasDurationOfMultipleDays(): Boolean {
-    return (totalNumberOfDaysFromInitialStart ?: 0) > 0
-}
+val SharedEvent.hasDurationOfMultipleDays: Boolean
+    get() = (totalNumberOfDaysFromInitialStart ?: 0) > 0
 
 fun SharedEvent.toEventAttendanceInfo(): EventAttendanceInfo {
     return EventAttendanceInfo(
-        hasPendingRequest = false,
-        attendanceState = signedInUserAttendanceState,
+        isLoading = false,
+        signedInUserState = signedInUserAttendanceState,
         signedInUserImage = signedInUserImage,
-        mostRecentAttendees = mostRecentAttendees ?: listOf(),
+        attendeesWithoutSignedInUser = mostRecentAttendees ?: listOf(),
         numberOfAttendees = numberOfAttendees ?: 0
     )
 }
@@ -29,7 +28,7 @@ fun SharedEvent.toEventAttendanceInfo(): EventAttendanceInfo {
 fun SharedEvent.toSharedEventBodyString(): String {
     SharedEventBody(
         eventId = id,
-        start = start.toString()
+        eventStart = start.toString()
     ).apply {
         return getMoshi().adapter(SharedEventBody::class.java).toJson(this)
     }

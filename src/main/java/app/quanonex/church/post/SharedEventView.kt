@@ -20,6 +20,7 @@ import app.quanonex.church.common.extension.datetime.toEventDetailStyleString
 import app.quanonex.church.common.extension.datetime.toFullStyleString
 import app.quanonex.church.common.extension.datetime.toMonthAbbreviation
 import app.quanonex.church.common.extension.datetime.toShortStyleString
+import app.quanonex.church.common.extension.glide.GlideTransformFunction
 import app.quanonex.church.databinding.SharedEventViewBinding
 import app.quanonex.church.main.calendar.attendance.EventAttendanceState
 
@@ -46,8 +47,8 @@ class SharedEventView @JvmOverloads constructor(
             ).forEach { view ->
                 view.setBackground(drawable(if (value) R.drawable.background_white_round_rect else R.drawable.background_grey_round_rect))
             }
-            binding.eventAttendeesView.setHasWhiteBackground(value)
-            binding.eventAttendanceView.setHasWhiteBackground(value)
+            binding.eventAttendeesView.hasWhiteBackground = value
+            binding.eventAttendanceView.hasWhiteBackground = value
         }
 
     var onAttendanceButtonClicked: ((attendanceState: EventAttendanceState) -> Unit)? = null
@@ -55,7 +56,7 @@ class SharedEventView @JvmOverloads constructor(
             field = value
             // The listener is registered again on each assignment; once the property is null,
             // attendance selections are ignored.
-            binding.eventAttendanceView.setOnAttendanceSelected { attendanceState -> value?.invoke(attendanceState) }
+            binding.eventAttendanceView.onAttendanceSelected = GlideTransformFunction<EventAttendanceState, Unit>(1, value)
         }
 
     var onAttendeesButtonClicked: ((sharedEvent: SharedEvent) -> Unit)? = null
@@ -72,9 +73,9 @@ class SharedEventView @JvmOverloads constructor(
         isClickable = true
         isFocusable = true
 
-        binding.container.setOnClickListener(::onContainerClick)
-        binding.deleteButton.setOnClickListener(::onDeleteClick)
-        binding.eventAttendeesView.setOnAttendeesButtonClicked { onAttendeesClick() }
+        binding.container.setOnClickListener(SharedEventClickListener(this, 0))
+        binding.deleteButton.setOnClickListener(SharedEventClickListener(this, 1))
+        binding.eventAttendeesView.onAttendeesButtonClicked = { onAttendeesClick() }
     }
 
     // endregion
@@ -207,4 +208,23 @@ class SharedEventView @JvmOverloads constructor(
     }
 
     // endregion
+
+    companion object {
+        @JvmStatic
+        fun onContainerClick(view: SharedEventView, clickedView: View?) = view.onContainerClick(clickedView)
+
+        @JvmStatic
+        fun onDeleteClick(view: SharedEventView, clickedView: View?) {
+            view.onDeleteClick(clickedView)
+        }
+
+        /**
+         * An attendance choice, handed in by [GlideTransformFunction]; ignored when no listener
+         * is set.
+         */
+        @JvmStatic
+        fun onAttendanceSelected(listener: ((EventAttendanceState) -> Unit)?, attendanceState: EventAttendanceState) {
+            listener?.invoke(attendanceState)
+        }
+    }
 }

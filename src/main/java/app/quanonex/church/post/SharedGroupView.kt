@@ -2,6 +2,7 @@ package app.quanonex.church.post
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -14,7 +15,7 @@ import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.getPluralString
 import app.quanonex.church.common.extension.android.getString
-import app.quanonex.church.common.extension.android.setLayoutHeight
+import app.quanonex.church.common.extension.android.layoutHeight
 import app.quanonex.church.common.extension.glide.clear
 import app.quanonex.church.common.extension.glide.loadImage
 import app.quanonex.church.databinding.SharedGroupViewBinding
@@ -23,7 +24,7 @@ import app.quanonex.church.model.GroupMemberState
 import app.quanonex.church.model.GroupType
 import app.quanonex.church.model.url
 import com.bumptech.glide.RequestManager
-import imageloading.ImageLoadOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * A view for showing a [SharedGroup] as content in where it is used, for example in [PostContentView].
@@ -57,9 +58,9 @@ class SharedGroupView @JvmOverloads constructor(
         // Clips children to the container background's outline, so the image follows the shape of
         // whichever background hasWhiteBackground picks.
         binding.sharedGroupContainer.clipToOutline = true
-        binding.sharedGroupDeleteButton.setOnClickListener { onDeleteButtonClick() }
-        binding.sharedGroupActionButton.setOnClickListener { onActionButtonClick() }
-        binding.sharedGroupButton.setOnClickListener { onButtonClick() }
+        binding.sharedGroupDeleteButton.setOnClickListener(SharedGroupClickListener(this, 0))
+        binding.sharedGroupActionButton.setOnClickListener(SharedGroupClickListener(this, 1))
+        binding.sharedGroupButton.setOnClickListener(SharedGroupClickListener(this, 2))
     }
 
 
@@ -75,7 +76,7 @@ class SharedGroupView @JvmOverloads constructor(
 
         with(binding) {
             // A deleted group shrinks to its text; otherwise the card has a fixed height of 140dp.
-            sharedGroupContainer.setLayoutHeight(if (isDeleted) ViewGroup.LayoutParams.WRAP_CONTENT else dp(140))
+            sharedGroupContainer.layoutHeight = if (isDeleted) ViewGroup.LayoutParams.WRAP_CONTENT else dp(140)
 
             sharedGroupDeletedTextView.isVisible = isDeleted
             sharedGroupImageView.isVisible = !isDeleted
@@ -99,7 +100,7 @@ class SharedGroupView @JvmOverloads constructor(
                 requestManager = sharedGroupImageView.loadImage(
                     image.url,
                     CornerRadius(dp(15f), 0f, 0f, dp(15f)),
-                    ImageLoadOptions(),
+                    CenterCrop(),
                     true
                 )
             } else {
@@ -167,4 +168,14 @@ class SharedGroupView @JvmOverloads constructor(
 
     // endregion
 
+    companion object {
+        @JvmStatic
+        fun onDeleteButtonClick(view: SharedGroupView, clickedView: View) = view.onDeleteButtonClick()
+
+        @JvmStatic
+        fun onActionButtonClick(view: SharedGroupView, clickedView: View) = view.onActionButtonClick()
+
+        @JvmStatic
+        fun onButtonClick(view: SharedGroupView, clickedView: View) = view.onButtonClick()
+    }
 }

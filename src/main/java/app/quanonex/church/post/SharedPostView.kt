@@ -30,6 +30,7 @@ import app.quanonex.church.model.Church
 import app.quanonex.church.model.ImageOrVideo
 import app.quanonex.church.model.Pdf
 import app.quanonex.church.model.toWebLinkPreviewResponse
+import app.ui.listeners2.ViewClickListener
 import kotlin.reflect.KClass
 import kotlin.reflect.full.primaryConstructor
 
@@ -72,17 +73,15 @@ class SharedPostView @JvmOverloads constructor(
     init {
         /* Message Text View */
         sharedPostMessageTextView.apply {
-            setCanClickLinks(true)
-            setLinkifyEnabled(true)
+            canClickLinks = true
+            isLinkifyEnabled = true
             // The 6-line limit must match the checks in setMessage and toggleMessageMaxLines.
             maxLines = 6
             ellipsis = getString(R.string.readMore)
             ellipsisColor = color(R.color.ellipsis)
         }
         /* Delete Button */
-        binding.sharedPostDeleteButton.setOnClickListener {
-            onDeleteButtonClicked?.invoke()
-        }
+        binding.sharedPostDeleteButton.setOnClickListener(ViewClickListener(this, 24))
     }
 
     /* Public */
@@ -110,17 +109,13 @@ class SharedPostView @JvmOverloads constructor(
             binding.sharedPostContainer.isClickable = isClickable
             binding.sharedPostContainer.isFocusable = isClickable
             if (isClickable && canShowOriginalPost) {
-                binding.sharedPostContainer.setOnClickListener {
-                    onShowOriginalPostButtonClicked?.invoke(post)
-                }
+                binding.sharedPostContainer.setOnClickListener(SharedPostClickListener(this, post, 0))
             }
             setPostCreatorView(post, isClickable)
             setDeleteButton(canEdit)
             setMessage(message, isClickable, post.canContainMarkdown)
             binding.sharedPostShowOriginalTextView.visibility = if (canShowOriginalPost) VISIBLE else GONE
-            binding.sharedPostShowOriginalTextView.setOnClickListener {
-                onShowOriginalPostButtonClicked?.invoke(post)
-            }
+            binding.sharedPostShowOriginalTextView.setOnClickListener(SharedPostClickListener(this, post, 1))
             when {
                 // Only the first matching kind is shown. For example, a post with both images and
                 // PDFs shows only the images.
@@ -224,7 +219,7 @@ class SharedPostView @JvmOverloads constructor(
 
     private fun setCharitiesView() {
         val givingCharitiesView = getContentView(GivingCharitiesView::class)
-        givingCharitiesView?.setHasWhiteBackground(true)
+        givingCharitiesView?.hasWhiteBackground = true
         givingCharitiesView?.isEditable = false
         givingCharitiesView?.onGiveButtonClicked = onGiveToCharitiesButtonClicked
     }
@@ -240,7 +235,7 @@ class SharedPostView @JvmOverloads constructor(
     private fun setFundraiserView(post: Post) {
         post.fundraiser?.also { fundraiser ->
             val sharedFundraiserView = getContentView(SharedFundraiserView::class)
-            sharedFundraiserView?.setHasWhiteBackground(true)
+            sharedFundraiserView?.hasWhiteBackground = true
             sharedFundraiserView?.isEditable = false
             sharedFundraiserView?.onGiveButtonClicked = onGiveToFundraiserButtonClicked
             sharedFundraiserView?.updateWith(fundraiser)
@@ -264,7 +259,7 @@ class SharedPostView @JvmOverloads constructor(
         // UNKNOWN is used when the post has no preview or when conversion gives null. Otherwise
         // the state is SUCCEEDED.
         val state = if (linkPreviewResponse == null) LinkPreviewState.UNKNOWN else LinkPreviewState.SUCCEEDED
-        linkPreviewView?.setHasWhiteBackground(true)
+        linkPreviewView?.hasWhiteBackground = true
         linkPreviewView?.isEditable = false
         linkPreviewView?.isClickable = true
         linkPreviewView?.onLinkPreviewClicked = onLinkPreviewButtonClicked
@@ -299,7 +294,7 @@ class SharedPostView @JvmOverloads constructor(
         val isDraft = post.isConcept
         val localPdf = post.localPdfs.firstOrNull()
         val pdf = post.pdfs.firstOrNull()
-        pdfView?.setHasWhiteBackground(true)
+        pdfView?.hasWhiteBackground = true
         pdfView?.isEditable = false
         pdfView?.isClickable = true
         pdfView?.onPdfButtonClicked = onPdfButtonClicked
@@ -344,14 +339,14 @@ class SharedPostView @JvmOverloads constructor(
 
     private fun setSharedDiscoverGroupsView() {
         val sharedDiscoverGroupsView = getContentView(SharedDiscoverGroupsView::class)
-        sharedDiscoverGroupsView?.setHasWhiteBackground(true)
+        sharedDiscoverGroupsView?.hasWhiteBackground = true
         sharedDiscoverGroupsView?.isEditable = false
         sharedDiscoverGroupsView?.onActionButtonClicked = onSharedDiscoverGroupsButtonClicked
     }
 
     private fun setSharedEventView(post: Post, isReadOnly: Boolean, postPoneAttendanceAnimation: Boolean, animated: Boolean) {
         val sharedEventView = getContentView(SharedEventView::class)
-        sharedEventView?.setHasWhiteBackground(true)
+        sharedEventView?.hasWhiteBackground = true
         sharedEventView?.onContainerClicked = onSharedEventClicked
         sharedEventView?.onAttendeesButtonClicked = onAttendeesButtonClicked
         sharedEventView?.onAttendanceButtonClicked = onAttendanceButtonClicked
@@ -360,7 +355,7 @@ class SharedPostView @JvmOverloads constructor(
 
     private fun setSharedGroupView(post: Post) {
         val sharedGroupView = getContentView(SharedGroupView::class)
-        sharedGroupView?.setHasWhiteBackground(true)
+        sharedGroupView?.hasWhiteBackground = true
         sharedGroupView?.onButtonClicked = onSharedGroupButtonClicked
         sharedGroupView?.onActionButtonClicked = onSharedGroupActionButtonClicked
         sharedGroupView?.updateWith(post.sharedGroup, false)
@@ -384,4 +379,23 @@ class SharedPostView @JvmOverloads constructor(
         binding.sharedPostContainer.isPressed = false
     }
 
+    companion object {
+        @JvmStatic
+        fun dispatchShowOriginalPostTap(view: SharedPostView, post: Post, clickedView: View) {
+            view.onShowOriginalPostButtonClicked?.invoke(post)
+        }
+
+        @JvmStatic
+        fun dispatchShowOriginalPostClick(view: SharedPostView, post: Post, clickedView: View) {
+            view.onShowOriginalPostButtonClicked?.invoke(post)
+        }
+
+        /**
+         * A tap on the delete button, handed in by [ViewClickListener].
+         */
+        @JvmStatic
+        fun dispatchDeleteClick(view: SharedPostView, clickedView: View) {
+            view.onDeleteButtonClicked?.invoke()
+        }
+    }
 }

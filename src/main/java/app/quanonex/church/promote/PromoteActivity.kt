@@ -6,8 +6,9 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
+import app.quanonex.church.common.extension.android.InsetsInformation
 import app.quanonex.church.common.extension.android.doOnApplyWindowInsets
-import app.quanonex.church.common.extension.android.setStatusBarColor
+import app.quanonex.church.common.extension.android.statusBarColor
 import app.quanonex.church.common.extension.android.setMarginBottom
 import app.quanonex.church.common.extension.android.setMarginTop
 import app.quanonex.church.common.extension.android.setPaddingBottom
@@ -17,6 +18,7 @@ import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.databinding.ActivityPromoteBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
+import app.ui.listeners2.ViewCallbackDispatcher
 
 /**
  * Promote page that previews a shared group or event and offers to share it as a post or skip.
@@ -28,6 +30,16 @@ class PromoteActivity : DonkeyBaseActivity(), PromoteView {
     companion object {
 
         const val PROMOTE_PARAMETERS = "promoteParameters"
+
+        /**
+         * The window insets, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun applyWindowInsets(activity: PromoteActivity, insetsInformation: InsetsInformation) = with(activity) {
+            binding.container.setMarginTop(insetsInformation.statusBarHeight)
+            binding.scrollView.setMarginBottom(dp(112) + insetsInformation.navigationBarHeight)
+            binding.attendanceSheetContainer.setPaddingBottom(dp(56) + insetsInformation.navigationBarHeight)
+        }
     }
 
     // Properties
@@ -61,8 +73,8 @@ class PromoteActivity : DonkeyBaseActivity(), PromoteView {
     override fun onCreate() {
         super.onCreate()
 
-        setUseFullscreen(true)
-        setStatusBarColor(color(R.color.gray98))
+        useFullscreen = true
+        statusBarColor = color(R.color.gray98)
 
         binding = ActivityPromoteBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -83,11 +95,7 @@ class PromoteActivity : DonkeyBaseActivity(), PromoteView {
 
         // Insets are applied as extra spacing on top of the fixed layout offsets. For example, a
         // 48 px navigation bar puts the scroll view's bottom margin at dp(112) + 48.
-        doOnApplyWindowInsets { insetsInformation ->
-            binding.container.setMarginTop(insetsInformation.statusBarHeight)
-            binding.scrollView.setMarginBottom(dp(112) + insetsInformation.navigationBarHeight)
-            binding.attendanceSheetContainer.setPaddingBottom(dp(56) + insetsInformation.navigationBarHeight)
-        }
+        doOnApplyWindowInsets(ViewCallbackDispatcher(this, 2)::invoke)
 
         // The first render is done without animation. Later updates can ask for a transition.
         updateUI(false)

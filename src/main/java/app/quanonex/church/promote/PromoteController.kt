@@ -125,8 +125,8 @@ class PromoteController(
         view.navigateToCreateOrEditPostPage(
             parameters = CreateOrEditPostParameters(
                 message = getPostMessage(),
-                groupToPlacePostIn = groupToPlacePostIn,
-                event = getPostContentViewModel()?.event,
+                group = groupToPlacePostIn,
+                sharedEvent = getPostContentViewModel()?.event,
                 sharedGroup = getPostContentViewModel()?.group
             )
         )

@@ -9,7 +9,7 @@ import app.quanonex.church.post.content.PostContentViewModel
  * source.
  */
 interface PromoteView : DonkeyView {
-    val parameters: PromoteParameters;
+    val parameters: PromoteParameters?;
 
     interface Delegate {
         fun onBackButtonClicked();
@@ -17,14 +17,14 @@ interface PromoteView : DonkeyView {
         fun onShareButtonClicked();
     }
 
-    var delegate: Delegate?;
+    var delegate: Delegate;
 
     interface DataSource {
-        fun postContentViewModel(): PostContentViewModel;
+        fun postContentViewModel(): PostContentViewModel?;
         fun postMessage(): String?;
         fun groupToPlacePostIn(): Group?;
     }
 
-    var dataSource: DataSource?;
+    var dataSource: DataSource;
     fun navigateBack(parameters: PromoteParameters? = null);
 }

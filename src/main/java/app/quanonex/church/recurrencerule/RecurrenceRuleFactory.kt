@@ -82,8 +82,6 @@ class RecurrenceRuleFactory {
 				rruleString += "UNTIL=" + until.toString(DateTimeFormat.forPattern("yyyyMMdd'T'HHmmss'Z'")) + ";"
 			} else if (recurrenceRule.count != null) rruleString += "COUNT=${recurrenceRule.count};"
 
-			if(recurrenceRule.interval>1) rruleString += "INTERVAL=${recurrenceRule.interval};"
-
 			// Weekdays win over any monthly option.
 			if(weekdays != null) {
 				val byDay = weekdays

@@ -46,7 +46,7 @@ class ReportUGCViewImpl : DonkeyBaseActivity(), ReportUGCView {
 
 		setContentView(binding.root)
 		initialiseToolbar(R.drawable.ic_back, getString(R.string.report_ugc_title))
-		binding.reportUGCTextField.setOnTextChangedListener(delegate::onReasonChanged)
+		binding.reportUGCTextField.onTextChangedListener = delegate::onReasonChanged
 		binding.reportUGCTextField.requestFocus()
 		// The menu may not exist yet. updateUI skips the null item and runs again once the menu is
 		// created.
@@ -69,7 +69,7 @@ class ReportUGCViewImpl : DonkeyBaseActivity(), ReportUGCView {
 		when (item.itemId) {
 			android.R.id.home -> delegate.onBackButtonClicked()
 			R.id.report_ugc_send -> {
-				binding.reportUGCTextField.hideKeyboard()
+				hideKeyboard()
 				delegate.onSendButtonClicked()
 			}
 		}

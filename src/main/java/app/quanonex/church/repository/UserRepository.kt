@@ -1,5 +1,7 @@
 package app.quanonex.church.repository
 
+import app.quanonex.church.api.user.ConfirmMFABody
+import app.quanonex.church.api.user.EnableSoftwareTokenResponse
 import app.quanonex.church.api.user.UserApi
 import app.quanonex.church.model.User
 import app.quanonex.church.notifications.NotificationType
@@ -116,6 +118,30 @@ class UserRepository(
             .groupBy { it.wordOfLastNameToSortOn.firstOrNull()?.uppercase() ?: "" }
             .toSortedMap()
     }
+
+    // region Authenticator app (two-step verification)
+
+    /**
+     * Starts switching on the authenticator app; the returned secret is entered in that app.
+     */
+    suspend fun enableSoftwareToken(): EnableSoftwareTokenResponse =
+        sessionRepository.withAccessToken { userApi.enableSoftwareToken() }
+
+    /**
+     * Confirms the authenticator app with a code it shows, then reloads the signed-in user so its
+     * preferred method follows.
+     */
+    suspend fun confirmSoftwareToken(confirmationCode: String) {
+        sessionRepository.withAccessToken { userApi.confirmSoftwareToken(ConfirmMFABody(confirmationCode = confirmationCode)) }
+        sessionRepository.refreshSignedInUser()
+    }
+
+    suspend fun disableSoftwareToken() {
+        sessionRepository.withAccessToken { userApi.disableSoftwareToken() }
+        sessionRepository.refreshSignedInUser()
+    }
+
+    // endregion
 
     private fun clearUsers() {
         approvedUsers = listOf()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
-import app.quanonex.church.common.extension.android.getMaxNumberOfColumns
+import app.quanonex.church.common.extension.android.maxNumberOfColumns
 import app.quanonex.church.common.extension.android.hideKeyboard
 import app.quanonex.church.common.extension.android.requestFocusAndShowKeyboard
 import app.quanonex.church.common.extension.core.debounceHandler
@@ -17,6 +17,7 @@ import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.databinding.ActivitySearchBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
+import app.quanonex.church.main.giving.paymentMethods.PaymentMethodsDispatchFunction
 import app.quanonex.church.model.Change
 import app.quanonex.church.model.ImageOrVideo
 import app.quanonex.church.search.viewholders.SearchGroupsViewHolder
@@ -24,6 +25,7 @@ import app.quanonex.church.search.viewholders.SearchLoadingRowViewHolder
 import app.quanonex.church.search.viewholders.SearchMyAndDiscoverGroupsViewHolder
 import app.quanonex.church.search.viewholders.SearchPostOrCommentViewHolder
 import app.quanonex.church.search.viewholders.SearchSectionRowViewHolder
+import app.ui.dispatch.UiCallbackDispatcher
 
 class SearchActivity :
     DonkeyBaseActivity(),
@@ -127,9 +129,9 @@ class SearchActivity :
         }
 
         // Update data source, notify and complete
+        val updateSearchResults = PaymentMethodsDispatchFunction(this, newViewModels, 6)
         binding.recyclerView.notifyDataSetChanged(DiffUtilCallback(viewModels.toList(), newViewModels)) {
-            viewModels.clear()
-            viewModels.addAll(newViewModels)
+            updateSearchResults.invoke()
         }
     }
 
@@ -155,9 +157,7 @@ class SearchActivity :
             viewHolder.updateWith(binding.recyclerView, data)
         } else if (data is SearchPostOrCommentViewModel && viewHolder is SearchPostOrCommentViewHolder) {
             // This closure captures the view model of this bind. Rebinding the holder replaces it.
-            viewHolder.onImageOrVideoClicked = { imageOrVideo ->
-                onImageOrVideoSelected(data, imageOrVideo)
-            }
+            viewHolder.onImageOrVideoClicked = UiCallbackDispatcher(20, this@SearchActivity, data)::invoke
             viewHolder.onPdfButtonClicked = delegate::onPdfSelected
             viewHolder.onLinkPreviewClicked = delegate::onLinkPreviewSelected
             viewHolder.updatedWith(data)
@@ -250,13 +250,10 @@ class SearchActivity :
         initialiseToolbar(R.drawable.ic_close, "")
 
         // Search EditText
-        binding.clearSearchButton.setOnClickListener {
-            binding.searchEditText.setText("")
-            binding.searchEditText.requestFocusAndShowKeyboard()
-        }
+        binding.clearSearchButton.setOnClickListener(SearchClickListener(this, 0))
         // A new query starts paging over, so the endless scroll state is reset and the list
         // returns to the top before the delegate runs the search.
-        binding.searchEditText.setOnTextChangedListener { newText ->
+        binding.searchEditText.onTextChangedListener = { newText ->
             endlessScrollListener.resetState()
             binding.recyclerView.scrollToTop()
             delegate.onSearchQueryChanged(newText)
@@ -274,9 +271,7 @@ class SearchActivity :
         // 'No Results' container
         binding.noResultsDescriptionTextView.isVisible = canCreateGroups
         binding.createGroupCard.isVisible = canCreateGroups
-        binding.createGroupCard.setOnClickListener {
-            delegate.onCreateGroupButtonClicked()
-        }
+        binding.createGroupCard.setOnClickListener(SearchClickListener(this, 1))
 
         // The first render happens after the recycler view's data source and delegate are set, so
         // the initial rows can be bound.
@@ -292,7 +287,7 @@ class SearchActivity :
     // region BetterRecyclerView.DataSource
 
     override fun numberOfColumns(): Int {
-        return getMaxNumberOfColumns()
+        return maxNumberOfColumns
     }
 
     override fun numberOfRows(recyclerView: BetterRecyclerView): Int {
@@ -352,6 +347,34 @@ class SearchActivity :
         viewHolder: BetterViewHolder
     ) {
         super<BetterRecyclerView.Delegate>.prepareViewHolderForReuse(recyclerView, viewHolder)
+    }
+
+    // endregion
+
+    // region Listener helpers
+
+    companion object {
+        @JvmStatic
+        fun onClearButtonClicked(activity: SearchActivity, view: View) {
+            activity.binding.searchEditText.setText("")
+            activity.binding.searchEditText.requestFocusAndShowKeyboard()
+        }
+
+        @JvmStatic
+        fun onCreateGroupCardClicked(activity: SearchActivity, view: View) {
+            activity.delegate.onCreateGroupButtonClicked()
+        }
+
+        @JvmStatic
+        fun onImageOrVideoSelected2(activity: SearchActivity, viewModel: SearchPostOrCommentViewModel, imageOrVideo: ImageOrVideo) {
+            activity.onImageOrVideoSelected(viewModel, imageOrVideo)
+        }
+
+        @JvmStatic
+        fun updateSearchResults(activity: SearchActivity, newViewModels: List<SearchViewModel>) {
+            activity.viewModels.clear()
+            activity.viewModels.addAll(newViewModels)
+        }
     }
 
     // endregion

@@ -18,7 +18,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 SearchActivity.onClearButtonClicked(activity, view);
                 return;
             default:
-                SearchActivity.onBackButtonClicked(activity, view);
+                SearchActivity.onCreateGroupCardClicked(activity, view);
                 return;
         }
     }

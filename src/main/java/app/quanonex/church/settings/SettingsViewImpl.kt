@@ -6,7 +6,7 @@ import android.view.View
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.ui.transition.ModalPopActivityTransition
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
@@ -61,12 +61,12 @@ class SettingsViewImpl : DonkeyBaseActivity(), SettingsView {
         setContentView(binding.root)
         // A close icon instead of a back arrow, since leaving pops the page modally.
         initialiseToolbar(R.drawable.ic_close, getString(R.string.settings), color(R.color.primary))
-        setNavigationBarColor(color(R.color.white))
+        navigationBarColor = color(R.color.white)
 
         binding.myAccountItem.setOnClickListener { delegate.onMyAccountButtonClicked() }
         binding.notificationSettingsItem.setOnClickListener { delegate.onNotificationSettingsButtonClicked() }
         // The giving title is set once, from appType at creation. updateUI never refreshes it.
-        binding.settingsGivingSettingsItem.setTitle(givingName(dataSource.appType(), this))
+        binding.settingsGivingSettingsItem.title = dataSource.appType().givingName(this)
         binding.settingsGivingSettingsItem.setOnClickListener { delegate.onGivingSettingsButtonClicked() }
         binding.informationItem.setOnClickListener { delegate.onInformationButtonClicked() }
 

@@ -27,7 +27,7 @@ import app.quanonex.church.repository.GroupRepository
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.user.detail.UserDetailParameters
 
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Routes an incoming share link to the page it points to. Which parameters the view holds decides
@@ -50,7 +50,7 @@ class ShareController(
      * Loads the group with the given id and passes it to the navigation flow.
      */
     private fun loadGroupAndNavigateToNextPage(groupId: String, postId: String?, sharedEvent: SharedEvent?) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 val group = groupRepository.getGroup(groupId)
                 // When an event is shared, navigation continues from the event load. The early
@@ -133,8 +133,8 @@ class ShareController(
 
             view.navigateToGroupDetailPage(GroupDetailParameters(
                 group = group,
-                highlightedPostId = postId,
-                openCommentsOnPostDetailPage = postId == null,
+                postId = postId,
+                canGoToGroupOnTimeline = postId == null,
             ), TransitionType.MODAL_PUSH)
         } else {
             // Only approved members get the group preselected. Everyone else is left with just the
@@ -183,7 +183,7 @@ class ShareController(
             view.navigateToPostDetailPage(PostDetailParameters(
                 groupId = group.id,
                 postId = postId,
-                transitionType = TransitionType.MODAL_POP
+                closePageTransitionType = TransitionType.MODAL_POP
             ))
         } else {
             // The same hand-over applies as for events: the post goes into the deep link and the
@@ -201,12 +201,12 @@ class ShareController(
         view.navigateToUserDetailPage(UserDetailParameters(
             null,
             userId,
-            transitionType = TransitionType.MODAL_POP,
+            closePageTransitionType = TransitionType.MODAL_POP,
         ))
     }
 
     private fun loadEventAndNavigateToNext(group: Group, sharedEvent: SharedEvent) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 val event = eventRepository.getEvent(sharedEvent.id, sharedEvent.start, view::pdfUri)
                 navigateToEventDetailPage(group, event)

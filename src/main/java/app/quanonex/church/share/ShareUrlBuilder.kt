@@ -1,6 +1,6 @@
 package app.quanonex.church.share
 
-import app.quanonex.church.common.extension.datetime.getIsoString
+import app.quanonex.church.common.extension.datetime.isoString
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone

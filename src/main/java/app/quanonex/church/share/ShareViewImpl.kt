@@ -99,8 +99,8 @@ class ShareViewImpl : ShareView, DonkeyBaseActivity() {
   }
 
   override fun navigateToGroupDetailPage(
-    parameters: GroupDetailParameters,
-    transitionType: TransitionType,
+    parameters: GroupDetailParameters?,
+    transitionType: TransitionType?,
     intentFlagType: IntentFlagType?
   ) {
     // The base class starts the group page, and finishing afterwards matches the other

@@ -7,8 +7,11 @@ import android.view.View
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.getString
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
+import app.quanonex.church.common.ui.BottomSheetContinuationSupplier
+import app.quanonex.church.common.ui.DismissListener
 import app.quanonex.church.databinding.ConfirmActionSheetBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -29,10 +32,10 @@ class ConfirmActionSheet(
     init {
         setContentView(binding.root)
         // Expand the sheet fully
-        behavior.q(3)
-        setOnDismissListener { onDialogDismiss(it) }
-        binding.confirmActionSheetButton.setOnClickListener { onConfirmButtonClick(it) }
-        binding.confirmActionSheetCancelButton.setOnClickListener { onCancelButtonClick(it) }
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        setOnDismissListener(DismissListener(this, 3))
+        binding.confirmActionSheetButton.setOnClickListener(ConfirmActionSheetClickListener(this, 0))
+        binding.confirmActionSheetCancelButton.setOnClickListener(ConfirmActionSheetClickListener(this, 1))
     }
     // endregion
 
@@ -50,15 +53,15 @@ class ConfirmActionSheet(
 
     override fun show() {
         super.show()
-        this.setNavigationBarColor(this.color(R.color.background_primary))
+        this.navigationBarColor = this.color(R.color.background_primary)
     }
     // endregion
 
     // region Interface
     fun showAndWaitForConfirmation(continuation: Continuation<Boolean>) {
         // Replacing both callbacks on each call means only the latest continuation gets resumed.
-        onConfirmButtonClicked = { acceptConfirmation(continuation) }
-        onCancelButtonClicked = { declineConfirmation(continuation) }
+        onConfirmButtonClicked = BottomSheetContinuationSupplier(2, continuation)
+        onCancelButtonClicked = BottomSheetContinuationSupplier(3, continuation)
         this.show()
     }
 
@@ -98,7 +101,7 @@ class ConfirmActionSheet(
                     // the next layout pass.
                     view.removeOnLayoutChangeListener(this)
                     // Same call as in init, repeated once the new content has been laid out.
-                    behavior.q(3)
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     binding.confirmActionSheetScrollView.fullScroll(View.FOCUS_DOWN)
                 }
             })
@@ -106,7 +109,7 @@ class ConfirmActionSheet(
     // endregion
 
     // region Listeners
-    private companion object {
+    companion object {
         @JvmStatic
         fun ConfirmActionSheet.onConfirmButtonClick(view: View) {
             // Only sets the flag. The confirm callback runs in onDialogDismiss, after the sheet is

@@ -1,6 +1,7 @@
 package app.quanonex.church.user
 
 import android.content.Context
+import android.content.DialogInterface
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -10,9 +11,11 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.getString
 import app.quanonex.church.common.extension.android.resources
-import app.quanonex.church.common.extension.android.setAppearanceLightStatusBars
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.isAppearanceLightStatusBars
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.android.setSpan
+import app.quanonex.church.common.ui.BottomSheetContinuationSupplier
+import app.quanonex.church.common.ui.DismissListener
 import app.quanonex.church.databinding.DeleteUserSheetBinding
 import app.quanonex.church.model.wordUsedForChurch
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -48,31 +51,11 @@ class DeleteUserSheet(
         // Runs on every dismissal, including swipe, back and outside tap. Anything other than the
         // delete button counts as cancel. The flag is cleared before the callback so the next
         // showing starts as cancel.
-        setOnDismissListener {
+        setOnDismissListener(DismissListener(this, 4))
 
-            if (hasPressedDeleteButton) {
+        binding.deleteUserSheetDeleteButton.setOnClickListener(DeleteUserSheetClickListener(this, 0))
 
-                hasPressedDeleteButton = false
-
-                onDeleteUserButtonClicked?.invoke()
-            }
-            else onCancelButtonClicked?.invoke()
-
-            // Reset only after the callbacks, so they see the sheet as it was.
-            resetState()
-        }
-
-        binding.deleteUserSheetDeleteButton.setOnClickListener {
-
-            hasPressedDeleteButton = true
-
-            dismiss()
-        }
-
-        binding.deleteUserSheetCancelButton.setOnClickListener {
-
-            dismiss()
-        }
+        binding.deleteUserSheetCancelButton.setOnClickListener(DeleteUserSheetClickListener(this, 1))
     }
 
     private fun resetState() {
@@ -94,18 +77,18 @@ class DeleteUserSheet(
         super.show()
 
         // Set the window's navigation bar color
-        setNavigationBarColor(color(R.color.systemColorWhite1))
+        navigationBarColor = color(R.color.systemColorWhite1)
         // Status bar: no light appearance
-        setAppearanceLightStatusBars(false)
+        isAppearanceLightStatusBars = false
     }
 
     fun showAndWaitForConfirmation(continuation: Continuation<Boolean>) {
 
         // Exactly one callback fires per dismissal. Call this for each showing: dismissing again
         // with the same callbacks would resume a continuation twice, which throws.
-        onDeleteUserButtonClicked = { continuation.resume(true) }
+        onDeleteUserButtonClicked = BottomSheetContinuationSupplier(4, continuation)
 
-        onCancelButtonClicked = { continuation.resume(false) }
+        onCancelButtonClicked = BottomSheetContinuationSupplier(5, continuation)
 
         show()
     }
@@ -197,5 +180,48 @@ class DeleteUserSheet(
                 }
             })
         }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun handleDeleteButtonClick(sheet: DeleteUserSheet, view: View) {
+
+            sheet.hasPressedDeleteButton = true
+
+            sheet.dismiss()
+        }
+
+        @JvmStatic
+        fun handleCancelButtonClick(sheet: DeleteUserSheet, view: View) {
+
+            sheet.dismiss()
+        }
+
+        /**
+         * The sheet's dismissal, handed in by [DismissListener].
+         */
+        @JvmStatic
+        fun handleDismiss(sheet: DeleteUserSheet, dialog: DialogInterface) {
+            with(sheet) {
+
+                if (hasPressedDeleteButton) {
+
+                    hasPressedDeleteButton = false
+
+                    onDeleteUserButtonClicked?.invoke()
+                }
+                else onCancelButtonClicked?.invoke()
+
+                // Reset only after the callbacks, so they see the sheet as it was.
+                resetState()
+            }
+        }
+
+        @JvmStatic
+        fun resumeWithTrue(continuation: Continuation<Boolean>) = continuation.resume(true)
+
+        @JvmStatic
+        fun resumeWithFalse(continuation: Continuation<Boolean>) = continuation.resume(false)
     }
 }

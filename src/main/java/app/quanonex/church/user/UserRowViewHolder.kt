@@ -9,13 +9,16 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.widget.recyclerview.color
 import app.quanonex.church.common.extension.widget.recyclerview.drawable
 import app.quanonex.church.common.extension.widget.recyclerview.getString
+import app.quanonex.church.common.ui.LongClickListener
+import app.quanonex.church.common.ui.donkey.selectgroup.SelectGroupRowClickListener
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowUserBinding
 import app.quanonex.church.group.detail.GroupDetailMemberViewModel
 import app.quanonex.church.model.QueryMatch
 import app.quanonex.church.user.approvedusers.ApprovedUserViewModel
+import app.quanonex.church.user.unapprovedusers.UnapprovedUserViewModel
 
-class UserRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
+open class UserRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
     private val binding: RowUserBinding = RowUserBinding.bind(itemView)
 
@@ -24,11 +27,8 @@ class UserRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
      * fire.
      */
     init {
-        binding.userContainer.setOnClickListener { itemView.callOnClick() }
-        binding.userContainer.setOnLongClickListener {
-            // This returns false when no long-click listener is set, leaving the event unconsumed.
-            if (hasOnLongClickListener) itemView.performLongClick() else false
-        }
+        binding.userContainer.setOnClickListener(SelectGroupRowClickListener(itemView, 6))
+        binding.userContainer.setOnLongClickListener(LongClickListener(2, this, itemView))
     }
 
     fun updateWith(
@@ -52,7 +52,7 @@ class UserRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
     fun updateWith(viewModel: ApprovedUserViewModel) {
 
         val user = viewModel.user
-        setHasDivider(!viewModel.isLastInSection)
+        hasDivider = !viewModel.isLastInSection
         binding.userContainer.background =
             if (viewModel.isCheckable) drawable(R.drawable.background_row_clickable)
             else drawable(R.drawable.background_row)
@@ -64,6 +64,17 @@ class UserRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         binding.userRowCheckBox.isChecked = viewModel.isChecked
         binding.userRowAdminTextView.visibility =
             if (viewModel.isGroupAdmin) View.VISIBLE else View.GONE
+    }
+
+    fun updateWith(viewModel: UnapprovedUserViewModel) {
+
+        val user = viewModel.user
+        binding.userContainer.background =
+            getBackgroundDrawable(viewModel.isFirstInSection, viewModel.isLastInSection)
+        binding.userThumbnailView.updateWith(user)
+        setName(user.firstName, user.lastName)
+        setFunctions(user.functions)
+        resetAccessoryView()
     }
 
     private fun resetAccessoryView() {
@@ -146,5 +157,23 @@ class UserRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
     fun updateIsGroupAdmin(isGroupAdmin: Boolean) {
         binding.userRowAdminTextView.visibility = if (isGroupAdmin) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        /**
+         * A tap on the container, handed in by [SelectGroupRowClickListener].
+         */
+        @JvmStatic
+        fun handleClick(itemView: View, clickedView: View) {
+            itemView.callOnClick()
+        }
+
+        /**
+         * A long press on the container, handed in by [LongClickListener].
+         */
+        @JvmStatic
+        fun onLongClick(holder: UserRowViewHolder, itemView: View, view: View): Boolean =
+            // This returns false when no long-click listener is set, leaving the event unconsumed.
+            if (holder.hasOnLongClickListener) itemView.performLongClick() else false
     }
 }

@@ -15,13 +15,13 @@ import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.doOnApplyWindowInsets
 import app.quanonex.church.common.extension.android.doOnLayout
-import app.quanonex.church.common.extension.android.getLanguageTag
+import app.quanonex.church.common.extension.android.isAppearanceLightNavigationBars
+import app.quanonex.church.common.extension.android.isAppearanceLightStatusBars
+import app.quanonex.church.common.extension.android.languageTag
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.android.graphics.generateMonochromaticColors
-import app.quanonex.church.common.extension.android.setAppearanceLightNavigationBars
-import app.quanonex.church.common.extension.android.setAppearanceLightStatusBars
-import app.quanonex.church.common.extension.android.setNavigationBarColor
 import app.quanonex.church.common.extension.android.setPaddingBottom
-import app.quanonex.church.common.extension.android.setStatusBarColor
+import app.quanonex.church.common.extension.android.statusBarColor
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.extension.widget.ClickableLink
 import app.quanonex.church.common.extension.widget.makeClickable
@@ -31,6 +31,7 @@ import app.quanonex.church.databinding.ViewWelcomeBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.signin.enteremail.EnterEmailViewImpl
+import app.ui.listeners2.ViewClickListener
 
 class WelcomeViewImpl : WelcomeView, DonkeyBaseActivity() {
 
@@ -91,7 +92,7 @@ class WelcomeViewImpl : WelcomeView, DonkeyBaseActivity() {
                 translationYAnimation(binding.welcomeWaveBottomMiddleImageView, bottomWavesHeight - dp(70f), duration1600),
                 translationYAnimation(binding.welcomeWaveBottomLightImageView, bottomWavesHeight - dp(80f), duration1600)
             )
-            .addOnAnimationEndListener { animatorSet2.start() }
+            .apply { addOnAnimationEndListener { animatorSet2.start() } }
     }
     
     /**
@@ -109,7 +110,7 @@ class WelcomeViewImpl : WelcomeView, DonkeyBaseActivity() {
                 translationYAnimation(binding.welcomeWaveBottomMiddleImageView, bottomWavesHeight - dp(56f), duration1600, 400L),
                 translationYAnimation(binding.welcomeWaveBottomLightImageView, bottomWavesHeight - dp(56f), duration1600, 400L)
             )
-            .addOnAnimationEndListener { animatorSet3.start() }
+            .apply { addOnAnimationEndListener { animatorSet3.start() } }
     }
 
     /**
@@ -132,7 +133,7 @@ class WelcomeViewImpl : WelcomeView, DonkeyBaseActivity() {
                 translationYAnimation(binding.welcomeContinueButton, 0f, duration2400),
                 translationYAnimation(binding.welcomeTermsAndConditionsTextView, 0f, duration2400)
             )
-            .addOnAnimationEndListener { animatorSet4.start() }
+            .apply { addOnAnimationEndListener { animatorSet4.start() } }
     }
 
     /**
@@ -183,7 +184,7 @@ class WelcomeViewImpl : WelcomeView, DonkeyBaseActivity() {
                 translationYAnimation(binding.welcomeContinueButton, continueButtontranslationX, duration250),
                 translationYAnimation(binding.welcomeTermsAndConditionsTextView, continueButtontranslationX, duration250)
             )
-            .addOnAnimationEndListener { animatorSet1.start() }
+            .apply { addOnAnimationEndListener { animatorSet1.start() } }
     }
 
     /**
@@ -245,10 +246,6 @@ class WelcomeViewImpl : WelcomeView, DonkeyBaseActivity() {
         return false
     }
 
-    private fun onContinueButtonClick(view: View) {
-        delegate.onContinueButtonClicked()
-    }
-
     private fun onInsetsApplied(insetsInformation: InsetsInformation) {
         // Re-applied whenever insets change, so gesture and button navigation both get the right
         // padding.
@@ -272,18 +269,18 @@ class WelcomeViewImpl : WelcomeView, DonkeyBaseActivity() {
         setContentView(binding.root)
         // Content is drawn behind the system bars. The bottom padding from the insets callback
         // keeps the button above the navigation bar.
-        setUseFullscreen(true)
-        setStatusBarColor(color(R.color.almost_black))
-        setAppearanceLightStatusBars(false)
-        setNavigationBarColor(color(R.color.white))
-        setAppearanceLightNavigationBars(false)
+        useFullscreen = true
+        statusBarColor = color(R.color.almost_black)
+        isAppearanceLightStatusBars = false
+        navigationBarColor = color(R.color.white)
+        isAppearanceLightNavigationBars = false
         // Any language tag not starting with "nl" gets the English image. Otherwise the layout's
         // own image stays.
-        if (!resources.getLanguageTag().startsWith("nl")) {
+        if (!resources.languageTag.startsWith("nl")) {
             binding.welcomeMadeWithLoveImageView.setImageResource(R.drawable.made_with_love_eng)
         }
         binding.welcomeChurchImageView.setOnLongClickListener { onChurchLongClick(it) }
-        binding.welcomeContinueButton.setOnClickListener { onContinueButtonClick(it) }
+        binding.welcomeContinueButton.setOnClickListener(ViewClickListener(this, 5))
         binding.welcomeChurchMadeWithLoveTextView.withQuanoNexLogo(R.string.welcome_madeWithLoveQuanoNex)
         binding.welcomeTermsAndConditionsTextView.makeClickable(termsAndConditionsLink)
         // The dark waves take the original colour, the middle waves the second shade and the light
@@ -329,9 +326,8 @@ class WelcomeViewImpl : WelcomeView, DonkeyBaseActivity() {
         delegate.onBackButtonClicked()
     }
 
-    override fun getSnackBarAnchor(): View {
-        return binding.welcomeContinueButton
-    }
+    override val snackBarAnchor: View
+        get() = binding.welcomeContinueButton
 
     // WelcomeView
 
@@ -350,4 +346,10 @@ class WelcomeViewImpl : WelcomeView, DonkeyBaseActivity() {
         finish()
     }
 
+    companion object {
+        @JvmStatic
+        fun onContinueButtonClick(activity: WelcomeViewImpl, view: View) {
+            activity.delegate.onContinueButtonClicked()
+        }
+    }
 }

@@ -330,7 +330,7 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 			toolbar.setNavigationIcon(
 				it,
 				tint,
-				R.style.AppearanceInline_OnBackgroundIcon
+				R.string.common_nav_back_label
 			)
 		}
 

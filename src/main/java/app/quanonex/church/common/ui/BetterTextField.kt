@@ -25,6 +25,7 @@ import app.quanonex.church.common.ui.widget.BetterEditText
 import app.quanonex.church.databinding.BetterTextFieldBinding
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.CoroutineScope
+import app.ui.listeners2.ViewCallbackDispatcher
 
 class BetterTextField @JvmOverloads constructor(
     context: Context,
@@ -448,16 +449,22 @@ class BetterTextField @JvmOverloads constructor(
     private fun updateOnTextChangedListener() {
         // Any edit clears and disables the current error. The debounced handler then gets a chance
         // to set a new one, and the caller's listener runs last.
-        binding.editText.onTextChangedListener = { value ->
-            binding.textInputLayout.isErrorEnabled = false
-            binding.textInputLayout.error = null
-            debounceErrorMessageHandler?.invoke()
-            onTextChangedListener?.invoke(value)
-        }
+        binding.editText.onTextChangedListener = ViewCallbackDispatcher(this, 9)::invoke
     }
     //endregion
 
     companion object {
+        /**
+         * A text change, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun onEditTextChanged(field: BetterTextField, value: String?) = with(field) {
+            binding.textInputLayout.isErrorEnabled = false
+            binding.textInputLayout.error = null
+            debounceErrorMessageHandler?.invoke()
+            onTextChangedListener?.invoke(value ?: "")
+        }
+
         @JvmStatic
         fun onEndIconButtonClicked(listener: (View) -> Unit, view: View) {
             listener(view)

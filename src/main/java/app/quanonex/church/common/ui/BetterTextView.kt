@@ -11,6 +11,7 @@ import android.text.util.Linkify
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.copyToClipboardAndShowToastIfNeeded
@@ -22,6 +23,8 @@ import app.quanonex.church.common.extension.widget.setTextColor
 import app.quanonex.church.common.extension.widget.stripUnderlines
 import app.quanonex.church.common.ui.android.BetterLinkMovementMethod
 import app.quanonex.church.model.Position
+import app.ui.dispatch.UiCallbackDispatcher
+import app.ui.listeners.MultiClickListener
 
 import com.google.android.material.textview.MaterialTextView
 
@@ -244,26 +247,14 @@ class BetterTextView @JvmOverloads constructor(
      * click. When true, it fires from text taps in the movement method.
      */
     override fun setOnClickListener(onClickListener: OnClickListener?) {
-        super.setOnClickListener {
-            if (canClickLinks.not() && onClickListener != null) {
-                onClickListener.onClick(this)
-            }
-        }
-        betterLinkMovementMethod.setOnTextClickListener { textView ->
-            if (canClickLinks && onClickListener != null) {
-                onClickListener.onClick(textView)
-            }
-        }
+        super.setOnClickListener(MultiClickListener(3, this, onClickListener))
+        betterLinkMovementMethod.setOnTextClickListener(UiCallbackDispatcher(3, this, onClickListener)::invoke)
     }
 
     override fun setOnLongClickListener(listener: View.OnLongClickListener?) {
         super.setOnLongClickListener(LongClickListener(0, this, listener))
         // The long-click listener uses the same split as the click listener.
-        betterLinkMovementMethod.setOnTextLongClickListener { textView ->
-            if (canClickLinks && listener != null) {
-                listener.onLongClick(textView)
-            }
-        }
+        betterLinkMovementMethod.setOnTextLongClickListener(UiCallbackDispatcher(2, this, listener)::invoke)
     }
 
     fun setText(value: CharSequence?, isWithMarkdown: Boolean) {
@@ -280,6 +271,36 @@ class BetterTextView @JvmOverloads constructor(
     }
 
     companion object {
+        /**
+         * A tap on the text, handed in by [UiCallbackDispatcher].
+         */
+        @JvmStatic
+        fun onTextClick(view: BetterTextView, onClickListener: OnClickListener?, textView: TextView) {
+            if (view.canClickLinks && onClickListener != null) {
+                onClickListener.onClick(textView)
+            }
+        }
+
+        /**
+         * A long press on the text, handed in by [UiCallbackDispatcher].
+         */
+        @JvmStatic
+        fun onTextLongClick(view: BetterTextView, listener: View.OnLongClickListener?, textView: TextView) {
+            if (view.canClickLinks && listener != null) {
+                listener.onLongClick(textView)
+            }
+        }
+
+        /**
+         * A click on the view itself, handed in by [MultiClickListener].
+         */
+        @JvmStatic
+        fun notifyViewClick(view: BetterTextView, onClickListener: OnClickListener?, clickedView: View) {
+            if (view.canClickLinks.not() && onClickListener != null) {
+                onClickListener.onClick(view)
+            }
+        }
+
         @JvmStatic
         fun onViewLongClick(view: BetterTextView, listener: View.OnLongClickListener?, clickedView: View): Boolean =
             if (view.canClickLinks.not() && listener != null) {

@@ -3,7 +3,6 @@ package app.quanonex.church.common.ui;
 import android.content.DialogInterface;
 
 import app.quanonex.church.donkey.DonkeyBaseActivity;
-import app.quanonex.church.post.detail.PostDetailActivity;
 import app.quanonex.church.post.likerssheet.PostLikesSheet;
 import app.quanonex.church.twostepsverification.ConfirmActionSheet;
 import app.quanonex.church.user.DeleteUserSheet;
@@ -36,7 +35,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 				DonkeyBaseActivity.runSessionInvalidatedDismiss((DonkeyBaseActivity)this.target, dialogInterface);
 				return;
 			case 2:
-				PostDetailActivity.onLikesSheetDismissed((PostLikesSheet)this.target, dialogInterface);
+				((PostLikesSheet)this.target).notifyDataChanged(java.util.Collections.emptyList());
 				return;
 			case 3:
 				ConfirmActionSheet.onDialogDismiss((ConfirmActionSheet)this.target, dialogInterface);

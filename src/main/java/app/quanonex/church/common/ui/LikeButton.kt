@@ -15,6 +15,7 @@ import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.databinding.LikeButtonBinding
 import app.quanonex.church.model.LikeType
 import app.quanonex.church.model.likeButtonDrawable
+import app.ui.listeners.MultiClickListener
 
 class LikeButton @JvmOverloads constructor(
         context: Context,
@@ -64,9 +65,7 @@ class LikeButton @JvmOverloads constructor(
     override fun setOnClickListener(listener: OnClickListener?) {
         // A non-null wrapper is always installed, so the button stays clickable even when listener
         // is null. The listener receives the button itself.
-        super.setOnClickListener { view ->
-            handleClick(this, listener, view)
-        }
+        super.setOnClickListener(MultiClickListener(4, this, listener))
     }
 
     fun update(like: LikeType?, animated: Boolean = false) {
@@ -94,7 +93,8 @@ class LikeButton @JvmOverloads constructor(
 
     companion object {
         // Ignores clicks while the like animation is still playing
-        private fun handleClick(button: LikeButton, listener: OnClickListener?, clickedView: View) {
+        @JvmStatic
+        fun handleClick(button: LikeButton, listener: OnClickListener?, clickedView: View) {
             val scaleAnimation = button.scaleAnimation
 
             if (scaleAnimation != null && (scaleAnimation.isStarted || scaleAnimation.isRunning)) {

@@ -25,6 +25,8 @@ import app.quanonex.church.model.AppType
 import app.quanonex.church.model.LikeType
 import app.quanonex.church.model.toChurch
 import kotlin.math.abs
+import android.animation.Animator
+import app.ui.listeners2.ViewCallbackDispatcher
 
 @SuppressLint("ClickableViewAccessibility")
 class LikeSelectorView @JvmOverloads constructor(
@@ -98,7 +100,7 @@ class LikeSelectorView @JvmOverloads constructor(
         ViewAnimationUtils.createCircularReveal(
             binding.likeSelectorView, animationCenterX, animationCenterY,
             binding.likeSelectorView.width.toFloat(), 0f)
-            .apply { addOnAnimationEndListener { isInvisible = true } }
+            .apply { addOnAnimationEndListener(ViewCallbackDispatcher(this@LikeSelectorView, 10)::invoke) }
             .start()
     }
 
@@ -195,6 +197,14 @@ class LikeSelectorView @JvmOverloads constructor(
         .start()
 
     companion object {
+        /**
+         * The end of the hide animation, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun hideAnimationEnd(selectorView: LikeSelectorView, animator: Animator?) {
+            selectorView.isInvisible = true
+        }
+
         @JvmStatic
         fun onLikeButtonTouch(selectorView: LikeSelectorView, view: View, touchEvent: MotionEvent): Boolean {
             selectorView.isTouchFromLikeButton = true

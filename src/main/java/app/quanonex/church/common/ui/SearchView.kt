@@ -19,6 +19,7 @@ import app.quanonex.church.common.extension.android.viewTreeObserver
 import app.quanonex.church.common.extension.android.animation.addOnAnimationEndListener
 import app.quanonex.church.common.extension.android.animation.addOnAnimationStartListener
 import app.quanonex.church.databinding.ViewSearchBinding
+import app.ui.dispatch.UiCallbackDispatcher
 
 /**
  * Show and hide animate a circular reveal around (animationCenterX, animationCenterY), which stays
@@ -40,7 +41,7 @@ class SearchView @JvmOverloads constructor(
      */
     var onTextChangedListener: ((String) -> Unit)?
         get() = binding.searchEditText.onTextChangedListener
-        set(value) { binding.searchEditText.onTextChangedListener = { text -> updateClearButtonOnTextChanged(this, value, text) } }
+        set(value) { binding.searchEditText.onTextChangedListener = UiCallbackDispatcher(4, this, value)::invoke }
 
     var text: String?
         get() = binding.searchEditText.text

@@ -18,6 +18,8 @@ import app.quanonex.church.common.extension.android.setPaddingBottom
 import app.quanonex.church.common.extension.android.setPaddingTop
 import app.quanonex.church.databinding.SettingViewBinding
 import kotlin.random.Random
+import app.ui.listeners2.ViewClickListener
+import app.ui.listeners.CheckedChangeListener
 
 /**
  * A settings row with an optional icon, title, info text, switch and dividers, all configured from
@@ -119,10 +121,10 @@ class SettingView @JvmOverloads constructor(
 
         // A click does not toggle the switch. It only reports the opposite state, and the caller
         // must set isChecked.
-        binding.settingViewButton.setOnClickListener { toggleOnButtonClick(this, it) }
+        binding.settingViewButton.setOnClickListener(ViewClickListener(this, 6))
         // CompoundButton also reports changes made in code, so setting isChecked from the listener
         // calls it a second time.
-        binding.settingSwitch.setOnCheckedChangeListener { switch, isChecked -> onSwitchToggled(this, switch, isChecked) }
+        binding.settingSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
     }
 
     fun setImageDrawable(drawable: Drawable?, imageTint: ColorStateList? = null) {

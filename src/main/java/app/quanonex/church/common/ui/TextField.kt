@@ -23,6 +23,7 @@ import app.quanonex.church.common.ui.widget.BetterEditText
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlin.random.Random
+import app.ui.listeners2.ViewCallbackDispatcher
 
 /**
  * Wraps a TextInputLayout, its edit text, an image button and an overlay button, all inflated from
@@ -357,15 +358,7 @@ open class TextField @JvmOverloads constructor(
     private fun updateOnTextChangedListener() {
         // Any edit clears the current error straight away. After that the debounced error handler
         // runs, and then the caller's listener.
-        editText.onTextChangedListener = {
-            with(textInputLayout) {
-                isErrorEnabled = false
-                error = null
-            }
-
-            debounceErrorMessageHandler?.invoke()
-            onTextChangedListener?.invoke(it)
-        }
+        editText.onTextChangedListener = ViewCallbackDispatcher(this, 11)::invoke
     }
 
     private fun updateOnFocusChangedListener() {
@@ -404,6 +397,20 @@ open class TextField @JvmOverloads constructor(
     }
 
     companion object {
+        /**
+         * A text change, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun handleTextChanged(field: TextField, value: String?) = with(field) {
+            with(textInputLayout) {
+                isErrorEnabled = false
+                error = null
+            }
+
+            debounceErrorMessageHandler?.invoke()
+            onTextChangedListener?.invoke(value ?: "")
+        }
+
         @JvmStatic
         fun invokeImageClick(listener: (View) -> Unit, view: View) {
             listener(view)

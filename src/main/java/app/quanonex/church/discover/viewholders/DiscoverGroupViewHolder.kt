@@ -16,12 +16,16 @@ import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowDiscoverGroupBinding
 import app.quanonex.church.discover.DiscoverGroupViewModel
 import app.quanonex.church.model.Group
-import app.quanonex.church.model.getUrl
+import app.quanonex.church.model.url
 import app.quanonex.church.model.isApprovedMember
 import app.quanonex.church.model.isPendingMember
 import app.quanonex.church.model.isStartOrOpen
 
+import app.ui.listeners2.ViewCallbackDispatcher
+import app.ui.listeners2.ViewClickListener
+
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.GlideException
 
 class DiscoverGroupViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
@@ -51,9 +55,7 @@ class DiscoverGroupViewHolder(itemView: View) : BetterViewHolder(itemView) {
         // dp converts the value, so the elevation is 8dp on API 28 and above and 4dp below.
         binding.discoverCardView.cardElevation = dp(elevation)
 
-        binding.accessButton.setOnClickListener {
-            invokeAccessButtonCallback()
-        }
+        binding.accessButton.setOnClickListener(ViewClickListener(this, 13))
     }
 
     // ===============================================
@@ -94,12 +96,12 @@ class DiscoverGroupViewHolder(itemView: View) : BetterViewHolder(itemView) {
     }
 
     fun updateImage(group: Group) {
-        val url = group.image.getUrl()
+        val url = group.image.url
         if (url != null) {
             binding.placeholderImageView.isVisible = false
             // onLoadFailed runs after this call returns, so the placeholder can appear after a
             // failed load.
-            requestManager = binding.imageView.loadImage(url, fadeIn = true, onLoadFailed = { showPlaceholder() })
+            requestManager = binding.imageView.loadImage(url, animated = true, loadFailureListener = ViewCallbackDispatcher(this, 16)::invoke)
         } else {
             binding.placeholderImageView.isVisible = true
         }
@@ -134,6 +136,23 @@ class DiscoverGroupViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
     private fun showPlaceholder() {
         binding.placeholderImageView.isVisible = true
+    }
+
+    // ===============================================
+    // LISTENER HELPERS
+    // ===============================================
+
+    companion object {
+        @JvmStatic
+        fun handleAccessButtonClick(holder: DiscoverGroupViewHolder, view: View) {
+            holder.invokeAccessButtonCallback()
+        }
+
+        /**
+         * A failed image load, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun onImageResult(holder: DiscoverGroupViewHolder, exception: GlideException?) = holder.showPlaceholder()
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View
 
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.widget.recyclerview.dp
-import app.quanonex.church.common.extension.widget.recyclerview.getResources
+import app.quanonex.church.common.extension.widget.recyclerview.resources
 import app.quanonex.church.common.extension.widget.recyclerview.getString
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
@@ -59,7 +59,7 @@ class DiscoverGroupsRowViewHolder(val itemView: View) : BetterViewHolder(itemVie
         val discoverItemViewModels: List<DiscoverItemViewModel> = viewModel.discoverItemViewModels
 
         binding.textView.text = getString(
-            R.string.discover_groups_in_your_church, viewModel.appType.wordUsedForChurch(getResources())
+            R.string.discover_groups_in_your_church, viewModel.appType.wordUsedForChurch(resources)
         )
         // toList() takes a snapshot. replaceViewModels clears and refills this same list, and
         // without the copy it would also change the diff's old items.
@@ -117,7 +117,7 @@ class DiscoverGroupsRowViewHolder(val itemView: View) : BetterViewHolder(itemVie
         recyclerView: BetterRecyclerView,
         viewHolder: BetterViewHolder,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         if (viewHolder is DiscoverGroupViewHolder) {
             // Relies on the Change from getChangePayload, which is made only when both old and new

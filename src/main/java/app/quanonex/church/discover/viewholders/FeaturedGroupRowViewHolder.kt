@@ -11,11 +11,14 @@ import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowFeaturedGroupBinding
 import app.quanonex.church.discover.DiscoverGroupViewModel
 import app.quanonex.church.model.Group
-import app.quanonex.church.model.getUrl
+import app.quanonex.church.model.url
 import app.quanonex.church.model.isApprovedMember
 import app.quanonex.church.model.isPendingMember
 import app.quanonex.church.model.isStartOrOpen
+import app.ui.listeners2.ViewCallbackDispatcher
+import app.ui.listeners2.ViewClickListener
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.GlideException
 
 class FeaturedGroupRowViewHolder(val itemView: View) : BetterViewHolder(itemView) {
 
@@ -32,7 +35,7 @@ class FeaturedGroupRowViewHolder(val itemView: View) : BetterViewHolder(itemView
 
         // The callback is read at click time, so a binder can reassign onAccessButtonClicked on
         // every bind without registering a new listener.
-        binding.accessButton.setOnClickListener { onAccessButtonClicked?.invoke() }
+        binding.accessButton.setOnClickListener(ViewClickListener(this, 14))
     }
 
     override fun prepareForReuse() {
@@ -63,7 +66,7 @@ class FeaturedGroupRowViewHolder(val itemView: View) : BetterViewHolder(itemView
     }
 
     fun updateImage(group: Group) {
-        val imageUrl = group.image.getUrl()
+        val imageUrl = group.image.url
 
         when (imageUrl) {
             null -> binding.placeholderImageView.isVisible = true
@@ -72,8 +75,8 @@ class FeaturedGroupRowViewHolder(val itemView: View) : BetterViewHolder(itemView
                 // started the load.
                 requestManager = binding.imageView.loadImage(
                     imageUrl,
-                    useCrossFade = true,
-                    onLoadFailed = { _ -> binding.placeholderImageView.isVisible = true }
+                    animated = true,
+                    loadFailureListener = ViewCallbackDispatcher(this, 17)::invoke
                 )
             }
         }
@@ -87,5 +90,20 @@ class FeaturedGroupRowViewHolder(val itemView: View) : BetterViewHolder(itemView
         updateImage(viewModel.group)
         updateName(viewModel.group)
         updateAccessButton(viewModel.group, viewModel.isLoading)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAccessButtonClickListener(holder: FeaturedGroupRowViewHolder, view: View) {
+            holder.onAccessButtonClicked?.invoke()
+        }
+
+        /**
+         * A failed image load, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun showPlaceholder(holder: FeaturedGroupRowViewHolder, exception: GlideException?) {
+            holder.binding.placeholderImageView.isVisible = true
+        }
     }
 }

@@ -2,10 +2,11 @@ package app.quanonex.church.discover.viewholders;
 
 import app.quanonex.church.discover.DiscoverGroupViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Calls the FeaturedGroupsRowViewHolder function selected by caseId.
-public final class FeaturedGroupsRowSupplier implements Function0 {
+public final class FeaturedGroupsRowSupplier implements Function0<Unit> {
     public final int caseId;
     public final DiscoverGroupViewModel viewModel;
     public final FeaturedGroupsRowViewHolder holder;
@@ -17,14 +18,16 @@ public final class FeaturedGroupsRowSupplier implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        // Only caseId 0 calls d; every other value, not just 1, calls c. Both get the same holder
-        // and view model fixed at construction.
+    public final Unit invoke() {
+        // Only caseId 0 takes the full-bind path; every other value, not just 1, takes the
+        // payload-bind path. Both get the same holder and view model fixed at construction.
         switch (this.caseId) {
             case 0:
-                return FeaturedGroupsRowViewHolder.d(this.holder, this.viewModel);
+                FeaturedGroupsRowViewHolder.notifyAccessButtonClicked(this.holder, this.viewModel);
+                return Unit.INSTANCE;
             default:
-                return FeaturedGroupsRowViewHolder.c(this.holder, this.viewModel);
+                FeaturedGroupsRowViewHolder.notifyChangedAccessButtonClicked(this.holder, this.viewModel);
+                return Unit.INSTANCE;
         }
     }
 }

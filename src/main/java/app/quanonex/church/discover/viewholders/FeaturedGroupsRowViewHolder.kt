@@ -2,7 +2,7 @@ package app.quanonex.church.discover.viewholders
 
 import android.view.View
 import app.quanonex.church.R
-import app.quanonex.church.common.extension.widget.recyclerview.getResources
+import app.quanonex.church.common.extension.widget.recyclerview.resources
 import app.quanonex.church.common.extension.widget.recyclerview.getString
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
@@ -39,7 +39,7 @@ class FeaturedGroupsRowViewHolder(
         viewHolder as? FeaturedGroupRowViewHolder ?: return
         // A position outside viewModels leaves the holder as it was.
         viewModels.getOrNull(position)?.let { groupViewModel ->
-            viewHolder.onAccessButtonClicked = { onAccessButtonClicked?.invoke(groupViewModel.group) }
+            viewHolder.onAccessButtonClicked = FeaturedGroupsRowSupplier(this, groupViewModel, 0)
             viewHolder.updateWith(groupViewModel)
         }
     }
@@ -59,7 +59,7 @@ class FeaturedGroupsRowViewHolder(
 
         // Always rebound, because the closure captures the group, and a payload bind would
         // otherwise leave the callback holding the old group.
-        viewHolder.onAccessButtonClicked = { onAccessButtonClicked?.invoke(newData.group) }
+        viewHolder.onAccessButtonClicked = FeaturedGroupsRowSupplier(this, newData, 1)
 
         if (oldData.group.image != newData.group.image) {
             viewHolder.updateImage(newData.group)
@@ -113,7 +113,7 @@ class FeaturedGroupsRowViewHolder(
         // With new groups, the heading includes the word used for church, chosen by appType.
         val textText = when {
             viewModel.hasNewGroups -> {
-                val church = wordUsedForChurch(viewModel.appType, getResources())
+                val church = viewModel.appType.wordUsedForChurch(resources)
                 getString(R.string.new_churches, church)
             }
             else -> {
@@ -130,11 +130,23 @@ class FeaturedGroupsRowViewHolder(
                 oldItems = viewModels.toList(),
                 newItems = newViewModels
             ),
-            postUpdate = {
+            updateData = {
                 viewModels.clear()
                 viewModels.addAll(newViewModels)
             }
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun notifyAccessButtonClicked(holder: FeaturedGroupsRowViewHolder, viewModel: DiscoverGroupViewModel) {
+            holder.onAccessButtonClicked?.invoke(viewModel.group)
+        }
+
+        @JvmStatic
+        fun notifyChangedAccessButtonClicked(holder: FeaturedGroupsRowViewHolder, viewModel: DiscoverGroupViewModel) {
+            holder.onAccessButtonClicked?.invoke(viewModel.group)
+        }
     }
 
     class DiffUtilCallback(

@@ -8,14 +8,16 @@ import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.doOnApplyWindowInsets
 import app.quanonex.church.common.extension.android.doOnLayout
-import app.quanonex.church.common.extension.android.getLocationOnScreen
-import app.quanonex.church.common.extension.android.getScreenHeightInPixels
-import app.quanonex.church.common.extension.android.setAppearanceLightStatusBars
-import app.quanonex.church.common.extension.android.setLayoutHeight
+import app.quanonex.church.common.extension.android.InsetsInformation
+import app.quanonex.church.common.extension.android.isAppearanceLightStatusBars
+import app.quanonex.church.common.extension.android.layoutHeight
+// Aliased: android-all's hidden View.getLocationOnScreen() would otherwise hide the extension.
+import app.quanonex.church.common.extension.android.locationOnScreen as pointOnScreen
+import app.quanonex.church.common.extension.android.navigationBarColor
+import app.quanonex.church.common.extension.android.screenHeightInPixels
 import app.quanonex.church.common.extension.android.setMarginBottom
 import app.quanonex.church.common.extension.android.setMarginTop
-import app.quanonex.church.common.extension.android.setNavigationBarColor
-import app.quanonex.church.common.extension.android.setStatusBarColor
+import app.quanonex.church.common.extension.android.statusBarColor
 import app.quanonex.church.common.extension.core.isNotNullOrBlank
 import app.quanonex.church.common.extension.glide.loadImage
 import app.quanonex.church.common.ui.transition.ModalPopActivityTransition
@@ -23,7 +25,8 @@ import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.databinding.ActivityFeedDetailBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.feed.Feed
-import app.quanonex.church.model.getUrl
+import app.quanonex.church.model.url
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class FeedDetailActivity : DonkeyBaseActivity(), FeedDetailView {
     override lateinit var dataSource: FeedDetailView.DataSource
@@ -41,21 +44,21 @@ class FeedDetailActivity : DonkeyBaseActivity(), FeedDetailView {
         setContentView(binding.root)
 
         initialiseToolbar(
-            leftIconId = R.drawable.ic_close_white,
-            titleColor = color(R.color.black),
+            navigationIcon = R.drawable.ic_close_white,
+            tint = color(R.color.black),
         )
 
-        setUseFullscreen(true)
-        setStatusBarColor(color(R.color.transparent))
-        setNavigationBarColor(color(R.color.backgroundDefault))
-        setAppearanceLightStatusBars(false)
+        useFullscreen = true
+        statusBarColor = color(R.color.transparent)
+        navigationBarColor = color(R.color.backgroundDefault)
+        isAppearanceLightStatusBars = false
 
-        binding.nestedScrollView.setOnScrollChangeListener { _, _ ->
+        binding.nestedScrollView.setOnScrollChangeListener { _: Int, _: Int ->
             val statusBarHeight = binding.statusBarView.height
 
             // Once the card's top reaches the status bar's bottom edge, the bar gets a solid
             // colour instead of the shadow gradient.
-            val scrolledPastStatusBar = binding.cardView.getLocationOnScreen().y <= statusBarHeight
+            val scrolledPastStatusBar = binding.cardView.pointOnScreen.y <= statusBarHeight
 
             binding.statusBarView.setBackgroundResource(
                 when {
@@ -72,24 +75,10 @@ class FeedDetailActivity : DonkeyBaseActivity(), FeedDetailView {
             binding.imageView.translationY = parallaxTranslation
         }
 
-        doOnLayout {
-            val screenHeight = getScreenHeightInPixels()
-            // Screen height is read only after layout. E.g. 2000 px gives a 1000 px image, and
-            // imageHeightView is 32 dp shorter.
-            val newHeight = (screenHeight * 0.5).toInt()
-
-            binding.imageView.setLayoutHeight(newHeight)
-            binding.imageHeightView.setLayoutHeight(newHeight - dp(32))
-        }
+        doOnLayout(FeedDetailInsetsHandler(this, 0))
         // The window is fullscreen with a transparent status bar, so views are offset by the inset
         // heights.
-        doOnApplyWindowInsets { heights ->
-            binding.statusBarView.setLayoutHeight(heights.statusBarHeight)
-            // Keeps the back button 8 dp below the status bar.
-            binding.backButtonWhiteCircleView.setMarginTop(heights.statusBarHeight + dp(8))
-            binding.toolbar.setMarginTop(heights.statusBarHeight)
-            binding.nestedScrollView.setMarginBottom(heights.navigationBarHeight)
-        }
+        doOnApplyWindowInsets(FeedDetailInsetsHandler(this, 1))
 
         // The first render does not animate.
         updateUI(animated = false)
@@ -124,7 +113,7 @@ class FeedDetailActivity : DonkeyBaseActivity(), FeedDetailView {
         }
 
         with(binding) {
-            imageView.loadImage(feed?.image.getUrl(), centerCrop = true)
+            imageView.loadImage(feed?.image.url, transformation = CenterCrop())
             titleTextView.text = feed?.name
 
             val hasDescription = feed?.description.isNotNullOrBlank()
@@ -152,6 +141,28 @@ class FeedDetailActivity : DonkeyBaseActivity(), FeedDetailView {
                 isLoading -> View.VISIBLE
                 else -> View.GONE
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onContentLaidOut(activity: FeedDetailActivity, view: View) {
+            val screenHeight = view.context.screenHeightInPixels
+            // Screen height is read only after layout. E.g. 2000 px gives a 1000 px image, and
+            // imageHeightView is 32 dp shorter.
+            val newHeight = (screenHeight * 0.5).toInt()
+
+            activity.binding.imageView.layoutHeight = newHeight
+            activity.binding.imageHeightView.layoutHeight = newHeight - activity.dp(32)
+        }
+
+        @JvmStatic
+        fun onWindowInsetsApplied(activity: FeedDetailActivity, heights: InsetsInformation) {
+            activity.binding.statusBarView.layoutHeight = heights.statusBarHeight
+            // Keeps the back button 8 dp below the status bar.
+            activity.binding.backButtonWhiteCircleView.setMarginTop(heights.statusBarHeight + activity.dp(8))
+            activity.binding.toolbar.setMarginTop(heights.statusBarHeight)
+            activity.binding.nestedScrollView.setMarginBottom(heights.navigationBarHeight)
         }
     }
 }

@@ -9,8 +9,7 @@ import app.quanonex.church.feed.Feed
 import app.quanonex.church.feed.FeedRepository
 import app.quanonex.church.model.DonkeyError
 import app.quanonex.church.repository.SessionRepository
-import b7.M_2
-import l5.e_2
+import kotlinx.coroutines.Dispatchers
 
 class FeedDetailController(
     private val view: FeedDetailView,
@@ -44,7 +43,7 @@ class FeedDetailController(
 
     // Private
     private fun loadFeedIfPossible() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // An already loaded feed's id wins over feedId; with neither set nothing loads, and
             // isLoading keeps its current value.
             val selectedFeedId = (feed?.id ?: feedId) ?: return@launchWithSupervisorScope
@@ -89,7 +88,7 @@ class FeedDetailController(
                 null
             } else {
                 try {
-                    getMoshi().b(Feed::class.java, e_2.a, null).b(json)
+                    getMoshi().adapter(Feed::class.java).fromJson(json)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     throw e
@@ -121,7 +120,7 @@ class FeedDetailController(
         when (value) {
             is CharSequence -> feedBundle.putCharSequence(KEY_FEED, value)
             is Parcelable -> feedBundle.putParcelable(KEY_FEED, value)
-            else -> feedBundle.putString(KEY_FEED, getMoshi().a(Feed::class.java, e_2.a).e(feed))
+            else -> feedBundle.putString(KEY_FEED, getMoshi().adapter(Feed::class.java).toJson(feed))
         }
     }
 

@@ -4,10 +4,11 @@ import android.view.View;
 
 import app.quanonex.church.common.extension.android.InsetsInformation;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // Passes the argument to the FeedDetailActivity function selected by caseId.
-public final class FeedDetailInsetsHandler implements Function1 {
+public final class FeedDetailInsetsHandler implements Function1<Object, Unit> {
     public final int caseId;
     public final FeedDetailActivity activity;
 
@@ -17,14 +18,17 @@ public final class FeedDetailInsetsHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // caseId 0 takes a View and calls E; every other value takes InsetsInformation and calls
-        // C. A mismatched argument throws ClassCastException.
+    public final Unit invoke(Object obj) {
+        // caseId 0 takes the laid-out View and sizes the header; every other value takes the
+        // InsetsInformation and offsets the views. A mismatched argument throws
+        // ClassCastException.
         switch (this.caseId) {
             case 0:
-                return FeedDetailActivity.E(this.activity, (View) obj);
+                FeedDetailActivity.onContentLaidOut(this.activity, (View) obj);
+                return Unit.INSTANCE;
             default:
-                return FeedDetailActivity.C(this.activity, (InsetsInformation) obj);
+                FeedDetailActivity.onWindowInsetsApplied(this.activity, (InsetsInformation) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -14,14 +14,14 @@ public final class CreateOrEditFundraiserClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        // Only caseId 0 calls L; every other value calls K, so a new handler needs its own case
-        // added before default.
+        // Only caseId 0 selects a PDF; every other value chooses media, so a new handler needs its
+        // own case added before default.
         switch (this.caseId) {
             case 0:
-                CreateOrEditFundraiserViewImpl.L(this.fundraiserView, view);
+                CreateOrEditFundraiserViewImpl.onSelectPdfClick(this.fundraiserView, view);
                 return;
             default:
-                CreateOrEditFundraiserViewImpl.K(this.fundraiserView, view);
+                CreateOrEditFundraiserViewImpl.onSelectMediaClick(this.fundraiserView, view);
                 return;
         }
     }

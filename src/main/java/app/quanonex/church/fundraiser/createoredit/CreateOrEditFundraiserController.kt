@@ -34,7 +34,7 @@ import app.quanonex.church.model.toLinkPreview
 import app.quanonex.church.model.toWebLinkPreviewResponse
 import app.quanonex.church.repository.GivingRepository
 import app.quanonex.church.repository.SessionRepository
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 class CreateOrEditFundraiserController(
     val view: CreateOrEditFundraiserView,
@@ -62,11 +62,9 @@ class CreateOrEditFundraiserController(
 
     // region Init & Lifecycle
     init {
-        with(view) {
-            setDataSource(this@CreateOrEditFundraiserController)
-            setDelegate(this@CreateOrEditFundraiserController)
-        }
-        linkPreviewHandler.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
+        linkPreviewHandler.delegate = this
 
         name = parameters?.name
         setFundraiser(parameters?.fundraiser)
@@ -182,22 +180,17 @@ class CreateOrEditFundraiserController(
 
     // region Actions
     private fun createOrEditFundraiser() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             var filesUploadProgressMap = mapOf<Media, Int>()
 
             fun onFileUploadProgressChanged(media: Media, progress: Int) {
-                // Progress is kept per media item. filesUploaded counts the items that reached
-                // 100, and the per-file bar drops back to 0 once a file completes.
+                // Progress is kept per media item. numberOfCompressedFiles counts the items that
+                // reached 100, and the per-file bar drops back to 0 once a file completes.
                 filesUploadProgressMap = filesUploadProgressMap.plus(media to progress)
                 uploadInfo = uploadInfo.copy(
-                    filesUploaded = filesUploadProgressMap.count { it.value == 100 },
-                    fileUploadProgress = if (progress == 100) 0 else progress
+                    numberOfCompressedFiles = filesUploadProgressMap.count { it.value == 100 },
+                    compressProgress = if (progress == 100) 0 else progress
                 )
-                view.notifyDataChanged()
-            }
-
-            fun onUploadProgressChanged(progress: Int) {
-                uploadInfo = uploadInfo.copy(uploadProgress = progress)
                 view.notifyDataChanged()
             }
 
@@ -207,7 +200,7 @@ class CreateOrEditFundraiserController(
             try {
                 // A local PDF counts as the only file. The media and PDF pickers exclude each
                 // other, so local media and a local PDF are not expected together.
-                uploadInfo = uploadInfo.copy(totalFilesToUpload = if (localPdf != null) 1 else getLocalImagesOrVideos().count())
+                uploadInfo = uploadInfo.copy(numberOfFilesToCompress = if (localPdf != null) 1 else getLocalImagesOrVideos().count())
                 view.notifyDataChanged()
 
                 // Images & videos
@@ -256,21 +249,21 @@ class CreateOrEditFundraiserController(
                     )
                     givingRepository.updateFundraiser(
                         fundraiser = updatedFundraiser,
-                        images = imageFiles,
-                        videos = videoFiles,
-                        pdfs = pdfFiles,
-                        onUploadProgressChanged = ::onUploadProgressChanged
+                        localImageFiles = imageFiles,
+                        localVideoFiles = videoFiles,
+                        localPdfFiles = pdfFiles,
+                        onUploadProgressUpdatedListener = CreateOrEditFundraiserHandler(this@CreateOrEditFundraiserController, 0)
                     )
                     updatedFundraiser._id
                 } else {
                     givingRepository.createFundraiser(
                         name = name,
                         description = description,
-                        images = imageFiles,
-                        videos = videoFiles,
-                        pdfs = pdfFiles,
+                        localImageFiles = imageFiles,
+                        localVideoFiles = videoFiles,
+                        localPdfFiles = pdfFiles,
                         linkPreviews = linkPreviews,
-                        onUploadProgressChanged = ::onUploadProgressChanged
+                        onUploadProgressUpdatedListener = CreateOrEditFundraiserHandler(this@CreateOrEditFundraiserController, 0)
                     )._id
                 }
 
@@ -310,7 +303,7 @@ class CreateOrEditFundraiserController(
             } catch (error: Exception) {
                 // The error is recorded on the PDF. With no bitmap, getHasValidLocalPdf stays
                 // false and the PDF alone cannot enable finishing.
-                this@CreateOrEditFundraiserController.localPdf = localPdf.copy(error = error)
+                this@CreateOrEditFundraiserController.localPdf = localPdf.copy(exception = error)
                 view.notifyErrorOccurred(ErrorMessageType.UNABLE_TO_OPEN_FILE)
             } finally {
                 view.notifyDataChanged()
@@ -344,15 +337,15 @@ class CreateOrEditFundraiserController(
 
     private fun navigateToChoosePhotoPage() {
         view.navigateToChooseMediaPage(parameters = ChooseMediaParameters(
-            alreadySelectedMedia = getLocalImagesOrVideos().toChooseMediaItems()
+            chooseMediaItems = getLocalImagesOrVideos().toChooseMediaItems()
         ))
     }
 
     private fun navigateToFullscreenMediaGalleryPage(imageOrVideo: ImageOrVideo) {
         view.navigateToFullscreenMediaGalleryPage(
             FullScreenMediaGalleryParameters(
-                mediaItems = imagesOrVideos.toFullscreenMediaItems(),
-                index = imagesOrVideos.indexOf(imageOrVideo)
+                mediaList = imagesOrVideos.toFullscreenMediaItems(),
+                selectedMediaItemIndex = imagesOrVideos.indexOf(imageOrVideo)
             )
         )
     }
@@ -374,7 +367,8 @@ class CreateOrEditFundraiserController(
 
     fun setLoading(value: Boolean) {
         isLoading = value
-        uploadInfo = uploadInfo()
+        // Every start and end of loading begins again from empty upload progress.
+        uploadInfo = UploadInfo()
         view.notifyDataChanged()
     }
     // endregion
@@ -419,6 +413,14 @@ class CreateOrEditFundraiserController(
     // endregion
 
     // region Constants
+    companion object {
+        @JvmStatic
+        fun onUploadProgressChanged(controller: CreateOrEditFundraiserController, progress: Int) {
+            controller.uploadInfo = controller.uploadInfo.copy(uploadProgress = progress)
+            controller.view.notifyDataChanged()
+        }
+    }
+
     private object Key {
         /**
          * These are the bundle keys for saved state. The fundraiser is stored as JSON under its

@@ -78,22 +78,22 @@ class CreateOrEditFundraiserViewImpl : DonkeyMediaActivity(), CreateOrEditFundra
             name ?: ""
         )
 
-        binding.createOrEditFundraiserWebLinkPreview.setOnLinkPreviewClicked(delegate::onWebLinkPreviewButtonClicked)
-        binding.createOrEditFundraiserWebLinkPreview.setOnDeleteWebLinkPreviewButtonClicked(delegate::onDeleteWebLinkPreviewButtonClicked)
-        binding.createOrEditFundraiserPdfView.setOnPdfButtonClicked(delegate::onPdfButtonClicked)
-        binding.createOrEditFundraiserPdfView.setOnDeletePdfButtonClicked(delegate::onDeletePdfButtonClicked)
-        binding.createOrEditFundraiserImageOrVideoView.setOnImageOrVideoButtonClicked(delegate::onImageOrVideoButtonClicked)
-        binding.createOrEditFundraiserImageOrVideoView.setOnDeleteImageOrVideoButtonClicked(delegate::onDeleteImageOrVideoButtonClicked)
-        binding.createOrEditFundraiserImageOrVideoView.setOnShowMoreImagesOrVideosButtonClicked { delegate.onShowMoreMediaButtonClicked() }
-        binding.createOrEditFundraiserDescriptionTextField.setOnTextChangedListener(delegate::onDescriptionChanged)
+        binding.createOrEditFundraiserWebLinkPreview.onLinkPreviewClicked = delegate::onWebLinkPreviewButtonClicked
+        binding.createOrEditFundraiserWebLinkPreview.onDeleteWebLinkPreviewButtonClicked = delegate::onDeleteWebLinkPreviewButtonClicked
+        binding.createOrEditFundraiserPdfView.onPdfButtonClicked = delegate::onPdfButtonClicked
+        binding.createOrEditFundraiserPdfView.onDeletePdfButtonClicked = delegate::onDeletePdfButtonClicked
+        binding.createOrEditFundraiserImageOrVideoView.onImageOrVideoButtonClicked = delegate::onImageOrVideoButtonClicked
+        binding.createOrEditFundraiserImageOrVideoView.onDeleteImageOrVideoButtonClicked = delegate::onDeleteImageOrVideoButtonClicked
+        binding.createOrEditFundraiserImageOrVideoView.onShowMoreImagesOrVideosButtonClicked = CreateOrEditFundraiserHandler(this, 1)
+        binding.createOrEditFundraiserDescriptionTextField.onTextChangedListener = delegate::onDescriptionChanged
         binding.createOrEditFundraiserDescriptionTextField.apply {
             isLinkifyEnabled = true
             // Links in the description are highlighted but cannot be opened while typing.
-            setCanClickLinks(false)
+            canClickLinks = false
         }
         binding.createOrEditFundraiserDescriptionTextField.requestFocusAndShowKeyboard()
-        binding.createOrEditFundraiserSelectPdfButton.setOnClickListener { delegate.onSelectPdfButtonClicked() }
-        binding.createOrEditFundraiserSelectMediaButton.setOnClickListener { delegate.onChooseMediaButtonClicked() }
+        binding.createOrEditFundraiserSelectPdfButton.setOnClickListener(CreateOrEditFundraiserClickListener(this, 0))
+        binding.createOrEditFundraiserSelectMediaButton.setOnClickListener(CreateOrEditFundraiserClickListener(this, 1))
 
         // The menu does not exist yet, so finishMenuItem is still null here and the finish button
         // state is applied later from onCreateOptionsMenu.
@@ -196,7 +196,7 @@ class CreateOrEditFundraiserViewImpl : DonkeyMediaActivity(), CreateOrEditFundra
         // isInvisible keeps the upload view's space in the layout, so the content does not shift
         // when loading starts or stops.
         binding.createOrEditFundraiserUploadView.isInvisible = isLoading.not()
-        binding.createOrEditFundraiserUploadView.setUploadInfo(uploadInfo)
+        binding.createOrEditFundraiserUploadView.uploadInfo = uploadInfo
     }
 
     /** Properties **/
@@ -231,7 +231,7 @@ class CreateOrEditFundraiserViewImpl : DonkeyMediaActivity(), CreateOrEditFundra
     private val webLinkPreviewResponse: LinkPreviewResponse?
         get() = dataSource.linkPreviewResponse()
 
-    private val webLinkPreviewState: LinkPreviewState?
+    private val webLinkPreviewState: LinkPreviewState
         get() = dataSource.linkPreviewState()
 
     private val isLoading: Boolean
@@ -240,12 +240,27 @@ class CreateOrEditFundraiserViewImpl : DonkeyMediaActivity(), CreateOrEditFundra
     private val isEditing: Boolean
         get() = dataSource.isEditing()
 
-    private val uploadInfo: UploadInfo?
+    private val uploadInfo: UploadInfo
         get() = dataSource.uploadInfo()
 
     /** Companion **/
 
     companion object {
         const val FUNDRAISER_ID = "fundraiserId"
+
+        @JvmStatic
+        fun onShowMoreImagesOrVideosClicked(view: CreateOrEditFundraiserViewImpl, lastVisibleImageOrVideo: ImageOrVideo) {
+            view.delegate.onShowMoreMediaButtonClicked()
+        }
+
+        @JvmStatic
+        fun onSelectPdfClick(view: CreateOrEditFundraiserViewImpl, clickedView: View) {
+            view.delegate.onSelectPdfButtonClicked()
+        }
+
+        @JvmStatic
+        fun onSelectMediaClick(view: CreateOrEditFundraiserViewImpl, clickedView: View) {
+            view.delegate.onChooseMediaButtonClicked()
+        }
     }
 }

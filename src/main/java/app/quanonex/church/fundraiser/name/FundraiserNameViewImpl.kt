@@ -78,11 +78,11 @@ class FundraiserNameViewImpl : AuthorizeWithPinViewImpl(), FundraiserNameView {
         setContentView(binding.root)
         initialiseToolbar(R.drawable.ic_close_24, getString(R.string.title_view_fundraiser_name))
 
-        binding.fundraiserNameTextField.setOnTextChangedListener { text ->
+        binding.fundraiserNameTextField.onTextChangedListener = { text ->
             delegate.onNameChanged(text)
         }
 
-        binding.fundraiserNameTextField.setOnEditorActionListener { _, _ ->
+        binding.fundraiserNameTextField.onEditorActionListener = { _, _ ->
             delegate.onContinueButtonClicked()
         }
 

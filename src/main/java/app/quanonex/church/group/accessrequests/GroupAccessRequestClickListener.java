@@ -14,14 +14,14 @@ public final class GroupAccessRequestClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        // Only caseId 0 calls d; every other value calls c. Both receive the same holder and the
+        // Only caseId 0 denies; every other value grants. Both receive the same holder and the
         // clicked view.
         switch (this.caseId) {
             case 0:
-                GroupAccessRequestRowViewHolder.d(this.holder, view);
+                GroupAccessRequestRowViewHolder.onDenyAccessButtonClick(this.holder, view);
                 return;
             default:
-                GroupAccessRequestRowViewHolder.c(this.holder, view);
+                GroupAccessRequestRowViewHolder.onGrantAccessButtonClick(this.holder, view);
                 return;
         }
     }

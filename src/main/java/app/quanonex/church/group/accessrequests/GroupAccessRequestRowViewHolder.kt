@@ -24,13 +24,9 @@ class GroupAccessRequestRowViewHolder(itemView: View) : BetterViewHolder(itemVie
      * can reassign the callbacks without touching the buttons.
      */
     init {
-        binding.groupAccessRequestRowDenyButton.setOnClickListener { view ->
-            onDenyAccessButtonClick(this, view)
-        }
+        binding.groupAccessRequestRowDenyButton.setOnClickListener(GroupAccessRequestClickListener(this, 0))
 
-        binding.groupAccessRequestRowGrantButton.setOnClickListener { view ->
-            onGrantAccessButtonClick(this, view)
-        }
+        binding.groupAccessRequestRowGrantButton.setOnClickListener(GroupAccessRequestClickListener(this, 1))
     }
 
     /**
@@ -53,7 +49,7 @@ class GroupAccessRequestRowViewHolder(itemView: View) : BetterViewHolder(itemVie
     fun updateWith(viewModel: GroupDetailUnapprovedMemberViewModel) {
         val member = viewModel.user
         // Unapproved-member rows never draw a divider.
-        setHasDivider(false)
+        hasDivider = false
         // Rows that are neither first nor last use the same background as a single row
         binding.groupAccessRequestRow.background = drawable(
             when {
@@ -103,14 +99,18 @@ class GroupAccessRequestRowViewHolder(itemView: View) : BetterViewHolder(itemVie
         )
     }
 
-    /**
-     * holder is always this instance, passed in from the listeners set up in init.
-     */
-    private fun onGrantAccessButtonClick(holder: GroupAccessRequestRowViewHolder, view: View) {
-        holder.onGrantAccessButtonClicked?.invoke()
-    }
+    companion object {
+        /**
+         * holder is always this instance, passed in from the listeners set up in init.
+         */
+        @JvmStatic
+        fun onGrantAccessButtonClick(holder: GroupAccessRequestRowViewHolder, view: View) {
+            holder.onGrantAccessButtonClicked?.invoke()
+        }
 
-    private fun onDenyAccessButtonClick(holder: GroupAccessRequestRowViewHolder, view: View) {
-        holder.onDenyAccessButtonClicked?.invoke()
+        @JvmStatic
+        fun onDenyAccessButtonClick(holder: GroupAccessRequestRowViewHolder, view: View) {
+            holder.onDenyAccessButtonClicked?.invoke()
+        }
     }
 }

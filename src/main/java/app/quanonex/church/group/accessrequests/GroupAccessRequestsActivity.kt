@@ -6,7 +6,7 @@ import android.view.View
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.ui.Dialogs
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
@@ -49,12 +49,8 @@ class GroupAccessRequestsActivity :
             // The click handlers are set on every full bind, so they capture the view model for
             // this position.
             viewHolder.apply {
-                setOnDenyAccessButtonClicked {
-                    delegate.onDenyButtonClicked(viewModel)
-                }
-                setOnGrantAccessButtonClicked {
-                    delegate.onGrantAccessButtonClicked(viewModel)
-                }
+                onDenyAccessButtonClicked = GroupAccessRequestsSupplier(this@GroupAccessRequestsActivity, viewModel, 0)
+                onGrantAccessButtonClicked = GroupAccessRequestsSupplier(this@GroupAccessRequestsActivity, viewModel, 1)
                 updateWith(viewModel)
             }
         }
@@ -109,7 +105,7 @@ class GroupAccessRequestsActivity :
         // follows newViewModels straight away.
         binding.groupAccessRequestsRecyclerView.notifyDataSetChanged(
             diffCallback,
-            completion = {
+            updateData = {
                 groupAccessRequestsViewModels.clear()
                 groupAccessRequestsViewModels.addAll(newViewModels)
             }
@@ -154,20 +150,20 @@ class GroupAccessRequestsActivity :
         }
 
         initialiseToolbar(
-            icon = R.drawable.img_logo,
+            navigationIcon = R.drawable.img_logo,
             title = getString(R.string.app_name_full_length)
         )
 
-        setNavigationBarColor(color(2131100014))
+        navigationBarColor = color(2131100014)
 
         binding.groupAccessRequestsSwipeToRefreshLayout.setOnRefreshListener {
             delegate.onRefresh()
         }
 
         binding.groupAccessRequestsRecyclerView.apply {
-            setShowElevationWhenScrollViewIsBelowToolbar(true)
-            setDataSource(this@GroupAccessRequestsActivity)
-            setDelegate(this@GroupAccessRequestsActivity)
+            showElevationWhenScrollViewIsBelowToolbar = true
+            dataSource = this@GroupAccessRequestsActivity
+            delegate = this@GroupAccessRequestsActivity
         }
 
         // The first render is not animated.
@@ -252,6 +248,23 @@ class GroupAccessRequestsActivity :
         holder: BetterViewHolder
     ) {
         super.prepareViewHolderForReuse(view, holder)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDenyAccessButtonClicked(activity: GroupAccessRequestsActivity, viewModel: GroupAccessRequestsViewModel) {
+            activity.delegate.onDenyButtonClicked(viewModel as GroupAccessRequestViewModel)
+        }
+
+        @JvmStatic
+        fun onGrantAccessButtonClicked(activity: GroupAccessRequestsActivity, viewModel: GroupAccessRequestsViewModel) {
+            activity.delegate.onGrantAccessButtonClicked(viewModel as GroupAccessRequestViewModel)
+        }
+
+        @JvmStatic
+        fun onSwipeRefresh(activity: GroupAccessRequestsActivity) {
+            activity.delegate.onRefresh()
+        }
     }
 
     class DiffCallback(

@@ -1,9 +1,10 @@
 package app.quanonex.church.group.accessrequests;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Calls the GroupAccessRequestsActivity function selected by caseId.
-public final class GroupAccessRequestsSupplier implements Function0 {
+public final class GroupAccessRequestsSupplier implements Function0<Unit> {
     public final int caseId;
     public final GroupAccessRequestsActivity activity;
     public final GroupAccessRequestsViewModel viewModel;
@@ -15,14 +16,16 @@ public final class GroupAccessRequestsSupplier implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        // Only caseId 0 calls D; any other value calls E. Both receive the activity and view model
+    public final Unit invoke() {
+        // Only caseId 0 denies; any other value grants. Both receive the activity and view model
         // stored at construction, so one instance always acts on the same pair.
         switch (this.caseId) {
             case 0:
-                return GroupAccessRequestsActivity.D(this.activity, this.viewModel);
+                GroupAccessRequestsActivity.onDenyAccessButtonClicked(this.activity, this.viewModel);
+                return Unit.INSTANCE;
             default:
-                return GroupAccessRequestsActivity.E(this.activity, this.viewModel);
+                GroupAccessRequestsActivity.onGrantAccessButtonClicked(this.activity, this.viewModel);
+                return Unit.INSTANCE;
         }
     }
 }

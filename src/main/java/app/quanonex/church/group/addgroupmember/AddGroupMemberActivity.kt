@@ -5,14 +5,14 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.fragment.app.Y_2
-import androidx.transition.a_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.transition.AutoTransition
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.hideKeyboard
 import app.quanonex.church.common.extension.android.overridePendingTransition
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.android.putParameters
 import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
@@ -29,7 +29,6 @@ import app.quanonex.church.promote.PromoteParameters
 import app.quanonex.church.user.MinimalUser
 import app.quanonex.church.user.approvedusers.ApprovedUserListViewModel
 import app.quanonex.church.user.approvedusers.ApprovedUserViewModel
-import l5.e_2
 
 class AddGroupMemberActivity :
     DonkeyBaseActivity(),
@@ -52,12 +51,12 @@ class AddGroupMemberActivity :
      * Every result from the promote screen is reported as skipped. A missing or unparsable
      * "promoteParameters" extra is passed on as null instead of failing.
      */
-    private val promoteActivityLauncher = registerForActivityResult(Y_2(5)) { result ->
+    private val promoteActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         var parameters: PromoteParameters? = null
-        result.r?.getStringExtra("promoteParameters")?.let {
+        result.data?.getStringExtra("promoteParameters")?.let {
             try {
                 parameters =
-                    moshi.a<PromoteParameters>(PromoteParameters::class.java, e_2.a).b(it)
+                    moshi.adapter(PromoteParameters::class.java).fromJson(it)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -101,22 +100,18 @@ class AddGroupMemberActivity :
             transitionType.navigationIcon(),
             getString(R.string.create_group_activity_title)
         )
-        setNavigationBarColor(color(R.color.black))
+        navigationBarColor = color(R.color.black)
 
         with(binding) {
-            searchView.setOnTextChangedListener { query: String ->
-                this@AddGroupMemberActivity.delegate.onSearchQueryChanged(
-                    query
-                )
-            }
+            searchView.onTextChangedListener = AddGroupMemberHandler(this@AddGroupMemberActivity, 0)
             searchView.determineAnimationCenter(this@AddGroupMemberActivity, R.id.searchItem)
 
-            groupMembersRecyclerView.setDataSource(this@AddGroupMemberActivity)
-            groupMembersRecyclerView.setDelegate(this@AddGroupMemberActivity)
+            groupMembersRecyclerView.dataSource = this@AddGroupMemberActivity
+            groupMembersRecyclerView.delegate = this@AddGroupMemberActivity
             // This runs after every layout pass, so the member strip stays scrolled to its end as
             // members are added.
             groupMembersRecyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                groupMembersRecyclerView.beginDelayedTransition(a_2())
+                groupMembersRecyclerView.beginDelayedTransition(AutoTransition())
                 groupMembersRecyclerView.scrollToPosition(groupMembers.count())
             }
 
@@ -124,13 +119,11 @@ class AddGroupMemberActivity :
                 searchView,
                 groupMembersContainer
             )
-            approvedUsersRecyclerView.setShowElevationWhenScrollViewIsBelowToolbar(true)
+            approvedUsersRecyclerView.showElevationWhenScrollViewIsBelowToolbar = true
 
-            approvedUsersRecyclerView.setOnUserClickListener { viewModel: ApprovedUserViewModel ->
-                delegate.onUserSelected(viewModel.user)
-            }
+            approvedUsersRecyclerView.onUserClickListener = AddGroupMemberHandler(this@AddGroupMemberActivity, 1)
 
-            finishButton.setOnClickListener { delegate.onFinishButtonClicked() }
+            finishButton.setOnClickListener(AddGroupMemberClickListener(this@AddGroupMemberActivity, 2))
         }
 
         updateUI(animated = false)
@@ -177,10 +170,7 @@ class AddGroupMemberActivity :
             var parameters: AddGroupMemberParameters? = null
             intent.extras?.getString("parameters")?.let {
                 try {
-                    parameters = moshi.a<AddGroupMemberParameters>(
-                        AddGroupMemberParameters::class.java,
-                        e_2.a
-                    ).b(it)
+                    parameters = moshi.adapter(AddGroupMemberParameters::class.java).fromJson(it)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -199,9 +189,9 @@ class AddGroupMemberActivity :
 
         val intent = Intent(this, PromoteActivity::class.java)
 
-        promoteActivityLauncher.a(
+        promoteActivityLauncher.launch(
             intent.putParameters(
-                moshi.b<PromoteParameters>(PromoteParameters::class.java, e_2.a, null).e(parameters)
+                moshi.adapter(PromoteParameters::class.java).toJson(parameters)
             )
         )
         // This runs after launch so the modal push animation applies to the activity just started.
@@ -320,7 +310,7 @@ class AddGroupMemberActivity :
         recyclerView: BetterRecyclerView,
         viewHolder: BetterViewHolder,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super<BetterRecyclerView.Delegate>.prepareViewHolderForDisplay(
             recyclerView,
@@ -346,6 +336,24 @@ class AddGroupMemberActivity :
         // ignored.
         val groupMember = groupMembers.getOrNull(position) ?: return
         delegate.onDeleteGroupMemberSelected(groupMember)
+    }
+
+    /*
+     * Listener helpers
+     */
+
+    companion object {
+        @JvmStatic
+        fun onSearchQueryChanged(activity: AddGroupMemberActivity, query: String) =
+            activity.delegate.onSearchQueryChanged(query)
+
+        @JvmStatic
+        fun onUserClicked(activity: AddGroupMemberActivity, viewModel: ApprovedUserViewModel) =
+            activity.delegate.onUserSelected(viewModel.user)
+
+        @JvmStatic
+        fun onFinishButtonClicked(activity: AddGroupMemberActivity, view: View) =
+            activity.delegate.onFinishButtonClicked()
     }
 
     /*

@@ -2,6 +2,7 @@ package app.quanonex.church.group.addgroupmember;
 
 import android.view.View;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // The target is a Function1 for caseId 0 and 1 and an AddGroupMemberActivity otherwise.
@@ -19,18 +20,19 @@ public final class AddGroupMemberClickListener implements View.OnClickListener {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public final void onClick(View view) {
         // Cases 0 and 1 go to GroupMemberRowViewHolder, every other value to
         // AddGroupMemberActivity.
         switch (this.caseId) {
             case 0:
-                GroupMemberRowViewHolder.d((Function1) this.target, view);
+                GroupMemberRowViewHolder.onDeleteButtonClicked((Function1<? super View, Unit>) this.target, view);
                 return;
             case 1:
-                GroupMemberRowViewHolder.c((Function1) this.target, view);
+                GroupMemberRowViewHolder.onDeleteImageButtonClicked((Function1<? super View, Unit>) this.target, view);
                 return;
             default:
-                AddGroupMemberActivity.H((AddGroupMemberActivity) this.target, view);
+                AddGroupMemberActivity.onFinishButtonClicked((AddGroupMemberActivity) this.target, view);
                 return;
         }
     }

@@ -27,7 +27,7 @@ import app.quanonex.church.repository.UserRepository
 import app.quanonex.church.user.MinimalUser
 import app.quanonex.church.user.approvedusers.ApprovedUserListViewModel
 import app.quanonex.church.user.approvedusers.ApprovedUserViewModel
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -81,8 +81,8 @@ class AddGroupMemberController(
     private var usersFilter = SearchQueryFilter()
     
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
         
         /*
          * If `AddGroupMemberParameters.group` is `null` the user should create a new group.
@@ -97,7 +97,7 @@ class AddGroupMemberController(
     private fun addGroupMembersAndNavigateBack(group: Group) {
         // The flag is cleared after both success and failure, because every exception is caught
         // before the reset.
-        launchWithSupervisorScope(dispatcher = M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             setCreatingGroupOrAddingGroupMembers(true)
             
             try {
@@ -126,11 +126,11 @@ class AddGroupMemberController(
         // The busy flag is set before launching, so toggles, back navigation and search are
         // blocked at once. On success it is never cleared here.
         setCreatingGroupOrAddingGroupMembers(true)
-        launchWithSupervisorScope(dispatcher = M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 // The third argument clears the busy flag. The files may be null, and then the
                 // body carries no full-size or thumbnail file.
-                photoToFullSizeAndThumbnailFile(localImage, imageUri, { setCreatingGroupOrAddingGroupMembers(false) }) { files ->
+                photoToFullSizeAndThumbnailFile(localImage, imageUri, AddGroupMemberCallback<Unit>(this@AddGroupMemberController, 0)) { files ->
                     val localImage = localImage
                     val fullSize = files?.fullSize
                     val thumbnail = files?.thumbnail
@@ -142,7 +142,7 @@ class AddGroupMemberController(
                     /*
                      * Navigate to the `PromoteView` if the user can create posts in groups other than the new one.
                      */
-                    val myGroups = groupRepository.getMyGroupsWithPermissionToCreatePosts()
+                    val myGroups = groupRepository.myGroupsWithPermissionToCreatePosts
                     // The new group is excluded by id, so promotion is offered only if at least
                     // one other group allows posting.
                     if (myGroups.any { it.id != group.id }) {
@@ -163,13 +163,13 @@ class AddGroupMemberController(
      * The body resumes synchronously, so this only runs the filtering inside a suspend context.
      */
     private suspend fun filterUsers() = suspendCoroutine<Unit> { continuation ->
-        val users = usersFilter.applyTo(users = getApprovedUsersWithoutExistingGroupMembers())
+        val users = usersFilter.applyTo(getApprovedUsersWithoutExistingGroupMembers())
         searchResults = ApprovedUserListViewModel.build(
-            source = users,
+            approvedUsers = users,
             resources = resources,
             signedInUserId = sessionRepository.signedInUser?._id,
-            isSearching = true,
-            isGroupMember = { user -> groupMembers.any { groupMember -> groupMember == user } },
+            isCheckable = true,
+            isChecked = AddGroupMemberCallback<Boolean>(this, 1),
             searchQuery = usersFilter.query
         )
         continuation.resume(Unit)
@@ -236,7 +236,7 @@ class AddGroupMemberController(
     
     private fun loadApprovedUsers() {
         setLoadingApprovedUsers(true)
-        launchWithSupervisorScope(dispatcher = M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 userRepository.getApprovedUsers()
                 mapUsersByAlphabeticKey()
@@ -248,7 +248,7 @@ class AddGroupMemberController(
     }
     
     private fun loadGroupMembersIfNeeded() {
-        launchWithSupervisorScope(dispatcher = M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             group?.let { group ->
                 try {
                     // Editors request members without the approval filter, and everyone else asks
@@ -271,7 +271,7 @@ class AddGroupMemberController(
             map,
             sessionRepository.signedInUser?._id,
             true,
-            { user -> groupMembers.contains(user) }
+            AddGroupMemberCallback<Boolean>(this, 1)
         )
         // Search results are rebuilt from the new list so a search in progress reflects membership
         // changes.
@@ -288,9 +288,9 @@ class AddGroupMemberController(
         /*
          * Select the given group before navigating to the main page.
          */
-        groupRepository.setSelectedMyChurchGroupId(groupId = group?.id)
+        groupRepository.selectedMyChurchGroupId = group?.id
         // Clearing the top removes this screen and the screens above the main page from the stack.
-        view.navigateToMainPage(parameters = MainParameters(tabIndex = MainView.Tab.MY_CHURCH), type = TransitionType.MODAL_POP, intentFlagType = IntentFlagType.CLEAR_TOP)
+        view.navigateToMainPage(parameters = MainParameters(activeTab = MainView.Tab.MY_CHURCH), transitionType = TransitionType.MODAL_POP, intentFlagType = IntentFlagType.CLEAR_TOP)
     }
     
     private fun setCreatingGroupOrAddingGroupMembers(creating: Boolean) {
@@ -369,8 +369,8 @@ class AddGroupMemberController(
         navigateBackIfPossible()
     }
     
-    override fun onDeleteGroupMemberSelected(user: MinimalUser) {
-        toggleGroupMemberIfPossible(user = user)
+    override fun onDeleteGroupMemberSelected(user: MinimalUser?) {
+        toggleGroupMemberIfPossible(user = user ?: return)
     }
     
     override fun onFinishButtonClicked() {
@@ -401,16 +401,16 @@ class AddGroupMemberController(
         navigateToMainPage(group = parameters?.group)
     }
     
-    override fun onSearchQueryChanged(query: String) {
-        launchWithSupervisorScope(dispatcher = M_2.b) {
-            usersFilter = SearchQueryFilter(query = query)
+    override fun onSearchQueryChanged(query: String?) {
+        launchWithSupervisorScope(Dispatchers.Main) {
+            usersFilter = SearchQueryFilter(query = query.orEmpty())
             filterUsers()
             view.notifyDataChanged()
         }
     }
     
-    override fun onUserSelected(user: MinimalUser) {
-        toggleGroupMemberIfPossible(user = user)
+    override fun onUserSelected(user: MinimalUser?) {
+        toggleGroupMemberIfPossible(user = user ?: return)
     }
     
     override fun onViewCreate() {
@@ -483,5 +483,23 @@ class AddGroupMemberController(
             // The name is kept only while creating a group, and a null name removes the key.
             name?.also { state.bundle.putString("name", it) } ?: state.bundle.remove("name")
         }
+    }
+
+    /**
+     * Listener helpers
+     */
+    
+    companion object {
+        /**
+         * Clears the busy flag when the picture or the creation fails.
+         */
+        @JvmStatic
+        fun onCreateGroupFailed(controller: AddGroupMemberController, exception: Exception) {
+            controller.setCreatingGroupOrAddingGroupMembers(false)
+        }
+        
+        @JvmStatic
+        fun isGroupMember(controller: AddGroupMemberController, user: MinimalUser): Boolean =
+            controller.groupMembers.contains(user)
     }
 }

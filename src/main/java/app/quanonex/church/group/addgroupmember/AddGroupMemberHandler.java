@@ -2,10 +2,11 @@ package app.quanonex.church.group.addgroupmember;
 
 import app.quanonex.church.user.approvedusers.ApprovedUserViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // Passes the argument to the AddGroupMemberActivity function selected by caseId.
-public final class AddGroupMemberHandler implements Function1 {
+public final class AddGroupMemberHandler implements Function1<Object, Unit> {
     public final int caseId;
     public final AddGroupMemberActivity activity;
 
@@ -15,14 +16,17 @@ public final class AddGroupMemberHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // caseId 0 expects a String and calls C; every other value expects an
-        // ApprovedUserViewModel and calls G. A mismatched argument throws ClassCastException.
+    public final Unit invoke(Object obj) {
+        // caseId 0 expects a String and reports a search query; every other value expects an
+        // ApprovedUserViewModel and reports a selected user. A mismatched argument throws
+        // ClassCastException.
         switch (this.caseId) {
             case 0:
-                return AddGroupMemberActivity.C(this.activity, (String) obj);
+                AddGroupMemberActivity.onSearchQueryChanged(this.activity, (String) obj);
+                return Unit.INSTANCE;
             default:
-                return AddGroupMemberActivity.G(this.activity, (ApprovedUserViewModel) obj);
+                AddGroupMemberActivity.onUserClicked(this.activity, (ApprovedUserViewModel) obj);
+                return Unit.INSTANCE;
         }
     }
 }

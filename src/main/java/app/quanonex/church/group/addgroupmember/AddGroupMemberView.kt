@@ -19,7 +19,7 @@ interface AddGroupMemberView : DonkeyView
     /**
      * The parameters this view was opened with.
      */
-    val parameters: AddGroupMemberParameters
+    val parameters: AddGroupMemberParameters?
 
     /**
      * The data source that the View reads from, but cannot modify.
@@ -136,12 +136,11 @@ interface AddGroupMemberView : DonkeyView
         fun onDeleteGroupMemberSelected(user: MinimalUser?)
     }
 
-    // Both references are nullable, so an implementation has to handle either being unset before
-    // it reads state or forwards a click. When the delegate is null, user actions have nowhere to
-    // go. When the data source is null, there is nothing to render from.
-    var dataSource: DataSource?
+    // Both references are set by the controller when it is built, before the view reads state or
+    // forwards a click.
+    var dataSource: DataSource
 
-    var delegate: Delegate?
+    var delegate: Delegate
 
     /**
      * Navigates back.

@@ -34,9 +34,9 @@ class GroupMemberRowViewHolder(itemView: View) : BetterViewHolder(itemView)
         super.setOnClickListener(onClickListener)
 
         // Pass clicks on either delete button on to the original listener if provided.
-        binding.deleteGroupMemberButton.setOnClickListener { onClickListener?.invoke(it) }
+        binding.deleteGroupMemberButton.setOnClickListener(AddGroupMemberClickListener(onClickListener, 0))
 
-        binding.deleteGroupMemberImageButton.setOnClickListener { onClickListener?.invoke(it) }
+        binding.deleteGroupMemberImageButton.setOnClickListener(AddGroupMemberClickListener(onClickListener, 1))
     }
 
     /*
@@ -61,5 +61,23 @@ class GroupMemberRowViewHolder(itemView: View) : BetterViewHolder(itemView)
 
         // Show the remove button.
         binding.deleteGroupMemberImageButton.visibility = View.VISIBLE
+    }
+
+    /*
+     * LISTENER HELPERS
+     */
+    companion object
+    {
+        @JvmStatic
+        fun onDeleteButtonClicked(onClickListener: ((View) -> Unit)?, view: View)
+        {
+            onClickListener?.invoke(view)
+        }
+
+        @JvmStatic
+        fun onDeleteImageButtonClicked(onClickListener: ((View) -> Unit)?, view: View)
+        {
+            onClickListener?.invoke(view)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package app.quanonex.church.group.detail
 
 import android.view.View
+import app.quanonex.church.common.ui.donkey.selectgroup.SelectGroupRowClickListener
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowAddGroupMembersBinding
 
@@ -13,7 +14,7 @@ class AddGroupMembersRowViewHolder(
     init {
         // Clicks on the container are forwarded to itemView, so a click listener set on the row
         // itself still fires.
-        binding.container.setOnClickListener { itemView.callOnClick() }
+        binding.container.setOnClickListener(SelectGroupRowClickListener(itemView, 3))
     }
 
     fun updateWith(viewModel: GroupDetailAddMembersViewModel) {
@@ -21,5 +22,12 @@ class AddGroupMembersRowViewHolder(
             viewModel.isFirstInSection,
             viewModel.isLastInSection,
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleClick(itemView: View, clickedView: View) {
+            itemView.callOnClick()
+        }
     }
 }

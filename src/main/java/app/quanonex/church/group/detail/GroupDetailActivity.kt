@@ -22,14 +22,14 @@ import app.quanonex.church.common.extension.android.drawable
 import app.quanonex.church.common.extension.android.InsetsInformation
 import app.quanonex.church.common.extension.android.onUiThread
 import app.quanonex.church.common.extension.android.overridePendingTransition
-import app.quanonex.church.common.extension.android.setAppearanceLightStatusBars
-import app.quanonex.church.common.extension.android.setNavigationBarColor
-import app.quanonex.church.common.extension.android.setStatusBarColor
+import app.quanonex.church.common.extension.android.isAppearanceLightStatusBars
+import app.quanonex.church.common.extension.android.navigationBarColor
+import app.quanonex.church.common.extension.android.statusBarColor
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.extension.android.screenHeightInPixels
 import app.quanonex.church.common.extension.android.putParameters
-import app.quanonex.church.common.extension.android.getLocationOnScreen
-import app.quanonex.church.common.extension.android.setLayoutHeight
+import app.quanonex.church.common.extension.android.locationOnScreen as pointOnScreen
+import app.quanonex.church.common.extension.android.layoutHeight
 import app.quanonex.church.common.extension.android.setMarginBottom
 import app.quanonex.church.common.extension.android.setMarginTop
 import app.quanonex.church.common.extension.core.isNotNullOrBlank
@@ -64,10 +64,14 @@ import app.quanonex.church.model.settingIconResourceId
 import app.quanonex.church.model.getSettingName
 import app.quanonex.church.post.detail.PostDetailActivity
 import app.quanonex.church.post.detail.PostDetailParameters
+import app.quanonex.church.user.MinimalUser
 import app.quanonex.church.user.UserRowViewHolder
+
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import app.ui.dispatch.UiCallbackDispatcher
 
 class GroupDetailActivity :
     DonkeyMediaActivity(), GroupDetailView, BetterRecyclerView.DataSource, BetterRecyclerView.Delegate {
@@ -81,7 +85,7 @@ class GroupDetailActivity :
      * Lazy, so the share sheet is only built once a group is loaded (updateShareSheet) or the user
      * opens it.
      */
-    private val shareSheetDelegate = lazy { createShareSheet() }
+    private val shareSheetDelegate = lazy(GroupDetailFunction0<ShareSheet>(this, 0))
 
     // region Computed properties
     private val canEdit: Boolean get() = group?.canEdit ?: false
@@ -102,8 +106,8 @@ class GroupDetailActivity :
     // endregion
 
     // region BaseActivity
-    override fun getParameters(): GroupDetailParameters? =
-        intent?.extras?.getString("parameters")?.let { parametersString ->
+    override val parameters: GroupDetailParameters?
+        get() = intent?.extras?.getString("parameters")?.let { parametersString ->
             try {
                 // Malformed or incompatible JSON is logged and yields null instead of crashing the
                 // screen.
@@ -176,11 +180,7 @@ class GroupDetailActivity :
     /**
      * Posted to the UI thread because the notification may come from a background coroutine.
      */
-    override fun notifyGroupMuted() = onUiThread {
-        val message = getString(R.string.notification_settings_muted_group)
-        binding.fancySnackbar.updateWith(FancySnackbarViewModel(R.drawable.filled_mute_icon, message))
-        binding.fancySnackbar.show()
-    }
+    override fun notifyGroupMuted() = onUiThread(GroupDetailFunction0<Unit>(this, 1))
 
     override fun onBackButtonClicked() = delegate.onBackButtonClicked()
 
@@ -191,34 +191,34 @@ class GroupDetailActivity :
         // Read once into a local because the property queries the data source on every access.
         val closePageTransitionType = closePageTransitionType
         initialiseToolbar(
-            iconResourceId = if (closePageTransitionType == TransitionType.POP) {
+            navigationIcon = if (closePageTransitionType == TransitionType.POP) {
                 R.drawable.filled_left_chevron_icon
             } else {
                 R.drawable.filled_close_icon
             },
-            foregroundColor = color(R.color.colorOnPrimary)
+            tint = color(R.color.colorOnPrimary)
         )
-        setUseFullscreen(true)
-        setStatusBarColor(color(R.color.colorGray100))
-        setNavigationBarColor(color(R.color.colorSurface))
-        setAppearanceLightStatusBars(false)
+        useFullscreen = true
+        statusBarColor = color(R.color.colorGray100)
+        navigationBarColor = color(R.color.colorSurface)
+        isAppearanceLightStatusBars = false
         binding.nestedScrollView.setOnScrollChangeListener { _, _ -> onScrollChanged() }
         binding.descriptionTextView.isLinkifyEnabled = true
         binding.descriptionTextView.canClickLinks = true
         binding.descriptionTextView.ellipsis = getString(R.string.read_more)
         binding.descriptionTextView.ellipsisColor = color(R.color.colorOnPrimary)
-        binding.descriptionTextView.setOnClickListener { toggleDescriptionMaxLines() }
-        binding.accessButton.setOnClickListener { onAccessButtonClicked() }
-        binding.editGroupButton.setOnClickListener { onEditGroupButtonClicked() }
-        binding.shareGroupButton.setOnClickListener { showShareSheet() }
-        binding.muteOrUnmuteGroupButton.setOnClickListener { onMuteButtonClick() }
-        binding.leaveGroupButton.setOnClickListener { onLeaveGroupButtonClick() }
+        binding.descriptionTextView.setOnClickListener(GroupDetailClickListener(this, 0))
+        binding.accessButton.setOnClickListener(GroupDetailClickListener(this, 1))
+        binding.editGroupButton.setOnClickListener(GroupDetailClickListener(this, 2))
+        binding.shareGroupButton.setOnClickListener(GroupDetailClickListener(this, 3))
+        binding.muteOrUnmuteGroupButton.setOnClickListener(GroupDetailClickListener(this, 4))
+        binding.leaveGroupButton.setOnClickListener(GroupDetailClickListener(this, 5))
         // No item animations run when diffs are dispatched.
         binding.recyclerView.itemAnimator = null
-        binding.recyclerView.setDataSource(this)
-        binding.recyclerView.setDelegate(this)
-        doOnLayout { adjustImageHeight() }
-        doOnApplyWindowInsets { applyWindowInsets(it) }
+        binding.recyclerView.dataSource = this
+        binding.recyclerView.delegate = this
+        doOnLayout(GroupDetailInsetsFunction1(this, 0))
+        doOnApplyWindowInsets(GroupDetailInsetsFunction1(this, 1))
         updateUI(false)
     }
 
@@ -268,8 +268,8 @@ class GroupDetailActivity :
                     viewHolder.updateWith(model)
                 }
                 viewHolder is GroupAccessRequestRowViewHolder && model is GroupDetailUnapprovedMemberViewModel -> {
-                    viewHolder.setOnDenyAccessButtonClicked { onDenyAccessButtonClicked(model) }
-                    viewHolder.setOnGrantAccessButtonClicked { onGrantAccessButtonClicked(model) }
+                    viewHolder.onDenyAccessButtonClicked = GroupDetailModelFunction0(this, model, 0)
+                    viewHolder.onGrantAccessButtonClicked = GroupDetailModelFunction0(this, model, 1)
                     viewHolder.updateWith(model)
                 }
                 viewHolder is GroupMemberSectionRowViewHolder && model is GroupDetailSectionViewModel -> {
@@ -286,7 +286,7 @@ class GroupDetailActivity :
                     // prepareViewHolderForReuse, this keeps a recycled row from keeping a previous
                     // member's listener.
                     if (!model.isSignedInUser) {
-                        viewHolder.setOnLongClickListener { onMemberRowLongClicked(model) }
+                        viewHolder.setOnLongClickListener(UiCallbackDispatcher(11, this@GroupDetailActivity, model)::invoke)
                     }
                     viewHolder.updateWith(model)
                 }
@@ -298,7 +298,7 @@ class GroupDetailActivity :
         recyclerView: BetterRecyclerView,
         viewHolder: BetterViewHolder,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         if (viewHolder is UserRowViewHolder) {
             // Only member rows get a Change payload (see getChangePayload). If several payloads
@@ -313,14 +313,14 @@ class GroupDetailActivity :
                     viewHolder.updateWith(newModel)
                 }
                 if (oldModel.isLastInSection != newModel.isLastInSection) {
-                    viewHolder.setHasDivider(!newModel.isLastInSection)
+                    viewHolder.hasDivider = !newModel.isLastInSection
                 }
                 if (oldModel.isGroupAdmin != newModel.isGroupAdmin) {
                     viewHolder.updateIsGroupAdmin(newModel.isGroupAdmin)
                     if (!newModel.isSignedInUser) {
                         // The listener is replaced so that the admin menu reads the new
                         // isGroupAdmin value, not the one captured at the first bind.
-                        viewHolder.setOnLongClickListener { onMemberRowLongClicked(newModel) }
+                        viewHolder.setOnLongClickListener(UiCallbackDispatcher(12, this@GroupDetailActivity, newModel)::invoke)
                     }
                 }
             }
@@ -382,7 +382,7 @@ class GroupDetailActivity :
 
     // region Functions
     private fun applyWindowInsets(insets: InsetsInformation) {
-        binding.statusBarView.setLayoutHeight(insets.statusBarHeight)
+        binding.statusBarView.layoutHeight = insets.statusBarHeight
         // Keeps the round buttons 8 dp below the status bar when drawing edge to edge.
         binding.backButtonWhiteCircleView.setMarginTop(dp(8) + insets.statusBarHeight)
         binding.shareButtonWhiteCircleView.setMarginTop(dp(8) + insets.statusBarHeight)
@@ -414,8 +414,8 @@ class GroupDetailActivity :
                     message,
                     getString(R.string.cancel),
                     getString(if (action == GroupAction.LEAVE_GROUP) R.string.leave else R.string.delete),
-                    dismissed = { continuation.resume(false) },
-                    confirmed = { continuation.resume(true) }
+                    onNegativeButtonClicked = { continuation.resume(false) },
+                    onPositiveButtonClicked = { continuation.resume(true) }
                 ).show()
             }
         }
@@ -462,7 +462,7 @@ class GroupDetailActivity :
         val anchor = binding.statusBarView.height
         // Once the card's top reaches the bottom of the status bar view, the bar gets a solid
         // background. Above that point the gradient shows over the image.
-        val isEnabled = binding.cardView.getLocationOnScreen().y <= anchor
+        val isEnabled = binding.cardView.pointOnScreen.y <= anchor
         binding.statusBarView.setBackgroundResource(
             if (isEnabled) R.color.statusBarBackground else R.drawable.status_bar_gradient
         )
@@ -475,8 +475,8 @@ class GroupDetailActivity :
         // The image takes half the screen height, e.g. 1000 px on a 2000 px screen. The spacer is
         // 32 dp shorter, so the card overlaps the image by that much.
         val height = (this.screenHeightInPixels * 0.5).toInt()
-        binding.imageView.setLayoutHeight(height)
-        binding.imageHeightView.setLayoutHeight(height - dp(32))
+        binding.imageView.layoutHeight = height
+        binding.imageHeightView.layoutHeight = height - dp(32)
     }
 
     private fun showGroupAdminMenuIfPossible(viewModel: GroupDetailMemberViewModel) = onUiThread {
@@ -492,8 +492,8 @@ class GroupDetailActivity :
                 viewModel.isGroupAdmin,
                 canMakeGroupAdmin,
                 dataSource.canDeleteGroupMember(),
-                { delegate.onToggleGroupAdminButtonClicked(user) },
-                { delegate.onDeleteGroupMemberButtonClicked(user) }
+                GroupDetailUserFunction1(this, user, 0),
+                GroupDetailUserFunction1(this, user, 1)
             )
         }
     }
@@ -501,12 +501,12 @@ class GroupDetailActivity :
     private fun toggleDescriptionMaxLines() {
         binding.descriptionTextView.maxLines =
             if (binding.descriptionTextView.maxLines == Int.MAX_VALUE)
-                // Toggles between four collapsed lines and no limit. forceUpdate sets the text
-                // again so the ellipsis is recomputed for the new limit.
+                // Toggles between four collapsed lines and no limit. Setting the text again makes
+                // the ellipsis be recomputed for the new limit.
                 4
             else
                 Int.MAX_VALUE
-        binding.descriptionTextView.setText(group?.description, forceUpdate = true)
+        binding.descriptionTextView.text = group?.description
     }
 
     private fun updateAccessButton() {
@@ -550,9 +550,8 @@ class GroupDetailActivity :
         binding.muteOrUnmuteGroupButton.setImageResource(
             if (group?.isMuted == true) R.drawable.filled_mute_icon else R.drawable.filled_not_muted_icon
         )
-        binding.muteOrUnmuteGroupButton.setTitle(
+        binding.muteOrUnmuteGroupButton.title =
             getString(if (group?.isMuted == true) R.string.muted else R.string.mute)
-        )
         binding.leaveGroupButton.isVisible = isApprovedGroupMember
     }
 
@@ -564,7 +563,7 @@ class GroupDetailActivity :
         // The backing list is swapped inside the block, not before the call. The diff is therefore
         // computed against the snapshot taken above, and row lookups keep matching the diff that
         // was dispatched.
-        binding.recyclerView.notifyDataSetChanged(diffCallback = diffCallback) {
+        binding.recyclerView.notifyDataSetChanged(diffCallback) {
             groupDetailListViewModels.apply {
                 clear()
                 addAll(newViewModels)
@@ -578,7 +577,7 @@ class GroupDetailActivity :
         // A picture chosen by the user takes precedence over the cached group image, and the
         // placeholder stays hidden.
         if (selectedImage != null) {
-            binding.imageView.loadImage(selectedImage, centerCrop = true)
+            binding.imageView.loadImage(selectedImage, transformation = CenterCrop())
             binding.placeholderImageView.isVisible = false
             return
         }
@@ -591,7 +590,7 @@ class GroupDetailActivity :
         }
         // When no URL comes back, the image view keeps whatever it showed before.
         FileApiImpl.fileUrl(cachedImage?.key)?.let { imageUrl ->
-            binding.imageView.loadImage(imageUrl, centerCrop = true)
+            binding.imageView.loadImage(imageUrl, transformation = CenterCrop())
         }
         binding.placeholderImageView.isVisible = placeholderResourceId != null
     }
@@ -614,14 +613,12 @@ class GroupDetailActivity :
     private fun updateShareSheet() {
         // Nothing is set on the share sheet until a group is loaded.
         val group = this.group ?: return
-        shareSheet.setDescription(group.name)
-        shareSheet.setThumbnailKey(group.image?.thumbnailKey)
-        shareSheet.setGroups(dataSource.groupsToShareIn())
-        shareSheet.setShareUrl(dataSource.shareGroupUrl(group.id))
+        shareSheet.description = group.name
+        shareSheet.thumbnailKey = group.image?.thumbnailKey
+        shareSheet.groups = dataSource.groupsToShareIn()
+        shareSheet.shareUrl = dataSource.shareGroupUrl(group.id)
         // The listener captures the group from this update and is replaced on every updateUI.
-        shareSheet.setOnShareInGroupSelected { groupToShareIn ->
-            delegate.onShareGroupInGroupClicked(groupToShareIn, group)
-        }
+        shareSheet.onShareInGroupSelected = UiCallbackDispatcher(10, this, group)::invoke
         shareSheet.updateUI()
     }
 
@@ -631,7 +628,76 @@ class GroupDetailActivity :
         binding.groupTypeImageView.setImageDrawable(drawable(group.type.settingIconResourceId))
         binding.groupTypeTextView.text = group.type.getSettingName(this)
         binding.descriptionTextView.text = group.description
-        binding.descriptionTextView.isVisible = group.description.isNotNullOrBlank
+        binding.descriptionTextView.isVisible = group.description.isNotNullOrBlank()
+    }
+    // endregion
+
+    // region Listener helpers
+    companion object {
+        @JvmStatic
+        fun onDescriptionClick(activity: GroupDetailActivity, view: View) = activity.toggleDescriptionMaxLines()
+
+        @JvmStatic
+        fun onAccessButtonClick(activity: GroupDetailActivity, view: View) = activity.onAccessButtonClicked()
+
+        @JvmStatic
+        fun onEditGroupButtonClick(activity: GroupDetailActivity, view: View) = activity.onEditGroupButtonClicked()
+
+        @JvmStatic
+        fun onShareButtonClick(activity: GroupDetailActivity, view: View) = activity.showShareSheet()
+
+        @JvmStatic
+        fun onMuteButtonClick(activity: GroupDetailActivity, view: View) = activity.onMuteButtonClick()
+
+        @JvmStatic
+        fun onLeaveGroupClick(activity: GroupDetailActivity, view: View) = activity.onLeaveGroupButtonClick()
+
+        @JvmStatic
+        fun createShareSheet(activity: GroupDetailActivity): ShareSheet = activity.createShareSheet()
+
+        @JvmStatic
+        fun showGroupMutedSnackbar(activity: GroupDetailActivity) {
+            val message = activity.getString(R.string.notification_settings_muted_group)
+            activity.binding.fancySnackbar.updateWith(FancySnackbarViewModel(R.drawable.filled_mute_icon, message))
+            activity.binding.fancySnackbar.show()
+        }
+
+        @JvmStatic
+        fun adjustImageHeight(activity: GroupDetailActivity, view: View) = activity.adjustImageHeight()
+
+        @JvmStatic
+        fun applyWindowInsets(activity: GroupDetailActivity, insets: InsetsInformation) = activity.applyWindowInsets(insets)
+
+        @JvmStatic
+        fun onDenyAccessClick(activity: GroupDetailActivity, model: GroupDetailListViewModel) =
+            activity.onDenyAccessButtonClicked(model as GroupDetailUnapprovedMemberViewModel)
+
+        @JvmStatic
+        fun onGrantAccessClick(activity: GroupDetailActivity, model: GroupDetailListViewModel) =
+            activity.onGrantAccessButtonClicked(model as GroupDetailUnapprovedMemberViewModel)
+
+        @JvmStatic
+        fun onToggleAdminSelected(activity: GroupDetailActivity, user: MinimalUser, selectedUser: MinimalUser) =
+            activity.delegate.onToggleGroupAdminButtonClicked(user)
+
+        @JvmStatic
+        fun onDeleteMemberSelected(activity: GroupDetailActivity, user: MinimalUser, selectedUser: MinimalUser) =
+            activity.delegate.onDeleteGroupMemberButtonClicked(user)
+
+        @JvmStatic
+        fun onShareInGroupSelected(activity: GroupDetailActivity, group: Group, groupToShareIn: Group) =
+            activity.delegate.onShareGroupInGroupClicked(groupToShareIn, group)
+
+        @JvmStatic
+        fun onMemberRowClick(activity: GroupDetailActivity, viewModel: GroupDetailMemberViewModel, view: View) =
+            activity.onMemberRowLongClicked(viewModel)
+
+        @JvmStatic
+        fun onMemberListRowClick(activity: GroupDetailActivity, viewModel: GroupDetailListViewModel, view: View) =
+            activity.onMemberRowLongClicked(viewModel as GroupDetailMemberViewModel)
+
+        @JvmStatic
+        fun handleActivityResult(activity: GroupDetailActivity, result: ActivityResult) = activity.onEditGroupResult(result)
     }
     // endregion
 

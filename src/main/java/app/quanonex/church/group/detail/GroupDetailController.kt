@@ -42,7 +42,7 @@ import app.quanonex.church.repository.UserDetailRepository
 import app.quanonex.church.share.ShareUrlBuilder
 import app.quanonex.church.user.MinimalUser
 import app.quanonex.church.user.detail.UserDetailParameters
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlin.math.min
 
@@ -141,7 +141,7 @@ class GroupDetailController(
 
     // region Delete group member
     private fun deleteGroupMemberIfPossible(user: MinimalUser) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 model.deleteGroupMemberIfPossible(user)
             } catch (exception: Exception) {
@@ -153,7 +153,7 @@ class GroupDetailController(
 
     // region Deny access
     private fun denyAccessIfPossible(user: MinimalUser) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // Without a loaded group there is no id to send, so the action is dropped before
             // asking for confirmation.
             val group = this@GroupDetailController.group ?: return@launchWithSupervisorScope
@@ -182,7 +182,7 @@ class GroupDetailController(
 
     // region Grant access
     private fun grantAccessIfPossible(user: MinimalUser) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // Without a loaded group there is no id to send, so granting is skipped.
             val group = this@GroupDetailController.group ?: return@launchWithSupervisorScope
 
@@ -229,7 +229,7 @@ class GroupDetailController(
     // endregion
 
     private fun loadGroupMembers() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 // Members are loaded from the stored group. Nothing happens until one is set.
                 val group = this@GroupDetailController.group ?: return@launchWithSupervisorScope
@@ -250,7 +250,7 @@ class GroupDetailController(
 
     // region Mute/unmuted
     private fun muteOrUnmuteGroup() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             val group = this@GroupDetailController.group ?: return@launchWithSupervisorScope
             try {
                 when {
@@ -287,7 +287,7 @@ class GroupDetailController(
         view.navigateToAddGroupMemberPage(
             parameters =
                 AddGroupMemberParameters(
-                    closePageTransitionType = transitionType,
+                    transitionType = transitionType,
                     group = group,
                 ),
             transitionType = transitionType,
@@ -305,7 +305,7 @@ class GroupDetailController(
                 CreateOrEditPostParameters(
                     group = group,
                     sharedGroup = sharedGroup.toSharedGroup(),
-                    promotionMessageTemplate = sharedGroup.getPromotionMessage(resources),
+                    message = sharedGroup.getPromotionMessage(resources),
                 ),
         )
     }
@@ -327,7 +327,7 @@ class GroupDetailController(
         groupRepository.selectedMyChurchGroupId = group?.id
 
         view.navigateToMainPage(
-            MainParameters(tab = MainView.Tab.MY_CHURCH),
+            MainParameters(activeTab = MainView.Tab.MY_CHURCH),
             TransitionType.MODAL_POP,
             IntentFlagType.CLEAR_TOP,
         )
@@ -348,7 +348,7 @@ class GroupDetailController(
         userDetailRepository.users =
             if (isSignedInUserApprovedGroupMember) model.sortedApprovedGroupMembers().map { it.toMinimalUser() } else listOf()
 
-        view.navigateToUserDetailPage(UserDetailParameters(user = user), TransitionType.PUSH)
+        view.navigateToUserDetailPage(UserDetailParameters(minimalUser = user), TransitionType.PUSH)
     }
     // endregion
 
@@ -365,7 +365,7 @@ class GroupDetailController(
         // The group fetch, the group-list load and the member load run concurrently. Marking
         // notifications as read runs in the meantime on the launching coroutine, and then all
         // three results are awaited.
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 val deferredGroup = async {
                     groupRepository.getGroup(groupId)
@@ -409,7 +409,7 @@ class GroupDetailController(
      * If the group is a 'start' or 'open' group and the page was opened via post sharing, it will redirect to the post
      */
     private fun requestAccessOrWithdrawAccessRequest() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             val group = group ?: return@launchWithSupervisorScope
 
             try {
@@ -498,8 +498,8 @@ class GroupDetailController(
                 unapprovedGroupMembers.mapIndexed { index, groupMember ->
                     GroupDetailUnapprovedMemberViewModel(
                         user = groupMember.toMinimalUser(),
-                        isFirstInList = index == 0,
-                        isLastInList = index == unapprovedGroupMembers.size - 1,
+                        isFirstInSection = index == 0,
+                        isLastInSection = index == unapprovedGroupMembers.size - 1,
                     )
                 }
 
@@ -514,7 +514,7 @@ class GroupDetailController(
 
         if (canEditGroup) {
             // The "add members" row is last only when no member rows follow it.
-            groupDetailListViewModels += GroupDetailAddMembersViewModel(isFirstInList = true, isLastInList = approvedGroupMembers.isEmpty())
+            groupDetailListViewModels += GroupDetailAddMembersViewModel(isFirstInSection = true, isLastInSection = approvedGroupMembers.isEmpty())
         }
 
         if (approvedGroupMembers.isNotEmpty()) {
@@ -528,8 +528,8 @@ class GroupDetailController(
                             user = groupMember.toMinimalUser(),
                             isSignedInUser = model.isSignedInUser(groupMember._id),
                             isGroupAdmin = groupMember.isAdmin,
-                            isFirstInList = index == 0 && !canEditGroup,
-                            isLastInList = index == approvedGroupMembers.size - 1,
+                            isFirstInSection = index == 0 && !canEditGroup,
+                            isLastInSection = index == approvedGroupMembers.size - 1,
                         )
                     }
 
@@ -541,23 +541,23 @@ class GroupDetailController(
         if (isViewedByApprovedMember) {
             val title = resources.getString(R.string.groupDetailListSettingSectionTitle)
             groupDetailListViewModels += GroupDetailSectionViewModel(title)
-            groupDetailListViewModels += GroupDetailSettingViewModel(type = GroupDetailSettingType.NOTIFICATIONS, isFirstInList = true)
+            groupDetailListViewModels += GroupDetailSettingViewModel(type = GroupDetailSettingType.NOTIFICATIONS, isFirstInSection = true)
         }
 
         if (canEditGroup) groupDetailListViewModels += GroupDetailSettingViewModel(type = GroupDetailSettingType.EDIT_GROUP)
         if (isViewedByApprovedMember) {
             // Leave is last only when the editor-only delete row does not follow.
-            groupDetailListViewModels += GroupDetailSettingViewModel(type = GroupDetailSettingType.LEAVE_GROUP, isLastInList = !canEditGroup)
+            groupDetailListViewModels += GroupDetailSettingViewModel(type = GroupDetailSettingType.LEAVE_GROUP, isLastInSection = !canEditGroup)
         }
         if (canEditGroup) {
-            groupDetailListViewModels += GroupDetailSettingViewModel(type = GroupDetailSettingType.DELETE_GROUP, isLastInList = true)
+            groupDetailListViewModels += GroupDetailSettingViewModel(type = GroupDetailSettingType.DELETE_GROUP, isLastInSection = true)
         }
     }
     // endregion
 
     // region Toggle group admin
     private fun toggleGroupAdminIfPossible(user: MinimalUser) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 // Only members currently shown as rows (at most six) can be found. For anyone else
                 // the toggle does nothing.
@@ -840,7 +840,7 @@ class GroupDetailController(
             group.id == groupId && groupMemberState != null -> {
                 // A null `groupType` keeps the current type. Updates for other groups, or updates
                 // without a state, only trigger a redraw.
-                setGroup(group.copy(type = groupType ?: group.type, state = groupMemberState))
+                setGroup(group.copy(type = groupType ?: group.type, groupMemberState = groupMemberState))
             }
             else -> {
                 view.notifyDataChanged()

@@ -1,12 +1,13 @@
 package app.quanonex.church.group.detail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback: selector 0 builds the share sheet, and every other value shows the muted
  * snackbar.
  */
-public final class GroupDetailFunction0 implements Function0 {
+public final class GroupDetailFunction0<T> implements Function0<T> {
     // Picks which activity callback this instance forwards to.
     public final int selector;
     public final GroupDetailActivity activity;
@@ -17,10 +18,13 @@ public final class GroupDetailFunction0 implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
         switch (selector) {
-            case 0: return GroupDetailActivity.createShareSheet(activity);
-            default: return GroupDetailActivity.showGroupMutedSnackbar(activity);
+            case 0: return (T) GroupDetailActivity.createShareSheet(activity);
+            default:
+                GroupDetailActivity.showGroupMutedSnackbar(activity);
+                return (T) Unit.INSTANCE;
         }
     }
 }

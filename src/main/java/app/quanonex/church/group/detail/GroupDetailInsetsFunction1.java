@@ -4,12 +4,13 @@ import android.view.View;
 
 import app.quanonex.church.common.extension.android.InsetsInformation;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * The argument type follows the selector: a View for 0, an InsetsInformation otherwise.
  */
-public final class GroupDetailInsetsFunction1 implements Function1 {
+public final class GroupDetailInsetsFunction1 implements Function1<Object, Unit> {
     // Picks which activity callback this instance forwards to.
     public final int selector;
     public final GroupDetailActivity activity;
@@ -20,11 +21,15 @@ public final class GroupDetailInsetsFunction1 implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Object object) {
         switch (selector) {
-            case 0: return GroupDetailActivity.adjustImageHeight(activity, (View)object);
+            case 0:
+                GroupDetailActivity.adjustImageHeight(activity, (View)object);
+                return Unit.INSTANCE;
             // A View passed with a nonzero selector throws ClassCastException here.
-            default: return GroupDetailActivity.applyWindowInsets(activity, (InsetsInformation)object);
+            default:
+                GroupDetailActivity.applyWindowInsets(activity, (InsetsInformation)object);
+                return Unit.INSTANCE;
         }
     }
 }

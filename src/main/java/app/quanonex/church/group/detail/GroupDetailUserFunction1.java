@@ -2,13 +2,14 @@ package app.quanonex.church.group.detail;
 
 import app.quanonex.church.user.MinimalUser;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Captures the user the menu was opened for. The callback's own argument is passed after it as a
  * second MinimalUser.
  */
-public final class GroupDetailUserFunction1 implements Function1 {
+public final class GroupDetailUserFunction1 implements Function1<MinimalUser, Unit> {
     // Picks which activity callback this instance forwards to.
     public final int selector;
     public final GroupDetailActivity activity;
@@ -21,14 +22,14 @@ public final class GroupDetailUserFunction1 implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
-        int currentSelector = selector;
-        Object argument = object;
-        switch (currentSelector) {
-            // The argument must be a MinimalUser or null, otherwise the cast throws
-            // ClassCastException.
-            case 0: return GroupDetailActivity.onToggleAdminSelected(activity, user, (MinimalUser)argument);
-            default: return GroupDetailActivity.onDeleteMemberSelected(activity, user, (MinimalUser)argument);
+    public final Unit invoke(MinimalUser argument) {
+        switch (selector) {
+            case 0:
+                GroupDetailActivity.onToggleAdminSelected(activity, user, argument);
+                return Unit.INSTANCE;
+            default:
+                GroupDetailActivity.onDeleteMemberSelected(activity, user, argument);
+                return Unit.INSTANCE;
         }
     }
 }

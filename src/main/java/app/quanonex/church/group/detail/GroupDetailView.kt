@@ -17,7 +17,7 @@ import app.quanonex.church.user.MinimalUser
  */
 interface GroupDetailView : DonkeyMediaView {
 
-    val parameters: GroupDetailParameters
+    val parameters: GroupDetailParameters?
 
     var delegate: Delegate
     var dataSource: DataSource
@@ -42,9 +42,9 @@ interface GroupDetailView : DonkeyMediaView {
 
     // Data source
     interface DataSource {
-        fun group(): Group
-        fun groupImage(): Image
-        fun groupPicture(): Uri
+        fun group(): Group?
+        fun groupImage(): Image?
+        fun groupPicture(): Uri?
         fun shareGroupUrl(groupId: String): String
         fun groupsToShareIn(): List<Group>
         fun groupDetailListViewModels(): List<GroupDetailListViewModel>
@@ -57,7 +57,7 @@ interface GroupDetailView : DonkeyMediaView {
         /**
          * The transition to play when this page closes.
          */
-        fun closePageTransitionType(): TransitionType
+        fun closePageTransitionType(): TransitionType?
         fun canDeleteGroupMember(): Boolean
         fun canMakeGroupAdmin(): Boolean
     }

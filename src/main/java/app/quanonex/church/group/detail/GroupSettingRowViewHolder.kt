@@ -5,6 +5,7 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.widget.recyclerview.drawable
 import app.quanonex.church.common.extension.widget.recyclerview.getString
 import app.quanonex.church.common.ui.SingleLineItem
+import app.quanonex.church.common.ui.donkey.selectgroup.SelectGroupRowClickListener
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowGroupSettingBinding
 
@@ -21,7 +22,7 @@ class GroupSettingRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
      */
     init {
         // Forward clicks on the setting to the row itself
-        binding.settingView.setOnClickListener { itemView.callOnClick() }
+        binding.settingView.setOnClickListener(SelectGroupRowClickListener(itemView, 4))
     }
 
     /**
@@ -52,10 +53,17 @@ class GroupSettingRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         }))
 
         // Color
-        binding.settingView.tintColor = when (type) {
+        binding.settingView.setTintColor(when (type) {
             GroupDetailSettingType.NOTIFICATIONS, GroupDetailSettingType.EDIT_GROUP -> R.color.color_primary_default
             // Leaving and deleting are tinted with the error color.
             GroupDetailSettingType.LEAVE_GROUP, GroupDetailSettingType.DELETE_GROUP -> R.color.color_error_default
+        })
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleClick(itemView: View, clickedView: View) {
+            itemView.callOnClick()
         }
     }
 }

@@ -34,9 +34,9 @@ import app.quanonex.church.model.Group
 import app.quanonex.church.model.GroupType
 import app.quanonex.church.model.LocalImage
 import app.quanonex.church.model.getSettingDescription
-import app.quanonex.church.model.getSettingIconResourceId
+import app.quanonex.church.model.settingIconResourceId
 import app.quanonex.church.model.getSettingName
-import app.quanonex.church.model.getUrl
+import app.quanonex.church.model.url
 import com.google.android.material.textfield.TextInputEditText
 
 class CreateOrEditGroupActivity : DonkeyMediaActivity(), CreateOrEditGroupView {
@@ -47,6 +47,34 @@ class CreateOrEditGroupActivity : DonkeyMediaActivity(), CreateOrEditGroupView {
          * ConfirmStartGroupActivity's result, so both sides must use this exact string.
          */
         const val UPDATED_GROUP = "updatedUserProperties"
+
+        @JvmStatic
+        fun onViewClicked(activity: CreateOrEditGroupActivity, view: View) = activity.onPictureContainerClicked(view)
+
+        @JvmStatic
+        fun onChoosePictureButtonClicked(activity: CreateOrEditGroupActivity, view: View) =
+            activity.onChoosePictureButtonClicked(view)
+
+        @JvmStatic
+        fun showGroupSettings(activity: CreateOrEditGroupActivity, view: View) = activity.showGroupSettings(view)
+
+        @JvmStatic
+        fun onContinueClicked(activity: CreateOrEditGroupActivity, view: View) = activity.onContinueClicked(view)
+
+        @JvmStatic
+        fun onNameTextChanged(activity: CreateOrEditGroupActivity, name: String) = activity.onNameTextChanged(name)
+
+        @JvmStatic
+        fun onDescriptionTextChanged(activity: CreateOrEditGroupActivity, description: String) =
+            activity.onDescriptionTextChanged(description)
+
+        @JvmStatic
+        fun onGroupAdminSettingsChanged(activity: CreateOrEditGroupActivity, groupType: GroupType, isRestricted: Boolean) =
+            activity.onGroupAdminSettingsChanged(groupType, isRestricted)
+
+        @JvmStatic
+        fun onNameFocusChanged(activity: CreateOrEditGroupActivity, view: View, hasFocused: Boolean) =
+            activity.onNameFocusChanged(view, hasFocused)
     }
 
     private lateinit var binding: ActivityCreateOrEditGroupBinding
@@ -89,33 +117,33 @@ class CreateOrEditGroupActivity : DonkeyMediaActivity(), CreateOrEditGroupView {
         )
 
         groupSettingSheet.apply {
-            setCanToggleStartGroup(dataSource.canCreateOrEditStartGroups())
-            setCanToggleRestrictedGroup(dataSource.canCreateOrEditRestrictedGroups())
-            setOnSettingsUpdated(::onGroupAdminSettingsChanged)
+            canToggleStartGroup = dataSource.canCreateOrEditStartGroups()
+            canToggleRestrictedGroup = dataSource.canCreateOrEditRestrictedGroups()
+            onSettingsUpdated = CreateOrEditGroupFunction2(this@CreateOrEditGroupActivity, 0)
         }
 
         binding.pictureContainer.apply {
             // Clips the picture to the container's outline, so the image takes the background's
             // shape.
             clipToOutline = true
-            setOnClickListener(::onPictureContainerClicked)
+            setOnClickListener(CreateOrEditGroupClickListener(this@CreateOrEditGroupActivity, 0))
         }
 
-        binding.choosePictureImageView.setOnClickListener(::onChoosePictureButtonClicked)
+        binding.choosePictureImageView.setOnClickListener(CreateOrEditGroupClickListener(this, 1))
 
         binding.nameEditText.apply {
-            onTextChangedListener = ::onNameTextChanged
-            onFocusChangedListener = ::onNameFocusChanged
+            onTextChangedListener = CreateOrEditGroupFunction1(this@CreateOrEditGroupActivity, 0)
+            onFocusChangedListener = CreateOrEditGroupFunction2(this@CreateOrEditGroupActivity, 1)
         }
 
         binding.descriptionTextField.apply {
-            setCounterMaxLength(dataSource.maxLengthDescription())
-            setOnTextChangedListener(::onDescriptionTextChanged)
+            counterMaxLength = dataSource.maxLengthDescription()
+            onTextChangedListener = CreateOrEditGroupFunction1(this@CreateOrEditGroupActivity, 1)
         }
 
-        binding.settingsContainer.setOnClickListener(::showGroupSettings)
+        binding.settingsContainer.setOnClickListener(CreateOrEditGroupClickListener(this, 2))
 
-        binding.continueButton.setOnClickListener(::onContinueClicked)
+        binding.continueButton.setOnClickListener(CreateOrEditGroupClickListener(this, 3))
 
         if (isInEditMode) {
             // When editing, focus moves to the name after a 100 ms delay and the keyboard is not
@@ -173,7 +201,7 @@ class CreateOrEditGroupActivity : DonkeyMediaActivity(), CreateOrEditGroupView {
         binding.nameTextView.apply {
             // The label fades in only while the name has text. Its colour follows the name field's
             // focus, so it is refreshed on every focus change.
-            animate().alpha(if (binding.nameEditText.text.isNotNullOrEmpty) 1.0f else 0.0f).start()
+            animate().alpha(if (binding.nameEditText.text.isNotNullOrEmpty()) 1.0f else 0.0f).start()
             setTextColor(
                 this@CreateOrEditGroupActivity.color(
                     if (binding.nameEditText.isFocused) R.color.rich_black else R.color.ash_gray
@@ -264,8 +292,8 @@ class CreateOrEditGroupActivity : DonkeyMediaActivity(), CreateOrEditGroupView {
         delegate.onBackButtonClicked()
     }
 
-    override fun getParameters(): CreateOrEditGroupParameters? {
-        return intent?.let { currentIntent ->
+    override val parameters: CreateOrEditGroupParameters?
+        get() = intent?.let { currentIntent ->
             val parameters = currentIntent.extras?.getString("parameters")?.let {
                 try {
                     moshi.adapter(CreateOrEditGroupParameters::class.java).fromJson(it)
@@ -279,7 +307,6 @@ class CreateOrEditGroupActivity : DonkeyMediaActivity(), CreateOrEditGroupView {
             currentIntent.removeExtra("parameters")
             parameters
         }
-    }
 
     // User interface
     override fun updateUI(animated: Boolean) {
@@ -296,7 +323,7 @@ class CreateOrEditGroupActivity : DonkeyMediaActivity(), CreateOrEditGroupView {
 
         when {
             uri != null -> binding.pictureImageView.loadImage(uri)
-            image != null -> binding.pictureImageView.loadImage(image.getUrl())
+            image != null -> binding.pictureImageView.loadImage(image.url)
         }
 
         // A newly selected image takes priority over the existing one. The "choose picture" text
@@ -306,7 +333,7 @@ class CreateOrEditGroupActivity : DonkeyMediaActivity(), CreateOrEditGroupView {
 
     private fun updateNameAndDescription() {
         binding.nameEditText.setText(dataSource.name())
-        binding.descriptionTextField.setText(dataSource.description())
+        binding.descriptionTextField.text = dataSource.description()
     }
 
     private fun updateSettings() {
@@ -315,7 +342,7 @@ class CreateOrEditGroupActivity : DonkeyMediaActivity(), CreateOrEditGroupView {
         val isChangedWarningVisible = dataSource.isGroupTypeChangedWarningVisible()
 
         binding.apply {
-            groupTypeImageView.setImageDrawable(drawable(groupType.getSettingIconResourceId()))
+            groupTypeImageView.setImageDrawable(drawable(groupType.settingIconResourceId))
             groupTypeTextView.text = groupType.getSettingName(this@CreateOrEditGroupActivity)
             groupTypeDescriptionTextView.text = groupType.getSettingDescription(
                 this@CreateOrEditGroupActivity

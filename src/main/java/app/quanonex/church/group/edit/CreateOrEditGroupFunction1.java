@@ -1,35 +1,38 @@
 package app.quanonex.church.group.edit;
 
-import b7.x_2;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The host field holds either the activity or the controller, so each selector needs the host type
  * its branch casts to.
  */
-public final class CreateOrEditGroupFunction1 implements Function1 {
+public final class CreateOrEditGroupFunction1 implements Function1<Object, Unit> {
     // Picks which callback this instance forwards to; the host is cast to the matching type.
     public final int selector;
-    public final x_2 host;
+    public final CoroutineScope host;
 
-    public CreateOrEditGroupFunction1(x_2 host, int selector) {
+    public CreateOrEditGroupFunction1(CoroutineScope host, int selector) {
         this.selector = selector;
         this.host = host;
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Object object) {
         switch (selector) {
             case 0: {
-                return CreateOrEditGroupActivity.onNameTextChanged((CreateOrEditGroupActivity)this.host, (String)object);
+                CreateOrEditGroupActivity.onNameTextChanged((CreateOrEditGroupActivity)this.host, (String)object);
+                return Unit.INSTANCE;
             }
             case 1: {
-                return CreateOrEditGroupActivity.onDescriptionTextChanged((CreateOrEditGroupActivity)this.host, (String)object);
+                CreateOrEditGroupActivity.onDescriptionTextChanged((CreateOrEditGroupActivity)this.host, (String)object);
+                return Unit.INSTANCE;
             }
         }
         // Any selector other than 0 or 1 treats the host as the controller and the argument as an
         // Exception.
-        return CreateOrEditGroupController$updateGroupAndNavigateBack$1.onUpdateFailed((CreateOrEditGroupController)this.host, (Exception)object);
+        CreateOrEditGroupController.onUpdateFailed((CreateOrEditGroupController)this.host, (Exception)object);
+        return Unit.INSTANCE;
     }
 }

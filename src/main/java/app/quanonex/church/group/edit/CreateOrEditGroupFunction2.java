@@ -4,13 +4,14 @@ import android.view.View;
 
 import app.quanonex.church.model.GroupType;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback. The second argument is a Boolean in both branches; the first is a
  * GroupType or a View.
  */
-public final class CreateOrEditGroupFunction2 implements Function2 {
+public final class CreateOrEditGroupFunction2 implements Function2<Object, Boolean, Unit> {
     // Picks which activity callback this instance forwards to.
     public final int selector;
     public final CreateOrEditGroupActivity activity;
@@ -21,14 +22,16 @@ public final class CreateOrEditGroupFunction2 implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
+    public final Unit invoke(Object object, Boolean object2) {
         switch (selector) {
             case 0: {
-                return CreateOrEditGroupActivity.onGroupAdminSettingsChanged(activity, (GroupType)object, (Boolean)object2);
+                CreateOrEditGroupActivity.onGroupAdminSettingsChanged(activity, (GroupType)object, object2);
+                return Unit.INSTANCE;
             }
             default: 
         }
         // Reached by falling out of the switch for every selector except 0.
-        return CreateOrEditGroupActivity.onNameFocusChanged(activity, (View)object, (Boolean)object2);
+        CreateOrEditGroupActivity.onNameFocusChanged(activity, (View)object, object2);
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import app.quanonex.church.model.LocalImage
 
 interface CreateOrEditGroupView : DonkeyMediaView {
 
-    val parameters: CreateOrEditGroupParameters
+    val parameters: CreateOrEditGroupParameters?
 
     var delegate: Delegate
     var dataSource: DataSource

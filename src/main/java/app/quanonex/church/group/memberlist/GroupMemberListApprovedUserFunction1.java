@@ -2,13 +2,14 @@ package app.quanonex.church.group.memberlist;
 
 import app.quanonex.church.user.approvedusers.ApprovedUserViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * The argument type follows the selector: a String for 0, an ApprovedUserViewModel otherwise. A
  * mismatch throws ClassCastException.
  */
-public final class GroupMemberListApprovedUserFunction1 implements Function1 {
+public final class GroupMemberListApprovedUserFunction1 implements Function1<Object, Unit> {
     // Picks which view callback this instance forwards to.
     public final int selector;
     public final GroupMemberListViewImpl impl;
@@ -19,12 +20,18 @@ public final class GroupMemberListApprovedUserFunction1 implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Object object) {
         switch (selector) {
-            case 0: return GroupMemberListViewImpl.onSearchTextChanged(impl, (String)object);
-            case 1: return GroupMemberListViewImpl.onUserClicked(impl, (ApprovedUserViewModel)object);
+            case 0:
+                GroupMemberListViewImpl.onSearchTextChanged(impl, (String)object);
+                return Unit.INSTANCE;
+            case 1:
+                GroupMemberListViewImpl.onUserClicked(impl, (ApprovedUserViewModel)object);
+                return Unit.INSTANCE;
             // Every selector above 1, and any negative one, is treated as a long click.
-            default: return GroupMemberListViewImpl.onUserLongClicked(impl, (ApprovedUserViewModel)object);
+            default:
+                GroupMemberListViewImpl.onUserLongClicked(impl, (ApprovedUserViewModel)object);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -24,13 +24,11 @@ import app.quanonex.church.user.approvedusers.ApprovedUserListViewModel
 import app.quanonex.church.user.approvedusers.ApprovedUserViewModel
 import app.quanonex.church.user.detail.UserDetailParameters
 
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.reflect.KClass
-
-import l5.e_2
 
 class GroupMemberListController(
     private val model: GroupModel,
@@ -74,7 +72,7 @@ class GroupMemberListController(
         get() = usersFilter.query.isNotEmpty()
 
     private fun deleteGroupMemberIfPossible(user: MinimalUser) {
-        launchWithSupervisorScope(this, M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 model.deleteGroupMemberIfPossible(user = user)
             } catch (exception: Exception) {
@@ -88,13 +86,13 @@ class GroupMemberListController(
      * thread.
      */
     private suspend fun filterUsers() = suspendCoroutine<Unit> { continuation ->
-        val filteredUsers = usersFilter.applyTo(items = users)
+        val filteredUsers = usersFilter.applyTo(users)
 
         searchResults = ApprovedUserListViewModel.build(
-            users = filteredUsers,
+            approvedUsers = filteredUsers,
             resources = resources,
-            currentUserId = sessionRepository.signedInUser?._id,
-            onIsGroupAdmin = ::isGroupAdmin,
+            signedInUserId = sessionRepository.signedInUser?._id,
+            isGroupAdmin = ::isGroupAdmin,
             searchQuery = usersFilter.query
         )
 
@@ -105,11 +103,11 @@ class GroupMemberListController(
         // Matches by id. A user with no matching member counts as not an admin.
         return approvedGroupMembers
             .firstOrNull { it._id == user.id }
-            ?.isAdmin() == true
+            ?.isAdmin == true
     }
 
     private fun loadGroupMembers() {
-        launchWithSupervisorScope(this, M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             mapUsersByAlphabeticKey()
             setLoadingGroupMembers(false)
         }
@@ -117,9 +115,9 @@ class GroupMemberListController(
 
     private suspend fun mapUsersByAlphabeticKey() {
         approvedUserListViewModels = ApprovedUserListViewModel.build(
-            users = model.mapGroupMembersByAlphabeticKey(users = users),
-            currentUserId = sessionRepository.signedInUser?._id,
-            onIsGroupAdmin = ::isGroupAdmin
+            usersByAlphabeticKey = model.mapGroupMembersByAlphabeticKey(users = users),
+            signedInUserId = sessionRepository.signedInUser?._id,
+            isGroupAdmin = ::isGroupAdmin
         )
 
         // The search results are rebuilt as well, so an active query stays in step with the
@@ -135,12 +133,11 @@ class GroupMemberListController(
             .filterIsInstance<ApprovedUserViewModel>()
             .map { it.user }
 
-        userDetailRepository.setUsers(users = users)
+        userDetailRepository.users = users
 
         view.navigateToUserDetailPage(
             parameters = UserDetailParameters(
-                user = user,
-                isEditMode = false
+                minimalUser = user
             ),
             transitionType = TransitionType.PUSH
         )
@@ -153,7 +150,7 @@ class GroupMemberListController(
 
     private fun setGroup(value: Group?) {
         group = value
-        model.setGroup(group = value)
+        model.group = value
     }
 
     private fun setLoadingGroupMembers(value: Boolean) {
@@ -162,12 +159,12 @@ class GroupMemberListController(
     }
 
     private fun toggleGroupAdminIfPossible(user: MinimalUser) {
-        launchWithSupervisorScope(this, M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 // If the member is no longer in the list, nothing is toggled and no error is
                 // raised.
                 val member = approvedGroupMembers.firstOrNull { it._id == user.id } ?: return@launchWithSupervisorScope
-                model.updateGroupMemberIfPossible(user = user, isAdmin = !member.isAdmin())
+                model.updateGroupMemberIfPossible(user = user, isAdmin = !member.isAdmin)
             } catch (exception: Exception) {
                 onErrorOccurred(DonkeyError(exception))
             }
@@ -212,7 +209,7 @@ class GroupMemberListController(
     }
 
     override fun onSearchQueryChanged(query: String) {
-        launchWithSupervisorScope(this, M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // The filter is replaced before filtering, so the results always match the newest
             // query.
             usersFilter = SearchQueryFilter(query = query)
@@ -232,10 +229,10 @@ class GroupMemberListController(
     /* GroupRepository.Observer */
 
     override fun onGroupMembersUpdated(groupId: String, groupMembers: List<GroupMember>) {
-        launchWithSupervisorScope(this, M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // Only approved members are kept, so the count and the list never include pending
             // members.
-            setApprovedGroupMembers(groupMembers.filter { it.isApproved() })
+            setApprovedGroupMembers(groupMembers.filter { it.isApproved })
             mapUsersByAlphabeticKey()
             view.notifyDataChanged()
         }
@@ -288,7 +285,7 @@ class GroupMemberListController(
                 Uri::class -> bundle.getParcelable<Parcelable>("group") as Group?
                 else -> bundle.getString("group", null)?.let { json ->
                     try {
-                        getMoshi().b(Group::class.java, e_2.a, null).b(json) as Group?
+                        getMoshi().adapter(Group::class.java).fromJson(json)
                     } catch (exception: Exception) {
                         exception.printStackTrace()
                         // A malformed JSON value aborts the restore instead of silently leaving
@@ -325,14 +322,14 @@ class GroupMemberListController(
         }
         // The JSON fallback uses the same adapter type as the else branch of onViewRestore, so a
         // round trip gives back a Group.
-        bundle.putString("group", getMoshi().a(Group::class.java, e_2.a).e(group))
+        bundle.putString("group", getMoshi().adapter(Group::class.java).toJson(group))
     }
 
     /* Init */
 
     init {
-        view.setDataSource(dataSource = this)
-        view.setDelegate(delegate = this)
+        view.dataSource = this
+        view.delegate = this
 
         // Parameters may be null. The group is then null and onViewCreate navigates back.
         setGroup(value = parameters?.group)

@@ -11,7 +11,7 @@ interface GroupMemberListView : DonkeyView {
 
         fun onBackButtonClicked()
 
-        fun onSearchQueryChanged(query: String?)
+        fun onSearchQueryChanged(query: String)
 
         fun onUserSelected(user: MinimalUser)
 

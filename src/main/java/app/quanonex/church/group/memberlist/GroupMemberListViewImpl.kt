@@ -5,7 +5,7 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.getPluralString
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.popupmenu.PopupMenus
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
@@ -13,6 +13,7 @@ import app.quanonex.church.common.ui.transition.PopActivityTransition
 import app.quanonex.church.databinding.ViewGroupMemberListBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.model.SearchQueryFilter
+import app.quanonex.church.user.MinimalUser
 import app.quanonex.church.user.approvedusers.ApprovedUserViewModel
 import android.view.Menu
 import android.view.MenuItem
@@ -78,16 +79,14 @@ class GroupMemberListViewImpl :
         val inflatedLayout = ViewGroupMemberListBinding.inflate(layoutInflater).also { binding = it }
         setContentView(inflatedLayout.root)
         initialiseToolbar(R.drawable.ic_arrow_back)
-        setNavigationBarColor(color(R.color.background1))
-        binding.searchView.setOnTextChangedListener { delegate.onSearchQueryChanged(it) }
+        navigationBarColor = color(R.color.background1)
+        binding.searchView.onTextChangedListener = GroupMemberListApprovedUserFunction1(this, 0)
         // The search view's reveal animation is centred on the toolbar search button.
         binding.searchView.determineAnimationCenter(this, R.id.searchButton)
         binding.groupMemberListRecyclerView.addAlternativeToolbars(binding.searchView)
         binding.groupMemberListRecyclerView.showElevationWhenScrollViewIsBelowToolbar = true
-        binding.groupMemberListRecyclerView.setOnUserClickListener { delegate.onUserSelected(it.user) }
-        binding.groupMemberListRecyclerView.setOnUserLongClickListener {
-            showGroupAdminMenuIfPossible(it)
-        }
+        binding.groupMemberListRecyclerView.onUserClickListener = GroupMemberListApprovedUserFunction1(this, 1)
+        binding.groupMemberListRecyclerView.onUserLongClickListener = GroupMemberListApprovedUserFunction1(this, 2)
         // The first fill happens without a transition.
         updateUI(false)
     }
@@ -124,16 +123,16 @@ class GroupMemberListViewImpl :
         // The title shows the total member count, not the number of filtered rows. For example, 12
         // members with 3 search hits still reads as 12.
         title = getPluralString(
-            pluralId = R.plurals.groupDetail_numberOfMembers_format,
-            number = dataSource.numberOfGroupMembers()
+            R.plurals.groupDetail_numberOfMembers_format,
+            dataSource.numberOfGroupMembers()
         )
         binding.searchView.text = personsFilter.query
         // Only ApprovedUserViewModel rows count. The empty text stays hidden while loading, and
         // also hidden if the list holds only other row types.
         binding.nobodyFoundTextView.isVisible = !dataSource.isLoadingGroupMembers() && approvedUserViewModels.isEmpty()
         binding.groupMemberListRecyclerView.notifyDataChanged(
-            listViewModels = listViewModels,
-            filter = personsFilter
+            newViewModels = listViewModels,
+            usersFilter = personsFilter
         )
     }
 
@@ -156,9 +155,37 @@ class GroupMemberListViewImpl :
                 viewModel.isGroupAdmin,
                 canMakeGroupAdmin,
                 dataSource.canDeleteGroupMember(),
-                { delegate.onToggleGroupAdminButtonClicked(user) },
-                { delegate.onDeleteGroupMemberButtonClicked(user) }
+                GroupMemberListUserFunction1(this, user, 0),
+                GroupMemberListUserFunction1(this, user, 1)
             )
         }
+    }
+
+    /////////////////////////////////////////////////////////////////////////
+    //
+    // LISTENER HELPERS
+    //
+    /////////////////////////////////////////////////////////////////////////
+
+    companion object {
+        @JvmStatic
+        fun onSearchTextChanged(impl: GroupMemberListViewImpl, query: String) =
+            impl.delegate.onSearchQueryChanged(query)
+
+        @JvmStatic
+        fun onUserClicked(impl: GroupMemberListViewImpl, viewModel: ApprovedUserViewModel) =
+            impl.delegate.onUserSelected(viewModel.user)
+
+        @JvmStatic
+        fun onUserLongClicked(impl: GroupMemberListViewImpl, viewModel: ApprovedUserViewModel) =
+            impl.showGroupAdminMenuIfPossible(viewModel)
+
+        @JvmStatic
+        fun onToggleGroupAdminMenuItemSelected(impl: GroupMemberListViewImpl, user: MinimalUser, selectedUser: MinimalUser) =
+            impl.delegate.onToggleGroupAdminButtonClicked(user)
+
+        @JvmStatic
+        fun onDeleteGroupMemberMenuItemSelected(impl: GroupMemberListViewImpl, user: MinimalUser, selectedUser: MinimalUser) =
+            impl.delegate.onDeleteGroupMemberButtonClicked(user)
     }
 }

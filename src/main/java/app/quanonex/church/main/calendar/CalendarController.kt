@@ -1,5 +1,7 @@
 package app.quanonex.church.main.calendar
 
+import android.net.Uri
+
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.common.extension.datetime.toEventDetailStyleString
 import app.quanonex.church.common.extension.donkey.homeGroup
@@ -15,6 +17,7 @@ import app.quanonex.church.main.calendar.detail.EventDetailParameters
 import app.quanonex.church.model.DonkeyError
 import app.quanonex.church.model.Event
 import app.quanonex.church.model.Group
+import app.quanonex.church.model.RemotePdf
 import app.quanonex.church.model.isMyChurch
 import app.quanonex.church.model.toMinimalGroup
 import app.quanonex.church.notifications.NotificationRepository
@@ -94,8 +97,8 @@ class CalendarController(
     // region Lifecycle
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
     }
 
     override fun onViewAppear() {
@@ -130,6 +133,7 @@ class CalendarController(
         return groupId in availableIds
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun loadEvents(viewModel: GroupWithEventsViewModel, refresh: Boolean = false) {
         // Failures are reported through onErrorOccurred and never escape the coroutine.
         launchWithSupervisorScope(Dispatchers.IO) {
@@ -137,8 +141,9 @@ class CalendarController(
                 eventRepository.loadEventsIfNeeded(
                     group = viewModel.group,
                     hasOnlyOneGroup = hasOnlyOneGroup,
-                    refresh = refresh
-                ) { pdf -> view.pdfUri(pdf) }
+                    refresh = refresh,
+                    getPdfUri = CalendarFunction1(this@CalendarController, 2) as (RemotePdf) -> Uri?
+                )
             } catch (e: Exception) {
                 onErrorOccurred(DonkeyError(e))
             }
@@ -156,7 +161,7 @@ class CalendarController(
         // sync values as one piece is dependent on the other one
         selectedGroupId = when {
             // prevent override
-            selectedGroupId != null && (isLoadingGroups || isGroupIdStillAvailable(groupId = selectedGroupId!!))
+            selectedGroupId != null && (isLoadingGroups() || isGroupIdStillAvailable(groupId = selectedGroupId!!))
             -> selectedGroupId
 
             else -> defaultSelectedGroup?.id
@@ -245,7 +250,7 @@ class CalendarController(
                 else -> {
                     view.navigateToGroupDetailPage(
                         parameters = GroupDetailParameters(
-                            id = minimalGroup.id,
+                            groupId = minimalGroup.id,
                             image = minimalGroup.image,
                         ),
                         transitionType = TransitionType.MODAL_PUSH
@@ -349,8 +354,8 @@ class CalendarController(
         val viewModel = viewModels.firstOrNull { it.group.id == event.groupId } ?: run { return }
         onViewModelSelected(viewModel = viewModel)
         view.notifyInformationMessage(
-            type = InformationMessageType.EVENT_SUCCESSFULLY_CREATED,
-            messageArguments = arrayOf(event.start.toLocalDate().toEventDetailStyleString())
+            InformationMessageType.EVENT_SUCCESSFULLY_CREATED,
+            arrayOf(event.start.toLocalDate().toEventDetailStyleString())
         )
     }
 
@@ -390,4 +395,12 @@ class CalendarController(
     }
 
     // endregion
+
+    companion object {
+        /**
+         * Resolves where a PDF of a loaded event is kept on the device, through the view.
+         */
+        @JvmStatic
+        fun resolvePdfUri(controller: CalendarController, pdf: RemotePdf): Uri? = controller.view.pdfUri(pdf)
+    }
 }

@@ -2,20 +2,19 @@ package app.quanonex.church.main.calendar;
 
 import app.quanonex.church.model.RemotePdf;
 
-import b7.x_2;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Selectors 0 and 1 expect a CalendarViewImpl host and an Integer argument. All others expect a
  * CalendarController host and a RemotePdf.
  */
-public final class CalendarFunction1 implements Function1 {
+public final class CalendarFunction1 implements Function1<Object, Object> {
     // Picks which callback this instance forwards to; the host is cast to the matching type.
     public final int selector;
-    public final x_2 host;
+    public final Object host;
 
-    public CalendarFunction1(x_2 host, int selector) {
+    public CalendarFunction1(Object host, int selector) {
         this.selector = selector;
         this.host = host;
     }
@@ -24,12 +23,14 @@ public final class CalendarFunction1 implements Function1 {
     public final Object invoke(Object object) {
         switch (selector) {
             case 0: {
-                return CalendarViewImpl.selectViewModelAtIndex((CalendarViewImpl)this.host, (Integer)object);
+                CalendarViewImpl.selectViewModelAtIndex((CalendarViewImpl)this.host, (Integer)object);
+                return Unit.INSTANCE;
             }
             case 1: {
-                return CalendarViewImpl.handleTabGroupTitleClick((CalendarViewImpl)this.host, (Integer)object);
+                CalendarViewImpl.handleTabGroupTitleClick((CalendarViewImpl)this.host, (Integer)object);
+                return Unit.INSTANCE;
             }
         }
-        return CalendarController$loadEvents$1.resolvePdfUri((CalendarController)this.host, (RemotePdf)object);
+        return CalendarController.resolvePdfUri((CalendarController)this.host, (RemotePdf)object);
     }
 }

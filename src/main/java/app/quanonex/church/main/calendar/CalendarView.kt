@@ -12,7 +12,7 @@ interface CalendarView : DonkeyView {
 
     var dataSource: DataSource
 
-    var delegate: Delegate?
+    var delegate: Delegate
 
     fun navigateToCreateOrEditEventPage(parameters: CreateOrEditEventParameters)
 

@@ -1,10 +1,13 @@
 package app.quanonex.church.main.calendar;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 /**
- * Both branches cast the result to the same type, so only the selector decides which handler
- * receives it.
+ * Both branches take the same result type, so only the selector decides which handler receives
+ * it.
  */
-public final class CalendarViewCallbackListener implements d.b_2 {
+public final class CalendarViewCallbackListener implements ActivityResultCallback<ActivityResult> {
     // Picks which result handler this instance forwards to.
     public final int selector;
     public final CalendarViewImpl impl;
@@ -15,10 +18,10 @@ public final class CalendarViewCallbackListener implements d.b_2 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onActivityResult(ActivityResult object) {
         switch (selector) {
-            case 0: CalendarViewImpl.handleEventCreatedResult(impl, (d.a_2)object); break;
-            default: CalendarViewImpl.handleEventDetailResult(impl, (d.a_2)object);
+            case 0: CalendarViewImpl.handleEventCreatedResult(impl, object); break;
+            default: CalendarViewImpl.handleEventDetailResult(impl, object);
         }
     }
 }

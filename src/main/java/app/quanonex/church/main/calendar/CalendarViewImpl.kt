@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.doOnLayout
 import androidx.core.view.doOnNextLayout
@@ -20,12 +21,12 @@ import app.quanonex.church.common.extension.android.dimen
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.drawable
 import app.quanonex.church.common.extension.android.layoutInflater
-import app.quanonex.church.common.extension.android.getStatusBarHeight
+import app.quanonex.church.common.extension.android.statusBarHeight
 import app.quanonex.church.common.extension.android.getString
 import app.quanonex.church.common.extension.android.onUiThread
 import app.quanonex.church.common.extension.android.overridePendingTransition
 import app.quanonex.church.common.extension.android.putParameters
-import app.quanonex.church.common.extension.android.setLayoutHeight
+import app.quanonex.church.common.extension.android.layoutHeight
 import app.quanonex.church.common.extension.android.setMarginBottom
 import app.quanonex.church.common.extension.android.setMarginTop
 import app.quanonex.church.common.extension.android.setScrollFlags
@@ -80,7 +81,7 @@ class CalendarViewImpl @JvmOverloads constructor(
             // items compare equal.
             return oldItem?.isSelected == newItem?.isSelected
                     && oldItem?.eventViewModels == newItem?.eventViewModels
-                    && oldItem?.isRefreshing() == newItem?.isRefreshing()
+                    && oldItem?.isRefreshing == newItem?.isRefreshing
         }
 
         override fun areItemsTheSame(
@@ -128,17 +129,8 @@ class CalendarViewImpl @JvmOverloads constructor(
      * This lazy handler callback will show or hide the [binding.subtitleTextView] after a delay
      * of 4 seconds, depending on whether the selected group has unapproved members.
      */
-    private val hideToolbarSubtitleTextViewHandler by lazy {
-        debounceHandler(4000L, this) {
-            // If no group is selected when the delay ends, the subtitle stays as it is.
-            val selectedViewModel = dataSource.selectedViewModel() ?: return@debounceHandler
-            // After the delay the subtitle stays visible only when the selected group has
-            // unapproved members.
-            toggleSubtitleVisibilityAnimatedIfNeeded(
-                shouldBeVisible = selectedViewModel.group.hasUnapprovedMembers
-            )
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val hideToolbarSubtitleTextViewHandler: () -> Unit by lazy(CalendarViewFunction0(this, 0) as () -> (() -> Unit))
 
     private val isViewPagerStateIdle: Boolean
         get() = binding.groupEventsViewPager.isScrollStateIdle
@@ -152,8 +144,9 @@ class CalendarViewImpl @JvmOverloads constructor(
     /**
      * Recomputes the elevation on the UI thread each time a page's list scrolls.
      */
+    @Suppress("UNCHECKED_CAST")
     private var onChildScrolledListener: ((RecyclerView, Int, Int) -> Unit)? = { _, _, _ ->
-        onUiThread { updateElevation() }
+        onUiThread(CalendarViewFunction0(this, 4) as () -> Unit)
     }
 
     /**
@@ -169,107 +162,55 @@ class CalendarViewImpl @JvmOverloads constructor(
      * The launcher for the event create or edit screen / activity.
      */
     private val createEventLauncher = donkeyActivity.registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        val createdEvent = result.data?.getStringExtra("eventCreatedOrUpdated")?.let { json ->
-            try {
-                // A malformed extra is logged and handled like a missing one: in both cases the
-                // callback returns without notifying the delegate.
-                getMoshi().adapter(Event::class.java).fromJson(json)
-            } catch (e: Exception) {
-                e.printStackTrace()
-                null
-            }
-        } ?: return@registerForActivityResult
-
-        if (::delegate.isInitialized) {
-            delegate.onEventCreated(createdEvent)
-        } else {
-            // The delegate may not have been set yet, so try again shortly
-            postDelayed(100L) {
-                delegate.onEventCreated(createdEvent)
-            }
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(),
+        CalendarViewCallbackListener(this, 0)
+    )
 
     /**
      * The launcher for the event detail screen / activity.
      */
     private val eventDetailLauncher = donkeyActivity.registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        val updatedEvent = result.data?.getStringExtra("updatedEvent")?.let { json ->
-            try {
-                // As with the create result, JSON that fails to parse ends the callback without
-                // notifying the delegate.
-                getMoshi().adapter(Event::class.java).fromJson(json)
-            } catch (e: Exception) {
-                e.printStackTrace()
-                null
-            }
-        } ?: return@registerForActivityResult
-
-        if (::delegate.isInitialized) {
-            delegate.onEventUpdated(updatedEvent)
-        } else {
-            // The delegate may not have been set yet, so try again shortly
-            postDelayed(100L) {
-                delegate.onEventUpdated(updatedEvent)
-            }
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(),
+        CalendarViewCallbackListener(this, 1)
+    )
 
     //endregion
 
     //region Initialization
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreate() {
         super.onCreate()
 
         with(binding) {
-            titlesContainer.setOnClickListener { delegate.onGroupTitleClicked() }
+            titlesContainer.setOnClickListener(CalendarViewClickListener(this@CalendarViewImpl, 0))
 
-            notificationCenterButton.setOnClickListener { delegate.onNotificationCenterButtonClicked() }
-            profileButton.setOnClickListener { delegate.onUserProfileButtonClicked() }
+            notificationCenterButton.setOnClickListener(CalendarViewClickListener(this@CalendarViewImpl, 1))
+            profileButton.setOnClickListener(CalendarViewClickListener(this@CalendarViewImpl, 2))
 
-            stickyMyChurchGroupItemView.setOnClickListener {
-                // Position 0 is the tab the sticky item stands for. Tapping the item while that
-                // tab is already selected opens the profile instead.
-                if (groupsTabLayout.selectedPosition == 0) {
-                    delegate.onUserProfileButtonClicked()
-                } else {
-                    groupsTabLayout.scrollToAndSelectTab(0)
-                }
-            }
+            stickyMyChurchGroupItemView.setOnClickListener(CalendarViewClickListener(this@CalendarViewImpl, 3))
 
             with(groupsTabLayout) {
                 stickyMyChurchGroupView = binding.stickyMyChurchGroupItemView
-                // Positions outside viewModels are ignored. A valid selection informs the delegate
-                // and scrolls the pager with animation.
-                onTabSelected = { position ->
-                    viewModels.getOrNull(position)?.let { viewModel ->
-                        this@CalendarViewImpl.delegate.onViewModelSelected(viewModel)
-                        binding.groupEventsViewPager.scrollToPageAtIndex(position, true)
-                    }
-                }
-                onTabReselected = { this@CalendarViewImpl.delegate.onGroupTitleClicked() }
+                onTabSelected = CalendarFunction1(this@CalendarViewImpl, 0) as (Int) -> Unit
+                onTabReselected = CalendarFunction1(this@CalendarViewImpl, 1) as (Int) -> Unit
             }
 
             with(groupEventsViewPager) {
-                pageMargin = this@CalendarViewImpl.dp(8)
+                setPageMargin(this@CalendarViewImpl.dp(8))
                 reduceDragSensitivity()
 
                 this.dataSource = this@CalendarViewImpl
                 this.delegate = this@CalendarViewImpl
             }
 
-            createEventContainer.setOnClickListener { delegate.onCreateEventButtonClicked() }
+            createEventContainer.setOnClickListener(CalendarViewClickListener(this@CalendarViewImpl, 4))
 
             // Aligns the status bar view, the app bar and the bottom of the pager with the status bar height
             this@CalendarViewImpl.doOnLayout {
-                val insetTop = getStatusBarHeight()
+                val insetTop = statusBarHeight
 
-                statusBarView.setLayoutHeight(insetTop)
+                statusBarView.layoutHeight = insetTop
                 appBarLayout.setMarginTop(insetTop)
                 groupEventsViewPager.setMarginBottom(insetTop)
             }
@@ -323,7 +264,7 @@ class CalendarViewImpl @JvmOverloads constructor(
         val shouldShowElevation = currentViewHolder?.canScrollUp == true
                 && !forceRemove
 
-        val elevation = if (shouldShowElevation) dimen(2131166137) else 0f
+        val elevation = if (shouldShowElevation) dimen(2131166137).toFloat() else 0f
 
         with(binding) {
             statusBarView.elevation = elevation
@@ -424,7 +365,7 @@ class CalendarViewImpl @JvmOverloads constructor(
 
         binding.groupsTabLayout.apply {
             isVisible = canSeeGroups
-            notifyDataChanged(groupTabs = groupViewModels.toGroupTabViewModels())
+            notifyDataChanged(groupViewModels.toGroupTabViewModels())
         }
 
         binding.groupEventsViewPager.apply {
@@ -436,8 +377,8 @@ class CalendarViewImpl @JvmOverloads constructor(
 
             isVisible = canSeeGroups
             notifyDataSetChanged(
-                diffUtilCallback = DiffUtilCallback(oldGroupViewModels, groupViewModels),
-                onDataChanged = {
+                callback = DiffUtilCallback(oldGroupViewModels, groupViewModels),
+                updateData = {
                     this@CalendarViewImpl.viewModels.clear()
                     this@CalendarViewImpl.viewModels.addAll(groupViewModels)
                 }
@@ -471,7 +412,7 @@ class CalendarViewImpl @JvmOverloads constructor(
                 binding.groupEventsViewPager.removeOnLayoutChangeListener(this)
                 binding.groupEventsViewPager.scrollToPageAtIndex(
                     index = newViewModel,
-                    smoothScroll = false
+                    animated = false
                 )
             }
         })
@@ -519,7 +460,7 @@ class CalendarViewImpl @JvmOverloads constructor(
             Intent(context, EventDetailActivity::class.java)
                 .putParameters(getMoshi().adapter(EventDetailParameters::class.java).toJson(parameters))
         )
-        overridePendingTransition(PushActivityTransition)
+        donkeyActivity.overridePendingTransition(PushActivityTransition)
     }
 
     override fun navigateToCreateOrEditEventPage(parameters: CreateOrEditEventParameters) {
@@ -527,10 +468,10 @@ class CalendarViewImpl @JvmOverloads constructor(
             Intent(context, CreateOrEditEventViewActivity::class.java)
                 .putParameters(getMoshi().adapter(CreateOrEditEventParameters::class.java).toJson(parameters))
         )
-        overridePendingTransition(ModalPushActivityTransition)
+        donkeyActivity.overridePendingTransition(ModalPushActivityTransition)
     }
 
-    override fun notifyEventsUpdated(groupId: String) {
+    override fun notifyEventsUpdated(groupId: String?) {
         onUiThread {
             // Ignored while the pager is moving. Only the selected group's page is refreshed.
             if (!isViewPagerStateIdle) return@onUiThread
@@ -556,25 +497,9 @@ class CalendarViewImpl @JvmOverloads constructor(
      * refreshes the page when it is scrolled to the top, or scrolls
      * it to the top otherwise.
      */
+    @Suppress("UNCHECKED_CAST")
     fun onMainTabReselected() {
-        onUiThread {
-            val selectedViewModel = dataSource.selectedViewModel() ?: return@onUiThread
-            // When there is no view holder, the page counts as scrolled to the top, which leads to
-            // a refresh attempt.
-            val isScrolledToTop = currentViewHolder?.isScrolledToTop ?: true
-
-            // From any non-default group, a reselect jumps to the first tab instead of refreshing
-            // or scrolling.
-            if (!selectedViewModel.isDefaultGroup) {
-                binding.groupsTabLayout.scrollToAndSelectTab(0)
-            } else if (isScrolledToTop) {
-                currentViewHolder?.manuallyPullToRefreshIfPossible()
-            } else {
-                binding.appBarLayout.setExpanded(true, true)
-                currentViewHolder?.scrollToTop()
-                updateElevation()
-            }
-        }
+        onUiThread(CalendarViewFunction0(this, 2) as () -> Unit)
     }
 
     /**
@@ -636,14 +561,14 @@ class CalendarViewImpl @JvmOverloads constructor(
         if (positionOffset > 0f) {
             val roundedPosition = (position + positionOffset).roundToInt()
             binding.stickyMyChurchGroupItemView.updateIsSelected(
-                isSelected = roundedPosition == 0,
-                animated = true
+                isSelected = roundedPosition == 0
             )
         }
 
         binding.groupsTabLayout.onScrollPositionUpdated(position, positionOffset)
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onPageScrollStateChanged(viewPager: BetterViewPager, state: Int) {
         binding.groupsTabLayout.onScrollStateUpdated(state, viewPager.currentPage)
         // Pull-to-refresh is enabled only while the pager is idle and disabled while it is dragged
@@ -652,11 +577,7 @@ class CalendarViewImpl @JvmOverloads constructor(
 
         if (isViewPagerStateIdle) {
             // Once the pager has settled, apply the updates that are skipped while it scrolls
-            onUiThread {
-                updateElevation()
-                updateCreateEventButton(animated = true)
-                updateTabsAndViewPagerAndStickyHomeGroup()
-            }
+            onUiThread(CalendarViewFunction0(this, 1) as () -> Unit)
         }
     }
 
@@ -730,6 +651,151 @@ class CalendarViewImpl @JvmOverloads constructor(
         val newViewModel = change.newData as GroupWithEventsViewModel
 
         (viewHolder as EventsPageViewHolder).updateWith(newViewModel)
+    }
+
+    // endregion
+
+    // region Listener helpers
+
+    companion object {
+        @JvmStatic
+        fun handleGroupTitleClick(impl: CalendarViewImpl, view: View) =
+            impl.delegate.onGroupTitleClicked()
+
+        @JvmStatic
+        fun handleNotificationCenterClick(impl: CalendarViewImpl, view: View) =
+            impl.delegate.onNotificationCenterButtonClicked()
+
+        @JvmStatic
+        fun handleProfileButtonClick(impl: CalendarViewImpl, view: View) =
+            impl.delegate.onUserProfileButtonClicked()
+
+        @JvmStatic
+        fun handleProfileOrFirstTabClick(impl: CalendarViewImpl, view: View) {
+            // Position 0 is the tab the sticky item stands for. Tapping the item while that
+            // tab is already selected opens the profile instead.
+            if (impl.binding.groupsTabLayout.selectedPosition == 0) {
+                impl.delegate.onUserProfileButtonClicked()
+            } else {
+                impl.binding.groupsTabLayout.scrollToAndSelectTab(0)
+            }
+        }
+
+        @JvmStatic
+        fun handleCreateEventClick(impl: CalendarViewImpl, view: View) =
+            impl.delegate.onCreateEventButtonClicked()
+
+        @JvmStatic
+        fun handleEventCreatedResult(impl: CalendarViewImpl, result: ActivityResult) {
+            val createdEvent = result.data?.getStringExtra("eventCreatedOrUpdated")?.let { json ->
+                try {
+                    // A malformed extra is logged and handled like a missing one: in both cases the
+                    // callback returns without notifying the delegate.
+                    getMoshi().adapter(Event::class.java).fromJson(json)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
+            } ?: return
+
+            if (impl::delegate.isInitialized) {
+                impl.delegate.onEventCreated(createdEvent)
+            } else {
+                // The delegate may not have been set yet, so try again shortly
+                impl.postDelayed(100L) {
+                    impl.delegate.onEventCreated(createdEvent)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun handleEventDetailResult(impl: CalendarViewImpl, result: ActivityResult) {
+            val updatedEvent = result.data?.getStringExtra("updatedEvent")?.let { json ->
+                try {
+                    // As with the create result, JSON that fails to parse ends the callback without
+                    // notifying the delegate.
+                    getMoshi().adapter(Event::class.java).fromJson(json)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
+            } ?: return
+
+            if (impl::delegate.isInitialized) {
+                impl.delegate.onEventUpdated(updatedEvent)
+            } else {
+                // The delegate may not have been set yet, so try again shortly
+                impl.postDelayed(100L) {
+                    impl.delegate.onEventUpdated(updatedEvent)
+                }
+            }
+        }
+
+        /**
+         * The handler that shows or hides the [binding.subtitleTextView] 4 seconds after its
+         * last call, depending on whether the selected group has unapproved members.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun createSubtitleHideHandler(impl: CalendarViewImpl): () -> Unit =
+            debounceHandler(4000L, impl.donkeyActivity, CalendarViewFunction0(impl, 3) as () -> Unit)
+
+        @JvmStatic
+        fun refreshAfterPageScroll(impl: CalendarViewImpl) {
+            impl.updateElevation()
+            impl.updateCreateEventButton(animated = true)
+            impl.updateTabsAndViewPagerAndStickyHomeGroup()
+        }
+
+        @JvmStatic
+        fun handleMainTabReselected(impl: CalendarViewImpl) {
+            val selectedViewModel = impl.dataSource.selectedViewModel() ?: return
+            // When there is no view holder, the page counts as scrolled to the top, which leads to
+            // a refresh attempt.
+            val isScrolledToTop = impl.currentViewHolder?.isScrolledToTop ?: true
+
+            // From any non-default group, a reselect jumps to the first tab instead of refreshing
+            // or scrolling.
+            if (!selectedViewModel.isDefaultGroup) {
+                impl.binding.groupsTabLayout.scrollToAndSelectTab(0)
+            } else if (isScrolledToTop) {
+                impl.currentViewHolder?.manuallyPullToRefreshIfPossible()
+            } else {
+                impl.binding.appBarLayout.setExpanded(true, true)
+                impl.currentViewHolder?.scrollToTop()
+                impl.updateElevation()
+            }
+        }
+
+        @JvmStatic
+        fun updateSubtitleVisibility(impl: CalendarViewImpl) {
+            // If no group is selected when the delay ends, the subtitle stays as it is.
+            val selectedViewModel = impl.dataSource.selectedViewModel() ?: return
+            // After the delay the subtitle stays visible only when the selected group has
+            // unapproved members.
+            impl.toggleSubtitleVisibilityAnimatedIfNeeded(
+                shouldBeVisible = selectedViewModel.group.hasUnapprovedMembers
+            )
+        }
+
+        @JvmStatic
+        fun updateElevationAfterScroll(impl: CalendarViewImpl) = impl.updateElevation()
+
+        /**
+         * Positions outside viewModels are ignored. A valid selection informs the delegate and
+         * scrolls the pager with animation.
+         */
+        @JvmStatic
+        fun selectViewModelAtIndex(impl: CalendarViewImpl, position: Int) {
+            impl.viewModels.getOrNull(position)?.let { viewModel ->
+                impl.delegate.onViewModelSelected(viewModel)
+                impl.binding.groupEventsViewPager.scrollToPageAtIndex(position, true)
+            }
+        }
+
+        @JvmStatic
+        fun handleTabGroupTitleClick(impl: CalendarViewImpl, position: Int) =
+            impl.delegate.onGroupTitleClicked()
     }
 
     // endregion

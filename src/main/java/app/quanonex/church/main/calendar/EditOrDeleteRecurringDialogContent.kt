@@ -23,13 +23,13 @@ class EditOrDeleteRecurringDialogContent(layoutInflater: LayoutInflater,
 
     init {
         binding.onlyThisEventRadioButton.visibility = if (allowedOptions.contains(EditOrDeleteRecurringEventOption.THIS_EVENT)) View.VISIBLE else View.GONE
-        binding.onlyThisEventRadioButton.setOnCheckedChangeListener(::onThisEventCheckedChanged)
+        binding.onlyThisEventRadioButton.setOnCheckedChangeListener(EditOrDeleteRecurringCheckedListener(this, 0))
 
         binding.thisAndFollowingEventsRadioButton.visibility = if (allowedOptions.contains(EditOrDeleteRecurringEventOption.THIS_AND_FOLLOWING_EVENTS)) View.VISIBLE else View.GONE
-        binding.thisAndFollowingEventsRadioButton.setOnCheckedChangeListener(::onThisAndFollowingEventsCheckedChanged)
+        binding.thisAndFollowingEventsRadioButton.setOnCheckedChangeListener(EditOrDeleteRecurringCheckedListener(this, 1))
 
         binding.allEventsRadioButton.visibility = if (allowedOptions.contains(EditOrDeleteRecurringEventOption.ALL_EVENTS)) View.VISIBLE else View.GONE
-        binding.allEventsRadioButton.setOnCheckedChangeListener(::onAllEventsCheckedChanged)
+        binding.allEventsRadioButton.setOnCheckedChangeListener(EditOrDeleteRecurringCheckedListener(this, 2))
 
         // Throws NoSuchElementException if allowedOptions is empty. The first allowed option is
         // preselected.
@@ -41,31 +41,36 @@ class EditOrDeleteRecurringDialogContent(layoutInflater: LayoutInflater,
      * listeners with false, which they ignore. Re-checking an already checked button does not fire
      * its listener again, so the recursion stops.
      */
-    private fun onRadioButtonSelected(option: EditOrDeleteRecurringEventOption) {
+    fun onRadioButtonSelected(option: EditOrDeleteRecurringEventOption) {
         onOptionItemSelected?.invoke(option)
         binding.onlyThisEventRadioButton.isChecked = (option == EditOrDeleteRecurringEventOption.THIS_EVENT)
         binding.thisAndFollowingEventsRadioButton.isChecked = (option == EditOrDeleteRecurringEventOption.THIS_AND_FOLLOWING_EVENTS)
         binding.allEventsRadioButton.isChecked = (option == EditOrDeleteRecurringEventOption.ALL_EVENTS)
     }
 
-    /**
-     * Only the checked transition counts, so programmatic unchecks don't select another option.
-     */
-    private fun onThisEventCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        if (isChecked) {
-            onRadioButtonSelected(EditOrDeleteRecurringEventOption.THIS_EVENT)
+    companion object {
+        /**
+         * Only the checked transition counts, so programmatic unchecks don't select another option.
+         */
+        @JvmStatic
+        fun onThisEventCheckedChanged(content: EditOrDeleteRecurringDialogContent, buttonView: CompoundButton, isChecked: Boolean) {
+            if (isChecked) {
+                content.onRadioButtonSelected(EditOrDeleteRecurringEventOption.THIS_EVENT)
+            }
         }
-    }
 
-    private fun onThisAndFollowingEventsCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        if (isChecked) {
-            onRadioButtonSelected(EditOrDeleteRecurringEventOption.THIS_AND_FOLLOWING_EVENTS)
+        @JvmStatic
+        fun onThisAndFollowingEventsCheckedChanged(content: EditOrDeleteRecurringDialogContent, buttonView: CompoundButton, isChecked: Boolean) {
+            if (isChecked) {
+                content.onRadioButtonSelected(EditOrDeleteRecurringEventOption.THIS_AND_FOLLOWING_EVENTS)
+            }
         }
-    }
 
-    private fun onAllEventsCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        if (isChecked) {
-            onRadioButtonSelected(EditOrDeleteRecurringEventOption.ALL_EVENTS)
+        @JvmStatic
+        fun onAllEventsCheckedChanged(content: EditOrDeleteRecurringDialogContent, buttonView: CompoundButton, isChecked: Boolean) {
+            if (isChecked) {
+                content.onRadioButtonSelected(EditOrDeleteRecurringEventOption.ALL_EVENTS)
+            }
         }
     }
 }

@@ -18,3 +18,16 @@ data class GroupWithEventsViewModel (
     val isRefreshing: Boolean,
     val isSelected: Boolean
 )
+
+/**
+ * The server sends no next start once the last page of the group's events has been fetched.
+ */
+val GroupWithEventsViewModel.hasFetchedAllEvents: Boolean
+    get() = nextEventStart == null
+
+/**
+ * A group that was never fetched has no rows yet and still a next start; any fetch leaves rows (at
+ * least the loading row) or no next start.
+ */
+val GroupWithEventsViewModel.hasFetchedEventsAtLeastOneTime: Boolean
+    get() = eventViewModels.isNotEmpty() || hasFetchedAllEvents

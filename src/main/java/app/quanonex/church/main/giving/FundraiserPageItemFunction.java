@@ -4,13 +4,14 @@ import app.quanonex.church.linkpreview.LinkPreviewResponse;
 import app.quanonex.church.model.ImageOrVideo;
 import app.quanonex.church.model.Pdf;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Routes taps on fundraiser page content to its view holder. The id picks the handler and fixes
  * which argument type is expected.
  */
-public final class FundraiserPageItemFunction implements Function1 {
+public final class FundraiserPageItemFunction implements Function1<Object, Unit> {
     public final int id;
     public final FundraiserPageViewHolder holder;
 
@@ -20,18 +21,22 @@ public final class FundraiserPageItemFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         // Ids 0 and 1 expect an ImageOrVideo, 2 expects a Pdf, and anything else expects a
         // LinkPreviewResponse. A mismatched argument throws ClassCastException.
         switch (this.id) {
             case 0:
-                return FundraiserPageViewHolder.onImageOrVideoClicked(this.holder, (ImageOrVideo) obj);
+                FundraiserPageViewHolder.onImageOrVideoClicked(this.holder, (ImageOrVideo) obj);
+                return Unit.INSTANCE;
             case 1:
-                return FundraiserPageViewHolder.onShowMoreImagesOrVideosClicked(this.holder, (ImageOrVideo) obj);
+                FundraiserPageViewHolder.onShowMoreImagesOrVideosClicked(this.holder, (ImageOrVideo) obj);
+                return Unit.INSTANCE;
             case 2:
-                return FundraiserPageViewHolder.onPdfButtonClicked(this.holder, (Pdf) obj);
+                FundraiserPageViewHolder.onPdfButtonClicked(this.holder, (Pdf) obj);
+                return Unit.INSTANCE;
             default:
-                return FundraiserPageViewHolder.onWebLinkPreviewClicked(this.holder, (LinkPreviewResponse) obj);
+                FundraiserPageViewHolder.onWebLinkPreviewClicked(this.holder, (LinkPreviewResponse) obj);
+                return Unit.INSTANCE;
         }
     }
 }

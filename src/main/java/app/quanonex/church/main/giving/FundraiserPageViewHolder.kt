@@ -12,6 +12,9 @@ import app.quanonex.church.common.extension.widget.recyclerview.color
 import app.quanonex.church.common.ui.PageViewHolder
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.databinding.PageFundraiserBinding
+import app.quanonex.church.linkpreview.LinkPreviewResponse
+import app.quanonex.church.model.ImageOrVideo
+import app.quanonex.church.model.Pdf
 
 /**
  * Shows one fundraiser in a pager page, with pull-to-refresh, a central loading indicator and
@@ -28,31 +31,18 @@ class FundraiserPageViewHolder(itemView: View) : PageViewHolder(itemView) {
         binding.fundraiserSwipeRefreshLayout.setColorSchemeColors(
             color(R.color.colorPrimary)
         )
-        binding.fundraiserSwipeRefreshLayout.setOnRefreshListener {
-            delegate?.onRefresh()
-        }
+        binding.fundraiserSwipeRefreshLayout.setOnRefreshListener(GivingRefreshListener(this))
 
         // Add alternative toolbars
         binding.fundraiserNestedScrollView.addAlternativeToolbars(binding.fundraiserFakeToolbarForElevation)
 
         // Listeners
-        binding.fundraiserContentView.setOnImageOrVideoButtonClicked {
-            // Reads the lateinit fundraiser, so a tap before the first updateWith call throws
-            // UninitializedPropertyAccessException.
-            delegate?.onMediaButtonClicked(fundraiser, it)
-        }
-        binding.fundraiserContentView.setOnShowMoreImagesOrVideosButtonClicked {
-            delegate?.onMediaButtonClicked(
-                fundraiser,
-                it
-            )
-        }
-        binding.fundraiserContentView.setOnPdfButtonClicked {
-            delegate?.onMediaButtonClicked(fundraiser, it)
-        }
-        binding.fundraiserContentView.setOnWebLinkPreviewButtonClicked {
-            delegate?.onWebLinkPreviewButtonClicked(it)
-        }
+        // The media handlers read the lateinit fundraiser, so a tap before the first updateWith
+        // call throws UninitializedPropertyAccessException.
+        binding.fundraiserContentView.onImageOrVideoButtonClicked = FundraiserPageItemFunction(this, 0)
+        binding.fundraiserContentView.onShowMoreImagesOrVideosButtonClicked = FundraiserPageItemFunction(this, 1)
+        binding.fundraiserContentView.onPdfButtonClicked = FundraiserPageItemFunction(this, 2)
+        binding.fundraiserContentView.onWebLinkPreviewButtonClicked = FundraiserPageItemFunction(this, 3)
     }
 
     /**
@@ -124,6 +114,33 @@ class FundraiserPageViewHolder(itemView: View) : PageViewHolder(itemView) {
         // the pull indicator.
         if (binding.fundraiserSwipeRefreshLayout.isRefreshing) {
             binding.fundraiserSwipeRefreshLayout.isRefreshing = isLoading
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRefreshRequested(holder: FundraiserPageViewHolder) {
+            holder.delegate?.onRefresh()
+        }
+
+        @JvmStatic
+        fun onImageOrVideoClicked(holder: FundraiserPageViewHolder, imageOrVideo: ImageOrVideo) {
+            holder.delegate?.onMediaButtonClicked(holder.fundraiser, imageOrVideo)
+        }
+
+        @JvmStatic
+        fun onShowMoreImagesOrVideosClicked(holder: FundraiserPageViewHolder, imageOrVideo: ImageOrVideo) {
+            holder.delegate?.onMediaButtonClicked(holder.fundraiser, imageOrVideo)
+        }
+
+        @JvmStatic
+        fun onPdfButtonClicked(holder: FundraiserPageViewHolder, pdf: Pdf) {
+            holder.delegate?.onMediaButtonClicked(holder.fundraiser, pdf)
+        }
+
+        @JvmStatic
+        fun onWebLinkPreviewClicked(holder: FundraiserPageViewHolder, linkPreviewResponse: LinkPreviewResponse) {
+            holder.delegate?.onWebLinkPreviewButtonClicked(linkPreviewResponse)
         }
     }
 }

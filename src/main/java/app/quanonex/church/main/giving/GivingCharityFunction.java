@@ -2,13 +2,14 @@ package app.quanonex.church.main.giving;
 
 import app.quanonex.church.main.giving.charity.list.CharityViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Binds the controller to one CharityViewModel, so each callback reaches its handler together with
  * that view model.
  */
-public final class GivingCharityFunction implements Function1 {
+public final class GivingCharityFunction implements Function1<Object, Unit> {
     public final int id;
     public final CharityViewModel charityViewModel;
     public final GivingController controller;
@@ -20,16 +21,19 @@ public final class GivingCharityFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         // The argument is passed on without a cast. Id 0 goes to the amount handler, 1 to
         // create/edit, and any other id to detail.
         switch (this.id) {
             case 0:
-                return GivingController.configureCharityAmountController$lambda$37(this.controller, this.charityViewModel, obj);
+                GivingController.configureCharityAmountController(this.controller, this.charityViewModel, obj);
+                return Unit.INSTANCE;
             case 1:
-                return GivingController.configureCreateOrEditCharityController$lambda$41(this.controller, this.charityViewModel, obj);
+                GivingController.configureCreateOrEditCharityController(this.controller, this.charityViewModel, obj);
+                return Unit.INSTANCE;
             default:
-                return GivingController.configureCharityDetailController$lambda$33(this.controller, this.charityViewModel, obj);
+                GivingController.configureCharityDetailController(this.controller, this.charityViewModel, obj);
+                return Unit.INSTANCE;
         }
     }
 }

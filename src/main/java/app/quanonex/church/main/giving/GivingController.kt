@@ -1,6 +1,7 @@
 package app.quanonex.church.main.giving
 
 import android.content.res.Resources
+import android.net.Uri
 
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
@@ -49,7 +50,7 @@ import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.repository.TransactionRepository
 import app.quanonex.church.repository.UserRepository
 
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlin.math.abs
 
@@ -189,18 +190,12 @@ class GivingController(
     override fun selectedPaymentMethod() = selectedPaymentMethod
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
     }
 
     override fun onCharityAmountClicked(charityViewModel: CharityViewModel) {
-        view.navigateToCharityAmountPage { controller ->
-            (controller as CharityAmountController).apply {
-                setDelegate(this@GivingController)
-                setCharity(charityViewModel.charity)
-                setAmount(charityViewModel.amount)
-            }
-        }
+        view.navigateToCharityAmountPage(GivingCharityFunction(this, charityViewModel, 0))
     }
 
     override fun onCharityAmountUpdated(
@@ -218,7 +213,7 @@ class GivingController(
         listViewModel = listViewModel.copy(
             charityViewModels = charityViewModels.replaceElement(
                 index = index,
-                element = charityViewModel.copy(amount = amount),
+                o = charityViewModel.copy(amount = amount),
             ),
         )
         givingRepository.setAmount(index = index, amount = amount)
@@ -252,8 +247,8 @@ class GivingController(
         charityViewModels.find { it.charityId == oldCharity.id }?.let { charityViewModel ->
             listViewModel = listViewModel.copy(
                 charityViewModels = charityViewModels.replaceElement(
-                    element = charityViewModel,
-                    other = charityViewModel.copy(charity = updatedCharity),
+                    old = charityViewModel,
+                    o = charityViewModel.copy(charity = updatedCharity),
                 ),
             )
             view.notifyDataChanged()
@@ -294,11 +289,11 @@ class GivingController(
                 DonationType.SINGLE -> selectedFundraiser?.let { fundraiser ->
                     val transitionType = TransitionType.MODAL_PUSH
                     view.navigateToEnterTransactionAmountPage(
-                        params = EnterTransactionAmountParameters(
+                        parameters = EnterTransactionAmountParameters(
                             canDonateWithDirectDebit = fundraiser.canDonateWithDirectDebit,
                             fundraiserId = fundraiser._id,
                             fundraiserName = fundraiser.name,
-                            fundraiserNextDirectDebitDate = fundraiser.nextDirectDebitDate,
+                            nextDirectDebitDate = fundraiser.nextDirectDebitDate,
                             transitionType = transitionType,
                         ),
                         transitionType = transitionType,
@@ -307,13 +302,13 @@ class GivingController(
 
                 DonationType.RECURRING -> selectedFundraiser?.let { fundraiser ->
                     view.navigateToEnterDirectDebitAmountPage(
-                        params = EnterDirectDebitAmountParameters(
+                        parameters = EnterDirectDebitAmountParameters(
                             canDonateWithDirectDebit = fundraiser.canDonateWithDirectDebit,
-                            canDonateWithDirectDebitWithoutEndDate = fundraiser.hasDirectDebitWithoutEndDate,
+                            hasDirectDebitWithoutEndDate = fundraiser.hasDirectDebitWithoutEndDate,
                             fundraiserId = fundraiser._id,
                             fundraiserName = fundraiser.name,
-                            fundraiserNextDirectDebitDate = fundraiser.nextDirectDebitDate,
-                            fundraiserPossibleNumberOfInstalments = fundraiser.numberOfDirectDebitTerms,
+                            nextDirectDebitDate = fundraiser.nextDirectDebitDate,
+                            numberOfDirectDebitTerms = fundraiser.numberOfDirectDebitTerms,
                         ),
                     )
                 }
@@ -328,14 +323,14 @@ class GivingController(
     private fun donateToCharities() = when {
         balance == 0.0 -> {
             view.navigateToStartTransactionPage(
-                params = StartTransactionParameters(charityDonations),
+                parameters = StartTransactionParameters(charityDonations),
             )
         }
 
         hasBalanceShortage -> {
             val transitionType = TransitionType.MODAL_PUSH
             view.navigateToEnterTransactionAmountPage(
-                params = EnterTransactionAmountParameters(
+                parameters = EnterTransactionAmountParameters(
                     charityDonations = charityDonations,
                     transitionType = transitionType,
                 ),
@@ -345,7 +340,7 @@ class GivingController(
 
         else -> {
             view.navigateToMoneyTransferPage(
-                params = MoneyTransferParameters(payment = true, charityDonations = charityDonations),
+                parameters = MoneyTransferParameters(mustAuthorize = true, charityDonations = charityDonations),
                 transitionType = TransitionType.MODAL_PUSH,
             )
         }
@@ -372,7 +367,7 @@ class GivingController(
     override fun onGivingHistoryButtonClicked() {
         val transitionType = TransitionType.MODAL_PUSH
         view.navigateToGivingHistoryPage(
-            params = GivingHistoryParameters(transitionType = transitionType),
+            parameters = GivingHistoryParameters(transitionType = transitionType),
             transitionType = transitionType,
         )
     }
@@ -398,7 +393,7 @@ class GivingController(
             is RemotePdf -> launchWithSupervisorScope {
                 pdfRepository.downloadOrOpenPdf(
                     view = view,
-                    pdf = media,
+                    remotePdf = media,
                 )
             }
 
@@ -443,7 +438,7 @@ class GivingController(
             is RemotePdf -> launchWithSupervisorScope {
                 pdfRepository.downloadOrOpenPdf(
                     view = view,
-                    pdf = media,
+                    remotePdf = media,
                 )
             }
 
@@ -478,7 +473,7 @@ class GivingController(
     private fun stopCharityButtonClicked(
         charityViewModel: CharityViewModel,
         needsConfirmation: Boolean = true,
-    ) = launchWithSupervisorScope(M_2.b) {
+    ) = launchWithSupervisorScope(Dispatchers.Main) {
         if (needsConfirmation && view.confirmStopCharity(charityViewModel.charity) != true) {
             return@launchWithSupervisorScope
         }
@@ -500,7 +495,7 @@ class GivingController(
     override fun onStopFundraiserButtonClicked() = stopFundraiserButtonClicked()
 
     private fun stopFundraiserButtonClicked() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // The fundraiser is captured before the dialog, so the one confirmed is the one
             // stopped.
             val fundraiser = selectedFundraiser ?: return@launchWithSupervisorScope
@@ -522,7 +517,7 @@ class GivingController(
     override fun onTopUpBalanceButtonClicked() {
         val transitionType = TransitionType.MODAL_PUSH
         view.navigateToEnterTransactionAmountPage(
-            params = EnterTransactionAmountParameters(transitionType = transitionType),
+            parameters = EnterTransactionAmountParameters(transitionType = transitionType),
             transitionType = transitionType,
         )
     }
@@ -586,7 +581,7 @@ class GivingController(
             ?.also { selectedPaymentMethod ->
                 startingGiveOnceTransaction = true
                 view.notifyDataChanged()
-                launchWithSupervisorScope(M_2.b) {
+                launchWithSupervisorScope(Dispatchers.Main) {
                     try {
                         // charityDonations is recomputed here, when the coroutine runs.
                         val response = transactionRepository.donateToCharitiesWithExternalPaymentMethod(
@@ -599,7 +594,7 @@ class GivingController(
                     } catch (e: Exception) {
                         e.printStackTrace()
                         onErrorOccurred(
-                            error = DonkeyError(
+                            donkeyError = DonkeyError(
                                 exception = e,
                             ),
                         )
@@ -613,7 +608,7 @@ class GivingController(
                 // Without a payment method, the pending donation is handed to the selection page.
                 val transitionType = TransitionType.MODAL_PUSH
                 view.navigateToSelectPaymentMethodPage(
-                    params = SelectPaymentMethodParameters(
+                    parameters = SelectPaymentMethodParameters(
                         transitionType = transitionType,
                         transaction = LocalDonateToCharitiesWithExternalPaymentMethodTransaction(
                             charityDonations = charityDonations,
@@ -630,10 +625,10 @@ class GivingController(
         // The spinner shows only on the first load or when there are no charities yet. Otherwise
         // the refresh happens silently.
         setLoadingGivingInfo = !givingRepository.hasLoadedGivingInfoAtLeastOnce || givingRepository.charities.isEmpty()
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 // The repository resolves local PDF uris through the view
-                givingRepository.loadGivingInfo(this) { pdf -> view.pdfUri(pdf) }
+                givingRepository.loadGivingInfo(this, GivingControllerFunction(this@GivingController, 0))
                 setLoadingGivingInfo = false
             } catch (e: Exception) {
                 // Reset before reporting, so the error does not leave the list loading.
@@ -662,22 +657,11 @@ class GivingController(
     }
 
     private fun navigateToCharityDetailPage(charityViewModel: CharityViewModel) {
-        view.navigateToCharityDetailPage { controller ->
-            (controller as CharityDetailController).apply {
-                setDelegate(this@GivingController)
-                setPresentModally(true)
-                setCharity(charityViewModel.charity)
-            }
-        }
+        view.navigateToCharityDetailPage(GivingCharityFunction(this, charityViewModel, 2))
     }
 
     private fun navigateToCreateOrEditCharityPage(charityViewModel: CharityViewModel? = null) {
-        view.navigateToCreateOrEditCharityPage { controller ->
-            (controller as CreateOrEditCharityController).apply {
-                setDelegate(this@GivingController)
-                setCharity(charityViewModel?.charity)
-            }
-        }
+        view.navigateToCreateOrEditCharityPage(GivingCharityFunction(this, charityViewModel, 1))
     }
 
     /**
@@ -686,19 +670,18 @@ class GivingController(
     private fun navigateToCreatePostPage(group: Group, fundraiser: Fundraiser?) {
         val charityNames = givingRepository.charities.joinToString(
             separator = ", ",
-        ) { charity ->
-            charity.getName(resources)
-        }
+            transform = GivingControllerFunction(this, 1),
+        )
         view.navigateToCreateOrEditPostPage(
-            params = CreateOrEditPostParameters(
+            parameters = CreateOrEditPostParameters(
                 createPostStyle = when (fundraiser) {
                     // Without a fundraiser the post shares the charities.
                     null -> CreatePostStyle.WITH_CHARITIES
                     else -> CreatePostStyle.WITH_FUNDRAISER
                 },
                 group = group,
-                sharedFundraiser = fundraiser?.toSharedFundraiser(),
-                postContentType = PostContentType.GIVING,
+                fundraiser = fundraiser?.toSharedFundraiser(),
+                contentType = PostContentType.GIVING,
                 message = fundraiser?.postMessage
                     ?: resources.getString(R.string.givingPost_defaultMessage, charityNames),
             ),
@@ -708,7 +691,7 @@ class GivingController(
     private fun navigateToEditFundraiserPageIfPossible() {
         val fundraiser = selectedFundraiser ?: return
         view.navigateToEditFundraiserPage(
-            params = CreateOrEditFundraiserParameters(
+            parameters = CreateOrEditFundraiserParameters(
                 fundraiser = fundraiser,
             ),
         )
@@ -722,9 +705,9 @@ class GivingController(
         val allVideosAndImages = fundraiser.videos + fundraiser.images
 
         view.navigateToFullscreenMediaGalleryPage(
-            params = FullScreenMediaGalleryParameters(
-                media = allVideosAndImages.toFullscreenMediaItems(),
-                startIndex = allVideosAndImages.indexOf(media),
+            parameters = FullScreenMediaGalleryParameters(
+                mediaList = allVideosAndImages.toFullscreenMediaItems(),
+                selectedMediaItemIndex = allVideosAndImages.indexOf(media),
             ),
         )
     }
@@ -747,5 +730,56 @@ class GivingController(
             canCreateOrUpdateCauses = canCreateOrUpdateCauses,
         )
         view.notifyDataChanged()
+    }
+
+    companion object {
+        @JvmStatic
+        fun configureCharityAmountController(
+            givingController: GivingController,
+            charityViewModel: CharityViewModel,
+            controller: Any,
+        ) {
+            (controller as CharityAmountController).apply {
+                delegate = givingController
+                charity = charityViewModel.charity
+                amount = charityViewModel.amount
+            }
+        }
+
+        @JvmStatic
+        fun configureCreateOrEditCharityController(
+            givingController: GivingController,
+            charityViewModel: CharityViewModel?,
+            controller: Any,
+        ) {
+            (controller as CreateOrEditCharityController).apply {
+                delegate = givingController
+                charity = charityViewModel?.charity
+            }
+        }
+
+        @JvmStatic
+        fun configureCharityDetailController(
+            givingController: GivingController,
+            charityViewModel: CharityViewModel,
+            controller: Any,
+        ) {
+            (controller as CharityDetailController).apply {
+                delegate = givingController
+                presentModally = true
+                charity = charityViewModel.charity
+            }
+        }
+
+        /**
+         * The repository resolves local PDF uris through the view.
+         */
+        @JvmStatic
+        fun pdfUriForGivingInfo(givingController: GivingController, pdf: RemotePdf): Uri? =
+            givingController.view.pdfUri(pdf)
+
+        @JvmStatic
+        fun charityNameForPost(givingController: GivingController, charity: Charity): String =
+            charity.getName(givingController.resources)
     }
 }

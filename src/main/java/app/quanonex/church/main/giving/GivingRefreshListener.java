@@ -1,12 +1,14 @@
 package app.quanonex.church.main.giving;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * The target is cast per method: onRefresh needs a FundraiserPageViewHolder, and a() needs a
- * GivingViewImpl. Using an instance in the other role throws ClassCastException.
+ * The target is cast per method: onRefresh needs a FundraiserPageViewHolder, and onActivityResult
+ * needs a GivingViewImpl. Using an instance in the other role throws ClassCastException.
  */
-public final class GivingRefreshListener implements SwipeRefreshLayout.OnRefreshListener, d.b_2 {
+public final class GivingRefreshListener implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult> {
     public final Object target;
 
     public GivingRefreshListener(Object obj) {
@@ -18,8 +20,8 @@ public final class GivingRefreshListener implements SwipeRefreshLayout.OnRefresh
         FundraiserPageViewHolder.onRefreshRequested((FundraiserPageViewHolder) this.target);
     }
 
-    @Override // d.b_2
-    public void a(Object obj) {
-        GivingViewImpl.onCreateOrEditFundraiserResult((GivingViewImpl) this.target, (d.a_2) obj);
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(ActivityResult obj) {
+        GivingViewImpl.onCreateOrEditFundraiserResult((GivingViewImpl) this.target, obj);
     }
 }

@@ -24,7 +24,7 @@ interface GivingView : DonkeyView, ObservableLifecycleView {
     /**
      * Delegate
      */
-    var delegate: Delegate?
+    var delegate: Delegate
 
     /**
      * Interface
@@ -36,8 +36,10 @@ interface GivingView : DonkeyView, ObservableLifecycleView {
 
         fun onDonateButtonClicked(donationType: DonationType)
         fun onEditFundraiserButtonClicked()
-        fun onShareInGroupSelected(group: Group, fundraiser: Fundraiser)
-        fun onFundraiserSelected(fundraiser: Fundraiser)
+        // Null shares the charities instead of a fundraiser.
+        fun onShareInGroupSelected(group: Group, fundraiser: Fundraiser?)
+        // Null selects the charity page.
+        fun onFundraiserSelected(fundraiser: Fundraiser?)
         fun onStopFundraiserButtonClicked()
         fun onGivingHistoryButtonClicked()
         fun onEditCharityButtonClicked(charityViewModel: CharityViewModel)
@@ -65,7 +67,7 @@ interface GivingView : DonkeyView, ObservableLifecycleView {
     /**
      * DataSource
      */
-    var dataSource: DataSource?
+    var dataSource: DataSource
 
     interface DataSource {
         fun appType(): AppType
@@ -84,7 +86,8 @@ interface GivingView : DonkeyView, ObservableLifecycleView {
         // Pair this with hasBalanceShortage rather than treating a non-zero value as the signal on
         // its own.
         fun balanceShortageAmount(): Double
-        fun selectedPaymentMethod(): SelectedPaymentMethod
+        // Null means no payment method has been chosen yet.
+        fun selectedPaymentMethod(): SelectedPaymentMethod?
         // Null means there is no QR code to show.
         fun givingQRCode(): QRCode?
 

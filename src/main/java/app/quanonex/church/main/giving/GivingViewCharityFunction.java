@@ -3,13 +3,14 @@ package app.quanonex.church.main.giving;
 import app.quanonex.church.main.giving.charity.list.CharityViewModel;
 import app.quanonex.church.model.Charity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Both handlers receive the captured CharityViewModel alongside the Charity argument. Id 0 runs
  * the first handler, and any other id runs the second.
  */
-public final class GivingViewCharityFunction implements Function1 {
+public final class GivingViewCharityFunction implements Function1<Object, Unit> {
     public final int id;
     public final CharityViewModel charityViewModel;
     public final GivingViewImpl givingView;
@@ -21,12 +22,14 @@ public final class GivingViewCharityFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.id) {
             case 0:
-                return GivingViewImpl.charityMoreButton$lambda$20$lambda$19$lambda$17(this.givingView, this.charityViewModel, (Charity) obj);
+                GivingViewImpl.onEditCharitySelected(this.givingView, this.charityViewModel, (Charity) obj);
+                return Unit.INSTANCE;
             default:
-                return GivingViewImpl.charityMoreButton$lambda$20$lambda$19$lambda$18(this.givingView, this.charityViewModel, (Charity) obj);
+                GivingViewImpl.onStopCharitySelected(this.givingView, this.charityViewModel, (Charity) obj);
+                return Unit.INSTANCE;
         }
     }
 }

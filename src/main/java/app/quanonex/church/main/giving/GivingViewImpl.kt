@@ -50,6 +50,7 @@ import app.quanonex.church.model.SelectedPaymentMethod
 import app.quanonex.church.model.givingName
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
+import app.ui.dispatch.UiCallbackDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -80,26 +81,21 @@ class GivingViewImpl @JvmOverloads constructor(
         // t runs from 0 to 1, and the overshoot briefly carries it past 1. Each button gets dp(8)
         // * t of margin. For example, at t = 0.5 each side gets 4dp, which opens an 8dp gap.
         // dismissDonateOptionsSheet resets both margins to 0.
-        applyTransations = { t ->
-            val i = (dp(8f) * t).toInt()
-            binding.singleDonationButton.setMarginEnd(i)
-            binding.recurringDonationButton.setMarginStart(i)
-        }
+        applyTransations = GivingControllerFunction(this@GivingViewImpl, 2)
         interpolator = OvershootInterpolator(15f)
         duration = 500L
     }
 
-    private val givingShareSheet by lazy { GivingShareSheet(this@GivingViewImpl.context) }
+    private val givingShareSheet by lazy(GivingViewSupplier<GivingShareSheet>(this@GivingViewImpl.context, 3))
 
     /**
      * This is registered while the view is constructed, because an AndroidX activity result
      * launcher must be registered before the activity is started.
      */
     private val createOrEditFundraiserLauncher = donkeyActivity.registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        onCreateOrEditFundraiserResult(result)
-    }
+        ActivityResultContracts.StartActivityForResult(),
+        GivingRefreshListener(this)
+    )
 
     /**
      * This is null while the charity page is showing.
@@ -199,12 +195,12 @@ class GivingViewImpl @JvmOverloads constructor(
             val title = if (position == 0) getString(R.string.common_causes) else fundraisers[position - 1].name
             tab.setText(title)
         }
-        binding.viewPager.setDataSource(this)
-        binding.viewPager.setDelegate(this)
+        binding.viewPager.dataSource = this
+        binding.viewPager.delegate = this
 
-        binding.createFundraiserButton.setOnClickListener { onCreateFundraiserClick(it) }
-        binding.shareButton.setOnClickListener { onShareClick(it) }
-        binding.historyButton.setOnClickListener { onGivingHistoryClick(it) }
+        binding.createFundraiserButton.setOnClickListener(GivingViewClickListener(this, 3))
+        binding.shareButton.setOnClickListener(GivingViewClickListener(this, 2))
+        binding.historyButton.setOnClickListener(GivingViewClickListener(this, 1))
         // Layout passes that leave the sheet height unchanged are ignored. Pages only need the
         // height to pad their content.
         binding.bottomSheet.addOnLayoutChangeListener { v, _, _, _, _, _, oldTop, _, oldBottom ->
@@ -212,13 +208,13 @@ class GivingViewImpl @JvmOverloads constructor(
             updateBottomSheetHeights()
             updateShowMoreCharitiesButton()
         }
-        binding.showMoreCharitiesButton.setOnClickListener { onScrollToCharitiesClick(it) }
-        binding.stopFundraiserButton.setOnClickListener { onStopFundraiserClick(it)}
-        binding.editFundraiserButton.setOnClickListener { onEditFundraiserClick(it)}
-        binding.donateButton.setOnClickListener { onDonateClick(it) }
-        binding.singleDonationButton.setOnClickListener { onSingleDonateClick(it) }
-        binding.recurringDonationButton.setOnClickListener { onRecurringDonateClick(it) }
-        binding.giveOnceButton.setOnClickListener { onGiveOnceClick(it) }
+        binding.showMoreCharitiesButton.setOnClickListener(GivingViewClickListener(this, 0))
+        binding.stopFundraiserButton.setOnClickListener(GivingViewClickListener(this, 10))
+        binding.editFundraiserButton.setOnClickListener(GivingViewClickListener(this, 9))
+        binding.donateButton.setOnClickListener(GivingViewClickListener(this, 8))
+        binding.singleDonationButton.setOnClickListener(GivingViewClickListener(this, 6))
+        binding.recurringDonationButton.setOnClickListener(GivingViewClickListener(this, 5))
+        binding.giveOnceButton.setOnClickListener(GivingViewClickListener(this, 4))
 
         // These values wait for layout, because statusBarHeight is read from the attached view.
         doOnLayout {
@@ -231,7 +227,7 @@ class GivingViewImpl @JvmOverloads constructor(
     }
 
     private fun downloadQRCode(title: String, url: String) {
-        launchWithSupervisorScope(Dispatchers.Main) {
+        donkeyActivity.launchWithSupervisorScope(Dispatchers.Main) {
             askPermissionDownloadAndShowToast(title, url)
         }
     }
@@ -241,21 +237,7 @@ class GivingViewImpl @JvmOverloads constructor(
      * charity page, pull to refresh at the top, or otherwise scroll to the top.
      */
     fun onMainTabReselected() {
-        onUiThread {
-            // With no current page this counts as being at the top.
-            val scrolledToTop = currentViewHolder?.isScrolledToTop ?: true
-
-            if (isDonateOptionsSheetVisible) {
-                dismissDonateOptionsSheet()
-            } else if (binding.viewPager.currentPage > 0) {
-                delegate.onFundraiserSelected(null)
-            } else if (scrolledToTop) {
-                currentViewHolder?.manuallyPullToRefreshIfPossible()
-            } else {
-                binding.appBarLayout.setExpanded(true, true)
-                currentViewHolder?.scrollToTop()
-            }
-        }
+        onUiThread(GivingViewSupplier(this, 0))
     }
 
     private fun updateAfterPageScroll() {
@@ -295,7 +277,7 @@ class GivingViewImpl @JvmOverloads constructor(
         val fundraiser = selectedFundraiser
         // The fundraiser is captured when the sheet opens, so sharing to a group uses that
         // fundraiser even if the selection changes meanwhile.
-        givingShareSheet.onShareInGroupSelected = { addFundraiserToPostAndNavigateToCreatePost(fundraiser, it) }
+        givingShareSheet.onShareInGroupSelected = UiCallbackDispatcher(15, this, fundraiser)::invoke
         givingShareSheet.onDownloadQRCodeSelected = ::downloadQRCode
         givingShareSheet.title = if (fundraiser != null) getString(
             R.string.giving_view_share_title_name,
@@ -306,7 +288,7 @@ class GivingViewImpl @JvmOverloads constructor(
         // A fundraiser's own QR code comes first, then the general giving QR code. updateToolbar
         // hides the share button when both are absent.
         givingShareSheet.qrCode = fundraiser?.qrCode ?: givingQRCode
-        givingShareSheet.setGroups(groups)
+        givingShareSheet.groups = groups
         givingShareSheet.fundraiserName = fundraiser?.name
         givingShareSheet.show()
     }
@@ -360,7 +342,7 @@ class GivingViewImpl @JvmOverloads constructor(
         beginDelayedTransition(
             ParallelAutoTransition()
                 .excludeTarget(binding.bottomSheetTopView, true)
-                .addOnTransitionEndListener { onDonateOptionsShown() }
+                .addOnTransitionEndListener(GivingViewSupplier(this, 1))
         )
         // The labels are refreshed before the edit container is hidden, so the later hide wins
         // over the visibility set there.
@@ -379,7 +361,7 @@ class GivingViewImpl @JvmOverloads constructor(
         binding.donateButton.isInvisible = true
         binding.recurringDonationButton.isVisible = true
         binding.singleDonationButton.isVisible = true
-        binding.givingDonateOptionSheetOverlay.setOnClickListener { onDonateOptionsOverlayClick(it) }
+        binding.givingDonateOptionSheetOverlay.setOnClickListener(GivingViewClickListener(this, 7))
         binding.givingChooseDonateOptionTextView.startAnimation(donateOptionsAnimation)
     }
 
@@ -545,7 +527,7 @@ class GivingViewImpl @JvmOverloads constructor(
         if (binding.viewPager.currentPage != fragmentAdapterSelectedItem) {
             // The page switch is posted instead of applied directly, so it runs after
             // notifyDataSetChanged has taken effect.
-            binding.viewPager.postDelayed({ binding.viewPager.setCurrentPage(fragmentAdapterSelectedItem) }, 10)
+            binding.viewPager.postDelayed({ binding.viewPager.currentPage = fragmentAdapterSelectedItem }, 10)
         }
         previousFundraisers = fundraisers
     }
@@ -553,7 +535,7 @@ class GivingViewImpl @JvmOverloads constructor(
     private fun updateShowMoreCharitiesButton() {
         // The count is measured against the on-screen top of the bottom sheet container, so it
         // changes with scrolling, app bar offset and sheet height.
-        val remainingNamesCount = charityListPageViewHolder?.numberOfHiddenCharityNames(binding.givingBottomSheetContainer.rectOnScreen.top)
+        val remainingNamesCount = charityListPageViewHolder?.numberOfHiddenCharityNames(binding.givingBottomSheetContainer.getRectOnScreen().top)
 
         // -1 from the charity page leaves the button exactly as it is. null, meaning no charity
         // page is on screen, counts as 0 and hides the button.
@@ -562,13 +544,13 @@ class GivingViewImpl @JvmOverloads constructor(
         val showShowMoreCharitiesButton = !isLoading && !isActivePageFundraiser && multipleNames
         binding.showMoreCharitiesButton.isGone = !showShowMoreCharitiesButton
         binding.showMoreCharitiesButton.text = if (multipleNames) {
-            getString(R.string.all_charities_view_title_with_count, remainingNamesCount)
+            getString(R.string.all_charities_view_title_with_count, remainingNamesCount ?: 0)
         } else ""
     }
 
     private fun updateBottomSheetHeights() {
-        charityListPageViewHolder?.setBottomSheetHeight(bottomSheetHeight)
-        activeFundraiserPageViewHolder?.setBottomSheetHeight(bottomSheetHeight)
+        charityListPageViewHolder?.bottomSheetHeight = bottomSheetHeight
+        activeFundraiserPageViewHolder?.bottomSheetHeight = bottomSheetHeight
     }
 
     private fun showCharityAdminMenuIfPossible(charity: CharityViewModel) {
@@ -576,10 +558,10 @@ class GivingViewImpl @JvmOverloads constructor(
         if (!canCreateOrEditCharitiesAndFundraisers) return
         PopupMenus.showCharityAdminMenu(
             activity,
-            lastTouchDownPosition,
+            donkeyActivity.lastTouchDownPosition,
             charity.charity,
-            onEditCharitySelected = { delegate.onEditCharityButtonClicked(charity) },
-            onStopCharitySelected = { delegate.onStopCharityButtonClicked(charity) }
+            onEditCharityClicked = GivingViewCharityFunction(this, charity, 0),
+            onStopCharityClicked = GivingViewCharityFunction(this, charity, 1)
         )
     }
 
@@ -607,11 +589,11 @@ class GivingViewImpl @JvmOverloads constructor(
                     context = context,
                     title = getString(R.string.common_stop),
                     message = getString(R.string.giving_view_dialog_stop_fundraiser_message, fundraiser.name),
-                    positiveButtonText = getString(R.string.common_cancel),
-                    negativeButtonText = getString(R.string.common_ok),
-                    onPositiveButtonClick = { continuation.resume(false) },
-                    onNegativeButtonClick = { continuation.resume(true) }
-                ).a()
+                    positiveButtonTitle = getString(R.string.common_cancel),
+                    negativeButtonTitle = getString(R.string.common_ok),
+                    onPositiveButtonClicked = { continuation.resume(false) },
+                    onNegativeButtonClicked = { continuation.resume(true) }
+                ).show()
             }
         }
     }
@@ -626,15 +608,15 @@ class GivingViewImpl @JvmOverloads constructor(
     }
 
     override fun navigateToCharityAmountPage(controllerPreparationHandler: (Any) -> Unit) {
-        startActivity(CharityAmountViewImpl::class, controllerPreparationHandler, ModalPushActivityTransition)
+        donkeyActivity.startActivity(CharityAmountViewImpl::class, controllerPreparationHandler, ModalPushActivityTransition)
     }
 
     override fun navigateToCharityDetailPage(controllerPreparationHandler: (Any) -> Unit) {
-        startActivity(CharityDetailViewImpl::class, controllerPreparationHandler, ModalPushActivityTransition)
+        donkeyActivity.startActivity(CharityDetailViewImpl::class, controllerPreparationHandler, ModalPushActivityTransition)
     }
 
     override fun navigateToCreateOrEditCharityPage(controllerPreparationHandler: (Any) -> Unit) {
-        startActivity(CreateOrEditCharityViewImpl::class, controllerPreparationHandler, ModalPushActivityTransition)
+        donkeyActivity.startActivity(CreateOrEditCharityViewImpl::class, controllerPreparationHandler, ModalPushActivityTransition)
     }
 
     override fun navigateToFundraiserNamePage() {
@@ -649,11 +631,11 @@ class GivingViewImpl @JvmOverloads constructor(
                 getMoshi().adapter(CreateOrEditFundraiserParameters::class.java).toJson(parameters)
             )
         )
-        overridePendingTransition(ModalPushActivityTransition)
+        donkeyActivity.overridePendingTransition(ModalPushActivityTransition)
     }
 
     override fun navigateToStartTransactionPage(parameters: StartTransactionParameters) {
-        startActivity(
+        donkeyActivity.startActivity(
             StartTransactionActivity::class,
             getMoshi().adapter(StartTransactionParameters::class.java).toJson(parameters),
             TransitionType.MODAL_PUSH
@@ -687,7 +669,7 @@ class GivingViewImpl @JvmOverloads constructor(
         if (viewHolder is CharityListPageViewHolder) {
             viewHolder.delegate = delegate
             viewHolder.onCharityLongPress = ::showCharityAdminMenuIfPossible
-            viewHolder.setBottomSheetHeight(bottomSheetHeight)
+            viewHolder.bottomSheetHeight = bottomSheetHeight
             viewHolder.onProfileButtonClicked = delegate::onUserProfileButtonClicked
             viewHolder.onScrollChangeListener = ::updateShowMoreCharitiesButton
             viewHolder.updateWith(charityListViewModel)
@@ -697,17 +679,111 @@ class GivingViewImpl @JvmOverloads constructor(
             // Fundraiser pages start at position 1, so the list index is position - 1.
             val fundraiser = fundraisers[position - 1]
             viewHolder.delegate = delegate
-            viewHolder.setBottomSheetHeight(bottomSheetHeight)
+            viewHolder.bottomSheetHeight = bottomSheetHeight
             viewHolder.updateWith(fundraiser, isLoading)
         }
     }
 
     override fun onPageScrollStateChanged(viewPager: EasyViewPager, state: Int) {
         if (viewPager.isScrollStateIdle) {
-            onUiThread {
-                updateAfterPageScroll()
-            }
+            onUiThread(GivingViewSupplier(this, 2))
         }
     }
 
+
+    companion object {
+        /**
+         * A reselect does one thing, in this priority order: close the options sheet, go back to
+         * the charity page, pull to refresh at the top, or otherwise scroll to the top.
+         */
+        @JvmStatic
+        fun handleMainTabReselected(givingView: GivingViewImpl): Unit = with(givingView) {
+            // With no current page this counts as being at the top.
+            val scrolledToTop = currentViewHolder?.isScrolledToTop ?: true
+
+            if (isDonateOptionsSheetVisible) {
+                dismissDonateOptionsSheet()
+            } else if (binding.viewPager.currentPage > 0) {
+                delegate.onFundraiserSelected(null)
+            } else if (scrolledToTop) {
+                currentViewHolder?.manuallyPullToRefreshIfPossible()
+            } else {
+                binding.appBarLayout.setExpanded(true, true)
+                currentViewHolder?.scrollToTop()
+            }
+        }
+
+        @JvmStatic
+        fun onDonateOptionsShown(givingView: GivingViewImpl) = givingView.onDonateOptionsShown()
+
+        @JvmStatic
+        fun updateAfterPageScroll(givingView: GivingViewImpl) = givingView.updateAfterPageScroll()
+
+        @JvmStatic
+        fun createGivingShareSheet(context: Context) = GivingShareSheet(context)
+
+        /**
+         * t runs from 0 to 1, and the overshoot briefly carries it past 1. Each button gets dp(8)
+         * * t of margin. For example, at t = 0.5 each side gets 4dp, which opens an 8dp gap.
+         * dismissDonateOptionsSheet resets both margins to 0.
+         */
+        @JvmStatic
+        fun setDonateOptionsMargins(givingView: GivingViewImpl, t: Float): Unit = with(givingView) {
+            val i = (dp(8f) * t).toInt()
+            binding.singleDonationButton.setMarginEnd(i)
+            binding.recurringDonationButton.setMarginStart(i)
+        }
+
+        @JvmStatic
+        fun onCreateOrEditFundraiserResult(givingView: GivingViewImpl, result: ActivityResult) =
+            givingView.onCreateOrEditFundraiserResult(result)
+
+        @JvmStatic
+        fun onEditCharitySelected(givingView: GivingViewImpl, charityViewModel: CharityViewModel, charity: Charity) =
+            givingView.delegate.onEditCharityButtonClicked(charityViewModel)
+
+        @JvmStatic
+        fun onStopCharitySelected(givingView: GivingViewImpl, charityViewModel: CharityViewModel, charity: Charity) =
+            givingView.delegate.onStopCharityButtonClicked(charityViewModel)
+
+        @JvmStatic
+        fun onScrollToCharitiesClick(givingView: GivingViewImpl, view: View) = givingView.onScrollToCharitiesClick(view)
+
+        @JvmStatic
+        fun onGivingHistoryClick(givingView: GivingViewImpl, view: View) = givingView.onGivingHistoryClick(view)
+
+        @JvmStatic
+        fun onShareClick(givingView: GivingViewImpl, view: View) = givingView.onShareClick(view)
+
+        /**
+         * A group picked in the share sheet, handed in by [UiCallbackDispatcher].
+         */
+        @JvmStatic
+        fun onShareInGroupClick(givingView: GivingViewImpl, fundraiser: Fundraiser?, group: Group) =
+            givingView.addFundraiserToPostAndNavigateToCreatePost(fundraiser, group)
+
+        @JvmStatic
+        fun onCreateFundraiserClick(givingView: GivingViewImpl, view: View) = givingView.onCreateFundraiserClick(view)
+
+        @JvmStatic
+        fun onGiveOnceClick(givingView: GivingViewImpl, view: View) = givingView.onGiveOnceClick(view)
+
+        @JvmStatic
+        fun onRecurringDonateClick(givingView: GivingViewImpl, view: View) = givingView.onRecurringDonateClick(view)
+
+        @JvmStatic
+        fun onSingleDonateClick(givingView: GivingViewImpl, view: View) = givingView.onSingleDonateClick(view)
+
+        @JvmStatic
+        fun onDonateOptionsOverlayClick(givingView: GivingViewImpl, view: View) = givingView.onDonateOptionsOverlayClick(view)
+
+        @JvmStatic
+        fun onDonateClick(givingView: GivingViewImpl, view: View) = givingView.onDonateClick(view)
+
+        @JvmStatic
+        fun onEditFundraiserClick(givingView: GivingViewImpl, view: View) = givingView.onEditFundraiserClick(view)
+
+        @JvmStatic
+        fun onStopFundraiserClick(givingView: GivingViewImpl, view: View) = givingView.onStopFundraiserClick(view)
+    }
 }

@@ -2,13 +2,14 @@ package app.quanonex.church.main.giving;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Ids 0 to 2 require the target to be a GivingViewImpl. Any other id requires a Context, which is
  * used for the share sheet.
  */
-public final class GivingViewSupplier implements Function0 {
+public final class GivingViewSupplier<T> implements Function0<T> {
     public final int id;
     public final Object target;
 
@@ -18,16 +19,20 @@ public final class GivingViewSupplier implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
         switch (this.id) {
             case 0:
-                return GivingViewImpl.handleMainTabReselected((GivingViewImpl) this.target);
+                GivingViewImpl.handleMainTabReselected((GivingViewImpl) this.target);
+                return (T) Unit.INSTANCE;
             case 1:
-                return GivingViewImpl.onDonateOptionsShown((GivingViewImpl) this.target);
+                GivingViewImpl.onDonateOptionsShown((GivingViewImpl) this.target);
+                return (T) Unit.INSTANCE;
             case 2:
-                return GivingViewImpl.updateAfterPageScroll((GivingViewImpl) this.target);
+                GivingViewImpl.updateAfterPageScroll((GivingViewImpl) this.target);
+                return (T) Unit.INSTANCE;
             default:
-                return GivingViewImpl.createGivingShareSheet$lambda$4((Context) this.target);
+                return (T) GivingViewImpl.createGivingShareSheet((Context) this.target);
         }
     }
 }

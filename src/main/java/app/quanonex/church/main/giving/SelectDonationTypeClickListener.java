@@ -21,10 +21,10 @@ public final class SelectDonationTypeClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                SelectDonationTypeDialogContent.setupOptions$lambda$5$lambda$3(this.callback, view);
+                SelectDonationTypeDialogContent.onSingleDonationClick(this.callback, view);
                 return;
             default:
-                SelectDonationTypeDialogContent.setupOptions$lambda$9$lambda$7(this.callback, view);
+                SelectDonationTypeDialogContent.onRecurringDonationClick(this.callback, view);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.quanonex.church.main.giving
 
 import android.view.LayoutInflater
+import android.view.View
 
 import app.quanonex.church.databinding.DialogSelectDonationTypeBinding
 
@@ -15,12 +16,8 @@ class SelectDonationTypeDialogContent(layoutInflater: LayoutInflater) {
             // Listeners are replaced on every assignment and capture the new value. Assigning null
             // leaves buttons that do nothing.
             field = value
-            binding.singleDonationButton.setOnClickListener {
-                selectSingleDonationOption(value)
-            }
-            binding.recurringDonationButton.setOnClickListener {
-                selectRecurringDonationOption(value)
-            }
+            binding.singleDonationButton.setOnClickListener(SelectDonationTypeClickListener(0, value))
+            binding.recurringDonationButton.setOnClickListener(SelectDonationTypeClickListener(1, value))
         }
 
     /**
@@ -31,17 +28,21 @@ class SelectDonationTypeDialogContent(layoutInflater: LayoutInflater) {
     /**
      * Actions
      */
-    fun getView() = binding.root
+    val view get() = binding.root
 
-    /**
-     * The callback is passed in as captured by the listener, not read from the field at click
-     * time.
-     */
-    private fun selectSingleDonationOption(onOptionItemSelected: ((donationType: DonationType) -> Unit)?) {
-        onOptionItemSelected?.invoke(DonationType.SINGLE)
-    }
+    companion object {
+        /**
+         * The callback is passed in as captured by the listener, not read from the field at click
+         * time.
+         */
+        @JvmStatic
+        fun onSingleDonationClick(onOptionItemSelected: ((donationType: DonationType) -> Unit)?, view: View) {
+            onOptionItemSelected?.invoke(DonationType.SINGLE)
+        }
 
-    private fun selectRecurringDonationOption(onOptionItemSelected: ((donationType: DonationType) -> Unit)?) {
-        onOptionItemSelected?.invoke(DonationType.RECURRING)
+        @JvmStatic
+        fun onRecurringDonationClick(onOptionItemSelected: ((donationType: DonationType) -> Unit)?, view: View) {
+            onOptionItemSelected?.invoke(DonationType.RECURRING)
+        }
     }
 }

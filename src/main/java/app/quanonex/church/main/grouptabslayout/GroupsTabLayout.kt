@@ -18,6 +18,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.ViewGroupsTabLayoutBinding
+import app.quanonex.church.main.giving.paymentMethods.PaymentMethodsDispatchFunction
 import app.quanonex.church.model.Change
 
 import kotlin.math.abs
@@ -84,8 +85,8 @@ class GroupsTabLayout @JvmOverloads constructor(
             }
         }
 
-        binding.groupsTabLayoutRecyclerView.setDataSource(this)
-        binding.groupsTabLayoutRecyclerView.setDelegate(this)
+        binding.groupsTabLayoutRecyclerView.dataSource = this
+        binding.groupsTabLayoutRecyclerView.delegate = this
 
         binding.groupsTabLayoutIndicator.visibility = View.INVISIBLE
     }
@@ -151,9 +152,9 @@ class GroupsTabLayout @JvmOverloads constructor(
             oldList = viewModels.toList(),
             newList = newViewModels
         )
-        binding.groupsTabLayoutRecyclerView.notifyDataSetChanged(diffCallback = diffCallback) {
-            viewModels.clear()
-            viewModels.addAll(newViewModels)
+        val updateGroups = PaymentMethodsDispatchFunction(this, newViewModels, 2)
+        binding.groupsTabLayoutRecyclerView.notifyDataSetChanged(callback = diffCallback) {
+            updateGroups.invoke()
         }
     }
 
@@ -179,7 +180,7 @@ class GroupsTabLayout @JvmOverloads constructor(
         recyclerView: BetterRecyclerView,
         viewHolder: BetterViewHolder,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         if (viewHolder is GroupTabViewHolder) {
             // Relies on the payload being the Change of two GroupTabViewModels that
@@ -321,6 +322,18 @@ class GroupsTabLayout @JvmOverloads constructor(
             return if (oldItem is GroupTabViewModel && newItem is GroupTabViewModel) {
                 Change(oldData = oldItem, newData = newItem)
             } else { null }
+        }
+    }
+
+    companion object {
+        /**
+         * Swaps in the new tabs once the diff is done, handed in by
+         * [PaymentMethodsDispatchFunction].
+         */
+        @JvmStatic
+        fun updateGroups(layout: GroupsTabLayout, newViewModels: List<TabViewModel>) {
+            layout.viewModels.clear()
+            layout.viewModels.addAll(newViewModels)
         }
     }
 }

@@ -1,17 +1,18 @@
 package app.quanonex.church.main.grouptabslayout
 
-import T0.x_2
-import X0.h
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.model.GlideUrl
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.glide.loadThumbnail
 import app.quanonex.church.common.extension.widget.setTextColorFromResource
 import app.quanonex.church.databinding.StickyMyChurchGroupTabBinding
 import app.quanonex.church.model.thumbnailUrl
+import app.ui.dispatch.UiCallbackDispatcher
 
 class StickyMyChurchGroupTabView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -20,7 +21,7 @@ class StickyMyChurchGroupTabView @JvmOverloads constructor(
     private val binding = StickyMyChurchGroupTabBinding.inflate(layoutInflater, this, true)
 
     private fun loadImageIfPossible(
-        imageView: ImageView, url: h?, imageViewPlaceHolder: ImageView
+        imageView: ImageView, url: GlideUrl?, imageViewPlaceHolder: ImageView
     ) {
         // Both visibilities are set before the early return, so a null url leaves only the
         // placeholder visible, even on a reused view.
@@ -28,16 +29,7 @@ class StickyMyChurchGroupTabView @JvmOverloads constructor(
         imageViewPlaceHolder.visibility = if (url == null) VISIBLE else GONE
         if (url == null) return
 
-        imageView.loadThumbnail(url, false) { request ->
-            hideImageShowPlaceholder(imageView, imageViewPlaceHolder, request)
-        }
-    }
-
-    private fun hideImageShowPlaceholder(
-        imageView: ImageView, placeHolderView: ImageView, request: x_2
-    ) {
-        imageView.visibility = GONE
-        placeHolderView.visibility = VISIBLE
+        imageView.loadThumbnail(url, false, UiCallbackDispatcher(16, imageView, imageViewPlaceHolder)::invoke)
     }
 
     fun updateIsSelected(isSelected: Boolean, hideIndicator: Boolean = false) {
@@ -72,5 +64,18 @@ class StickyMyChurchGroupTabView @JvmOverloads constructor(
         // hideIndicator keeps its false default here, so binding a view model always shows an
         // indicator background.
         updateIsSelected(viewModel.isSelected)
+    }
+
+    companion object {
+        /**
+         * A failed image load, handed in by [UiCallbackDispatcher].
+         */
+        @JvmStatic
+        fun hideImageShowPlaceholder(
+            imageView: ImageView, placeHolderView: ImageView, request: GlideException
+        ) {
+            imageView.visibility = GONE
+            placeHolderView.visibility = VISIBLE
+        }
     }
 }

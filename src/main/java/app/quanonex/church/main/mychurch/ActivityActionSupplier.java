@@ -13,10 +13,11 @@ import app.quanonex.church.post.detail.PostDetailActivity;
 import app.quanonex.church.post.detail.rows.CommentRowViewHolder;
 import app.quanonex.church.user.profile.UserProfileActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** No-argument callback with three captured values, chosen by index. */
-public final class ActivityActionSupplier implements Function0 {
+public final class ActivityActionSupplier implements Function0<Unit> {
     public final int index;
     public final Object first;
     public final Object second;
@@ -33,21 +34,26 @@ public final class ActivityActionSupplier implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The captured values stay untyped until here, and their roles change with the index. For
         // index 1 the Context is the third value and the two Strings are the first two. Elsewhere
         // the owning object comes first. A value in the wrong slot throws ClassCastException.
         switch (this.index) {
             case 0:
-                return PostsPageViewHolder.bindGroup$lambda$0((PostsPageViewHolder) this.first, (Group) this.second, (Post) this.third);
+                PostsPageViewHolder.onShareButtonClicked((PostsPageViewHolder) this.first, (Group) this.second, (Post) this.third);
+                return Unit.INSTANCE;
             case 1:
-                return UserKt.onAddressClick((Context) this.third, (String) this.first, (String) this.second);
+                UserKt.onAddressClick((Context) this.third, (String) this.first, (String) this.second);
+                return Unit.INSTANCE;
             case 2:
-                return PostDetailActivity.scrollToItem$lambda$0((PostDetailActivity) this.first, (String) this.second, (VerticalSnap) this.third);
+                ((PostDetailActivity) this.first).scrollToCommentViewModelIfNeeded((String) this.second, (VerticalSnap) this.third);
+                return Unit.INSTANCE;
             case 3:
-                return PostDetailActivity.bindComment$lambda$0((PostDetailActivity) this.first, (CommentViewModel) this.second, (CommentRowViewHolder) this.third);
+                PostDetailActivity.bindComment((PostDetailActivity) this.first, (CommentViewModel) this.second, (CommentRowViewHolder) this.third);
+                return Unit.INSTANCE;
             default:
-                return UserProfileActivity.updateImageOnUiThread((UserProfileActivity) this.first, (Image) this.second, (Uri) this.third);
+                UserProfileActivity.updateImageOnUiThread((UserProfileActivity) this.first, (Image) this.second, (Uri) this.third);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,6 +8,6 @@ import app.quanonex.church.model.RemotePdf
  */
 internal class CreateOrEditPostPdfUriFunction(
     private val view: MyChurchView
-) : (RemotePdf) -> Uri {
+) : (RemotePdf) -> Uri? {
     override fun invoke(remotePdf: RemotePdf) = view.pdfUri(remotePdf)
 }

@@ -2,10 +2,11 @@ package app.quanonex.church.main.mychurch;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** No-argument callback with two captured values, chosen by index. */
-public final class MyChurchArgSupplier implements Function0 {
+public final class MyChurchArgSupplier implements Function0<Unit> {
     public final int index;
     public final Object first;
     public final Object second;
@@ -20,14 +21,16 @@ public final class MyChurchArgSupplier implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The captured values get their types only here. Index 0 needs a MyChurchViewImpl and a
         // String, and any other a PostsPageViewHolder and a List.
         switch (this.index) {
             case 0:
-                return MyChurchViewImpl.callPostsUpdated$lambda$34((MyChurchViewImpl) this.first, (String) this.second);
+                MyChurchViewImpl.updatePostsIfSelected((MyChurchViewImpl) this.first, (String) this.second);
+                return Unit.INSTANCE;
             default:
-                return PostsPageViewHolder.bindPosts$lambda$0((PostsPageViewHolder) this.first, (List) this.second);
+                PostsPageViewHolder.replacePosts((PostsPageViewHolder) this.first, (List) this.second);
+                return Unit.INSTANCE;
         }
     }
 }

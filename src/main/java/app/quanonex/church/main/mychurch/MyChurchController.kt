@@ -72,12 +72,12 @@ import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.CancellationException
 
 class MyChurchController(
-    private val view: MyChurchView,
+    internal val view: MyChurchView,
     private val church: Church,
     private val shareUrlBuilder: ShareUrlBuilder,
-    private val groupRepository: GroupRepository,
+    internal val groupRepository: GroupRepository,
     private val postRepository: PostRepository,
-    private val eventRepository: EventRepository,
+    internal val eventRepository: EventRepository,
     private val notificationRepository: NotificationRepository,
     private val deepLinkRepository: DeepLinkRepository,
     private val pdfRepository: PdfRepository,
@@ -122,10 +122,10 @@ class MyChurchController(
      */
     private fun createOrEditPost(post: Post) {
         var updatedPost = post.copy(
-            isCompressingOrUploadingMedia = true,
+            hasStartedUploading = true,
             compressProgressByMedia = emptyMap(),
             uploadProgress = 0,
-            error = null
+            exception = null
         )
 
         postRepository.notifyPostUpdated(post = updatedPost)
@@ -146,19 +146,19 @@ class MyChurchController(
                 val localImageFiles = view.localImagesToFiles(
                     cacheType = CacheType.POST_MEDIA,
                     localImages = updatedPost.localImages,
-                    callback = callback
+                    onCompressProgressUpdated = callback
                 )
 
                 val localVideoFiles = view.localVideosToFiles(
                     cacheType = CacheType.POST_MEDIA,
                     localVideos = updatedPost.localVideos,
-                    callback = callback
+                    onCompressProgressUpdated = callback
                 )
 
                 val localPdfFiles = view.localPdfsToFiles(
                     cacheType = CacheType.POST_MEDIA,
                     localPdfs = updatedPost.localPdfs,
-                    callback = callback
+                    onCompressProgressUpdated = callback
                 )
 
                 val totalBytesOfLocalImages = localImageFiles.sumOf { it.length() }
@@ -194,7 +194,7 @@ class MyChurchController(
                     }
                 }
 
-                postRepository.createOrEditPost(updatedPost, localImageFiles, localVideoFiles, localPdfFiles, view::pdfUri)
+                postRepository.createOrEditPost(updatedPost, localImageFiles, localVideoFiles, localPdfFiles, CreateOrEditPostPdfUriFunction(view))
 
                 // Cleaning runs after both success and failure, so a finished upload releases the
                 // cache once no other post needs it.
@@ -204,7 +204,7 @@ class MyChurchController(
                 // none of the progress made before the failure.
                 postRepository.notifyPostUpdated(
                     post = post.copy(
-                        error = exception
+                        exception = exception
                     )
                 )
 
@@ -224,7 +224,7 @@ class MyChurchController(
                     groupRepository.updateMostRecentPostDateIfNeeded(post, postRepository.postsInformationByGroupId)
                 }
             } catch (exception: Exception) {
-                postRepository.notifyPostUpdated(post = post.copy(error = exception))
+                postRepository.notifyPostUpdated(post = post.copy(exception = exception))
             }
         }
     }
@@ -311,7 +311,7 @@ class MyChurchController(
         if (sharedFundraiser.canDonateWithDirectDebit) {
             launchWithSupervisorScope {
                 // A dismissed choice returns null and nothing opens.
-                val donationType = view.chooseDonationType(title = sharedFundraiser.name) ?: return@launchWithSupervisorScope
+                val donationType = view.chooseDonationType(fundraiserName = sharedFundraiser.name) ?: return@launchWithSupervisorScope
                 goToEnterAmountPage(donationType = donationType, sharedFundraiser = sharedFundraiser)
             }
         } else {
@@ -421,7 +421,7 @@ class MyChurchController(
         return isRead || group.hasReadAllPosts
     }
 
-    private fun likePost(post: Post, like: LikeType) {
+    private fun likePost(post: Post, like: LikeType?) {
         launchWithSupervisorScope(Dispatchers.IO) {
             try {
                 postRepository.likePost(post, like = like)
@@ -441,7 +441,7 @@ class MyChurchController(
         loadEventAttendancesJob = launchWithSupervisorScopeAndReturnJob(Dispatchers.IO) {
             try {
                 val attendees = eventRepository.getAttendances(eventId = sharedEvent.id, start = sharedEvent.start)
-                view.notifyEventAttendancesUpdated(sharedEvent = sharedEvent, attendances = attendees)
+                view.notifyEventAttendancesUpdated(sharedEvent = sharedEvent, eventAttendances = attendees)
             } catch (exception: Exception) {
                 // A cancelled request returns quietly; any other failure shows an empty list
                 // instead of leaving the old attendances.
@@ -449,7 +449,7 @@ class MyChurchController(
                     return@launchWithSupervisorScopeAndReturnJob
                 }
 
-                view.notifyEventAttendancesUpdated(sharedEvent = sharedEvent, attendances = emptyList())
+                view.notifyEventAttendancesUpdated(sharedEvent = sharedEvent, eventAttendances = emptyList())
             }
         }
     }
@@ -461,8 +461,8 @@ class MyChurchController(
         val lastCreatedAt = viewModel.lastCreatedAt
         postRepository.loadPostsIfNeeded(
             group = group,
-            myChurchGroup = myChurchGroup,
-            lastCreatedAt = lastCreatedAt,
+            homeGroup = myChurchGroup,
+            fromDateTime = lastCreatedAt,
             pulledToRefresh = pulledToRefresh,
             onlyGetNewItems = onlyGetNewItems
         ) { pdf -> view.pdfUri(pdf) }
@@ -502,11 +502,11 @@ class MyChurchController(
 
                 GroupWithPostsViewModel(
                     group = group,
-                    myChurchGroup = myChurchGroup,
+                    homeGroup = myChurchGroup,
                     posts = postsIncludingLoadingIndicator,
-                    canCreatePostsInAtLeastOneGroup = getHasPermissionToCreatePostsInAtLeastOneGroup() && group.canCreatePosts,
+                    canCreatePosts = getHasPermissionToCreatePostsInAtLeastOneGroup() && group.canCreatePosts,
                     hasNewerPosts = hasNewerPosts(group, posts, isRefreshing),
-                    isDefaultSelectedGroup = group.id == getDefaultSelectedGroup()?.id,
+                    isDefaultGroup = group.id == getDefaultSelectedGroup()?.id,
                     isRefreshing = isRefreshing,
                     isSelected = group.id == this@MyChurchController.selectedGroupId
                 )
@@ -531,10 +531,10 @@ class MyChurchController(
         notificationRepository.markAllPostsAsReadIfNeeded(viewModel.group)
 
         viewModel.unreadPosts.forEach { post ->
-            view.cancelPushNotification(notificationId = post.notificationId)
+            view.cancelPushNotification(id = post.notificationId)
         }
 
-        view.cancelPushNotification(notificationId = viewModel.group.notificationId)
+        view.cancelPushNotification(id = viewModel.group.notificationId)
     }
 
     private fun markPostAsReadIfNeeded(post: Post) {
@@ -589,11 +589,7 @@ class MyChurchController(
             return
         }
 
-        view.navigateToFeedDetailPage { controller ->
-            controller as FeedDetailController
-            controller.feedId = post.creatorId
-            controller.feed = post.toFeed()
-        }
+        view.navigateToFeedDetailPage(PostActionFunction(post, 0))
     }
 
     private fun navigateToGivingTab(fundraiser: SharedFundraiser? = null) {
@@ -638,9 +634,9 @@ class MyChurchController(
         view.navigateToUserDetailPage(
             parameters = UserDetailParameters(
                 userId = creatorId,
-                firstName = post.creatorName,
-                imageUrl = post.creatorImage,
-                transitionType = TransitionType.MODAL_POP
+                name = post.creatorName,
+                image = post.creatorImage,
+                closePageTransitionType = TransitionType.MODAL_POP
             ),
             transitionType = TransitionType.MODAL_PUSH
         )
@@ -675,7 +671,7 @@ class MyChurchController(
     private fun requestOrWithdrawAccessToGroup(sharedGroup: SharedGroup) {
         launchWithSupervisorScope(Dispatchers.IO) {
             try {
-                groupRepository.requestOrWithdrawAccess(sharedGroup)
+                withdrawOrRequestGroupAccess(sharedGroup)
             } catch (exception: Exception) {
                 onErrorOccurred(DonkeyError(exception))
             }
@@ -685,7 +681,7 @@ class MyChurchController(
     private fun updateAttendanceState(post: Post, attendanceState: EventAttendanceState) {
         launchWithSupervisorScope(Dispatchers.IO) {
             try {
-                postRepository.updateAttendanceState(post, attendanceState)
+                saveSharedEventAttendance(post, attendanceState)
             } catch (exception: Exception) {
                 onErrorOccurred(DonkeyError(exception))
             }
@@ -742,7 +738,7 @@ class MyChurchController(
             val groupRelatedPushNotificationIds = notificationRepository.getGroupRelatedPushNotificationIds(groupId = selectedGroup.id)
             groupRelatedPushNotificationIds.forEach {
                 // Notification ids are stored as longer numbers but the tray takes Int ids.
-                view.cancelPushNotification(notificationId = it.toInt())
+                view.cancelPushNotification(id = it.toInt())
             }
 
             // Leaving a group other than My Church marks all its posts read; leaving My Church
@@ -912,7 +908,7 @@ class MyChurchController(
         }
     }
 
-    override fun onLikeButtonClicked(post: Post, like: LikeType) {
+    override fun onLikeButtonClicked(post: Post, like: LikeType?) {
         likePost(post, like)
     }
 
@@ -954,8 +950,8 @@ class MyChurchController(
         val startIndex = post.imagesAndVideos.indexOf(media)
         view.navigateToFullscreenMediaGalleryPage(
             parameters = FullScreenMediaGalleryParameters(
-                items = fullscreenMediaItems,
-                startIndex = startIndex
+                mediaList = fullscreenMediaItems,
+                selectedMediaItemIndex = startIndex
             )
         )
     }
@@ -1061,7 +1057,7 @@ class MyChurchController(
         view.navigateToUserDetailPage(
             parameters = UserDetailParameters(
                 minimalUser = user,
-                transitionType = TransitionType.MODAL_POP
+                closePageTransitionType = TransitionType.MODAL_POP
             ),
             transitionType = TransitionType.MODAL_PUSH
         )
@@ -1122,5 +1118,18 @@ class MyChurchController(
     override fun onWebLinkPreviewButtonClicked(post: Post, linkPreviewResponse: LinkPreviewResponse) {
         markPostAsReadIfNeeded(post)
         view.openUrl(linkPreviewResponse.url)
+    }
+
+    companion object {
+        /**
+         * The feed detail page's controller gets the feed of the post, handed in by
+         * [PostActionFunction].
+         */
+        @JvmStatic
+        fun configureFeedDetail(post: Post, controller: Any?) {
+            controller as FeedDetailController
+            controller.feedId = post.creatorId
+            controller.feed = post.toFeed()
+        }
     }
 }

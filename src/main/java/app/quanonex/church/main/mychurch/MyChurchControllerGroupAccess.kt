@@ -27,7 +27,7 @@ private suspend fun MyChurchController.withdrawGroupAccessRequest(sharedGroup: S
     groupRepository.withdrawAccessRequest(sharedGroup.id)
     val type = InformationMessageType.GROUP_ACCESS_REQUEST_WITHDRAWN
     // The message is shown only after the withdraw call returns without throwing.
-    view.notifyInformationMessage(type, sharedGroup.name)
+    view.notifyInformationMessage(type, arrayOf(sharedGroup.name))
 }
 
 private suspend fun MyChurchController.requestGroupAccess(sharedGroup: SharedGroup) {
@@ -39,5 +39,5 @@ private suspend fun MyChurchController.requestGroupAccess(sharedGroup: SharedGro
         else -> InformationMessageType.GROUP_ACCESS_REQUESTED
     }
     // Uses the name of the group returned by requestAccess, not the one on sharedGroup.
-    view.notifyInformationMessage(type, group.name)
+    view.notifyInformationMessage(type, arrayOf(group.name))
 }

@@ -1,9 +1,10 @@
 package app.quanonex.church.main.mychurch;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Position-based callback into the view, chosen by index. */
-public final class MyChurchIntFunction implements Function1 {
+public final class MyChurchIntFunction implements Function1<Object, Unit> {
     public final int index;
     public final MyChurchViewImpl view;
 
@@ -13,15 +14,17 @@ public final class MyChurchIntFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Object object) {
         // Unboxing runs before dispatch. A null argument throws NullPointerException and a
         // non-Integer throws ClassCastException, whatever the index.
         int intValue = ((Integer) object).intValue();
         switch (this.index) {
             case 0:
-                return MyChurchViewImpl.callViewModelSelected$lambda$1(this.view, intValue);
+                MyChurchViewImpl.onTabSelected(this.view, intValue);
+                return Unit.INSTANCE;
             default:
-                return MyChurchViewImpl.callGroupTitleSelected$lambda$2(this.view, intValue);
+                MyChurchViewImpl.onTabReselected(this.view, intValue);
+                return Unit.INSTANCE;
         }
     }
 }

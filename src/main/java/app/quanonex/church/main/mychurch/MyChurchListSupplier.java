@@ -2,10 +2,11 @@ package app.quanonex.church.main.mychurch;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** List-based callback into the view, chosen by index. */
-public final class MyChurchListSupplier implements Function0 {
+public final class MyChurchListSupplier implements Function0<Unit> {
     public final int index;
     public final MyChurchViewImpl view;
     public final List list;
@@ -17,14 +18,16 @@ public final class MyChurchListSupplier implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The captured list is handed over as is. Index 0 replaces the view models with it, and
         // any other index reports event attendances from it.
         switch (this.index) {
             case 0:
-                return MyChurchViewImpl.callReplaceViewModels$lambda$37(this.view, this.list);
+                MyChurchViewImpl.replaceViewModels(this.view, this.list);
+                return Unit.INSTANCE;
             default:
-                return MyChurchViewImpl.callEventAttendancesUpdated$lambda$66(this.view, this.list);
+                MyChurchViewImpl.updateEventAttendances(this.view, this.list);
+                return Unit.INSTANCE;
         }
     }
 }

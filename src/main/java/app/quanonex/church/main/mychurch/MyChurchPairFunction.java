@@ -5,10 +5,11 @@ import android.os.Parcelable;
 import app.quanonex.church.post.Post;
 import app.quanonex.church.post.SharedEvent;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Two-argument callback into the view, chosen by index. */
-public final class MyChurchPairFunction implements Function2 {
+public final class MyChurchPairFunction implements Function2<Object, Object, Unit> {
     public final int index;
     public final MyChurchViewImpl view;
 
@@ -18,14 +19,16 @@ public final class MyChurchPairFunction implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(Object obj, Object obj2) {
         // Index 0 takes a Post then a SharedEvent. Any other index takes a String key then a
         // Parcelable. Swapped arguments throw ClassCastException.
         switch (this.index) {
             case 0:
-                return MyChurchViewImpl.callAttendeesButtonClicked$lambda$63(this.view, (Post) obj, (SharedEvent) obj2);
+                MyChurchViewImpl.onAttendeesButtonClicked(this.view, (Post) obj, (SharedEvent) obj2);
+                return Unit.INSTANCE;
             default:
-                return MyChurchViewImpl.callSaveInstanceState$lambda$68(this.view, (String) obj, (Parcelable) obj2);
+                MyChurchViewImpl.saveInstanceState(this.view, (String) obj, (Parcelable) obj2);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,10 +5,11 @@ import app.quanonex.church.model.LikeType;
 import app.quanonex.church.post.Post;
 import app.quanonex.church.user.MinimalUser;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Post-related callback into the view, chosen by index. */
-public final class MyChurchPostFunction implements Function1 {
+public final class MyChurchPostFunction implements Function1<Object, Unit> {
     public final int index;
     public final MyChurchViewImpl view;
     public final Post post;
@@ -20,16 +21,19 @@ public final class MyChurchPostFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Object object) {
         // The argument's type follows the index: 0 expects a MinimalUser, 1 a Group and any other
         // a LikeType. Another type throws ClassCastException before the handler runs.
         switch (this.index) {
             case 0:
-                return MyChurchViewImpl.callUserClicked$lambda$58(this.view, this.post, (MinimalUser) object);
+                MyChurchViewImpl.onAttendeeClicked(this.view, this.post, (MinimalUser) object);
+                return Unit.INSTANCE;
             case 1:
-                return MyChurchViewImpl.callShareInGroup$lambda$60(this.view, this.post, (Group) object);
+                MyChurchViewImpl.onShareInGroupSelected(this.view, this.post, (Group) object);
+                return Unit.INSTANCE;
             default:
-                return MyChurchViewImpl.callLikeSelected$lambda$61(this.view, this.post, (LikeType) object);
+                MyChurchViewImpl.onLikeSelected(this.view, this.post, (LikeType) object);
+                return Unit.INSTANCE;
         }
     }
 }

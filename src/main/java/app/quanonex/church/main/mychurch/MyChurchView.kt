@@ -19,7 +19,7 @@ import app.quanonex.church.user.MinimalUser
  * Screen contract for the My Church feed. Delegate receives every user action, and DataSource is
  * queried for state whenever the view renders.
  */
-internal interface MyChurchView : DonkeyView {
+interface MyChurchView : DonkeyView {
     interface Delegate {
         fun onDiscoverButtonClicked()
         /**
@@ -30,7 +30,7 @@ internal interface MyChurchView : DonkeyView {
         fun onUserProfileButtonClicked()
         fun onCreatePostButtonClicked()
         fun onUserClicked(post: Post, user: MinimalUser)
-        fun onLikeButtonClicked(post: Post, like: LikeType)
+        fun onLikeButtonClicked(post: Post, like: LikeType?)
         fun onCommentsClicked(post: Post)
         fun onRequestOrWithdrawAccessRequestButtonClicked(post: Post, sharedGroup: SharedGroup)
         fun onEditPostButtonClicked(post: Post)
@@ -69,7 +69,7 @@ internal interface MyChurchView : DonkeyView {
 
     interface DataSource {
         fun church(): Church
-        fun selectedViewModel(): GroupWithPostsViewModel
+        fun selectedViewModel(): GroupWithPostsViewModel?
         fun viewModels(): List<GroupWithPostsViewModel>
         /**
          * Nullable, so a missing or unknown id must be handled by the view instead of assumed

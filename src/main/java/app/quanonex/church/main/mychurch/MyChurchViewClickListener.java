@@ -19,31 +19,31 @@ public final class MyChurchViewClickListener implements View.OnClickListener {
         // the title tab handler, so an unplanned index still fires a click.
         switch (this.index) {
             case 0:
-                MyChurchViewImpl.callGroupTitleClicked$lambda$3(this.view, view);
+                MyChurchViewImpl.onGroupTitleClicked(this.view, view);
                 return;
             case 1:
-                MyChurchViewImpl.callCreatePostClicked$lambda$4(this.view, view);
+                MyChurchViewImpl.onCreatePostClicked(this.view, view);
                 return;
             case 2:
-                MyChurchViewImpl.callCreatePostWithPdfClicked$lambda$5(this.view, view);
+                MyChurchViewImpl.onCreatePostWithPdfClicked(this.view, view);
                 return;
             case 3:
-                MyChurchViewImpl.callCreatePostWithMediaClicked$lambda$6(this.view, view);
+                MyChurchViewImpl.onCreatePostWithMediaClicked(this.view, view);
                 return;
             case 4:
-                MyChurchViewImpl.callCreateGroupClicked$lambda$7(this.view, view);
+                MyChurchViewImpl.onCreateGroupClicked(this.view, view);
                 return;
             case 5:
-                MyChurchViewImpl.callNotificationCenterClicked$lambda$8(this.view, view);
+                MyChurchViewImpl.onNotificationCenterClicked(this.view, view);
                 return;
             case 6:
-                MyChurchViewImpl.callSearchClicked$lambda$9(this.view, view);
+                MyChurchViewImpl.onSearchClicked(this.view, view);
                 return;
             case 7:
-                MyChurchViewImpl.callUserProfileClicked$lambda$10(this.view, view);
+                MyChurchViewImpl.onUserProfileClicked(this.view, view);
                 return;
             default:
-                MyChurchViewImpl.callTitleTabClicked$lambda$12(this.view, view);
+                MyChurchViewImpl.onStickyMyChurchGroupClicked(this.view, view);
                 return;
         }
     }

@@ -14,14 +14,14 @@ import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dimen
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.drawable
-import app.quanonex.church.common.extension.android.getActivity
-import app.quanonex.church.common.extension.android.getLayoutInflater
-import app.quanonex.church.common.extension.android.getScreenWidthInPixels
-import app.quanonex.church.common.extension.android.getStatusBarHeight
+import app.quanonex.church.common.extension.android.activity
+import app.quanonex.church.common.extension.android.layoutInflater
+import app.quanonex.church.common.extension.android.screenWidthInPixels
+import app.quanonex.church.common.extension.android.statusBarHeight
 import app.quanonex.church.common.extension.android.getString
 import app.quanonex.church.common.extension.android.onUiThread
-import app.quanonex.church.common.extension.android.setLayoutHeight
-import app.quanonex.church.common.extension.android.setLayoutWidth
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.layoutWidth
 import app.quanonex.church.common.extension.android.setMarginBottom
 import app.quanonex.church.common.extension.android.setMarginTop
 import app.quanonex.church.common.extension.android.setScrollFlags
@@ -29,6 +29,7 @@ import app.quanonex.church.common.extension.core.debounceHandler
 import app.quanonex.church.common.ui.BetterViewPager
 import app.quanonex.church.common.ui.Dialogs
 import app.quanonex.church.common.ui.LikeButton
+import app.quanonex.church.common.ui.ViewPagerScrollFunction
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.sheet.ShareSheet
 import app.quanonex.church.common.ui.transition.ModalPushActivityTransition
@@ -45,6 +46,7 @@ import app.quanonex.church.main.grouptabslayout.mapToGroupTabViewModel
 import app.quanonex.church.main.grouptabslayout.mapToGroupTabViewModels
 import app.quanonex.church.model.Change
 import app.quanonex.church.model.Group
+import app.quanonex.church.model.LikeType
 import app.quanonex.church.model.getToolbarSubtitle
 import app.quanonex.church.model.hasUnapprovedMembers
 import app.quanonex.church.model.isMyChurch
@@ -52,6 +54,8 @@ import app.quanonex.church.post.Post
 import app.quanonex.church.post.SharedEvent
 import app.quanonex.church.post.creatorName
 import app.quanonex.church.post.hasSharedPost
+import app.quanonex.church.user.MinimalUser
+import app.quanonex.church.discover.DiscoverContextSupplier
 import com.google.android.material.appbar.AppBarLayout
 import kotlin.math.roundToInt
 
@@ -94,36 +98,27 @@ class MyChurchViewImpl @JvmOverloads constructor(
     }
   }
 
-  private val binding = ViewMyChurchBinding.inflate(getLayoutInflater(), this, true)
+  private val binding = ViewMyChurchBinding.inflate(layoutInflater, this, true)
   /**
    * Each call feeds debounceHandler with a 4_000L delay; when it fires, the subtitle is kept
    * visible only if the selected group has unapproved members, otherwise it is hidden.
    */
-  private val hideToolbarSubtitleTextViewHandler: () -> Unit by lazy {
-    debounceHandler(4_000L, this) {
-      val viewModel = dataSource.selectedViewModel()
-      if (viewModel != null) {
-        toggleSubtitleVisibilityAnimatedIfNeeded(viewModel.group.hasUnapprovedMembers)
-      }
-    }
-  }
+  private val hideToolbarSubtitleTextViewHandler: () -> Unit by lazy(MyChurchViewSupplier<() -> Unit>(this, 2))
 
   override lateinit var dataSource: MyChurchView.DataSource
   override lateinit var delegate: MyChurchView.Delegate
 
   private val viewModels = mutableListOf<GroupWithPostsViewModel>()
 
-  private var onChildScrolledListener: (RecyclerView, Int, Int) -> Unit = { _, _, _ ->
-    onUiThread { updateElevation() }
-  }
+  private var onChildScrolledListener: (RecyclerView, Int, Int) -> Unit = ViewPagerScrollFunction(this, 1)
   /**
    * Page state is saved by group id when a holder is recycled and handed back on the next bind, so
    * a page scrolled away from and back keeps its state. The map is replaced, never mutated.
    */
   private var savedInstanceByGroupId: Map<String, Parcelable?> = emptyMap()
 
-  private val shareSheet: ShareSheet by lazy { ShareSheet(context) }
-  private val eventAttendancesSheet: EventAttendancesSheet by lazy { EventAttendancesSheet(context) }
+  private val shareSheet: ShareSheet by lazy(DiscoverContextSupplier<ShareSheet>(context, 1))
+  private val eventAttendancesSheet: EventAttendancesSheet by lazy(DiscoverContextSupplier<EventAttendancesSheet>(context, 2))
 
   override fun viewTypeForPageAt(viewPager: BetterViewPager, position: Int): Int {
     return R.layout.viewpager_mychurch_page
@@ -144,26 +139,16 @@ class MyChurchViewImpl @JvmOverloads constructor(
   ) {
     val viewModel = viewModels.getOrNull(position) ?: return
     (viewHolder as PostsPageViewHolder).apply {
-      setDataSource(this@MyChurchViewImpl.dataSource)
-      setDelegate(this@MyChurchViewImpl.delegate)
-      setOnNavigateToGroupButtonClicked(this@MyChurchViewImpl::navigateToGroupOnTimeline)
+      dataSource = this@MyChurchViewImpl.dataSource
+      delegate = this@MyChurchViewImpl.delegate
+      onNavigateToGroupButtonClicked = this@MyChurchViewImpl::navigateToGroupOnTimeline
       // The sheet opens at once with an empty list and true; notifyEventAttendancesUpdated refills
       // it later with false. Its user click is tied to this post.
-      setOnAttendeesButtonClicked { post, sharedEvent ->
-        this@MyChurchViewImpl.delegate.onAttendeesButtonClicked(post, sharedEvent)
-        eventAttendancesSheet.setOnUserClicked {
-          this@MyChurchViewImpl.delegate.onUserClicked(post, it)
-        }
-        eventAttendancesSheet.notifyDataChanged(emptyList(), true)
-        eventAttendancesSheet.show()
-      }
-      setOnLikePostButtonLongClicked(this@MyChurchViewImpl::showLikeSelector)
-      setOnSharePostButtonClicked(this@MyChurchViewImpl::showShareSheet)
-      setOnScrolledListener(onChildScrolledListener)
-      setOnPrepareForReuse { groupId, instance ->
-        eventAttendancesSheet.setOnUserClicked(null)
-        savedInstanceByGroupId = savedInstanceByGroupId + (groupId to instance)
-      }
+      onAttendeesButtonClicked = MyChurchPairFunction(this@MyChurchViewImpl, 0)
+      onLikePostButtonLongClicked = this@MyChurchViewImpl::showLikeSelector
+      onSharePostButtonClicked = this@MyChurchViewImpl::showShareSheet
+      onScrolledListener = onChildScrolledListener
+      onPrepareForReuse = MyChurchPairFunction(this@MyChurchViewImpl, 1)
       updateWith(viewModel, savedInstanceByGroupId[viewModel.group.id])
     }
   }
@@ -172,7 +157,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
     viewPager: BetterViewPager,
     viewHolder: BetterViewPager.ViewHolder,
     position: Int,
-    payloads: MutableList<Any>
+    payloads: List<Any>
   ) {
     // Payload updates expect a non-empty list whose first entry is the Change from
     // getChangePayload; first() throws on an empty list, and the page rebinds from its newData
@@ -213,11 +198,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
     // updateTabsAndViewPagerAndStickyHomeGroup return early) are applied here once the pager
     // settles.
     if (isViewPagerStateIdle) {
-      onUiThread {
-        updateElevation(forceRemove = false)
-        updateCreatePostAndGroupButton(animated = true)
-        updateTabsAndViewPagerAndStickyHomeGroup()
-      }
+      onUiThread(MyChurchViewSupplier<Unit>(this, 5))
     }
   }
 
@@ -251,7 +232,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
     // The app bar gets elevation only while the current page can scroll up; forceRemove drops it
     // regardless.
     val elevation = if (currentViewHolder?.canScrollUp == true && !forceRemove) {
-      dimen(R.dimen.appBarLayout_elevation)
+      dimen(R.dimen.appBarLayout_elevation).toFloat()
     } else 0f
     binding.appBarLayout.elevation = elevation
     binding.statusBarView.elevation = elevation
@@ -269,9 +250,9 @@ class MyChurchViewImpl @JvmOverloads constructor(
     // create group button shows and the post button gives up its full width.
     val shouldShowCreateGroupButton = dataSource.canCreateGroups() && viewModels.size > 1 && createGroupViewIsVisible
     binding.myChurchButtonsContainer.isVisible = viewModel.canCreatePosts
-    binding.createPostButton.setLayoutWidth(if (shouldShowCreateGroupButton) dp(0) else ViewGroup.LayoutParams.MATCH_PARENT)
+    binding.createPostButton.layoutWidth = if (shouldShowCreateGroupButton) dp(0) else ViewGroup.LayoutParams.MATCH_PARENT
     // On narrow screens the PDF button makes room for the create group button
-    binding.createPostWithPdfButton.isVisible = !shouldShowCreateGroupButton || getScreenWidthInPixels() > 720
+    binding.createPostWithPdfButton.isVisible = !shouldShowCreateGroupButton || screenWidthInPixels > 720
     binding.createGroupButton.isVisible = shouldShowCreateGroupButton
   }
 
@@ -334,10 +315,10 @@ class MyChurchViewImpl @JvmOverloads constructor(
     binding.viewPager.isVisible = canSeeGroups
     // The backing list is replaced only inside the block given to notifyDataSetChanged, so the
     // diff is computed against the copy taken in oldPageViewModels.
-    binding.viewPager.notifyDataSetChanged(DiffUtilCallback(oldPageViewModels, newPageViewModels)) {
-      viewModels.clear()
-      viewModels.addAll(newPageViewModels)
-    }
+    binding.viewPager.notifyDataSetChanged(
+      DiffUtilCallback(oldPageViewModels, newPageViewModels),
+      updateData = MyChurchListSupplier(this, newPageViewModels, 0)
+    )
 
     if (!facebookLoginGoneDirty) {
       // Scroll to the selected page once the view pager has been laid out
@@ -390,9 +371,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
   }
 
   private fun showLikeSelector(likeButton: LikeButton, post: Post) {
-    binding.likeSelectorView.setOnLikeSelected { likeType ->
-      delegate.onLikeButtonClicked(post, likeType)
-    }
+    binding.likeSelectorView.onLikeSelected = MyChurchPostFunction(this, post, 2)
     // The selector is placed relative to the bottom edge of the app bar.
     binding.likeSelectorView.show(likeButton, binding.appBarLayout.y + binding.appBarLayout.height)
   }
@@ -409,9 +388,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
           group.name
         )
       }
-      setOnShareInGroupSelected { selectedGroup ->
-        this@MyChurchViewImpl.delegate.onSharePostInGroupClicked(selectedGroup, post)
-      }
+      onShareInGroupSelected = MyChurchPostFunction(this@MyChurchViewImpl, post, 1)
       // Posts that already share another post cannot be shared into groups; the sheet gets no
       // groups.
       groups = when {
@@ -423,12 +400,12 @@ class MyChurchViewImpl @JvmOverloads constructor(
     }
   }
 
-  override suspend fun chooseDonationType(fundraiserName: String): DonationType {
-    return Dialogs.showChooseDonationDialog(getActivity(), fundraiserName)
+  override suspend fun chooseDonationType(fundraiserName: String): DonationType? {
+    return Dialogs.showChooseDonationDialog(activity, fundraiserName)
   }
 
   override fun navigateToFeedDetailPage(controllerPreparationHandler: (Any) -> Unit) {
-    startActivity(FeedDetailActivity::class, controllerPreparationHandler, ModalPushActivityTransition)
+    donkeyActivity.startActivity(FeedDetailActivity::class, controllerPreparationHandler, ModalPushActivityTransition)
   }
 
   override fun updateUI(animated: Boolean) {
@@ -453,121 +430,52 @@ class MyChurchViewImpl @JvmOverloads constructor(
   }
 
   override fun notifyPostsUpdated(groupId: String) {
-    onUiThread {
-      if (!isViewPagerStateIdle) return@onUiThread
-      val viewModel = dataSource.selectedViewModel() ?: return@onUiThread
-      if (viewModel.group.id == groupId) {
-        // Without a current holder, the update waits for the next pager layout and then
-        // unregisters itself.
-        if (currentViewHolder == null) {
-          // The currentPage hasn't been laid out yet, so we'll need to wait for that to happen, before reloading the data
-          binding.viewPager.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
-            override fun onLayoutChange(
-              view: View,
-              left: Int,
-              top: Int,
-              right: Int,
-              bottom: Int,
-              oldLeft: Int,
-              oldTop: Int,
-              oldRight: Int,
-              oldBottom: Int
-            ) {
-              view.removeOnLayoutChangeListener(this)
-              currentViewHolder?.updateWith(viewModel)
-            }
-          })
-        } else {
-          currentViewHolder?.updateWith(viewModel)
-        }
-      }
-    }
+    onUiThread(MyChurchArgSupplier(0, this, groupId))
   }
 
   override fun notifyEventAttendancesUpdated(sharedEvent: SharedEvent, eventAttendances: List<EventAttendance>) {
-    onUiThread {
-      eventAttendancesSheet.notifyDataChanged(eventAttendances, false)
-    }
+    onUiThread(MyChurchListSupplier(this, eventAttendances, 1))
   }
 
   override fun notifyPostCreating() {
-    onUiThread {
-      // Same wait for layout as in notifyPostsUpdated, so the scroll to top isn't lost.
-      if (currentViewHolder == null) {
-        binding.viewPager.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
-          override fun onLayoutChange(
-            view: View,
-            left: Int,
-            top: Int,
-            right: Int,
-            bottom: Int,
-            oldLeft: Int,
-            oldTop: Int,
-            oldRight: Int,
-            oldBottom: Int
-          ) {
-            view.removeOnLayoutChangeListener(this)
-            currentViewHolder?.scrollToTop()
-          }
-        })
-      } else {
-        currentViewHolder?.scrollToTop()
-      }
-    }
+    onUiThread(MyChurchViewSupplier<Unit>(this, 7))
   }
 
   override fun notifyUnreadPostsUpdated() {
-    onUiThread {
-      updateNotificationButton()
-    }
+    onUiThread(MyChurchViewSupplier<Unit>(this, 6))
   }
 
   override fun onCreate() {
     super.onCreate()
 
-    binding.titlesContainer.setOnClickListener { delegate.onGroupTitleClicked() }
-    binding.notificationCenterButton.setOnClickListener { delegate.onNotificationCenterButtonClicked() }
-    binding.searchButton.setOnClickListener { delegate.onSearchButtonClicked() }
-    binding.profileButton.setOnClickListener { delegate.onUserProfileButtonClicked() }
+    binding.titlesContainer.setOnClickListener(MyChurchViewClickListener(this, 0))
+    binding.notificationCenterButton.setOnClickListener(MyChurchViewClickListener(this, 5))
+    binding.searchButton.setOnClickListener(MyChurchViewClickListener(this, 6))
+    binding.profileButton.setOnClickListener(MyChurchViewClickListener(this, 7))
 
-    binding.stickyMyChurchGroupItemView.setOnClickListener {
-      // Tapping the sticky item on the first tab opens the profile; on any other tab it returns to
-      // the first tab.
-      when (binding.groupsTabLayout.selectedPosition) {
-        0 -> delegate.onUserProfileButtonClicked()
-        else -> binding.groupsTabLayout.scrollToAndSelectTab(0)
-      }
-    }
+    binding.stickyMyChurchGroupItemView.setOnClickListener(MyChurchViewClickListener(this, 8))
     binding.groupsTabLayout.apply {
-      setStickyMyChurchGroupView(binding.stickyMyChurchGroupItemView)
-      setOnTabSelected { index ->
-        val viewModel = viewModels.getOrNull(index)
-        if (viewModel != null) {
-          delegate.onViewModelSelected(viewModel)
-          binding.viewPager.scrollToPageAtIndex(index, true)
-        }
-      }
-      setOnTabReselected {
-        delegate.onGroupTitleClicked()
-      }
-      setOnDiscoverTabSelected { delegate.onDiscoverButtonClicked() }
-      setOnCreateTabSelected { delegate.onCreateGroupButtonClicked() }
+      stickyMyChurchGroupView = binding.stickyMyChurchGroupItemView
+      onTabSelected = MyChurchIntFunction(this@MyChurchViewImpl, 0)
+      onTabReselected = MyChurchIntFunction(this@MyChurchViewImpl, 1)
+      onDiscoverTabSelected = MyChurchViewSupplier<Unit>(this@MyChurchViewImpl, 0)
+      onCreateTabSelected = MyChurchViewSupplier<Unit>(this@MyChurchViewImpl, 1)
     }
 
     binding.viewPager.apply {
       setPageMargin(this@MyChurchViewImpl.dp(8))
       reduceDragSensitivity()
-      setDataSource(this@MyChurchViewImpl)
-      setDelegate(this@MyChurchViewImpl)
+      dataSource = this@MyChurchViewImpl
+      delegate = this@MyChurchViewImpl
     }
 
     binding.createPostButton.apply {
       clipToOutline = true
-      setOnClickListener { delegate.onCreatePostButtonClicked() }
+      setOnClickListener(MyChurchViewClickListener(this@MyChurchViewImpl, 1))
     }
-    binding.createPostWithPdfButton.setOnClickListener { delegate.onCreatePostWithPdfButtonClicked() }
-    binding.createPostWithMediaButton.setOnClickListener { delegate.onCreatePostWithMediaButtonClicked() }
-    binding.createGroupButton.setOnClickListener { delegate.onCreateGroupButtonClicked() }
+    binding.createPostWithPdfButton.setOnClickListener(MyChurchViewClickListener(this, 2))
+    binding.createPostWithMediaButton.setOnClickListener(MyChurchViewClickListener(this, 3))
+    binding.createGroupButton.setOnClickListener(MyChurchViewClickListener(this, 4))
 
     // The status bar height is applied after the first layout when this view is not laid out yet,
     // otherwise at once.
@@ -585,15 +493,15 @@ class MyChurchViewImpl @JvmOverloads constructor(
           oldBottom: Int
         ) {
           view.removeOnLayoutChangeListener(this)
-          val statusBarHeight = getStatusBarHeight()
-          binding.statusBarView.setLayoutHeight(statusBarHeight)
+          val statusBarHeight = this@MyChurchViewImpl.statusBarHeight
+          binding.statusBarView.layoutHeight = statusBarHeight
           binding.appBarLayout.setMarginTop(statusBarHeight)
           binding.viewPager.setMarginBottom(statusBarHeight)
         }
       })
     } else {
-      val statusBarHeight = getStatusBarHeight()
-      binding.statusBarView.setLayoutHeight(statusBarHeight)
+      val statusBarHeight = this@MyChurchViewImpl.statusBarHeight
+      binding.statusBarView.layoutHeight = statusBarHeight
       binding.appBarLayout.setMarginTop(statusBarHeight)
       binding.viewPager.setMarginBottom(statusBarHeight)
     }
@@ -602,19 +510,218 @@ class MyChurchViewImpl @JvmOverloads constructor(
   }
 
   fun onMainTabReselected() {
-    onUiThread {
-      val selectedViewModel = dataSource.selectedViewModel() ?: return@onUiThread
-      // A missing holder counts as scrolled to the top.
-      val isScrolledToTop = currentViewHolder?.isScrolledToTop ?: true
-      // Reselecting the main tab goes to the first tab from any other group, refreshes the default
-      // group when already at the top, and otherwise expands the app bar and scrolls up.
-      when {
-        !selectedViewModel.isDefaultGroup -> binding.groupsTabLayout.scrollToAndSelectTab(0)
-        isScrolledToTop -> currentViewHolder?.manuallyPullToRefreshIfPossible()
-        else -> {
-          binding.appBarLayout.setExpanded(true, true)
+    onUiThread(MyChurchViewSupplier<Unit>(this, 8))
+  }
+
+  companion object {
+    // The listeners of this view hand their events in here, see MyChurchViewClickListener,
+    // MyChurchViewSupplier, MyChurchIntFunction, MyChurchListSupplier, MyChurchPairFunction,
+    // MyChurchPostFunction and MyChurchArgSupplier.
+
+    @JvmStatic
+    fun createShareSheet(context: Context) = ShareSheet(context)
+
+    @JvmStatic
+    fun createEventAttendancesSheet(context: Context) = EventAttendancesSheet(context)
+
+    @JvmStatic
+    fun onGroupTitleClicked(view: MyChurchViewImpl, clickedView: View) = view.delegate.onGroupTitleClicked()
+
+    @JvmStatic
+    fun onCreatePostClicked(view: MyChurchViewImpl, clickedView: View) = view.delegate.onCreatePostButtonClicked()
+
+    @JvmStatic
+    fun onCreatePostWithPdfClicked(view: MyChurchViewImpl, clickedView: View) =
+      view.delegate.onCreatePostWithPdfButtonClicked()
+
+    @JvmStatic
+    fun onCreatePostWithMediaClicked(view: MyChurchViewImpl, clickedView: View) =
+      view.delegate.onCreatePostWithMediaButtonClicked()
+
+    @JvmStatic
+    fun onCreateGroupClicked(view: MyChurchViewImpl, clickedView: View) = view.delegate.onCreateGroupButtonClicked()
+
+    @JvmStatic
+    fun onNotificationCenterClicked(view: MyChurchViewImpl, clickedView: View) =
+      view.delegate.onNotificationCenterButtonClicked()
+
+    @JvmStatic
+    fun onSearchClicked(view: MyChurchViewImpl, clickedView: View) = view.delegate.onSearchButtonClicked()
+
+    @JvmStatic
+    fun onUserProfileClicked(view: MyChurchViewImpl, clickedView: View) = view.delegate.onUserProfileButtonClicked()
+
+    @JvmStatic
+    fun onStickyMyChurchGroupClicked(view: MyChurchViewImpl, clickedView: View) = with(view) {
+      // Tapping the sticky item on the first tab opens the profile; on any other tab it returns to
+      // the first tab.
+      when (binding.groupsTabLayout.selectedPosition) {
+        0 -> delegate.onUserProfileButtonClicked()
+        else -> binding.groupsTabLayout.scrollToAndSelectTab(0)
+      }
+    }
+
+    @JvmStatic
+    fun onDiscoverTabSelected(view: MyChurchViewImpl) = view.delegate.onDiscoverButtonClicked()
+
+    @JvmStatic
+    fun onCreateTabSelected(view: MyChurchViewImpl) = view.delegate.onCreateGroupButtonClicked()
+
+    @JvmStatic
+    fun onTabSelected(view: MyChurchViewImpl, index: Int) = with(view) {
+      val viewModel = viewModels.getOrNull(index)
+      if (viewModel != null) {
+        delegate.onViewModelSelected(viewModel)
+        binding.viewPager.scrollToPageAtIndex(index, true)
+      }
+    }
+
+    @JvmStatic
+    fun onTabReselected(view: MyChurchViewImpl, index: Int) = view.delegate.onGroupTitleClicked()
+
+    @JvmStatic
+    fun createHideToolbarSubtitleHandler(view: MyChurchViewImpl): () -> Unit =
+      debounceHandler(4_000L, view.donkeyActivity, MyChurchViewSupplier<Unit>(view, 4))
+
+    @JvmStatic
+    fun hideToolbarSubtitleIfNeeded(view: MyChurchViewImpl) = with(view) {
+      val viewModel = dataSource.selectedViewModel()
+      if (viewModel != null) {
+        toggleSubtitleVisibilityAnimatedIfNeeded(viewModel.group.hasUnapprovedMembers)
+      }
+    }
+
+    @JvmStatic
+    fun updateElevationOnUiThread(view: MyChurchViewImpl) = view.updateElevation()
+
+    @JvmStatic
+    fun callChildScrolled(view: MyChurchViewImpl, recyclerView: RecyclerView, dx: Int, dy: Int) =
+      view.onUiThread(MyChurchViewSupplier<Unit>(view, 3))
+
+    @JvmStatic
+    fun onPageScrollSettled(view: MyChurchViewImpl) = with(view) {
+      updateElevation(forceRemove = false)
+      updateCreatePostAndGroupButton(animated = true)
+      updateTabsAndViewPagerAndStickyHomeGroup()
+    }
+
+    @JvmStatic
+    fun onUnreadPostsUpdated(view: MyChurchViewImpl) = view.updateNotificationButton()
+
+    @JvmStatic
+    fun replaceViewModels(view: MyChurchViewImpl, newViewModels: List<GroupWithPostsViewModel>) {
+      view.viewModels.clear()
+      view.viewModels.addAll(newViewModels)
+    }
+
+    @JvmStatic
+    fun updateEventAttendances(view: MyChurchViewImpl, eventAttendances: List<EventAttendance>) =
+      view.eventAttendancesSheet.notifyDataChanged(eventAttendances, false)
+
+    /**
+     * The sheet opens at once with an empty list and true; notifyEventAttendancesUpdated refills
+     * it later with false. Its user click is tied to this post.
+     */
+    @JvmStatic
+    fun onAttendeesButtonClicked(view: MyChurchViewImpl, post: Post, sharedEvent: SharedEvent) = with(view) {
+      delegate.onAttendeesButtonClicked(post, sharedEvent)
+      eventAttendancesSheet.onUserClicked = MyChurchPostFunction(view, post, 0)
+      eventAttendancesSheet.notifyDataChanged(emptyList(), true)
+      eventAttendancesSheet.show()
+    }
+
+    @JvmStatic
+    fun onAttendeeClicked(view: MyChurchViewImpl, post: Post, user: MinimalUser) = view.delegate.onUserClicked(post, user)
+
+    @JvmStatic
+    fun saveInstanceState(view: MyChurchViewImpl, groupId: String, instance: Parcelable?) = with(view) {
+      eventAttendancesSheet.onUserClicked = null
+      savedInstanceByGroupId = savedInstanceByGroupId + (groupId to instance)
+    }
+
+    @JvmStatic
+    fun onShareInGroupSelected(view: MyChurchViewImpl, post: Post, selectedGroup: Group) =
+      view.delegate.onSharePostInGroupClicked(selectedGroup, post)
+
+    @JvmStatic
+    fun onLikeSelected(view: MyChurchViewImpl, post: Post, likeType: LikeType) = view.delegate.onLikeButtonClicked(post, likeType)
+
+    @JvmStatic
+    fun updatePostsIfSelected(view: MyChurchViewImpl, groupId: String) {
+      with(view) {
+        if (!isViewPagerStateIdle) return
+        val viewModel = dataSource.selectedViewModel() ?: return
+        if (viewModel.group.id == groupId) {
+          // Without a current holder, the update waits for the next pager layout and then
+          // unregisters itself.
+          if (currentViewHolder == null) {
+            // The currentPage hasn't been laid out yet, so we'll need to wait for that to happen, before reloading the data
+            binding.viewPager.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+              override fun onLayoutChange(
+                view: View,
+                left: Int,
+                top: Int,
+                right: Int,
+                bottom: Int,
+                oldLeft: Int,
+                oldTop: Int,
+                oldRight: Int,
+                oldBottom: Int
+              ) {
+                view.removeOnLayoutChangeListener(this)
+                currentViewHolder?.updateWith(viewModel)
+              }
+            })
+          } else {
+            currentViewHolder?.updateWith(viewModel)
+          }
+        }
+      }
+    }
+
+    @JvmStatic
+    fun onPostCreating(view: MyChurchViewImpl) {
+      with(view) {
+        // Same wait for layout as in notifyPostsUpdated, so the scroll to top isn't lost.
+        if (currentViewHolder == null) {
+          binding.viewPager.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(
+              view: View,
+              left: Int,
+              top: Int,
+              right: Int,
+              bottom: Int,
+              oldLeft: Int,
+              oldTop: Int,
+              oldRight: Int,
+              oldBottom: Int
+            ) {
+              view.removeOnLayoutChangeListener(this)
+              currentViewHolder?.scrollToTop()
+            }
+          })
+        } else {
           currentViewHolder?.scrollToTop()
-          updateElevation(forceRemove = true)
+        }
+      }
+    }
+
+    @JvmStatic
+    fun handleMainTabReselected(view: MyChurchViewImpl) {
+      with(view) {
+        val selectedViewModel = dataSource.selectedViewModel() ?: return
+        // A missing holder counts as scrolled to the top.
+        val isScrolledToTop = currentViewHolder?.isScrolledToTop ?: true
+        // Reselecting the main tab goes to the first tab from any other group, refreshes the default
+        // group when already at the top, and otherwise expands the app bar and scrolls up.
+        when {
+          !selectedViewModel.isDefaultGroup -> binding.groupsTabLayout.scrollToAndSelectTab(0)
+          isScrolledToTop -> currentViewHolder?.manuallyPullToRefreshIfPossible()
+          else -> {
+            binding.appBarLayout.setExpanded(true, true)
+            currentViewHolder?.scrollToTop()
+            updateElevation(forceRemove = true)
+          }
         }
       }
     }

@@ -1,9 +1,10 @@
 package app.quanonex.church.main.mychurch;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** No-argument callback into the view, chosen by index. */
-public final class MyChurchViewSupplier implements Function0 {
+public final class MyChurchViewSupplier <T> implements Function0<T> {
     public final int index;
     public final MyChurchViewImpl view;
 
@@ -13,29 +14,38 @@ public final class MyChurchViewSupplier implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
         // Indices 0 to 7 are fixed, and every other value runs the main-tab-reselected handler.
         // Callers hold only the integer, so renumbering a case silently changes which callback
         // they get.
         switch (this.index) {
             case 0:
-                return MyChurchViewImpl.callDiscoverButtonClicked$lambda$18(this.view);
+                MyChurchViewImpl.onDiscoverTabSelected(this.view);
+                return (T) Unit.INSTANCE;
             case 1:
-                return MyChurchViewImpl.callCreateGroupButtonClicked$lambda$19(this.view);
+                MyChurchViewImpl.onCreateTabSelected(this.view);
+                return (T) Unit.INSTANCE;
             case 2:
-                return MyChurchViewImpl.createHideToolbarSubtitleHandler$lambda$26(this.view);
+                return (T) MyChurchViewImpl.createHideToolbarSubtitleHandler(this.view);
             case 3:
-                return MyChurchViewImpl.callUpdateElevation$lambda$27(this.view);
+                MyChurchViewImpl.updateElevationOnUiThread(this.view);
+                return (T) Unit.INSTANCE;
             case 4:
-                return MyChurchViewImpl.callHideToolbarSubtitle$lambda$28(this.view);
+                MyChurchViewImpl.hideToolbarSubtitleIfNeeded(this.view);
+                return (T) Unit.INSTANCE;
             case 5:
-                return MyChurchViewImpl.callPageScrollStateChanged$lambda$31(this.view);
+                MyChurchViewImpl.onPageScrollSettled(this.view);
+                return (T) Unit.INSTANCE;
             case 6:
-                return MyChurchViewImpl.callNotifyUnreadPostsUpdated$lambda$32(this.view);
+                MyChurchViewImpl.onUnreadPostsUpdated(this.view);
+                return (T) Unit.INSTANCE;
             case 7:
-                return MyChurchViewImpl.callNotifyPostCreating$lambda$35(this.view);
+                MyChurchViewImpl.onPostCreating(this.view);
+                return (T) Unit.INSTANCE;
             default:
-                return MyChurchViewImpl.callMainTabReselected$lambda$42(this.view);
+                MyChurchViewImpl.handleMainTabReselected(this.view);
+                return (T) Unit.INSTANCE;
         }
     }
 }

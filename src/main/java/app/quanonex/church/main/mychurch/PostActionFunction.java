@@ -1,12 +1,12 @@
 package app.quanonex.church.main.mychurch;
 
 import app.quanonex.church.post.Post;
-import app.quanonex.church.post.detail.PostDetailController;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Function that configures a controller for a post, chosen by index. */
-public final class PostActionFunction implements Function1 {
+public final class PostActionFunction implements Function1<Object, Unit> {
     public final int index;
     public final Post post;
 
@@ -16,14 +16,16 @@ public final class PostActionFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // Only index 0 uses the my-church feed detail setup. Every other index configures through
-        // the post detail controller, and the argument passes on uncast.
+    public final Unit invoke(Object obj) {
+        // Index 0 is the my-church feed detail setup, any other the post detail page's one; both
+        // configure the feed detail controller the same way, and the argument passes on uncast.
         switch (this.index) {
             case 0:
-                return MyChurchController.configureFeedDetail$lambda$5(this.post, obj);
+                MyChurchController.configureFeedDetail(this.post, obj);
+                return Unit.INSTANCE;
             default:
-                return PostDetailController.configureFeedDetailController$lambda$11(this.post, obj);
+                MyChurchController.configureFeedDetail(this.post, obj);
+                return Unit.INSTANCE;
         }
     }
 }

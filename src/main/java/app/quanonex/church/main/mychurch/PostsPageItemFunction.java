@@ -10,10 +10,11 @@ import app.quanonex.church.post.Post;
 import app.quanonex.church.post.SharedEvent;
 import app.quanonex.church.post.SharedGroup;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Post content callback of the posts page, chosen by index. */
-public final class PostsPageItemFunction implements Function1 {
+public final class PostsPageItemFunction implements Function1<Object, Unit> {
     public final int index;
     public final MyChurchView.Delegate delegate;
     public final Post post;
@@ -35,44 +36,60 @@ public final class PostsPageItemFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Object object) {
         // The argument type depends on the index. 0, 11 and 12 expect SharedFundraiser; 1 and 4
         // SharedGroup; 2 and 5 SharedEvent; 3 and 6 EventAttendanceState; 7 LikeType; 8 and 13
         // ImageOrVideo; 9 and 14 Pdf; any other index LinkPreviewResponse. A mismatch throws
         // ClassCastException.
         switch (this.index) {
             case 0:
-                return PostsPageViewHolder.bindSharedFundraiser$lambda$0(this.delegate, this.post, (SharedFundraiser) object);
+                PostsPageViewHolder.onFundraiserClicked(this.delegate, this.post, (SharedFundraiser) object);
+                return Unit.INSTANCE;
             case 1:
-                return PostsPageViewHolder.bindSharedGroup$lambda$0(this.delegate, this.post, (SharedGroup) object);
+                PostsPageViewHolder.onSharedGroupClicked(this.delegate, this.post, (SharedGroup) object);
+                return Unit.INSTANCE;
             case 2:
-                return PostsPageViewHolder.bindSharedEvent$lambda$0(this.delegate, this.post, (SharedEvent) object);
+                PostsPageViewHolder.onSharedEventClicked(this.delegate, this.post, (SharedEvent) object);
+                return Unit.INSTANCE;
             case 3:
-                return PostsPageViewHolder.bindEventAttendance$lambda$0(this.delegate, this.post, (EventAttendanceState) object);
+                PostsPageViewHolder.onAttendanceClicked(this.delegate, this.post, (EventAttendanceState) object);
+                return Unit.INSTANCE;
             case 4:
-                return PostsPageViewHolder.bindSharedGroup$lambda$1(this.delegate, this.post, (SharedGroup) object);
+                PostsPageViewHolder.onSharedGroupClicked(this.delegate, this.post, (SharedGroup) object);
+                return Unit.INSTANCE;
             case 5:
-                return PostsPageViewHolder.bindSharedEvent$lambda$1(this.delegate, this.post, (SharedEvent) object);
+                PostsPageViewHolder.onSharedEventClicked(this.delegate, this.post, (SharedEvent) object);
+                return Unit.INSTANCE;
             case 6:
-                return PostsPageViewHolder.bindEventAttendance$lambda$1(this.delegate, this.post, (EventAttendanceState) object);
+                PostsPageViewHolder.onAttendanceClicked(this.delegate, this.post, (EventAttendanceState) object);
+                return Unit.INSTANCE;
             case 7:
-                return PostsPageViewHolder.bindLike$lambda$0(this.delegate, this.post, (LikeType) object);
+                PostsPageViewHolder.onLikeClicked(this.delegate, this.post, (LikeType) object);
+                return Unit.INSTANCE;
             case 8:
-                return PostsPageViewHolder.bindMedia$lambda$0(this.delegate, this.post, (ImageOrVideo) object);
+                PostsPageViewHolder.onMediaClicked(this.delegate, this.post, (ImageOrVideo) object);
+                return Unit.INSTANCE;
             case 9:
-                return PostsPageViewHolder.bindPdf$lambda$0(this.delegate, this.post, (Pdf) object);
+                PostsPageViewHolder.onMediaClicked(this.delegate, this.post, (Pdf) object);
+                return Unit.INSTANCE;
             case 10:
-                return PostsPageViewHolder.bindLinkPreview$lambda$0(this.delegate, this.post, (LinkPreviewResponse) object);
+                PostsPageViewHolder.onLinkPreviewClicked(this.delegate, this.post, (LinkPreviewResponse) object);
+                return Unit.INSTANCE;
             case 11:
-                return PostsPageViewHolder.bindSharedFundraiser$lambda$1(this.delegate, this.post, (SharedFundraiser) object);
+                PostsPageViewHolder.onGiveToFundraiserClicked(this.delegate, this.post, (SharedFundraiser) object);
+                return Unit.INSTANCE;
             case 12:
-                return PostsPageViewHolder.bindSharedFundraiser$lambda$2(this.delegate, this.post, (SharedFundraiser) object);
+                PostsPageViewHolder.onGiveToFundraiserClicked(this.delegate, this.post, (SharedFundraiser) object);
+                return Unit.INSTANCE;
             case 13:
-                return PostsPageViewHolder.bindMedia$lambda$1(this.delegate, this.post, (ImageOrVideo) object);
+                PostsPageViewHolder.onMediaClicked(this.delegate, this.post, (ImageOrVideo) object);
+                return Unit.INSTANCE;
             case 14:
-                return PostsPageViewHolder.bindPdf$lambda$1(this.delegate, this.post, (Pdf) object);
+                PostsPageViewHolder.onMediaClicked(this.delegate, this.post, (Pdf) object);
+                return Unit.INSTANCE;
             default:
-                return PostsPageViewHolder.bindLinkPreview$lambda$1(this.delegate, this.post, (LinkPreviewResponse) object);
+                PostsPageViewHolder.onLinkPreviewClicked(this.delegate, this.post, (LinkPreviewResponse) object);
+                return Unit.INSTANCE;
         }
     }
 }

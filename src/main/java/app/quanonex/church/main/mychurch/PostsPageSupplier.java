@@ -2,27 +2,32 @@ package app.quanonex.church.main.mychurch;
 
 import app.quanonex.church.post.Post;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** No-argument post callback of the posts page, chosen by index. */
-public final class PostsPageSupplier implements Function0 {
+public final class PostsPageSupplier implements Function0<Unit> {
     public final int index;
     public final MyChurchView.Delegate delegate;
     public final Post post;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // All four branches get the same delegate and post. Indices outside 0 to 2 all reach the
         // fourth handler.
         switch (this.index) {
             case 0:
-                return PostsPageViewHolder.bindPostActions$lambda$0(this.delegate, this.post);
+                PostsPageViewHolder.onCreateCommentClicked(this.delegate, this.post);
+                return Unit.INSTANCE;
             case 1:
-                return PostsPageViewHolder.bindPostActions$lambda$1(this.delegate, this.post);
+                PostsPageViewHolder.onCommentsClicked(this.delegate, this.post);
+                return Unit.INSTANCE;
             case 2:
-                return PostsPageViewHolder.bindPostActions$lambda$2(this.delegate, this.post);
+                PostsPageViewHolder.onGiveToCharitiesClicked(this.delegate, this.post);
+                return Unit.INSTANCE;
             default:
-                return PostsPageViewHolder.bindPostActions$lambda$3(this.delegate, this.post);
+                PostsPageViewHolder.onGiveToCharitiesClicked(this.delegate, this.post);
+                return Unit.INSTANCE;
         }
     }
 

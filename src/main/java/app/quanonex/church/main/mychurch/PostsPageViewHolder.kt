@@ -18,14 +18,20 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.common.ui.recyclerview.EndlessScrollListener
 import app.quanonex.church.databinding.PagePostsBinding
+import app.quanonex.church.linkpreview.LinkPreviewResponse
+import app.quanonex.church.main.calendar.attendance.EventAttendanceState
+import app.quanonex.church.main.giving.SharedFundraiser
+import app.quanonex.church.model.LikeType
+import app.quanonex.church.model.Media
 import app.quanonex.church.model.Change
 import app.quanonex.church.model.Group
 import app.quanonex.church.model.GroupMemberState
 import app.quanonex.church.model.isMyChurch
 import app.quanonex.church.post.Post
 import app.quanonex.church.post.SharedEvent
-import app.quanonex.church.post.getImagesAndVideos
-import app.quanonex.church.post.getSharedPost
+import app.quanonex.church.post.SharedGroup
+import app.quanonex.church.post.imagesAndVideos
+import app.quanonex.church.post.sharedPost
 import app.quanonex.church.post.rows.PostBaseRowViewHolder
 import app.quanonex.church.post.rows.PostCharitiesRowViewHolder
 import app.quanonex.church.post.rows.PostImageAndVideoRowViewHolder
@@ -39,9 +45,10 @@ import app.quanonex.church.post.rows.PostSharedEventRowViewHolder
 import app.quanonex.church.post.rows.PostSharedGroupRowViewHolder
 import app.quanonex.church.post.rows.PostSharedPostRowViewHolder
 import app.quanonex.church.post.rows.SharedFundraiserRowViewHolder
-import app.quanonex.church.post.rows.getRowType
+import app.quanonex.church.post.rows.rowType
+import app.ui.listeners2.ViewClickListener
 
-internal class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemView), BetterRecyclerView.DataSource,
+class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemView), BetterRecyclerView.DataSource,
     BetterRecyclerView.Delegate {
 
     private val binding = PagePostsBinding.bind(itemView)
@@ -114,39 +121,9 @@ internal class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemVi
                 delegate?.onRefreshPosts(true)
             }
             postsRecyclerView.addOnScrollListener(endlessScrollListener)
-            postsRecyclerView.setDataSource(this@PostsPageViewHolder)
-            postsRecyclerView.setDelegate(this@PostsPageViewHolder)
-            newPostsButton.setOnClickListener {
-                if (canScrollUp) {
-                    // Refresh once the list has reached the top; a scroll down cancels it
-                    binding.postsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-
-                            if (!canScrollUp) {
-                                binding.postsRecyclerView.removeOnScrollListener(this)
-                                delegate?.onRefreshPosts(false)
-                            } else if (dy > 0) {
-                                binding.postsRecyclerView.removeOnScrollListener(this)
-
-                                newPostsButtonAnimator?.cancel()
-                                newPostsActivityIndicatorAnimator?.cancel()
-                                binding.newPostsButton.visibility = View.VISIBLE
-                                binding.newPostsActivityIndicator.alpha = 0f
-                            }
-                        }
-                    })
-
-                    binding.postsRecyclerView.smoothScrollToTop()
-                    // No end action here; the scroll listener above requests the refresh once the
-                    // top is reached.
-                    toggleNewPostsButton(false, true, null)
-                } else {
-                    // Refresh runs only after the hide animation ends.
-                    toggleNewPostsButton(false, true) {
-                        delegate?.onRefreshPosts(false)
-                    }
-                }
-            }
+            postsRecyclerView.dataSource = this@PostsPageViewHolder
+            postsRecyclerView.delegate = this@PostsPageViewHolder
+            newPostsButton.setOnClickListener(ViewClickListener(this@PostsPageViewHolder, 22))
         }
     }
 
@@ -174,122 +151,60 @@ internal class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemVi
         val delegate = this.delegate ?: return
 
         with(postViewHolder) {
-            setOnCreatorInfoClicked(delegate::onPostCreatorInfoClicked)
-            setOnNavigateToGroupClicked { onNavigateToGroupButtonClicked?.invoke(post.groupId) }
-            setOnLikeButtonLongClicked { onLikePostButtonLongClicked?.invoke(it, post) }
-            setOnLikeButtonClicked { delegate.onLikeButtonClicked(post, it) }
-            setOnCreateCommentButtonClicked { delegate.onCreateCommentClicked(post) }
-            setOnCommentsButtonClicked { delegate.onCommentsClicked(post) }
-            setOnShareButtonClicked { onSharePostButtonClicked?.invoke(group, post) }
-            setOnDeletePostButtonClicked(delegate::onDeletePostButtonClicked)
-            setOnEditPostButtonClicked(delegate::onEditPostButtonClicked)
-            setOnTryAgainButtonClicked(delegate::onTryAgainButtonClicked)
+            onCreatorInfoClicked = delegate::onPostCreatorInfoClicked
+            onNavigateToGroupClicked = PostsPageLikeFunction(this@PostsPageViewHolder, post, 3)
+            onLikeButtonLongClicked = PostsPageLikeFunction(this@PostsPageViewHolder, post, 0)
+            onLikeButtonClicked = PostsPageItemFunction(delegate, post, 7)
+            onCreateCommentButtonClicked = PostsPageSupplier(delegate, post, 0)
+            onCommentsButtonClicked = PostsPageSupplier(delegate, post, 1)
+            onShareButtonClicked = ActivityActionSupplier(this@PostsPageViewHolder, group, post, 0)
+            onDeletePostButtonClicked = delegate::onDeletePostButtonClicked
+            onEditPostButtonClicked = delegate::onEditPostButtonClicked
+            onTryAgainButtonClicked = delegate::onTryAgainButtonClicked
         }
 
         if (postViewHolder is PostImageAndVideoRowViewHolder) {
-            with(postViewHolder) {
-                setOnImageOrVideoClicked { media ->
-                    delegate.onPostMediaButtonClicked(post, media)
-                }
-            }
+            postViewHolder.onImageOrVideoClicked = PostsPageItemFunction(delegate, post, 8)
         } else if (postViewHolder is PostPdfRowViewHolder) {
-            with(postViewHolder) {
-                setOnPdfButtonClicked { pdf ->
-                    delegate.onPostMediaButtonClicked(post, pdf)
-                }
-            }
+            postViewHolder.onPdfButtonClicked = PostsPageItemFunction(delegate, post, 9)
         } else if (postViewHolder is PostLinkPreviewRowViewHolder) {
-            with(postViewHolder) {
-                setOnLinkPreviewButtonClicked { linkPreview ->
-                    delegate.onWebLinkPreviewButtonClicked(post, linkPreview)
-                }
-            }
+            postViewHolder.onLinkPreviewButtonClicked = PostsPageItemFunction(delegate, post, 10)
         } else if (postViewHolder is PostCharitiesRowViewHolder) {
-            with(postViewHolder) {
-                setOnGiveToCharitiesButtonClicked {
-                    delegate.onGiveToCharitiesButtonClicked(post)
-                }
-            }
+            postViewHolder.onGiveToCharitiesButtonClicked = PostsPageSupplier(delegate, post, 2)
         } else if (postViewHolder is SharedFundraiserRowViewHolder) {
             with(postViewHolder) {
-                setOnFundraiserButtonClicked { fundraiser ->
-                    delegate.onSharedFundraiserButtonClicked(post, fundraiser)
-                }
-                setOnGiveToFundraiserButtonClicked { fundraiser ->
-                    delegate.onGiveToFundraiserButtonClicked(post, fundraiser)
-                }
+                onFundraiserButtonClicked = PostsPageItemFunction(delegate, post, 0)
+                onGiveToFundraiserButtonClicked = PostsPageItemFunction(delegate, post, 11)
             }
         } else if (postViewHolder is PostSharedPostRowViewHolder) {
-            val sharedPost = post.getSharedPost()
+            // The shared post's media open from the shared post; without one they do nothing.
+            val sharedPost = post.sharedPost
 
             with(postViewHolder) {
-                setOnImageOrVideoClicked { media ->
-                    if (sharedPost != null) {
-                        delegate.onPostMediaButtonClicked(sharedPost, media)
-                    }
-                }
-                setOnPdfButtonClicked { pdf ->
-                    if (sharedPost != null) {
-                        delegate.onPostMediaButtonClicked(sharedPost, pdf)
-                    }
-                }
-                setOnWebLinkPreviewButtonClicked { linkPreview ->
-                    delegate.onWebLinkPreviewButtonClicked(post, linkPreview)
-                }
-                setOnGiveToCharitiesButtonClicked {
-                    delegate.onGiveToCharitiesButtonClicked(post)
-                }
-                setOnGiveToFundraiserButtonClicked { fundraiser ->
-                    delegate.onGiveToFundraiserButtonClicked(post, fundraiser)
-                }
-                setOnSharedGroupButttonClicked { sharedGroup ->
-                    delegate.onSharedGroupButtonClicked(post, sharedGroup)
-                }
-                setOnSharedGroupActionButtonClicked { sharedGroup ->
-                    // Members go to the group, others request or withdraw access
-                    if (sharedGroup.groupMemberState == GroupMemberState.APPROVED) {
-                        onNavigateToGroupButtonClicked?.invoke(sharedGroup.id)
-                    } else {
-                        delegate.onRequestOrWithdrawAccessRequestButtonClicked(post, sharedGroup)
-                    }
-                }
-                setOnSharedDiscoverGroupsButtonClicked(delegate::onDiscoverButtonClicked)
-                setOnSharedEventClicked { sharedEvent ->
-                    delegate.onSharedEventButtonClicked(post, sharedEvent)
-                }
-                setOnAttendeesButtonClicked { sharedEvent ->
-                    onAttendeesButtonClicked?.invoke(post, sharedEvent)
-                }
-                setOnAttendanceButtonClicked { attendanceState ->
-                    delegate.onAttendanceButtonClicked(post, attendanceState)
-                }
+                onImageOrVideoClicked = sharedPost?.let { PostsPageItemFunction(delegate, it, 13) }
+                onPdfButtonClicked = sharedPost?.let { PostsPageItemFunction(delegate, it, 14) }
+                onWebLinkPreviewButtonClicked = PostsPageItemFunction(delegate, post, 15)
+                onGiveToCharitiesButtonClicked = PostsPageSupplier(delegate, post, 3)
+                onGiveToFundraiserButtonClicked = PostsPageItemFunction(delegate, post, 12)
+                onSharedGroupButttonClicked = PostsPageItemFunction(delegate, post, 1)
+                onSharedGroupActionButtonClicked = PostsPageGroupFunction(this@PostsPageViewHolder, delegate, post, 0)
+                onSharedDiscoverGroupsButtonClicked = delegate::onDiscoverButtonClicked
+                onSharedEventClicked = PostsPageItemFunction(delegate, post, 2)
+                onAttendeesButtonClicked = PostsPageLikeFunction(this@PostsPageViewHolder, post, 1)
+                onAttendanceButtonClicked = PostsPageItemFunction(delegate, post, 3)
             }
         } else if (postViewHolder is PostSharedGroupRowViewHolder) {
             with(postViewHolder) {
-                setOnSharedGroupClicked { sharedGroup ->
-                    delegate.onSharedGroupButtonClicked(post, sharedGroup)
-                }
-                setOnActionButtonClicked { sharedGroup ->
-                    if (sharedGroup.groupMemberState == GroupMemberState.APPROVED) {
-                        onNavigateToGroupButtonClicked?.invoke(sharedGroup.id)
-                    } else {
-                        delegate.onRequestOrWithdrawAccessRequestButtonClicked(post, sharedGroup)
-                    }
-                }
+                onSharedGroupClicked = PostsPageItemFunction(delegate, post, 4)
+                onActionButtonClicked = PostsPageGroupFunction(this@PostsPageViewHolder, delegate, post, 1)
             }
         } else if (postViewHolder is PostSharedDiscoverGroupsRowViewHolder) {
-            postViewHolder.setOnDiscoverGroupsButtonClicked(delegate::onDiscoverButtonClicked)
+            postViewHolder.onDiscoverGroupsButtonClicked = delegate::onDiscoverButtonClicked
         } else if (postViewHolder is PostSharedEventRowViewHolder) {
             with(postViewHolder) {
-                setOnSharedEventClicked { sharedEvent ->
-                    delegate.onSharedEventButtonClicked(post, sharedEvent)
-                }
-                setOnAttendeesButtonClicked { sharedEvent ->
-                    onAttendeesButtonClicked?.invoke(post, sharedEvent)
-                }
-                setOnAttendanceButtonClicked { attendanceState ->
-                    delegate.onAttendanceButtonClicked(post, attendanceState)
-                }
+                onSharedEventClicked = PostsPageItemFunction(delegate, post, 5)
+                onAttendeesButtonClicked = PostsPageLikeFunction(this@PostsPageViewHolder, post, 2)
+                onAttendanceButtonClicked = PostsPageItemFunction(delegate, post, 6)
             }
         }
     }
@@ -408,14 +323,12 @@ internal class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemVi
             .notifyDataSetChanged(
                 DiffUtilCallback(posts.toList(), newPosts),
                 savedInstanceState,
-            ) {
-                posts.clear()
-                posts.addAll(newPosts)
-            }
+                MyChurchArgSupplier(1, this, newPosts),
+            )
     }
 
     private fun updateSwipeToRefreshLayout(viewModel: GroupWithPostsViewModel) {
-        val hasPostsBeingEdited = viewModel.getHasConceptOrEditingPosts()
+        val hasPostsBeingEdited = viewModel.hasConceptOrEditingPosts
 
         // The model can stop a running spinner but never starts one; only a pull or
         // manuallyPullToRefreshIfPossible starts it.
@@ -433,7 +346,7 @@ internal class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemVi
      */
     override fun viewTypeForRow(recyclerView: BetterRecyclerView, position: Int): Int = when (val post = posts.getOrNull(position)) {
         null -> R.layout.row_post
-        else -> when (post.getRowType()) {
+        else -> when (post.rowType) {
             PostRowType.LOADING -> R.layout.row_post_loading
             PostRowType.IMAGES_AND_VIDEOS -> R.layout.row_post_image_and_video
             PostRowType.PDFS -> R.layout.row_post_pdf
@@ -505,13 +418,13 @@ internal class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemVi
         setClickListeners(viewHolder, group, post)
 
         // Taken from the page's group, not from the post's own group.
-        val isMyChurch = viewModel.group.isMyChurch()
+        val isMyChurch = viewModel.group.isMyChurch
 
         viewHolder.updateWith(
             church = church,
             post = post,
-            isMarkedAsRead = dataSource?.isRead(post) == true,
-            isMyChurch = isMyChurch,
+            isRead = dataSource?.isRead(post) == true,
+            isGroupNameVisible = isMyChurch,
         )
 
         if (viewHolder is PostImageAndVideoRowViewHolder) {
@@ -523,7 +436,7 @@ internal class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemVi
         } else if (viewHolder is SharedFundraiserRowViewHolder) {
             viewHolder.updateWith(fundraiser = post.fundraiser ?: return)
         } else if (viewHolder is PostSharedPostRowViewHolder) {
-            viewHolder.updateWith(church = church, post = post, showLoading = false)
+            viewHolder.updateWith(church = church, post = post, animated = false)
         } else if (viewHolder is PostSharedGroupRowViewHolder) {
             viewHolder.updateWith(sharedGroup = post.sharedGroup)
         } else if (viewHolder is PostSharedEventRowViewHolder) {
@@ -532,7 +445,7 @@ internal class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemVi
     }
 
     // Updates only the parts of the row that differ between the old and the new post
-    override fun prepareViewHolderForDisplay(recyclerView: BetterRecyclerView, viewHolder: BetterViewHolder, position: Int, payloads: List<Any>) {
+    override fun prepareViewHolderForDisplay(recyclerView: BetterRecyclerView, viewHolder: BetterViewHolder, position: Int, payloads: MutableList<Any>) {
         // Only the first payload is read. It must be a Change holding two Posts, as built by
         // DiffUtilCallback.getChangePayload, or these casts throw. The casts also run before the
         // row type check below.
@@ -581,7 +494,7 @@ internal class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemVi
             viewHolder.updateMessage(church, newPost)
         }
 
-        if (viewHolder is PostImageAndVideoRowViewHolder && oldPost.getImagesAndVideos() != newPost.getImagesAndVideos()) {
+        if (viewHolder is PostImageAndVideoRowViewHolder && oldPost.imagesAndVideos != newPost.imagesAndVideos) {
             viewHolder.updateWith(post = newPost)
         }
 
@@ -599,10 +512,10 @@ internal class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemVi
             viewHolder.updateWith(fundraiser = newPost.fundraiser ?: return)
         }
 
-        if (viewHolder is PostSharedPostRowViewHolder && oldPost.getSharedPost() != newPost.getSharedPost()) {
+        if (viewHolder is PostSharedPostRowViewHolder && oldPost.sharedPost != newPost.sharedPost) {
             // Unlike a full bind, a partial update shows loading while the shared post is
             // replaced.
-            viewHolder.updateWith(church = church, post = newPost, showLoading = true)
+            viewHolder.updateWith(church = church, post = newPost, animated = true)
         }
 
         if (viewHolder is PostSharedGroupRowViewHolder && oldPost.sharedGroup != newPost.sharedGroup) {
@@ -625,6 +538,135 @@ internal class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemVi
     override fun scrollToTop() {
         // Jumps straight to the top, unlike the smooth scroll used by the new posts button.
         binding.postsRecyclerView.scrollToPosition(0)
+    }
+
+    companion object {
+        // The row listeners of a page hand their events in here, see PostsPageSupplier,
+        // PostsPageItemFunction, PostsPageLikeFunction, PostsPageGroupFunction,
+        // ActivityActionSupplier and MyChurchArgSupplier.
+
+        /**
+         * A tap on the new posts button, handed in by [ViewClickListener].
+         */
+        @JvmStatic
+        fun onViewClicked(holder: PostsPageViewHolder, view: View) = with(holder) {
+            if (canScrollUp) {
+                // Refresh once the list has reached the top; a scroll down cancels it
+                binding.postsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+
+                        if (!canScrollUp) {
+                            binding.postsRecyclerView.removeOnScrollListener(this)
+                            delegate?.onRefreshPosts(false)
+                        } else if (dy > 0) {
+                            binding.postsRecyclerView.removeOnScrollListener(this)
+
+                            newPostsButtonAnimator?.cancel()
+                            newPostsActivityIndicatorAnimator?.cancel()
+                            binding.newPostsButton.visibility = View.VISIBLE
+                            binding.newPostsActivityIndicator.alpha = 0f
+                        }
+                    }
+                })
+
+                binding.postsRecyclerView.smoothScrollToTop()
+                // No end action here; the scroll listener above requests the refresh once the
+                // top is reached.
+                toggleNewPostsButton(false, true, null)
+            } else {
+                // Refresh runs only after the hide animation ends.
+                toggleNewPostsButton(false, true) {
+                    delegate?.onRefreshPosts(false)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun replacePosts(holder: PostsPageViewHolder, newPosts: List<Post>) {
+            holder.posts.clear()
+            holder.posts.addAll(newPosts)
+        }
+
+        @JvmStatic
+        fun onShareButtonClicked(holder: PostsPageViewHolder, group: Group, post: Post) {
+            holder.onSharePostButtonClicked?.invoke(group, post)
+        }
+
+        @JvmStatic
+        fun onNavigateToGroupClicked(holder: PostsPageViewHolder, post: Post, clickedPost: Post?) {
+            holder.onNavigateToGroupButtonClicked?.invoke(post.groupId)
+        }
+
+        @JvmStatic
+        fun onLikeButtonLongClicked(holder: PostsPageViewHolder, post: Post, likeButton: LikeButton) {
+            holder.onLikePostButtonLongClicked?.invoke(likeButton, post)
+        }
+
+        @JvmStatic
+        fun onAttendeesClicked(holder: PostsPageViewHolder, post: Post, sharedEvent: SharedEvent) {
+            holder.onAttendeesButtonClicked?.invoke(post, sharedEvent)
+        }
+
+        /**
+         * Members go to the group, others request or withdraw access.
+         */
+        @JvmStatic
+        fun onSharedGroupActionClicked(
+            holder: PostsPageViewHolder,
+            delegate: MyChurchView.Delegate,
+            post: Post,
+            sharedGroup: SharedGroup,
+        ) {
+            if (sharedGroup.groupMemberState == GroupMemberState.APPROVED) {
+                holder.onNavigateToGroupButtonClicked?.invoke(sharedGroup.id)
+            } else {
+                delegate.onRequestOrWithdrawAccessRequestButtonClicked(post, sharedGroup)
+            }
+        }
+
+        @JvmStatic
+        fun onCreateCommentClicked(delegate: MyChurchView.Delegate, post: Post) = delegate.onCreateCommentClicked(post)
+
+        @JvmStatic
+        fun onCommentsClicked(delegate: MyChurchView.Delegate, post: Post) = delegate.onCommentsClicked(post)
+
+        @JvmStatic
+        fun onGiveToCharitiesClicked(delegate: MyChurchView.Delegate, post: Post) =
+            delegate.onGiveToCharitiesButtonClicked(post)
+
+        @JvmStatic
+        fun onFundraiserClicked(delegate: MyChurchView.Delegate, post: Post, fundraiser: SharedFundraiser) =
+            delegate.onSharedFundraiserButtonClicked(post, fundraiser)
+
+        @JvmStatic
+        fun onGiveToFundraiserClicked(delegate: MyChurchView.Delegate, post: Post, fundraiser: SharedFundraiser) =
+            delegate.onGiveToFundraiserButtonClicked(post, fundraiser)
+
+        @JvmStatic
+        fun onSharedGroupClicked(delegate: MyChurchView.Delegate, post: Post, sharedGroup: SharedGroup) =
+            delegate.onSharedGroupButtonClicked(post, sharedGroup)
+
+        @JvmStatic
+        fun onSharedEventClicked(delegate: MyChurchView.Delegate, post: Post, sharedEvent: SharedEvent) =
+            delegate.onSharedEventButtonClicked(post, sharedEvent)
+
+        @JvmStatic
+        fun onAttendanceClicked(delegate: MyChurchView.Delegate, post: Post, attendanceState: EventAttendanceState) =
+            delegate.onAttendanceButtonClicked(post, attendanceState)
+
+        @JvmStatic
+        fun onLikeClicked(delegate: MyChurchView.Delegate, post: Post, like: LikeType?) =
+            delegate.onLikeButtonClicked(post, like)
+
+        @JvmStatic
+        fun onMediaClicked(delegate: MyChurchView.Delegate, post: Post, media: Media?) {
+            media ?: return
+            delegate.onPostMediaButtonClicked(post, media)
+        }
+
+        @JvmStatic
+        fun onLinkPreviewClicked(delegate: MyChurchView.Delegate, post: Post, linkPreview: LinkPreviewResponse) =
+            delegate.onWebLinkPreviewButtonClicked(post, linkPreview)
     }
 
     class DiffUtilCallback(

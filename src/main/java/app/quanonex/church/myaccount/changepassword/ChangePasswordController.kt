@@ -9,8 +9,7 @@ import app.quanonex.church.model.DonkeyError
 import app.quanonex.church.model.PasswordValidationError
 import app.quanonex.church.model.PasswordValidator
 import app.quanonex.church.repository.SessionRepository
-
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Keeps the three field values and the loading flag; the view reads state back through DataSource
@@ -45,7 +44,7 @@ class ChangePasswordController(
 
     private fun changePassword() {
         setLoading(true)
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 sessionRepository.changePassword(currentPassword, newPassword)
                 // The delegate is optional and is told before the screen closes.

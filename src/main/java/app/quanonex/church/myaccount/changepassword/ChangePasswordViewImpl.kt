@@ -37,22 +37,16 @@ class ChangePasswordViewImpl : DonkeyBaseActivity(), ChangePasswordView {
         setContentView(binding.root)
 
         initialiseToolbar(R.drawable.ic_back, getString(R.string.change_password))
-        binding.currentPasswordTextField.setOnTextChangedListener { text ->
-            delegate.onCurrentPasswordChanged(text)
-        }
-        binding.newPasswordTextField.setOnTextChangedListener { text ->
-            delegate.onNewPasswordChanged(text)
-        }
+        binding.currentPasswordTextField.onTextChangedListener = ChangePasswordInputHandler(this, 0)
+        binding.newPasswordTextField.onTextChangedListener = ChangePasswordInputHandler(this, 1)
         binding.newPasswordTextField.setOnErrorMessageDebouncedListener(
             this,
             ::updateNewPasswordErrorMessageIfNeeded
         )
-        binding.repeatNewPasswordTextField.setOnTextChangedListener { text ->
-            delegate.onRepeatPasswordChanged(text)
-        }
+        binding.repeatNewPasswordTextField.onTextChangedListener = ChangePasswordInputHandler(this, 2)
         // The keyboard action on the last field submits through the same path as the done item;
         // the controller ignores it while the form is incomplete or loading.
-        binding.repeatNewPasswordTextField.setOnEditorActionListener { _, _ ->
+        binding.repeatNewPasswordTextField.onEditorActionListener = { _, _ ->
             delegate.onFinishButtonClicked()
         }
         binding.repeatNewPasswordTextField.setOnErrorMessageDebouncedListener(
@@ -92,13 +86,13 @@ class ChangePasswordViewImpl : DonkeyBaseActivity(), ChangePasswordView {
         updateRepeatPasswordErrorMessageIfNeeded()
         // Errors appear only once a field has text, so an untouched empty field shows none.
         if (binding.newPasswordTextField.text.isNotNullOrEmpty()) {
-            binding.newPasswordTextField.setError(passwordValidationError.toString(this))
+            binding.newPasswordTextField.error = passwordValidationError.toString(this)
         }
     }
 
     private fun updateRepeatPasswordErrorMessageIfNeeded() {
         if (binding.repeatNewPasswordTextField.text.isNotNullOrEmpty()) {
-            binding.repeatNewPasswordTextField.setError(if (hasEqualPasswords) null else getString(R.string.passwords_not_equal_error))
+            binding.repeatNewPasswordTextField.error = if (hasEqualPasswords) null else getString(R.string.passwords_not_equal_error)
         }
     }
 
@@ -126,5 +120,22 @@ class ChangePasswordViewImpl : DonkeyBaseActivity(), ChangePasswordView {
 
     override fun onBackButtonClicked() {
         delegate.onBackButtonClicked()
+    }
+
+    companion object {
+        @JvmStatic
+        fun forwardCurrentPasswordChanged(activity: ChangePasswordViewImpl, text: String) {
+            activity.delegate.onCurrentPasswordChanged(text)
+        }
+
+        @JvmStatic
+        fun forwardNewPasswordChanged(activity: ChangePasswordViewImpl, text: String) {
+            activity.delegate.onNewPasswordChanged(text)
+        }
+
+        @JvmStatic
+        fun forwardRepeatPasswordChanged(activity: ChangePasswordViewImpl, text: String) {
+            activity.delegate.onRepeatPasswordChanged(text)
+        }
     }
 }

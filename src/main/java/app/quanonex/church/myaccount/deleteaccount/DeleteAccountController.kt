@@ -4,11 +4,11 @@ import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.donkey.DonkeyController
 import app.quanonex.church.model.Church
 import app.quanonex.church.model.DonkeyError
-import app.quanonex.church.model.getName
+import app.quanonex.church.model.name
 import app.quanonex.church.repository.GivingRepository
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.user.DeleteUserViewModel
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 internal class DeleteAccountController(
     private val view: DeleteAccountView,
@@ -34,10 +34,10 @@ internal class DeleteAccountController(
 
     private var deleteUserViewModel: DeleteUserViewModel =
         DeleteUserViewModel(
-            showTitleAndMessage = true,
-            showBalanceInfo = true,
-            showReauthenticationWarning = false,
-            name = sessionRepository.signedInUser?.getName() ?: "",
+            isLoading = true,
+            isSignedInUser = true,
+            hasBalance = false,
+            name = sessionRepository.signedInUser?.name ?: "",
             church = church
         )
 
@@ -49,7 +49,7 @@ internal class DeleteAccountController(
     // Private
 
     private fun deleteAccountIfConfirmed() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             if (!view.confirmDeleteAccount()) return@launchWithSupervisorScope
             isDeleting = true
 
@@ -66,19 +66,19 @@ internal class DeleteAccountController(
     }
 
     private fun loadBalance() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 balance = givingRepository.getBalance()
                 // The warning shows only for a strictly positive fetched balance; zero or negative
                 // hides it.
                 deleteUserViewModel = deleteUserViewModel.copy(
-                    showTitleAndMessage = false,
-                    showReauthenticationWarning = balance > 0.0
+                    isLoading = false,
+                    hasBalance = balance > 0.0
                 )
             } catch (exception: Exception) {
                 // On failure the warning flag keeps its previous value, false initially.
                 deleteUserViewModel = deleteUserViewModel.copy(
-                    showTitleAndMessage = false
+                    isLoading = false
                 )
             }
             // Runs after both success and failure, so the view always leaves its initial state.

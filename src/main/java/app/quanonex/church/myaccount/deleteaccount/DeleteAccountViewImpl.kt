@@ -6,13 +6,14 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.onUiThread
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.common.ui.transition.PopActivityTransition
 import app.quanonex.church.databinding.ViewDeleteAccountBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.user.DeleteUserSheet
 import kotlin.coroutines.suspendCoroutine
+import app.ui.listeners2.ViewClickListener
 
 class DeleteAccountViewImpl: DonkeyBaseActivity(), DeleteAccountView {
 
@@ -25,7 +26,7 @@ class DeleteAccountViewImpl: DonkeyBaseActivity(), DeleteAccountView {
     override lateinit var delegate: DeleteAccountView.Delegate
 
     private val deleteUserSheet: DeleteUserSheet by lazy {
-        DeleteUserSheet(this, showUpdateEmail = false)
+        DeleteUserSheet(this, resetStateOnDismiss = false)
     }
 
     // Private
@@ -59,8 +60,8 @@ class DeleteAccountViewImpl: DonkeyBaseActivity(), DeleteAccountView {
         setContentView(binding.root)
         val title = getString(R.string.delete_account_title)
         initialiseToolbar(R.drawable.img_toolbar_background, title)
-        setNavigationBarColor(this, color(this, R.color.white))
-        binding.deleteAccountItem.setOnClickListener { delegate.onDeleteAccountButtonClicked() }
+        navigationBarColor = color(R.color.white)
+        binding.deleteAccountItem.setOnClickListener(ViewClickListener(this, 23))
         // The first render skips the transition.
         updateUI(animated = false)
     }
@@ -84,4 +85,10 @@ class DeleteAccountViewImpl: DonkeyBaseActivity(), DeleteAccountView {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onDeleteAccountClick(activity: DeleteAccountViewImpl, view: View) {
+            activity.delegate.onDeleteAccountButtonClicked()
+        }
+    }
 }

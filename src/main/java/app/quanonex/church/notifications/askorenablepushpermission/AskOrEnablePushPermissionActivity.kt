@@ -8,6 +8,7 @@ import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.databinding.ActivityAskOrEnablePushPermissionBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
+import app.quanonex.church.model.notificationIconResId
 
 class AskOrEnablePushPermissionActivity : DonkeyBaseActivity(), AskOrEnablePushPermissionView {
 
@@ -61,13 +62,9 @@ class AskOrEnablePushPermissionActivity : DonkeyBaseActivity(), AskOrEnablePushP
         binding.askOrEnablePushPermissionContinueButton.text = if (canAskForPushPermissions) getString(R.string.btn_allow) else getString(R.string.ui_settings)
 
         // Tapping the notification preview acts the same as the Continue button.
-        binding.askPushPermissionNotificationView.setOnClickListener {
-            delegate.onContinueButtonClicked()
-        }
+        binding.askPushPermissionNotificationView.setOnClickListener(AskOrEnablePushPermissionClickListener(this, 0))
 
-        binding.askOrEnablePushPermissionContinueButton.setOnClickListener {
-            delegate.onContinueButtonClicked()
-        }
+        binding.askOrEnablePushPermissionContinueButton.setOnClickListener(AskOrEnablePushPermissionClickListener(this, 1))
 
         updateUI(false)
     }
@@ -86,6 +83,19 @@ class AskOrEnablePushPermissionActivity : DonkeyBaseActivity(), AskOrEnablePushP
                 true
             }
             else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun onNotificationViewClicked(activity: AskOrEnablePushPermissionActivity, view: View) {
+            activity.delegate.onContinueButtonClicked()
+        }
+
+        @JvmStatic
+        fun onContinueButtonTapped(activity: AskOrEnablePushPermissionActivity, view: View) {
+            activity.delegate.onContinueButtonClicked()
         }
     }
 }

@@ -58,7 +58,7 @@ class AskOrEnablePushPermissionController(
         when (pageToReturnTo) {
             // MAIN restarts the main page in a fresh task. Any other value, including null, pops
             // this modal.
-            Page.MAIN -> view.navigateToMainPage(transitionType = TransitionType.MODAL_POP, intentFlags = IntentFlagType.CLEAR_TASK_AND_NEW_TASK)
+            Page.MAIN -> view.navigateToMainPage(transitionType = TransitionType.MODAL_POP, intentFlagType = IntentFlagType.CLEAR_TASK_AND_NEW_TASK)
             else -> view.navigateBack(transitionType = TransitionType.MODAL_POP)
         }
     }

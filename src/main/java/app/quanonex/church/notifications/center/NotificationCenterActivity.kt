@@ -6,7 +6,7 @@ import android.view.View
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
@@ -25,6 +25,7 @@ import app.quanonex.church.notifications.center.rows.NotificationTimeSpanRowView
 import app.quanonex.church.notifications.center.rows.isBackgroundChanged
 import app.quanonex.church.notifications.settings.NotificationSettingsViewImpl
 import app.quanonex.church.user.unapprovedusers.UnapprovedUsersActivity
+import app.quanonex.church.main.giving.paymentMethods.PaymentMethodsDispatchFunction
 
 /**
  * Shows the notification list. It holds a local copy of the rows that only changes through the
@@ -61,7 +62,7 @@ class NotificationCenterActivity : DonkeyBaseActivity(), NotificationCenterView,
 
         val navigationIcon = R.drawable.ic_arrow_back
         initialiseToolbar(navigationIcon, getString(R.string.notifications))
-        setNavigationBarColor(color(R.color.color_background))
+        navigationBarColor = color(R.color.color_background)
 
         // Resetting the endless-scroll state after a refresh lets paging trigger again from the
         // reloaded first page.
@@ -153,9 +154,9 @@ class NotificationCenterActivity : DonkeyBaseActivity(), NotificationCenterView,
         val diffCallback = DiffCallback(notificationViewModels.toList(), newNotificationViewModels)
         // numberOfRows and the bind methods read notificationViewModels, so it keeps the old rows
         // until this block swaps in the new ones.
+        val updateNotifications = PaymentMethodsDispatchFunction(this, newNotificationViewModels, 3)
         binding.notificationCenterRecyclerView.notifyDataSetChanged(diffCallback) {
-            notificationViewModels.clear()
-            notificationViewModels.addAll(newNotificationViewModels)
+            updateNotifications.invoke()
         }
     }
 
@@ -261,7 +262,7 @@ class NotificationCenterActivity : DonkeyBaseActivity(), NotificationCenterView,
 
         // This is checked for every row type, separately from the type-specific field updates
         // above.
-        if (isBackgroundChanged(newViewModel, oldViewModel)) {
+        if (newViewModel.isBackgroundChanged(oldViewModel)) {
             viewHolder.updateBackground(newViewModel)
         }
     }
@@ -347,6 +348,18 @@ class NotificationCenterActivity : DonkeyBaseActivity(), NotificationCenterView,
                 }
                 else -> null
             }
+        }
+    }
+
+    companion object {
+        /**
+         * Swaps in the new rows once the diff is done, handed in by
+         * [PaymentMethodsDispatchFunction].
+         */
+        @JvmStatic
+        fun updateNotifications(activity: NotificationCenterActivity, newNotificationViewModels: List<NotificationViewModel>) {
+            activity.notificationViewModels.clear()
+            activity.notificationViewModels.addAll(newNotificationViewModels)
         }
     }
 }

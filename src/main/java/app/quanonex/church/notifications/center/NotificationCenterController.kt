@@ -134,8 +134,8 @@ class NotificationCenterController(
                                 PostDetailParameters(
                                     groupId = notification.group.id,
                                     postId = notification.post.id,
-                                    scrollToCommentIdWithId = notification.commentId,
-                                    showSoftKeyboard = true,
+                                    commentId = notification.commentId,
+                                    createComment = true,
                                 ),
                                 TransitionType.PUSH
                             )
@@ -149,9 +149,8 @@ class NotificationCenterController(
                             view.navigateToGroupDetailPage(
                                 GroupDetailParameters(
                                     groupId = notification.group.id,
-                                    groupImage = notification.group.image,
-                                    transitionType = TransitionType.POP,
-                                    isPresentedFromNotification = true,
+                                    image = notification.group.image,
+                                    closePageTransitionType = TransitionType.POP,
                                 ),
                                 TransitionType.PUSH
                             )
@@ -179,7 +178,7 @@ class NotificationCenterController(
                         if (notification.event?.id != null) {
                             view.navigateToEventDetailPage(
                                 EventDetailParameters(
-                                    event = SharedEvent(
+                                    sharedEvent = SharedEvent(
                                         id = notification.event.id,
                                         start = notification.event.start,
                                     ),

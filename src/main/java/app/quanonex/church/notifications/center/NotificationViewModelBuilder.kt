@@ -1,6 +1,6 @@
 package app.quanonex.church.notifications.center
 
-import app.quanonex.church.common.extension.datetime.getNow
+import app.quanonex.church.common.extension.datetime.now as currentTime
 import app.quanonex.church.common.extension.datetime.isToday
 import app.quanonex.church.group.GroupWithAccessRequests
 import app.quanonex.church.notifications.Notification
@@ -23,12 +23,12 @@ class NotificationViewModelBuilder {
             var notificationsByTimeSpan = mapOf<NotificationTimeSpan, List<Notification>>()
 
             // Notifications from today
-            val notificationsToday = notifications.filter { isToday(it.createdAt) }
-            val notificationsEarlierThanToday = notifications.filterNot { isToday(it.createdAt) }
+            val notificationsToday = notifications.filter { it.createdAt.isToday }
+            val notificationsEarlierThanToday = notifications.filterNot { it.createdAt.isToday }
             val numberOfNotificationsToday = notificationsToday.size
             val numberOfNotificationsEarlierThanToday = notificationsEarlierThanToday.size
 
-            val now = getNow()
+            val now = currentTime
             // Notifications from this week
             val sevenDaysAgo = now.minusDays(6).withTimeAtStartOfDay()
             val notificationsThisWeek = notifications.filter { it.createdAt > sevenDaysAgo }

@@ -59,13 +59,13 @@ class PushNotificationController(
 
     override fun church() = church
 
-    private fun isSignedIn() = sessionRepository.isSignedIn
+    private fun isSignedIn() = sessionRepository.isSignedIn()
 
     /**
      * The reload is skipped until the service reports that the main page has been created.
      */
     private fun loadUnreadNotificationsIfNeeded() {
-        if (!service.isMainPageCreated()) return
+        if (!service.isMainPageCreated) return
         notificationRepository.loadUnreadNotifications()
     }
 

@@ -13,7 +13,7 @@ import app.quanonex.church.Application
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.Intent
 import app.quanonex.church.common.extension.android.defaultNotificationBuilder
-import app.quanonex.church.common.extension.android.getNotificationManager
+import app.quanonex.church.common.extension.android.notificationManager
 import app.quanonex.church.common.extension.android.putParameters
 import app.quanonex.church.common.extension.core.contains
 import app.quanonex.church.common.extension.core.isNotNullOrBlank
@@ -27,7 +27,8 @@ import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.main.calendar.attendance.EventAttendanceState
 import app.quanonex.church.main.calendar.detail.EventDetailActivity
 import app.quanonex.church.main.calendar.detail.EventDetailParameters
-import app.quanonex.church.model.getDrawable
+import app.quanonex.church.model.drawable
+import app.quanonex.church.model.notificationIconResId
 import app.quanonex.church.notifications.NotificationType
 import app.quanonex.church.notifications.push.payloads.CancelNotificationPayload
 import app.quanonex.church.notifications.push.payloads.CommentOnCommentNotificationPayload
@@ -44,9 +45,8 @@ import app.quanonex.church.notifications.push.payloads.UserAddedToGroupNotificat
 import app.quanonex.church.notifications.push.payloads.UserRegisteredNotificationPayload
 import app.quanonex.church.notifications.push.payloads.UserRequestedAccessToGroupPayload
 import app.quanonex.church.notifications.push.payloads.creatorName
-import app.quanonex.church.notifications.push.payloads.getGroupNotificationId
-import app.quanonex.church.notifications.push.payloads.getName
-import app.quanonex.church.notifications.push.payloads.getNotificationId
+import app.quanonex.church.notifications.push.payloads.name
+import app.quanonex.church.notifications.push.payloads.notificationId
 import app.quanonex.church.post.PostType
 import app.quanonex.church.post.SharedEvent
 import app.quanonex.church.post.detail.PostDetailActivity
@@ -59,13 +59,16 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
     /**
      * The main page flag lives on the Application, so it survives this service being recreated.
      */
-    override fun isMainPageCreated(): Boolean = (application as Application).isMainActivityCreated
+    override val isMainPageCreated: Boolean
+        get() = (application as Application).isMainActivityCreated
     
     override fun onMessageReceived(message: RemoteMessage) {
-        delegate.onMessageReceived(message)
+        delegate?.onMessageReceived(message)
     }
     
-    override fun onNewToken(token: String) = delegate.onNewTokenReceived(token)
+    override fun onNewToken(token: String) {
+        delegate?.onNewTokenReceived(token)
+    }
     
     override fun showCommentOnCommentNotification(payload: CommentOnCommentNotificationPayload) {
         // Destructuring binds by component order, not by name. Reordering the payload's properties
@@ -80,7 +83,7 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
         // An update only replaces a comment notification that is still on screen. Without this
         // check, an edit would bring back a notification the user already dismissed. The id must
         // stay comment.id.hashCode(), because COMMENT_DELETED cancels by that same hash.
-        if (isUpdated && getNotificationManager(this).activeNotifications.none { it.id == commentNotification }) {
+        if (isUpdated && notificationManager.activeNotifications.none { it.id == commentNotification }) {
             return
         }
         showNotification(
@@ -89,9 +92,9 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.COMMENT_ON_COMMENT,
             defaultNotificationBuilder(
                 channelId = COMMENT_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = contentText,
+                message = contentText,
                 groupKey = groupId
             ),
             getMoshi().adapter(PostDetailParameters::class.java).toJson(
@@ -100,7 +103,7 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
                     postId = post.id,
                     postType = post.type,
                     commentId = comment.id,
-                    isCustomBackButtonNextCommandEnabled = true
+                    isFromPushNotification = true
                 )
             )
         )
@@ -114,9 +117,9 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.COMMENT_ON_COMMENT,
             defaultNotificationBuilder(
                 channelId = COMMENT_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = contentText,
+                message = contentText,
                 groupKey = groupId,
                 isGroupSummary = true
             ),
@@ -125,7 +128,7 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
                     groupId = group.id,
                     postId = post.id,
                     postType = post.type,
-                    isCustomBackButtonNextCommandEnabled = true
+                    isFromPushNotification = true
                 )
             )
         )
@@ -138,7 +141,7 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
         
         // Same rule as for comment-on-comment: an edited comment is not re-shown once its
         // notification is gone. The check runs before any title work.
-        if (isUpdated && getNotificationManager(this).activeNotifications.none { it.id == comment.id.hashCode() }) {
+        if (isUpdated && notificationManager.activeNotifications.none { it.id == comment.id.hashCode() }) {
             return
         }
         
@@ -157,9 +160,9 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.COMMENT_ON_POST,
             defaultNotificationBuilder(
                 channelId = COMMENT_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = contentText,
+                message = contentText,
                 groupKey = groupId
             ),
             getMoshi().adapter(PostDetailParameters::class.java).toJson(
@@ -168,7 +171,7 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
                     postId = post.id,
                     postType = post.type,
                     commentId = comment.id,
-                    isCustomBackButtonNextCommandEnabled = true
+                    isFromPushNotification = true
                 )
             )
         )
@@ -179,9 +182,9 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.COMMENT_ON_POST,
             defaultNotificationBuilder(
                 channelId = COMMENT_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = contentText,
+                message = contentText,
                 groupKey = groupId,
                 isGroupSummary = true
             ),
@@ -190,14 +193,14 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
                     groupId = group.id,
                     postId = post.id,
                     postType = post.type,
-                    isCustomBackButtonNextCommandEnabled = true
+                    isFromPushNotification = true
                 )
             )
         )
     }
     
     override fun showEventAttendanceUpdatedNotification(payload: EventAttendanceUpdatedNotificationPayload) {
-        val name = payload.user.getName()
+        val name = payload.user.name
         val title = payload.event.title
         // Every state other than ABSENT and MAYBE gets the present wording.
         val contentText = when (payload.attendanceState) {
@@ -210,7 +213,7 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
         // The group key depends on the event start as well as the event id, so each occurrence of
         // a repeating event gets its own group and summary.
         val groupId =
-            PushNotificationGroupKey.forEventAttendances(eventId = payload.event.id, start = payload.event.start)
+            PushNotificationGroupKey.forEventAttendances(eventId = payload.event.id, eventStart = payload.event.start)
         val event = SharedEvent(
             id = payload.event.id,
             groupId = payload.groupId,
@@ -230,14 +233,14 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.EVENT_ATTENDANCE_UPDATED,
             defaultNotificationBuilder(
                 channelId = OTHER_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = contentText,
+                message = contentText,
                 groupKey = groupId,
-                isUpdated = payload.isUpdated
+                isUpdatingNotification = payload.isUpdated
             ),
             getMoshi().adapter(EventDetailParameters::class.java).toJson(
-                EventDetailParameters(event = event, isCustomBackButtonNextCommandEnabled = true)
+                EventDetailParameters(sharedEvent = event, isFromPushNotification = true)
             )
         )
         
@@ -247,22 +250,22 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.EVENT_ATTENDANCE_UPDATED,
             defaultNotificationBuilder(
                 channelId = OTHER_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = contentText,
+                message = contentText,
                 groupKey = groupId,
                 isGroupSummary = true,
-                isUpdated = payload.isUpdated
+                isUpdatingNotification = payload.isUpdated
             ),
             getMoshi().adapter(EventDetailParameters::class.java).toJson(
-                EventDetailParameters(event = event, isCustomBackButtonNextCommandEnabled = true)
+                EventDetailParameters(sharedEvent = event, isFromPushNotification = true)
             ),
         )
     }
     
     override fun showLikeOnCommentNotification(payload: LikeOnCommentNotificationPayload) {
         // The title is the liker's name, and the large icon shows the kind of like given.
-        val title = getName(payload.likeCreator)
+        val title = payload.likeCreator.name
         val contentText = getString(R.string.notification_comment_liked, payload.group.name)
         val groupId = PushNotificationGroupKey.forLikes(payload.commentId)
         
@@ -277,17 +280,17 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.COMMENT_LIKED,
             defaultNotificationBuilder(
                 channelId = LIKE_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = contentText,
+                message = contentText,
                 groupKey = groupId
-            ).setLargeIcon(BitmapFactory.decodeResource(resources, payload.likeType.getDrawable())),
+            ).setLargeIcon(BitmapFactory.decodeResource(resources, payload.likeType.drawable)),
             getMoshi().adapter(PostDetailParameters::class.java).toJson(
                 PostDetailParameters(
                     groupId = payload.group.id,
                     postId = payload.postId,
                     commentId = payload.commentId,
-                    isCustomBackButtonNextCommandEnabled = true
+                    isFromPushNotification = true
                 )
             )
         )
@@ -298,9 +301,9 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.COMMENT_LIKED,
             defaultNotificationBuilder(
                 channelId = LIKE_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = contentText,
+                message = contentText,
                 groupKey = groupId,
                 isGroupSummary = true
             ),
@@ -308,14 +311,14 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
                 PostDetailParameters(
                     groupId = payload.group.id,
                     postId = payload.postId,
-                    isCustomBackButtonNextCommandEnabled = true
+                    isFromPushNotification = true
                 )
             )
         )
     }
     
     override fun showLikeOnPostNotification(payload: LikeOnPostNotificationPayload) {
-        val title = getName(payload.likeCreator)
+        val title = payload.likeCreator.name
         val contentText = getString(R.string.notification_post_liked)
         val groupId = PushNotificationGroupKey.forLikes(payload.postId)
         
@@ -330,16 +333,16 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.POST_LIKED,
             defaultNotificationBuilder(
                 channelId = LIKE_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = contentText,
+                message = contentText,
                 groupKey = groupId
-            ).setLargeIcon(BitmapFactory.decodeResource(resources, payload.likeType.getDrawable())),
+            ).setLargeIcon(BitmapFactory.decodeResource(resources, payload.likeType.drawable)),
             getMoshi().adapter(PostDetailParameters::class.java).toJson(
                 PostDetailParameters(
                     groupId = payload.groupId,
                     postId = payload.postId,
-                    isCustomBackButtonNextCommandEnabled = true
+                    isFromPushNotification = true
                 )
             )
         )
@@ -350,9 +353,9 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.POST_LIKED,
             defaultNotificationBuilder(
                 channelId = LIKE_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = contentText,
+                message = contentText,
                 groupKey = groupId,
                 isGroupSummary = true
             ),
@@ -360,7 +363,7 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
                 PostDetailParameters(
                     groupId = payload.groupId,
                     postId = payload.postId,
-                    isCustomBackButtonNextCommandEnabled = true
+                    isFromPushNotification = true
                 )
             )
         )
@@ -374,7 +377,7 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
         // This is read before posting, because the decision on the group summary below depends on
         // whether the post was already on screen before this call.
         val isPostNotificationShown =
-            getNotificationManager(this).activeNotifications.any { it.id == post.id.hashCode() }
+            notificationManager.activeNotifications.any { it.id == post.id.hashCode() }
         // An update to a post whose notification was dismissed is dropped rather than shown again.
         if (isUpdated && !isPostNotificationShown) {
             return
@@ -404,18 +407,18 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.POST_PLACED_IN_GROUP,
             defaultNotificationBuilder(
                 channelId = POST_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = contentText,
+                message = contentText,
                 groupKey = groupId,
-                isUpdated = isUpdated
+                isUpdatingNotification = isUpdated
             ),
             getMoshi().adapter(PostDetailParameters::class.java).toJson(
                 PostDetailParameters(
                     groupId = group.id,
                     postId = post.id,
                     postType = post.type,
-                    isCustomBackButtonNextCommandEnabled = true
+                    isFromPushNotification = true
                 )
             )
         )
@@ -425,20 +428,20 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             // The summary opens the main view on the group, not a single post, because it stands
             // for all posts in that group.
             showNotification(
-                getNotificationId(group),
+                group.notificationId,
                 MainViewImpl::class,
                 NotificationType.POST_PLACED_IN_GROUP,
                 defaultNotificationBuilder(
                     channelId = POST_NOTIFICATION_CHANNEL_ID,
-                    certId = getNotificationIconResId(),
+                    smallIcon = getNotificationIconResId(),
                     title = title,
-                    text = contentText,
+                    message = contentText,
                     groupKey = groupId,
                     isGroupSummary = true
                 ),
                 getMoshi().adapter(MainParameters::class.java).toJson(
                     MainParameters(
-                        groupId = group.id
+                        postPlacedInGroupId = group.id
                     )
                 )
             )
@@ -456,9 +459,9 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.USER_ACCESS_DENIED_TO_GROUP,
             defaultNotificationBuilder(
                 channelId = OTHER_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = null,
-                text = text,
+                message = text,
                 groupKey = NotificationType.USER_ACCESS_DENIED_TO_GROUP.value
             ),
             mapOf(
@@ -477,9 +480,9 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.USER_ACCESS_DENIED_TO_GROUP,
             defaultNotificationBuilder(
                 channelId = OTHER_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = null,
-                text = text,
+                message = text,
                 groupKey = NotificationType.USER_ACCESS_DENIED_TO_GROUP.value,
                 isGroupSummary = true
             ),
@@ -509,9 +512,9 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.USER_ACCESS_GRANTED_TO_GROUP,
             defaultNotificationBuilder(
                 channelId = OTHER_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = text,
+                message = text,
                 groupKey = NotificationType.USER_ACCESS_GRANTED_TO_GROUP.value
             ),
             mapOf(
@@ -530,9 +533,9 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.USER_ACCESS_GRANTED_TO_GROUP,
             defaultNotificationBuilder(
                 channelId = OTHER_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = text,
+                message = text,
                 groupKey = NotificationType.USER_ACCESS_GRANTED_TO_GROUP.value,
                 isGroupSummary = true
             ),
@@ -549,17 +552,17 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
     
     override fun showUserAddedToGroupNotification(payload: UserAddedToGroupNotificationPayload) {
         val title = getString(R.string.notification_user_added_to_group_title)
-        val text = getString(R.string.notification_user_added_to_group_text, payload.admin.getName(), payload.group.name)
+        val text = getString(R.string.notification_user_added_to_group_text, payload.admin.name, payload.group.name)
         
         showNotification(
-            getNotificationId(payload),
+            payload.notificationId,
             MainViewImpl::class,
             NotificationType.USER_ADDED_TO_GROUP,
             defaultNotificationBuilder(
                 channelId = OTHER_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = text,
+                message = text,
                 groupKey = NotificationType.USER_ADDED_TO_GROUP.toString()
             ),
             mapOf(
@@ -578,9 +581,9 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.USER_ADDED_TO_GROUP,
             defaultNotificationBuilder(
                 channelId = OTHER_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = text,
+                message = text,
                 groupKey = NotificationType.USER_ADDED_TO_GROUP.toString(),
                 isGroupSummary = true
             ),
@@ -607,9 +610,9 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.USER_APPROVED,
             defaultNotificationBuilder(
                 channelId = ADMIN_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = text
+                message = text
             ),
             null
         )
@@ -627,9 +630,9 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.USER_REGISTERED,
             defaultNotificationBuilder(
                 channelId = ADMIN_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = text,
+                message = text,
                 groupKey = NotificationType.USER_REGISTERED.toString()
             ),
             null
@@ -641,9 +644,9 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
             NotificationType.USER_REGISTERED,
             defaultNotificationBuilder(
                 channelId = ADMIN_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = title,
-                text = text,
+                message = text,
                 groupKey = NotificationType.USER_REGISTERED.toString(),
                 isGroupSummary = true
             ),
@@ -663,33 +666,33 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
         val parameters = getMoshi().adapter(GroupDetailParameters::class.java).toJson(
             GroupDetailParameters(
                 groupId = payload.groupId,
-                isCustomBackButtonNextCommandEnabled = true
+                isFromPushNotification = true
             )
         )
         
         showNotification(
-            getNotificationId(payload),
+            payload.notificationId,
             GroupDetailActivity::class,
             NotificationType.USER_REQUESTED_ACCESS_TO_GROUP,
             defaultNotificationBuilder(
                 channelId = OTHER_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = null,
-                text = text,
+                message = text,
                 groupKey = payload.groupId
             ),
             parameters
         )
         
         showNotification(
-            getGroupNotificationId(payload),
+            payload.groupNotificationId,
             GroupDetailActivity::class,
             NotificationType.USER_REQUESTED_ACCESS_TO_GROUP,
             defaultNotificationBuilder(
                 channelId = OTHER_NOTIFICATION_CHANNEL_ID,
-                certId = getNotificationIconResId(),
+                smallIcon = getNotificationIconResId(),
                 title = null,
-                text = text,
+                message = text,
                 groupKey = payload.groupId,
                 isGroupSummary = true
             ),
@@ -720,8 +723,7 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
         // The notification type travels as the intent action, so the opened activity can tell
         // which kind of notification launched it.
         val intent = Intent(
-            context = this,
-            targetActivity = activityClass,
+            activityClass = activityClass,
             action = notificationType.value,
             extras = extras,
             flags = flags
@@ -739,7 +741,7 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
         val pendingIntent = stackBuilder.getPendingIntent(id, getPendingIntentFlags())
         notificationBuilder.setContentIntent(pendingIntent)
         
-        getNotificationManager(this).notify(
+        notificationManager.notify(
             id,
             notificationBuilder.build()
         )
@@ -762,8 +764,7 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
         // This overload sends screen parameters as a JSON string. The other sends a map of extras.
         // A null passed last picks this one, because the map parameter is not nullable.
         val intent = Intent(
-            context = this,
-            targetActivity = activityClass,
+            activityClass = activityClass,
             action = notificationType.value,
             extras = null,
             flags = flags
@@ -776,7 +777,7 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
         val pendingIntent = stackBuilder.getPendingIntent(id, getPendingIntentFlags())
         notificationBuilder.setContentIntent(pendingIntent)
         
-        getNotificationManager(this).notify(
+        notificationManager.notify(
             id,
             notificationBuilder.build()
         )
@@ -792,22 +793,22 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
                 val userId = payload.userId ?: return
                 val id = PushNotificationId.forCommentLike(commentId, userId = userId)
                 cancelNotifications(id) {
-                    it.groupKey contains commentId && it.id != id
+                    it.groupKey.contains(commentId) && it.id != id
                 }
             }
             "COMMENT_DELETED" -> {
                 val commentId = payload.commentId?.hashCode() ?: 0
-                val notifications = getNotificationManager(this).activeNotifications
-                    .filter { it.groupKey contains payload.postId!! }
+                val notifications = notificationManager.activeNotifications
+                    .filter { it.groupKey.contains(payload.postId!!) }
                 val notificationOnSameGroup = notifications.filter { it.id != commentId }
                 
                 // Cancel the comment notification
-                getNotificationManager(this).cancel(commentId)
+                notificationManager.cancel(commentId)
                 
                 // With only one other notification left in the comment group, the whole matched
                 // list is cancelled, the summary included.
                 if (notificationOnSameGroup.size == 1) {
-                    notifications.forEach { getNotificationManager(this).cancel(it.id) }
+                    notifications.forEach { notificationManager.cancel(it.id) }
                 }
             }
             "POST_LIKE_REMOVED" -> {
@@ -817,24 +818,24 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
                 val userId = payload.userId ?: return
                 val id = PushNotificationId.forPostLike(postId = postId, userId = userId)
                 
-                val notifications = getNotificationManager(this).activeNotifications
-                    .filter { it.groupKey contains postId }
+                val notifications = notificationManager.activeNotifications
+                    .filter { it.groupKey.contains(postId) }
                 val notificationsOnSameGroup = notifications.filter { it.id != id }
                 
                 // Cancel the post notification
-                getNotificationManager(this).cancel(id)
+                notificationManager.cancel(id)
                 
                 // As with comments, a like group left with a single other entry is cleared
                 // entirely.
                 if (notificationsOnSameGroup.size == 1) {
-                    notifications.forEach { getNotificationManager(this).cancel(it.id) }
+                    notifications.forEach { notificationManager.cancel(it.id) }
                 }
             }
             "GROUP_DELETED" -> {
                 // This will cancel all the group's notifications
-                getNotificationManager(this).activeNotifications
-                    .filter { it.groupKey contains payload.groupId!! }
-                    .forEach { getNotificationManager(this).cancel(it.id) }
+                notificationManager.activeNotifications
+                    .filter { it.groupKey.contains(payload.groupId!!) }
+                    .forEach { notificationManager.cancel(it.id) }
             }
             "EVENT_ATTENDANCE_REMOVED" -> {
                 // All three values are needed to rebuild the attendance notification id. If any is
@@ -851,8 +852,8 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
                 // event with different starts then stay in separate groups and are not cleared
                 // together.
                 cancelNotifications(id) {
-                    it.groupKey contains eventId &&
-                        it.groupKey contains eventStart.millis.toString() &&
+                    it.groupKey.contains(eventId) &&
+                        it.groupKey.contains(eventStart.millis.toString()) &&
                         it.id != id
                 }
             }
@@ -863,19 +864,19 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
                 // groups of that post.
                 val postId = payload.postId?.hashCode() ?: 0
                 
-                val notifications = getNotificationManager(this).activeNotifications
+                val notifications = notificationManager.activeNotifications
                 val notificationsOnSameGroup = notifications
-                    .filter { it.groupKey contains payload.groupId!! }
+                    .filter { it.groupKey.contains(payload.groupId!!) }
                     .filter { it.id != postId }
-                val notificationsOfPost = notifications.filter { it.groupKey contains payload.postId!! }
+                val notificationsOfPost = notifications.filter { it.groupKey.contains(payload.postId!!) }
                 
                 // Cancel the post notification
-                getNotificationManager(this).cancel(postId)
+                notificationManager.cancel(postId)
                 
                 if (notificationsOnSameGroup.size == 1) {
-                    notificationsOnSameGroup.forEach { getNotificationManager(this).cancel(it.id) }
+                    notificationsOnSameGroup.forEach { notificationManager.cancel(it.id) }
                 }
-                notificationsOfPost.forEach { getNotificationManager(this).cancel(it.id) }
+                notificationsOfPost.forEach { notificationManager.cancel(it.id) }
             }
         }
     }
@@ -886,14 +887,14 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
      * cancelled too. With two children and a summary, two remain and the group is kept.
      */
     private fun cancelNotifications(notificationId: Int, filter: (StatusBarNotification) -> Boolean) {
-        val notifications = getNotificationManager(this).activeNotifications
+        val notifications = notificationManager.activeNotifications
         val notificationsOnSameGroup = notifications.filter(filter)
         
         // Cancel the notification
-        getNotificationManager(this).cancel(notificationId)
+        notificationManager.cancel(notificationId)
         
         if (notificationsOnSameGroup.size == 1) {
-            notificationsOnSameGroup.forEach { getNotificationManager(this).cancel(it.id) }
+            notificationsOnSameGroup.forEach { notificationManager.cancel(it.id) }
         }
     }
     
@@ -901,7 +902,7 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
      * The small icon is taken from the church in the data source, so each church can show its own
      * icon.
      */
-    private fun getNotificationIconResId(): Int = dataSource.church().getNotificationIconResId()
+    private fun getNotificationIconResId(): Int = dataSource?.church()?.notificationIconResId ?: R.drawable.ic_notification
     
     /**
      * FLAG_ONE_SHOT lets each content intent fire only once. FLAG_IMMUTABLE is required for
@@ -937,12 +938,12 @@ class PushNotificationServiceImpl : BaseNotificationService(), PushNotificationS
     /**
      * Delegate and data source
      */
-    override lateinit var delegate: PushNotificationService.Delegate
+    override var delegate: PushNotificationService.Delegate? = null
     /**
      * Both properties must be assigned before the first message or token arrives. Reading them
      * earlier throws UninitializedPropertyAccessException.
      */
-    override lateinit var dataSource: PushNotificationService.DataSource
+    override var dataSource: PushNotificationService.DataSource? = null
     
     
     /**

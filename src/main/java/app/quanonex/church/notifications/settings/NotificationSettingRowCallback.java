@@ -1,10 +1,11 @@
 package app.quanonex.church.notifications.settings;
 
-import T0.x_2;
+import com.bumptech.glide.load.engine.GlideException;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class NotificationSettingRowCallback implements Function1 {
+public final class NotificationSettingRowCallback implements Function1<Object, Unit> {
     public final NotificationSettingRowViewHolder holder;
     public final int mode;
 
@@ -14,16 +15,18 @@ public final class NotificationSettingRowCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                // Mode 0 expects an x_2 argument, and every other mode expects a Boolean. A
-                // mismatched argument throws ClassCastException.
-                return NotificationSettingRowViewHolder.handleImageLoadFailure(this.holder, (x_2) obj);
+                // Mode 0 expects a GlideException argument, and every other mode expects a
+                // Boolean. A mismatched argument throws ClassCastException.
+                NotificationSettingRowViewHolder.handleImageLoadFailure(this.holder, (GlideException) obj);
+                return Unit.INSTANCE;
             default:
                 // Unboxing throws NullPointerException when obj is null.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                return NotificationSettingRowViewHolder.handleCheckedChanged(this.holder, booleanValue);
+                NotificationSettingRowViewHolder.handleCheckedChanged(this.holder, booleanValue);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -14,7 +14,8 @@ import app.quanonex.church.common.extension.widget.recyclerview.getString
 import app.quanonex.church.common.extension.widget.recyclerview.resources
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowNotificationSettingBinding
-import app.quanonex.church.model.getThumbnailUrl
+import app.quanonex.church.model.thumbnailUrl
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.RequestManager
 
 class NotificationSettingRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
@@ -29,9 +30,7 @@ class NotificationSettingRowViewHolder(itemView: View) : BetterViewHolder(itemVi
             // container.
             settingsView.container.background = null
             // Forwards toggle changes; nothing happens until a listener is assigned.
-            settingsView.setOnCheckedChangeListener { isChecked ->
-                onIsEnabledListener?.invoke(isChecked)
-            }
+            settingsView.onCheckedChangeListener = NotificationSettingRowCallback(this@NotificationSettingRowViewHolder, 1)
             // Both row kinds show an icon, so the image view is always visible.
             settingsView.imageView.visibility = View.VISIBLE
         }
@@ -74,14 +73,12 @@ class NotificationSettingRowViewHolder(itemView: View) : BetterViewHolder(itemVi
     }
 
     fun updateImage(viewModel: GroupNotificationSettingViewModel) {
-        val thumbnailUrl = viewModel.group.image.getThumbnailUrl()
+        val thumbnailUrl = viewModel.group.image.thumbnailUrl
         if (thumbnailUrl != null) {
             // Drops the placeholder tint so the thumbnail keeps its own colours.
             binding.settingsView.imageView.imageTintList = null
             // Falls back to the placeholder when the thumbnail fails to load
-            requestManager = binding.settingsView.imageView.loadThumbnail(thumbnailUrl, true) {
-                setPlaceHolder()
-            }
+            requestManager = binding.settingsView.imageView.loadThumbnail(thumbnailUrl, true, NotificationSettingRowCallback(this, 0))
         }
         else {
             setPlaceHolder()
@@ -149,5 +146,24 @@ class NotificationSettingRowViewHolder(itemView: View) : BetterViewHolder(itemVi
 
     fun updateIsEnabled(isEnabled: Boolean) {
         binding.settingsView.isChecked = isEnabled
+    }
+
+    companion object {
+
+        /**
+         * A group thumbnail that failed to load leaves the placeholder in its place.
+         */
+        @JvmStatic
+        fun handleImageLoadFailure(holder: NotificationSettingRowViewHolder, exception: GlideException) {
+            holder.setPlaceHolder()
+        }
+
+        /**
+         * Forwards a switch change to the listener set for the bound row.
+         */
+        @JvmStatic
+        fun handleCheckedChanged(holder: NotificationSettingRowViewHolder, isChecked: Boolean) {
+            holder.onIsEnabledListener?.invoke(isChecked)
+        }
     }
 }

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
@@ -15,6 +15,7 @@ import app.quanonex.church.common.ui.transition.PopActivityTransition
 import app.quanonex.church.databinding.ViewNotificationSettingsBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.model.Change
+import app.quanonex.church.main.giving.paymentMethods.PaymentMethodsDispatchFunction
 
 class NotificationSettingsViewImpl : DonkeyBaseActivity(),
     NotificationSettingsView,
@@ -42,14 +43,14 @@ class NotificationSettingsViewImpl : DonkeyBaseActivity(),
         binding = ViewNotificationSettingsBinding.inflate(layoutInflater).also {
             setContentView(it.root)
             initialiseToolbar(R.drawable.ic_arrow_left, getString(R.string.app_notification_settings_title))
-            setNavigationBarColor(color(R.color.app_white))
+            navigationBarColor = color(R.color.app_white)
 
             it.notificationSettingsSwipeToRefreshLayout.setOnRefreshListener {
                 delegate.onRefresh()
             }
-            it.notificationSettingsRecyclerView.setShowElevationWhenScrollViewIsBelowToolbar(true)
-            it.notificationSettingsRecyclerView.setDataSource(this)
-            it.notificationSettingsRecyclerView.setDelegate(this)
+            it.notificationSettingsRecyclerView.showElevationWhenScrollViewIsBelowToolbar = true
+            it.notificationSettingsRecyclerView.dataSource = this
+            it.notificationSettingsRecyclerView.delegate = this
         }
 
         // The first render is not animated.
@@ -88,11 +89,11 @@ class NotificationSettingsViewImpl : DonkeyBaseActivity(),
 
         // The old list is copied before diffing. The backing list is replaced only once the diff
         // completes, so row counts and view types keep matching the old list until then.
+        val updateNotificationSettings = PaymentMethodsDispatchFunction(this, newViewModels, 4)
         binding.notificationSettingsRecyclerView.notifyDataSetChanged(
             DiffCallback(viewModels.toList(), newViewModels),
-            onDiffCompleted = {
-                viewModels.clear()
-                viewModels.addAll(newViewModels)
+            updateData = {
+                updateNotificationSettings.invoke()
             }
         )
 
@@ -130,7 +131,7 @@ class NotificationSettingsViewImpl : DonkeyBaseActivity(),
         recyclerView: BetterRecyclerView,
         viewHolder: BetterViewHolder,
         position: Int,
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
     ) {
         // Section rows never get a partial update; a section change falls back to a full bind.
         if (viewHolder is NotificationSettingSectionRowViewHolder) return
@@ -143,28 +144,24 @@ class NotificationSettingsViewImpl : DonkeyBaseActivity(),
                 (viewHolder as? NotificationSettingRowViewHolder)?.let {
                     // The listener is detached before any update, so a callback set off by
                     // changing the switch in code cannot reach the delegate.
-                    it.setOnIsEnabledListener(null)
+                    it.onIsEnabledListener = null
                     if (oldViewModel.isEnabled != newViewModel.isEnabled) it.updateIsEnabled(newViewModel.isEnabled)
                     // This is reattached with the new view model, so later toggles report the
                     // current data rather than what was bound earlier.
-                    it.setOnIsEnabledListener { isEnabled ->
-                        delegate.onIsEnabledUpdated(viewModel = newViewModel, isEnabled = isEnabled)
-                    }
+                    it.onIsEnabledListener = NotificationSettingsCallback(this, newViewModel, 0)
                 }
             }
 
             if (oldViewModel is GroupNotificationSettingViewModel && newViewModel is GroupNotificationSettingViewModel) {
                 (viewHolder as? NotificationSettingRowViewHolder)?.let {
-                    it.setOnIsEnabledListener(null)
+                    it.onIsEnabledListener = null
 
                     // Only the fields that differ are redrawn. An unchanged switch is left alone.
                     if (oldViewModel.group.image != newViewModel.group.image) it.updateImage(newViewModel)
                     if (oldViewModel.group.name != newViewModel.group.name) it.updateTitle(newViewModel)
                     if (oldViewModel.isEnabled != newViewModel.isEnabled) it.updateIsEnabled(newViewModel.isEnabled)
 
-                    it.setOnIsEnabledListener { isEnabled ->
-                        delegate.onIsEnabledUpdated(viewModel = newViewModel, isEnabled = isEnabled)
-                    }
+                    it.onIsEnabledListener = NotificationSettingsCallback(this, newViewModel, 1)
                 }
             }
         }
@@ -181,22 +178,61 @@ class NotificationSettingsViewImpl : DonkeyBaseActivity(),
         when (viewHolder) {
             is NotificationSettingSectionRowViewHolder -> when (viewModel) {
                 is NotificationSettingSectionViewModel -> viewHolder.updateWith(viewModel)
+                else -> {}
             }
 
             is NotificationSettingRowViewHolder -> {
                 // The listener is cleared before binding for the same reason as in the payload
                 // path, and set again afterwards.
-                viewHolder.setOnIsEnabledListener(null)
+                viewHolder.onIsEnabledListener = null
 
                 when (viewModel) {
                     is GeneralNotificationSettingViewModel -> viewHolder.updateWith(viewModel)
                     is GroupNotificationSettingViewModel -> viewHolder.updateWith(viewModel)
+                    else -> {}
                 }
 
-                viewHolder.setOnIsEnabledListener { isEnabled ->
-                    delegate.onIsEnabledUpdated(viewModel = viewModel, isEnabled = isEnabled)
-                }
+                viewHolder.onIsEnabledListener = NotificationSettingsCallback(this, viewModel, 2)
             }
+        }
+    }
+
+    // Listeners
+
+    companion object {
+
+        /**
+         * A general switch toggled in a partly updated row.
+         */
+        @JvmStatic
+        fun onIsEnabledSwitched(view: NotificationSettingsViewImpl, viewModel: NotificationSettingViewModel, isEnabled: Boolean) {
+            view.delegate.onIsEnabledUpdated(viewModel = viewModel, isEnabled = isEnabled)
+        }
+
+        /**
+         * A group switch toggled in a partly updated row.
+         */
+        @JvmStatic
+        fun onIsEnabledChanged(view: NotificationSettingsViewImpl, viewModel: NotificationSettingViewModel, isEnabled: Boolean) {
+            view.delegate.onIsEnabledUpdated(viewModel = viewModel, isEnabled = isEnabled)
+        }
+
+        /**
+         * A switch toggled in a fully bound row.
+         */
+        @JvmStatic
+        fun onIsEnabledToggled(view: NotificationSettingsViewImpl, viewModel: NotificationSettingViewModel, isEnabled: Boolean) {
+            view.delegate.onIsEnabledUpdated(viewModel = viewModel, isEnabled = isEnabled)
+        }
+
+        /**
+         * Swaps in the new rows once the diff is done, handed in by
+         * [PaymentMethodsDispatchFunction].
+         */
+        @JvmStatic
+        fun updateNotificationSettings(view: NotificationSettingsViewImpl, newViewModels: List<NotificationSettingViewModel>) {
+            view.viewModels.clear()
+            view.viewModels.addAll(newViewModels)
         }
     }
 

@@ -1,12 +1,13 @@
 package app.quanonex.church.post.creatoredit;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of four activity actions, taking no argument. Modes 0 to 2 are listed, and any other
  * value shows the tag-users space.
  */
-public final class CreateOrEditPostActionSupplier implements Function0 {
+public final class CreateOrEditPostActionSupplier<T> implements Function0<T> {
     public final CreateOrEditPostActivity activity;
     public final int mode;
 
@@ -16,16 +17,20 @@ public final class CreateOrEditPostActionSupplier implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
         switch (this.mode) {
             case 0:
-                return CreateOrEditPostActivity.createSelectGroupListView(this.activity);
+                return (T) CreateOrEditPostActivity.createSelectGroupListView(this.activity);
             case 1:
-                return CreateOrEditPostActivity.hideTaggedUserNotAMemberView(this.activity);
+                CreateOrEditPostActivity.hideTaggedUserNotAMemberView(this.activity);
+                return (T) Unit.INSTANCE;
             case 2:
-                return CreateOrEditPostActivity.scrollToCursorAction(this.activity);
+                CreateOrEditPostActivity.scrollToCursorAction(this.activity);
+                return (T) Unit.INSTANCE;
             default:
-                return CreateOrEditPostActivity.showTagUsersSpace(this.activity);
+                CreateOrEditPostActivity.showTagUsersSpace(this.activity);
+                return (T) Unit.INSTANCE;
         }
     }
 }

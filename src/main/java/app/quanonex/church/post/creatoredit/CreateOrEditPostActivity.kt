@@ -13,14 +13,15 @@ import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.contentView
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.doOnLayout
-import app.quanonex.church.common.extension.android.getStatusBarHeight
 import app.quanonex.church.common.extension.android.hideKeyboard
 import app.quanonex.church.common.extension.android.onUiThread
 import app.quanonex.church.common.extension.android.overridePendingTransition
-import app.quanonex.church.common.extension.android.getLocationOnScreen
+import app.quanonex.church.common.extension.android.layoutHeight
+// Aliased: android-all's hidden View.getLocationOnScreen() would otherwise hide the extension.
+import app.quanonex.church.common.extension.android.locationOnScreen as pointOnScreen
 import app.quanonex.church.common.extension.android.requestFocusAndShowKeyboard
-import app.quanonex.church.common.extension.android.setLayoutHeight
 import app.quanonex.church.common.extension.android.setMarginTop
+import app.quanonex.church.common.extension.android.statusBarHeight
 import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.extension.widget.getCursorY
 import app.quanonex.church.common.ui.donkey.AndroidBug5497Workaround
@@ -34,6 +35,7 @@ import app.quanonex.church.donkey.media.DonkeyMediaActivity
 import app.quanonex.church.main.giving.selectaction.GivingAction
 import app.quanonex.church.main.giving.selectaction.SelectGivingActionViewImpl
 import app.quanonex.church.model.Church
+import app.quanonex.church.model.ImageOrVideo
 import app.quanonex.church.model.LocalImage
 import app.quanonex.church.model.LocalImageOrVideo
 import app.quanonex.church.model.LocalPdf
@@ -45,27 +47,20 @@ class CreateOrEditPostActivity : DonkeyMediaActivity(), CreateOrEditPostView, Se
     private lateinit var binding: ActivityCreateOrEditPostBinding
     override lateinit var delegate: CreateOrEditPostView.Delegate
     override lateinit var dataSource: CreateOrEditPostView.DataSource
-    private val selectGroupListView by lazy {
-        val view = SelectGroupListView(this)
-        // The bound reference captures the delegate that is set when the lazy value is first
-        // built, so the delegate must be assigned before the first access. Replacing it afterwards
-        // does not change this callback.
-        view.setOnGroupSelected(delegate::onGroupSelected)
-        view
-    }
+    private val selectGroupListView by lazy(CreateOrEditPostActionSupplier<SelectGroupListView>(this, 0))
     private var finishMenuItem: MenuItem? = null
 
     private val isEditing: Boolean
-        get() = dataSource.isEditing
+        get() = dataSource.isEditing()
     private val church: Church
-        get() = dataSource.church
+        get() = dataSource.church()
     private val contentType: PostContentType
-        get() = dataSource.contentType
+        get() = dataSource.contentType()
     private val message: String?
-        get() = dataSource.message
+        get() = dataSource.message()
 
     private val postStyle: CreatePostStyle
-        get() = dataSource.postStyle
+        get() = dataSource.postStyle()
 
     /**
      * The launcher is registered in a property initializer because the Activity Result API
@@ -120,26 +115,25 @@ class CreateOrEditPostActivity : DonkeyMediaActivity(), CreateOrEditPostView, Se
         // The listener is removed while the text is replaced so that setMarkdownText does not
         // report a change while the text is only half updated. The change is then reported exactly
         // once, by hand, before the listener is reattached.
-        binding.messageTextField.setOnTextChangedListener(null)
-        binding.messageTextField.setMarkdownText(result.text, cursorPosition = result.cursorPosition)
-        // A null text is reported as an empty string.
-        onMessageChanged(binding.messageTextField.text?.toString() ?: "")
-        binding.messageTextField.setOnTextChangedListener(this::onMessageChanged)
+        binding.messageTextField.onTextChangedListener = null
+        binding.messageTextField.setMarkdownText(result.text, newCursorPosition = result.cursorPosition)
+        onMessageChanged(binding.messageTextField.text)
+        binding.messageTextField.onTextChangedListener = this::onMessageChanged
         binding.messageTextField.requestFocusAndShowKeyboard()
     }
 
     internal fun onMessageChanged(text: String) {
         // The field's current content and the raw text both go to UserTagHandler. The delegate
         // receives the plain text, the markdown and the selection range.
-        val message = UserTagHandler.toMarkdown(binding.messageTextField.text, text)
+        val message = UserTagHandler.toMarkdown(binding.messageTextField.getText(), text)
         delegate.onMessageChanged(text, message, binding.messageTextField.selectionStart, binding.messageTextField.selectionEnd)
     }
 
     private fun scrollToCursor() {
         val cursorPosition =
             binding.messageTextField.getCursorY() + binding.messageTextField.lineHeight
-        val cursorEndY = binding.messageTextField.getLocationOnScreen().y + cursorPosition
-        val tagUserViewEndY = binding.tagUserSelectorView.getLocationOnScreen().y
+        val cursorEndY = binding.messageTextField.pointOnScreen.y + cursorPosition
+        val tagUserViewEndY = binding.tagUserSelectorView.pointOnScreen.y
         // Scroll only when the bottom of the cursor line falls below the top of the tag selector.
         // For example, with the field at y 300, a cursor at 400 and a line height of 50, the
         // cursor ends at 750. A selector at 700 triggers the scroll, and one at 800 does not.
@@ -155,21 +149,21 @@ class CreateOrEditPostActivity : DonkeyMediaActivity(), CreateOrEditPostView, Se
 
     private fun updateBottomToolbar() {
         // The camera and the gallery buttons share the canSelectMedia flag.
-        binding.selectGivingActionButton.isEnabled = dataSource.canSelectGivingAction
-        binding.takePictureButton.isEnabled = dataSource.canSelectMedia
-        binding.selectPdfButton.isEnabled = dataSource.canSelectPdf
-        binding.selectMediaButton.isEnabled = dataSource.canSelectMedia
+        binding.selectGivingActionButton.isEnabled = dataSource.canSelectGivingAction()
+        binding.takePictureButton.isEnabled = dataSource.canSelectMedia()
+        binding.selectPdfButton.isEnabled = dataSource.canSelectPdf()
+        binding.selectMediaButton.isEnabled = dataSource.canSelectMedia()
     }
 
     private fun updateCharitiesView() {
-        val _fundraiser = dataSource.fundraiser
+        val _fundraiser = dataSource.fundraiser()
         // Within a giving post, the charities view and the fundraiser view are mutually exclusive,
         // depending on whether a fundraiser is set.
         binding.givingCharitiesView.isVisible = contentType == PostContentType.GIVING && _fundraiser == null
     }
 
     private fun updateFundraiserView() {
-        val _fundraiser = dataSource.fundraiser
+        val _fundraiser = dataSource.fundraiser()
         binding.givingFundraiserView.isVisible = contentType == PostContentType.GIVING && _fundraiser != null
         if (_fundraiser != null) {
             binding.givingFundraiserView.updateWith(_fundraiser)
@@ -177,12 +171,12 @@ class CreateOrEditPostActivity : DonkeyMediaActivity(), CreateOrEditPostView, Se
     }
 
     private fun updatePdfView() {
-        val localPdf = dataSource.localPdf
-        val pdf = dataSource.pdf
+        val localPdf = dataSource.localPdf()
+        val pdf = dataSource.pdf()
         // When both a local and a remote PDF exist, the local one is shown, with the size limit.
         binding.pdfView.isVisible = localPdf != null || pdf != null
         if (localPdf != null) {
-            val maxPdfSize = dataSource.maxPdfSize
+            val maxPdfSize = dataSource.maxPdfSize()
             binding.pdfView.updateWith(localPdf, maxPdfSize)
         } else if (pdf != null) {
             binding.pdfView.updateWith(pdf, false)
@@ -194,31 +188,30 @@ class CreateOrEditPostActivity : DonkeyMediaActivity(), CreateOrEditPostView, Se
     }
 
     private fun updateSharedEventView() {
-        val sharedEvent = dataSource.sharedEvent
+        val sharedEvent = dataSource.sharedEvent()
         binding.sharedEventView.isVisible = sharedEvent != null
         if (sharedEvent != null) {
             binding.sharedEventView.updateWith(
                 sharedEvent,
-                isScaled = true,
-                isClickable = true
+                canEdit = true
             )
         }
     }
 
     private fun updateSharedGroupView() {
-        val sharedGroup = dataSource.sharedGroup
-        val sharedGroupId = dataSource.sharedGroupId
+        val sharedGroup = dataSource.sharedGroup()
+        val sharedGroupId = dataSource.sharedGroupId()
         // Visibility follows the id rather than the loaded group, so the view is shown even while
         // sharedGroup is still null.
         binding.sharedGroupView.isVisible = sharedGroupId != null
         if (sharedGroupId != null) {
-            binding.sharedGroupView.updateWith(sharedGroup, canShowPostPreview = true)
+            binding.sharedGroupView.updateWith(sharedGroup, canEdit = true)
         }
     }
 
     private fun updateSharedPostView() {
-        val sharedPost = dataSource.sharedPost
-        val sharedPostId = dataSource.sharedPostId
+        val sharedPost = dataSource.sharedPost()
+        val sharedPostId = dataSource.sharedPostId()
         // As with the shared group, the view is shown once an id exists, even if sharedPost is
         // null.
         binding.sharedPostView.isVisible = sharedPostId != null
@@ -226,11 +219,9 @@ class CreateOrEditPostActivity : DonkeyMediaActivity(), CreateOrEditPostView, Se
             binding.sharedPostView.updateWith(
                 church,
                 sharedPost,
-                actions = true,
-                isSelectable = false,
-                isScaled = true,
-                canClick = true,
-                truncateMessage = false
+                canEdit = true,
+                canShowOriginalPost = false,
+                isClickable = true
             )
         }
     }
@@ -251,8 +242,8 @@ class CreateOrEditPostActivity : DonkeyMediaActivity(), CreateOrEditPostView, Se
         } else when {
             postStyle == CreatePostStyle.WITH_CHARITIES -> getString(R.string.page_title_select_giving_actions_feedback)
             postStyle == CreatePostStyle.WITH_FUNDRAISER -> getString(R.string.page_title_share_fundraiser_feedback)
-            dataSource.sharedGroup != null -> getString(R.string.page_title_share_group_feedback)
-            dataSource.sharedEvent != null -> getString(R.string.page_title_share_event_feedback)
+            dataSource.sharedGroup() != null -> getString(R.string.page_title_share_group_feedback)
+            dataSource.sharedEvent() != null -> getString(R.string.page_title_share_event_feedback)
             else -> getString(R.string.page_title_create_post_feedback)
         }
         initialiseToolbar(R.drawable.ic_arrow_back_feedback, title)
@@ -261,72 +252,52 @@ class CreateOrEditPostActivity : DonkeyMediaActivity(), CreateOrEditPostView, Se
         contentView.addView(selectGroupListView)
         AndroidBug5497Workaround.assistActivity(this)
 
-        binding.selectGroupButtonView.setOnClickListener {
-            delegate.onSelectGroupButtonClicked()
-        }
+        binding.selectGroupButtonView.setOnClickListener(CreateOrEditPostClickListener(this, 0))
         // Saving is disabled so that the field does not restore its own text. updateUI always
         // rewrites the text and the cursor from the data source.
         binding.messageTextField.isSaveEnabled = false
-        binding.messageTextField.linkifyEnabled = true
+        binding.messageTextField.isLinkifyEnabled = true
         binding.messageTextField.canClickLinks = false
-        binding.messageTextField.setOnTextChangedListener(this::onMessageChanged)
+        binding.messageTextField.onTextChangedListener = this::onMessageChanged
         binding.messageTextField.requestFocusAndShowKeyboard()
 
-        binding.webLinkPreview.setOnLinkPreviewClicked(delegate::onLinkPreviewButtonClicked)
-        binding.webLinkPreview.setOnDeleteWebLinkPreviewButtonClicked(delegate::onDeleteLinkPreviewButtonClicked)
+        binding.webLinkPreview.onLinkPreviewClicked = delegate::onLinkPreviewButtonClicked
+        binding.webLinkPreview.onDeleteWebLinkPreviewButtonClicked = delegate::onDeleteLinkPreviewButtonClicked
 
-        binding.pdfView.setOnPdfButtonClicked(delegate::onPdfButtonClicked)
-        binding.pdfView.setOnDeletePdfButtonClicked(delegate::onDeletePdfButtonClicked)
+        binding.pdfView.onPdfButtonClicked = delegate::onPdfButtonClicked
+        binding.pdfView.onDeletePdfButtonClicked = delegate::onDeletePdfButtonClicked
 
-        binding.imageOrVideoView.setOnImageOrVideoButtonClicked(delegate::onImageOrVideoButtonClicked)
-        binding.imageOrVideoView.setOnDeleteImageOrVideoButtonClicked(delegate::onDeleteImageOrVideoButtonClicked)
-        binding.imageOrVideoView.setOnShowMoreImagesOrVideosButtonClicked {
-            delegate.onShowMoreMediaButtonClicked()
-        }
+        binding.imageOrVideoView.onImageOrVideoButtonClicked = delegate::onImageOrVideoButtonClicked
+        binding.imageOrVideoView.onDeleteImageOrVideoButtonClicked = delegate::onDeleteImageOrVideoButtonClicked
+        binding.imageOrVideoView.onShowMoreImagesOrVideosButtonClicked = CreateOrEditPostInputHandler(this, 1)
 
-        binding.givingCharitiesView.setOnDeleteButtonClicked(delegate::onDeleteGivingViewButtonClicked)
+        binding.givingCharitiesView.onDeleteButtonClicked = delegate::onDeleteGivingViewButtonClicked
 
-        binding.givingFundraiserView.setOnDeleteButtonClicked(delegate::onDeleteGivingViewButtonClicked)
+        binding.givingFundraiserView.onDeleteButtonClicked = delegate::onDeleteGivingViewButtonClicked
 
         binding.dividerViewGivingAction.isVisible = church.isGivingEnabled
         binding.selectGivingActionButton.isVisible = church.isGivingEnabled
-        binding.selectGivingActionButton.setOnClickListener {
-            delegate.onSelectGivingActionButtonClicked()
-        }
+        binding.selectGivingActionButton.setOnClickListener(CreateOrEditPostClickListener(this, 1))
 
-        binding.atButton.setOnClickListener {
-            onAtButtonClicked()
-        }
+        binding.atButton.setOnClickListener(CreateOrEditPostClickListener(this, 2))
 
-        binding.takePictureButton.setOnClickListener {
-            delegate.onTakePictureButtonClicked()
-        }
+        binding.takePictureButton.setOnClickListener(CreateOrEditPostClickListener(this, 3))
 
-        binding.selectPdfButton.setOnClickListener {
-            delegate.onSelectPdfButtonClicked()
-        }
+        binding.selectPdfButton.setOnClickListener(CreateOrEditPostClickListener(this, 4))
 
-        binding.selectMediaButton.setOnClickListener {
-            delegate.onChooseMediaButtonClicked()
-        }
+        binding.selectMediaButton.setOnClickListener(CreateOrEditPostClickListener(this, 5))
 
-        binding.remainingSpaceView.setOnClickListener {
-            binding.messageTextField.requestFocusAndShowKeyboard()
-        }
+        binding.remainingSpaceView.setOnClickListener(CreateOrEditPostClickListener(this, 6))
 
-        binding.sharedPostView.setOnDeleteButtonClicked(delegate::onDeleteSharedPostButtonClicked)
-        binding.sharedEventView.setOnDeleteButtonClicked(delegate::onDeleteSharedEventButtonClicked)
-        binding.sharedGroupView.setOnDeleteButtonClicked(delegate::onDeleteSharedGroupButtonClicked)
-        binding.sharedDiscoverGroupsView.setOnDeleteButtonClicked(delegate::onDeleteSharedDiscoverGroupsButtonClicked)
+        binding.sharedPostView.onDeleteButtonClicked = delegate::onDeleteSharedPostButtonClicked
+        binding.sharedEventView.onDeleteButtonClicked = delegate::onDeleteSharedEventButtonClicked
+        binding.sharedGroupView.onDeleteButtonClicked = delegate::onDeleteSharedGroupButtonClicked
+        binding.sharedDiscoverGroupsView.onDeleteButtonClicked = delegate::onDeleteSharedDiscoverGroupsButtonClicked
 
-        binding.tagUserSelectorView.setOnViewModelClicked(delegate::onTagUserViewModelSelected)
+        binding.tagUserSelectorView.onViewModelClicked = delegate::onTagUserViewModelSelected
 
         // Keep the content below the status bar once the layout is known
-        doOnLayout {
-            val statusBarHeight = getStatusBarHeight()
-            binding.createOrEditPostStatusBarView.setLayoutHeight(statusBarHeight)
-            binding.createOrEditPostContainer.setMarginTop(statusBarHeight)
-        }
+        doOnLayout(CreateOrEditPostInputHandler(this, 0))
 
         updateUI(false)
     }
@@ -383,9 +354,7 @@ class CreateOrEditPostActivity : DonkeyMediaActivity(), CreateOrEditPostView, Se
     override fun notifyTagUserViewModelsChanged(viewModels: List<TagUserViewModel>) {
         // These callbacks may arrive off the main thread, so view updates are posted to the UI
         // thread.
-        onUiThread {
-            binding.tagUserSelectorView.notifyDataChanged(viewModels)
-        }
+        onUiThread(CreateOrEditPostListSupplier(this, viewModels, 1))
     }
 
     override fun showSelectGroup() {
@@ -415,31 +384,11 @@ class CreateOrEditPostActivity : DonkeyMediaActivity(), CreateOrEditPostView, Se
     }
 
     override fun showTagUsersView() {
-        onUiThread {
-            binding.taggedUserNotAMemberView.hide {
-                // Reserves space equal to the selector's height so that the text can scroll clear
-                // of the selector. The scroll runs in the show callback, after the selector is in
-                // place, because scrollToCursor measures its position on screen.
-                binding.spaceForTagginView.setLayoutHeight(dp(binding.tagUserSelectorView.heightPlusElevation))
-                binding.tagUserSelectorView.show {
-                    scrollToCursor()
-                }
-            }
-        }
+        onUiThread(CreateOrEditPostActionSupplier<Unit>(this, 1))
     }
 
     override fun hideTagUsersView(notAMemberUser: MinimalUser?) {
-        onUiThread {
-            // Shrinks the reserved space to 1 dp rather than to zero. The not-a-member view
-            // appears only after the selector has finished hiding.
-            binding.spaceForTagginView.setLayoutHeight(dp(1))
-            binding.tagUserSelectorView.hide {
-                if (notAMemberUser != null) {
-                    binding.taggedUserNotAMemberView.updateWith(listOf(notAMemberUser))
-                    binding.taggedUserNotAMemberView.show()
-                }
-            }
-        }
+        onUiThread(CreateOrEditPostUserSupplier(this, notAMemberUser))
     }
 
     override fun notifyUserTagged(taggedUserEndIndex: Int) {
@@ -448,10 +397,7 @@ class CreateOrEditPostActivity : DonkeyMediaActivity(), CreateOrEditPostView, Se
     }
 
     override fun notifyTaggedUsersNotAMemberChanged(notAMemberUsers: List<MinimalUser>) {
-        onUiThread {
-            binding.taggedUserNotAMemberView.updateWith(notAMemberUsers)
-            binding.taggedUserNotAMemberView.show()
-        }
+        onUiThread(CreateOrEditPostListSupplier(this, notAMemberUsers, 0))
     }
 
     override fun navigateBack() {
@@ -474,22 +420,22 @@ class CreateOrEditPostActivity : DonkeyMediaActivity(), CreateOrEditPostView, Se
         }
 
         // Finish button:
-        finishMenuItem?.isEnabled = dataSource.canFinish
+        finishMenuItem?.isEnabled = dataSource.canFinish()
 
         // Update button:
-        selectGroupListView.setGroups(dataSource.groups)
-        binding.selectGroupButtonView.updateWith(dataSource.group)
+        selectGroupListView.groups = dataSource.groups()
+        binding.selectGroupButtonView.updateWith(dataSource.group())
         // The group is fixed while editing and can only be chosen for a new post.
         binding.selectGroupButtonView.isEnabled = !isEditing
 
         // Image view:
         binding.imageOrVideoView.prepareForReuse()
-        binding.imageOrVideoView.setImagesAndVideos(dataSource.imagesOrVideos, true)
+        binding.imageOrVideoView.setImagesAndVideos(dataSource.imagesOrVideos(), true)
 
         // Link preview view:
-        binding.webLinkPreview.updateWith(dataSource.linkPreviewState, dataSource.linkPreviewResponse)
+        binding.webLinkPreview.updateWith(dataSource.linkPreviewState(), dataSource.linkPreviewResponse())
 
-        binding.messageTextField.setMarkdownText(message, cursorPosition = dataSource.cursorPosition)
+        binding.messageTextField.setMarkdownText(message, newCursorPosition = dataSource.cursorPosition())
 
         updatePdfView()
         updateCharitiesView()
@@ -502,4 +448,117 @@ class CreateOrEditPostActivity : DonkeyMediaActivity(), CreateOrEditPostView, Se
 
     }
     // endregion
+
+    companion object {
+        /**
+         * The delegate is read when the list is first built, so it must be assigned before the
+         * first access. Replacing it afterwards does not change this callback.
+         */
+        @JvmStatic
+        fun createSelectGroupListView(activity: CreateOrEditPostActivity): SelectGroupListView {
+            val view = SelectGroupListView(activity)
+            view.setOnGroupSelected(activity.delegate::onGroupSelected)
+            return view
+        }
+
+        @JvmStatic
+        fun hideTaggedUserNotAMemberView(activity: CreateOrEditPostActivity) {
+            activity.binding.taggedUserNotAMemberView.hide(CreateOrEditPostActionSupplier<Unit>(activity, 3))
+        }
+
+        /**
+         * Reserves space equal to the selector's height so that the text can scroll clear of the
+         * selector. The scroll runs in the show callback, after the selector is in place, because
+         * scrollToCursor measures its position on screen.
+         */
+        @JvmStatic
+        fun showTagUsersSpace(activity: CreateOrEditPostActivity) {
+            activity.binding.spaceForTagginView.layoutHeight = activity.dp(activity.binding.tagUserSelectorView.heightPlusElevation)
+            activity.binding.tagUserSelectorView.show(CreateOrEditPostActionSupplier<Unit>(activity, 2))
+        }
+
+        @JvmStatic
+        fun scrollToCursorAction(activity: CreateOrEditPostActivity) {
+            activity.scrollToCursor()
+        }
+
+        /**
+         * Shrinks the reserved space to 1 dp rather than to zero. The not-a-member view appears
+         * only after the selector has finished hiding.
+         */
+        @JvmStatic
+        fun hideTagUsersSelector(activity: CreateOrEditPostActivity, notAMemberUser: MinimalUser?) {
+            activity.binding.spaceForTagginView.layoutHeight = activity.dp(1)
+            activity.binding.tagUserSelectorView.hide(CreateOrEditPostUserSupplier(notAMemberUser, activity))
+        }
+
+        @JvmStatic
+        fun updateTaggedUserNotAMemberView(activity: CreateOrEditPostActivity, notAMemberUser: MinimalUser?) {
+            if (notAMemberUser != null) {
+                activity.binding.taggedUserNotAMemberView.updateWith(listOf(notAMemberUser))
+                activity.binding.taggedUserNotAMemberView.show()
+            }
+        }
+
+        @JvmStatic
+        fun updateTaggedUsersNotAMember(activity: CreateOrEditPostActivity, notAMemberUsers: List<MinimalUser>) {
+            activity.binding.taggedUserNotAMemberView.updateWith(notAMemberUsers)
+            activity.binding.taggedUserNotAMemberView.show()
+        }
+
+        @JvmStatic
+        fun updateTagUserViewModels(activity: CreateOrEditPostActivity, viewModels: List<TagUserViewModel>) {
+            activity.binding.tagUserSelectorView.notifyDataChanged(viewModels)
+        }
+
+        @JvmStatic
+        fun onSelectGroupButtonClickedAction(activity: CreateOrEditPostActivity, view: View) {
+            activity.delegate.onSelectGroupButtonClicked()
+        }
+
+        @JvmStatic
+        fun onSelectGivingActionButtonClickedAction(activity: CreateOrEditPostActivity, view: View) {
+            activity.delegate.onSelectGivingActionButtonClicked()
+        }
+
+        @JvmStatic
+        fun onAdditionalButtonClickedAction(activity: CreateOrEditPostActivity, view: View) {
+            activity.onAtButtonClicked()
+        }
+
+        @JvmStatic
+        fun onTakePictureButtonClickedAction(activity: CreateOrEditPostActivity, view: View) {
+            activity.delegate.onTakePictureButtonClicked()
+        }
+
+        @JvmStatic
+        fun onSelectPdfButtonClickedAction(activity: CreateOrEditPostActivity, view: View) {
+            activity.delegate.onSelectPdfButtonClicked()
+        }
+
+        @JvmStatic
+        fun onChooseMediaButtonClickedAction(activity: CreateOrEditPostActivity, view: View) {
+            activity.delegate.onChooseMediaButtonClicked()
+        }
+
+        @JvmStatic
+        fun focusMessageFieldAction(activity: CreateOrEditPostActivity, view: View) {
+            activity.binding.messageTextField.requestFocusAndShowKeyboard()
+        }
+
+        /**
+         * Keeps the content below the status bar once the layout is known.
+         */
+        @JvmStatic
+        fun applyStatusBarHeight(activity: CreateOrEditPostActivity, view: View) {
+            val statusBarHeight = activity.statusBarHeight
+            activity.binding.createOrEditPostStatusBarView.layoutHeight = statusBarHeight
+            activity.binding.createOrEditPostContainer.setMarginTop(statusBarHeight)
+        }
+
+        @JvmStatic
+        fun onShowMoreMediaButtonClickedAction(activity: CreateOrEditPostActivity, imageOrVideo: ImageOrVideo) {
+            activity.delegate.onShowMoreMediaButtonClicked()
+        }
+    }
 }

@@ -54,7 +54,7 @@ import app.quanonex.church.repository.PostRepository
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.repository.UserRepository
 import app.quanonex.church.user.MinimalUser
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 class CreateOrEditPostController(
     private val view: CreateOrEditPostView,
@@ -364,7 +364,7 @@ class CreateOrEditPostController(
     }
 
     private fun loadGroupsIfNeeded() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // Groups are fetched only while the list without my church is empty. This runs on
             // every resume, so loaded groups are not fetched again.
             if (groupRepository.myGroupsWithoutMyChurch.isNotEmpty()) return@launchWithSupervisorScope
@@ -387,7 +387,7 @@ class CreateOrEditPostController(
                 val bitmap = view.loadThumbnail(localPdf)
                 this@CreateOrEditPostController.localPdf = this@CreateOrEditPostController.localPdf?.copy(bitmap = bitmap)
             } catch (error: Exception) {
-                this@CreateOrEditPostController.localPdf = this@CreateOrEditPostController.localPdf?.copy(error = error)
+                this@CreateOrEditPostController.localPdf = this@CreateOrEditPostController.localPdf?.copy(exception = error)
                 if (this@CreateOrEditPostController.localPdf != null) view.notifyErrorOccurred(ErrorMessageType.UNABLE_TO_OPEN_FILE)
             } finally {
                 // Refreshes even on failure, so canFinish is evaluated again once the bitmap or
@@ -424,25 +424,24 @@ class CreateOrEditPostController(
         // Only local media go to the chooser. It returns the full new local set, which replaces
         // the old one in onLocalVideosOrImagesSelected.
         val chooseMediaParameters = ChooseMediaParameters(
-            items = (localVideos + localImages).toChooseMediaItems()
+            chooseMediaItems = (localVideos + localImages).toChooseMediaItems()
         )
         view.navigateToChooseMediaPage(chooseMediaParameters)
     }
 
     private fun navigateToFullscreenMediaGalleryPage(imageOrVideo: ImageOrVideo) {
-        // If the item is not in the list, selectedPosition is -1 from indexOf.
+        // If the item is not in the list, the selected index is -1 from indexOf.
         val mediaGalleryParameters = FullScreenMediaGalleryParameters(
-            items = allImagesAndVideos.toFullscreenMediaItems(),
-            selectedPosition = allImagesAndVideos.indexOf(imageOrVideo),
-            allowMultipleSelection = false
+            mediaList = allImagesAndVideos.toFullscreenMediaItems(),
+            selectedMediaItemIndex = allImagesAndVideos.indexOf(imageOrVideo)
         )
         view.navigateToFullscreenMediaGalleryPage(mediaGalleryParameters)
     }
 
     private fun navigateToMainPage(group: Group? = null) {
         // On creation the new post's group is selected, so the main page opens on it.
-        if (group != null) groupRepository.setSelectedMyChurchGroupId(group.id)
-        view.navigateToMainPage(MainParameters(tab = MainView.Tab.MY_CHURCH), TransitionType.MODAL_POP, IntentFlagType.CLEAR_TOP)
+        if (group != null) groupRepository.selectedMyChurchGroupId = group.id
+        view.navigateToMainPage(MainParameters(activeTab = MainView.Tab.MY_CHURCH), TransitionType.MODAL_POP, IntentFlagType.CLEAR_TOP)
     }
 
     private fun notifyPostCreatedOrEditedAndNavigateBackIfPossible() {
@@ -499,10 +498,10 @@ class CreateOrEditPostController(
             val user = signedInUser.toUser() ?: return
             val post = createConceptPost(
                 group = group,
-                authorId = user._id,
-                authorName = user.name,
-                authorImage = user.image,
-                sharedFundraiser = fundraiser,
+                creatorId = user._id,
+                creatorName = user.name,
+                creatorImage = user.image,
+                fundraiser = fundraiser,
                 sharedPost = sharedPost,
                 sharedGroup = sharedGroup,
                 sharedEvent = sharedEvent,

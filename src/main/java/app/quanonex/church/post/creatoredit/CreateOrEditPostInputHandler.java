@@ -4,9 +4,10 @@ import android.view.View;
 
 import app.quanonex.church.model.ImageOrVideo;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class CreateOrEditPostInputHandler implements Function1 {
+public final class CreateOrEditPostInputHandler implements Function1<Object, Unit> {
     public final CreateOrEditPostActivity activity;
     public final int mode;
 
@@ -16,14 +17,16 @@ public final class CreateOrEditPostInputHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 // Mode 0 expects a View, and other modes expect an ImageOrVideo. An argument of
                 // the wrong type throws ClassCastException.
-                return CreateOrEditPostActivity.applyStatusBarHeight(this.activity, (View) obj);
+                CreateOrEditPostActivity.applyStatusBarHeight(this.activity, (View) obj);
+                return Unit.INSTANCE;
             default:
-                return CreateOrEditPostActivity.onShowMoreMediaButtonClickedAction(this.activity, (ImageOrVideo) obj);
+                CreateOrEditPostActivity.onShowMoreMediaButtonClickedAction(this.activity, (ImageOrVideo) obj);
+                return Unit.INSTANCE;
         }
     }
 }

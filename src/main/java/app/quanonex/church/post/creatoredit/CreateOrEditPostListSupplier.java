@@ -1,14 +1,18 @@
 package app.quanonex.church.post.creatoredit;
 
+import app.quanonex.church.common.ui.tagusers.TagUserViewModel;
+import app.quanonex.church.user.MinimalUser;
+
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * The list is stored at construction. Mode 0 passes it to the not-a-member update, and any other
  * value passes it to the tag view-model update.
  */
-public final class CreateOrEditPostListSupplier implements Function0 {
+public final class CreateOrEditPostListSupplier implements Function0<Unit> {
     public final CreateOrEditPostActivity activity;
     public final List list;
     public final int mode;
@@ -20,12 +24,15 @@ public final class CreateOrEditPostListSupplier implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final Unit invoke() {
         switch (this.mode) {
             case 0:
-                return CreateOrEditPostActivity.updateTaggedUsersNotAMember(this.activity, this.list);
+                CreateOrEditPostActivity.updateTaggedUsersNotAMember(this.activity, (List<MinimalUser>) this.list);
+                return Unit.INSTANCE;
             default:
-                return CreateOrEditPostActivity.updateTagUserViewModels(this.activity, this.list);
+                CreateOrEditPostActivity.updateTagUserViewModels(this.activity, (List<TagUserViewModel>) this.list);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,13 +2,14 @@ package app.quanonex.church.post.creatoredit;
 
 import app.quanonex.church.user.MinimalUser;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * The mode is set only by which constructor is used. Both constructors take the same two arguments
  * in swapped order.
  */
-public final class CreateOrEditPostUserSupplier implements Function0 {
+public final class CreateOrEditPostUserSupplier implements Function0<Unit> {
     public final CreateOrEditPostActivity activity;
     public final int mode;
     public final MinimalUser user;
@@ -33,12 +34,14 @@ public final class CreateOrEditPostUserSupplier implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.mode) {
             case 0:
-                return CreateOrEditPostActivity.updateTaggedUserNotAMemberView(this.activity, this.user);
+                CreateOrEditPostActivity.updateTaggedUserNotAMemberView(this.activity, this.user);
+                return Unit.INSTANCE;
             default:
-                return CreateOrEditPostActivity.hideTagUsersSelector(this.activity, this.user);
+                CreateOrEditPostActivity.hideTagUsersSelector(this.activity, this.user);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -76,11 +76,11 @@ interface CreateOrEditPostView : DonkeyMediaView {
         fun onChooseMediaButtonClicked()
         fun onTakePictureButtonClicked()
         /**
-         * Carries both the plain text, which may be null, and a non-null markdown form, plus the
-         * cursor range, so the delegate can work out where a tag is being typed.
+         * Carries both the plain text and its markdown form, plus the cursor range, so the
+         * delegate can work out where a tag is being typed.
          */
         fun onMessageChanged(
-            message: String?,
+            message: String,
             markdownMessage: String,
             cursorStartPosition: Int,
             cursorEndPosition: Int,
@@ -93,16 +93,13 @@ interface CreateOrEditPostView : DonkeyMediaView {
         fun onPdfButtonClicked(pdf: Pdf)
         fun onLocalPdfSelected(localPdf: LocalPdf)
         fun onLinkPreviewButtonClicked(linkPreviewResponse: LinkPreviewResponse)
-        fun onDeleteLinkPreviewButtonClicked(linkPreviewResponse: LinkPreviewResponse)
+        fun onDeleteLinkPreviewButtonClicked(linkPreviewResponse: LinkPreviewResponse?)
         fun onSelectGivingActionButtonClicked()
         fun onTagUserViewModelSelected(viewModel: TagUserViewModel)
     }
 
-    /**
-     * Both are nullable, so an implementation must cope with either being unset before use.
-     */
-    var delegate: Delegate?
-    var dataSource: DataSource?
+    var delegate: Delegate
+    var dataSource: DataSource
 
     fun navigateToSelectGivingActionPage()
     fun navigateBack()
@@ -119,9 +116,9 @@ interface CreateOrEditPostView : DonkeyMediaView {
      * Takes a nullable user, so the panel can also be closed without a user who is not a member.
      */
     fun hideTagUsersView(notAMemberUser: MinimalUser?)
-    fun isSelectGroupVisible(): Boolean
+    val isSelectGroupVisible: Boolean
     /**
-     * Returns null when no parameters are available.
+     * Null when no parameters are available.
      */
-    fun getParameters(): CreateOrEditPostParameters?
+    val parameters: CreateOrEditPostParameters?
 }

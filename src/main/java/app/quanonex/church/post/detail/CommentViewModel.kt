@@ -13,6 +13,6 @@ data class CommentViewModel(
     val canReportComment: Boolean,
     val comment: Comment,
     val onCreatorInfoClicked: (Comment) -> Unit,
-    val onLikeButtonClicked: (Comment, LikeType) -> Unit,
+    val onLikeButtonClicked: (Comment, LikeType?) -> Unit,
     val onHighlighted: () -> Unit
 ) : PostDetailViewModel()

@@ -4,10 +4,10 @@ import app.quanonex.church.post.Post
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * A null from getPostById passes straight through; PDF URIs are resolved through the view.
+ * PDF URIs are resolved through the view.
  */
 suspend fun CoroutineScope.loadDeferredPost(
     controller: PostDetailController,
     postId: String
-): Post? =
+): Post =
     controller.postRepository.getPostById(postId, PdfUriResolver(controller.view))

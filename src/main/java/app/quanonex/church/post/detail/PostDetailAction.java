@@ -1,12 +1,14 @@
 package app.quanonex.church.post.detail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * No-argument action for screen-level events. Selectors 0 to 8 each map to exactly one handler, in
- * the order of the switch.
+ * No-argument action for screen-level events: refresh (0), building the share, likes and
+ * attendances sheets (1 to 3), the post toolbar's likers, share and create-comment buttons (4 to
+ * 6) and the three steps of showing the tag-users selector (7, 8 and any other value).
  */
-public final class PostDetailAction implements Function0 {
+public final class PostDetailAction<T> implements Function0<T> {
     public final int selector;
     public final PostDetailActivity activity;
 
@@ -16,30 +18,38 @@ public final class PostDetailAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
         switch (selector) {
             case 0:
-                return PostDetailActivity.onRefresh(activity);
+                PostDetailActivity.onRefresh(activity);
+                return (T) Unit.INSTANCE;
             case 1:
-                return PostDetailActivity.onLoadMoreComments(activity);
+                return (T) PostDetailActivity.createShareSheet(activity);
             case 2:
-                return PostDetailActivity.onEditPostSelected(activity);
+                return (T) PostDetailActivity.createPostLikesSheet(activity);
             case 3:
-                return PostDetailActivity.onDeletePostSelected(activity);
+                return (T) PostDetailActivity.createEventAttendancesSheet(activity);
             case 4:
-                return PostDetailActivity.onReportPostSelected(activity);
+                PostDetailActivity.onShowPostLikersClicked(activity);
+                return (T) Unit.INSTANCE;
             case 5:
-                return PostDetailActivity.onSharePostSelected(activity);
+                PostDetailActivity.onSharePostSelected(activity);
+                return (T) Unit.INSTANCE;
             case 6:
-                return PostDetailActivity.onDeletePostConfirmed(activity);
+                PostDetailActivity.onCreateCommentClicked(activity);
+                return (T) Unit.INSTANCE;
             case 7:
-                return PostDetailActivity.onMutePostSelected(activity);
+                PostDetailActivity.showTagUsersSelector(activity);
+                return (T) Unit.INSTANCE;
             case 8:
-                return PostDetailActivity.onRetry(activity);
-            // Any other selector, including negatives, is treated as back-pressed handling. A new
+                PostDetailActivity.onTaggedUserNotAMemberHidden(activity);
+                return (T) Unit.INSTANCE;
+            // Any other selector, including negatives, ends the showing of the selector. A new
             // action therefore needs its own case before this default.
             default:
-                return PostDetailActivity.onBackPressedHandled(activity);
+                PostDetailActivity.onTagUsersSelectorShown(activity);
+                return (T) Unit.INSTANCE;
         }
     }
 }

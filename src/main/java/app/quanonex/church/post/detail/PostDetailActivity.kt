@@ -18,14 +18,14 @@ import app.quanonex.church.common.extension.android.clearFocusAndHideKeyboard
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.copyToClipboardAndShowToastIfNeeded
 import app.quanonex.church.common.extension.android.dp
-import app.quanonex.church.common.extension.android.getContentView
+import app.quanonex.church.common.extension.android.contentView
 import app.quanonex.church.common.extension.android.hideKeyboard
 import app.quanonex.church.common.extension.android.onUiThread
 import app.quanonex.church.common.extension.android.requestFocusAndShowKeyboard
-import app.quanonex.church.common.extension.android.setAppearanceLightStatusBars
+import app.quanonex.church.common.extension.android.isAppearanceLightStatusBars
 import app.quanonex.church.common.extension.android.setMarginBottom
 import app.quanonex.church.common.extension.android.setPaddingBottom
-import app.quanonex.church.common.extension.android.setStatusBarColor
+import app.quanonex.church.common.extension.android.statusBarColor
 import app.quanonex.church.common.extension.core.stripMarkdown
 import app.quanonex.church.common.extension.datetime.isToday
 import app.quanonex.church.common.extension.datetime.isYesterday
@@ -35,6 +35,7 @@ import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.extension.widget.setTextColor
 import app.quanonex.church.common.ui.Dialogs
 import app.quanonex.church.common.ui.LikeButton
+import app.quanonex.church.common.ui.ViewTouchListener
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
@@ -51,6 +52,8 @@ import app.quanonex.church.main.calendar.attendance.EventAttendance
 import app.quanonex.church.main.calendar.attendance.attendancesSheet.EventAttendancesSheet
 import app.quanonex.church.model.Change
 import app.quanonex.church.model.Comment
+import app.quanonex.church.model.Group
+import app.quanonex.church.model.LikeType
 import app.quanonex.church.post.Post
 import app.quanonex.church.post.PostLike
 import app.quanonex.church.post.PostType
@@ -68,8 +71,10 @@ import app.quanonex.church.post.likerssheet.PostLikesSheet
 import app.quanonex.church.reportugc.ReportUGCViewImpl
 import app.quanonex.church.user.MinimalUser
 import app.quanonex.church.user.name
+import app.quanonex.church.main.mychurch.ActivityActionSupplier
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import app.ui.dispatch.UiCallbackDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
@@ -85,22 +90,9 @@ class PostDetailActivity :
     override lateinit var delegate: PostDetailView.Delegate
 
     private val viewModels = mutableListOf<PostDetailViewModel>()
-    private val shareSheet: ShareSheet by lazy {
-        ShareSheet(this)
-    }
-    private val postLikesSheet: PostLikesSheet by lazy {
-        PostLikesSheet(this).apply {
-            setOnUserClicked { delegate.onUserClicked(it) }
-            // Clearing the list on dismiss keeps the next opening from briefly showing the likes
-            // of a different post or comment.
-            setOnDismissListener { notifyDataChanged(listOf()) }
-        }
-    }
-    private val eventAttendancesSheet: EventAttendancesSheet by lazy {
-        EventAttendancesSheet(this).apply {
-            setOnUserClicked { delegate.onUserClicked(it) }
-        }
-    }
+    private val shareSheet: ShareSheet by lazy(PostDetailAction<ShareSheet>(this, 1))
+    private val postLikesSheet: PostLikesSheet by lazy(PostDetailAction<PostLikesSheet>(this, 2))
+    private val eventAttendancesSheet: EventAttendancesSheet by lazy(PostDetailAction<EventAttendancesSheet>(this, 3))
     private var deleteMenuItem: MenuItem? = null
     private var reportMenuItem: MenuItem? = null
     private var editMenuItem: MenuItem? = null
@@ -120,17 +112,14 @@ class PostDetailActivity :
         when {
             item is PostContentViewModel && viewHolder is PostContentRowViewHolder -> {
                 // Listeners are set again on every bind because holders are recycled between rows.
-                viewHolder.setOnAttendeesButtonClicked { onAttendeesButtonClicked(it) }
+                viewHolder.onAttendeesButtonClicked = { onAttendeesButtonClicked(it) }
                 viewHolder.updateWith(item)
             }
             item is PostToolbarViewModel && viewHolder is PostToolbarRowViewHolder -> {
-                viewHolder.setOnLikeButtonLongClicked { showLikeSelectorView(it) }
-                viewHolder.setOnShowPostLikersButtonClicked {
-                    delegate.onShowLikesButtonClicked()
-                    postLikesSheet.show()
-                }
-                viewHolder.setOnCreateCommentButtonClicked { binding.commentEditText.requestFocusAndShowKeyboard() }
-                viewHolder.setOnShareButtonClicked { showShareSheet() }
+                viewHolder.onLikeButtonLongClicked = PostDetailItemHandler(this, 4)
+                viewHolder.onShowPostLikersButtonClicked = PostDetailAction<Unit>(this, 4)
+                viewHolder.onCreateCommentButtonClicked = PostDetailAction<Unit>(this, 6)
+                viewHolder.onShareButtonClicked = PostDetailAction<Unit>(this, 5)
                 viewHolder.updateWith(item)
             }
             item is CommentCountViewModel && viewHolder is CommentCountRowViewHolder -> viewHolder.updateWith(item)
@@ -144,7 +133,7 @@ class PostDetailActivity :
         }
     }
 
-    override fun prepareViewHolderForDisplay(recyclerView: BetterRecyclerView, viewHolder: BetterViewHolder, position: Int, payloads: List<Any>) {
+    override fun prepareViewHolderForDisplay(recyclerView: BetterRecyclerView, viewHolder: BetterViewHolder, position: Int, payloads: MutableList<Any>) {
         // The payload is the Change that DiffCallback.getChangePayload builds, so oldData and
         // newData are the old and new view models for this row, and each cast matches the holder
         // type chosen in viewHolderForItemView.
@@ -152,7 +141,7 @@ class PostDetailActivity :
         when {
             viewHolder is PostContentRowViewHolder -> {
                 val newItem = change.newData as PostContentViewModel
-                viewHolder.setOnAttendeesButtonClicked { onAttendeesButtonClicked(it) }
+                viewHolder.onAttendeesButtonClicked = { onAttendeesButtonClicked(it) }
                 viewHolder.updateWith(newItem, true)
             }
             viewHolder is PostToolbarRowViewHolder -> {
@@ -208,7 +197,7 @@ class PostDetailActivity :
         delegate.onCommentMessageChanged(
             message,
             UserTagHandler.toMarkdown(
-                binding.commentEditText.text,
+                binding.commentEditText.getText(),
                 message
             ),
             binding.commentEditText.selectionStart,
@@ -218,31 +207,16 @@ class PostDetailActivity :
 
     private fun setClickListeners(commentRowViewHolder: CommentRowViewHolder, commentViewModel: CommentViewModel) {
         val comment = commentViewModel.comment
-        commentRowViewHolder.setOnLikeButtonLongClicked {
-            showLikeSelectorView(it, comment)
-        }
-        commentRowViewHolder.setOnMessageLongClicked {
-            showCommentMenuSheet(commentViewModel, commentRowViewHolder.itemView)
-        }
-        commentRowViewHolder.setOnLikesButtonClicked {
-            delegate.onShowLikesButtonClicked(comment)
-            postLikesSheet.show()
-        }
-        commentRowViewHolder.setOnReplyButtonClicked {
-            // The focus request is posted 100 ms ahead, so it runs only after
-            // onReplyToCommentClicked below has returned.
-            binding.commentEditText.postDelayed(
-                { binding.commentEditText.requestFocusAndShowKeyboard() },
-                100
-            )
-            delegate.onReplyToCommentClicked(comment)
-        }
+        commentRowViewHolder.onLikeButtonLongClicked = UiCallbackDispatcher(18, this, comment)::invoke
+        commentRowViewHolder.onMessageLongClicked = ActivityActionSupplier(this, commentViewModel, commentRowViewHolder, 3)
+        commentRowViewHolder.onLikesButtonClicked = PostDetailCommentAction(this, comment, 0)
+        commentRowViewHolder.onReplyButtonClicked = PostDetailCommentAction(this, comment, 1)
     }
 
     private fun showCommentMenuSheet(commentViewModel: CommentViewModel, view: View) {
         // The status bar is dimmed while the comment menu sheet is open.
-        setStatusBarColor(color(R.color.black_50))
-        setAppearanceLightStatusBars(true)
+        statusBarColor = color(R.color.black_50)
+        isAppearanceLightStatusBars = true
 
         // The keyboard is hidden before the sheet opens.
         hideKeyboard()
@@ -254,12 +228,12 @@ class PostDetailActivity :
         onUiThread {
             Dialogs.confirmation(
                 this,
-                getString(2132017237),
-                getString(2132018218),
-                getString(2132017293),
-                getString(2132018217),
-                onPositiveClick = { cont.resume(true) },
-                onNegativeClick = { cont.resume(false) }
+                title = getString(2132017237),
+                message = getString(2132018218),
+                negativeButtonTitle = getString(2132017293),
+                positiveButtonTitle = getString(2132018217),
+                onPositiveButtonClicked = { cont.resume(true) },
+                onNegativeButtonClicked = { cont.resume(false) }
             ).show()
         }
     }
@@ -268,12 +242,12 @@ class PostDetailActivity :
         onUiThread {
             Dialogs.confirmation(
                 this,
-                getString(2132017237),
-                getString(2132018222),
-                getString(2132017293),
-                getString(2132018221),
-                onPositiveClick = { cont.resume(true) },
-                onNegativeClick = { cont.resume(false) }
+                title = getString(2132017237),
+                message = getString(2132018222),
+                negativeButtonTitle = getString(2132017293),
+                positiveButtonTitle = getString(2132018221),
+                onPositiveButtonClicked = { cont.resume(true) },
+                onNegativeButtonClicked = { cont.resume(false) }
             ).show()
         }
     }
@@ -288,7 +262,7 @@ class PostDetailActivity :
     private fun showShareSheet() {
         val post: Post = dataSource.post() ?: return
 
-        shareSheet.setDescription(
+        shareSheet.description = (
             if (post.type == PostType.GROUP) {
                 getString(R.string.feeditem_share_description_event_sub_2) + " " + post.creatorName
             } else {
@@ -302,13 +276,13 @@ class PostDetailActivity :
 
         // A post that already contains a shared post offers no groups to share into. Only the
         // share URL remains.
-        shareSheet.setGroups(
+        shareSheet.groups = (
             if (post.hasSharedPost) listOf() else dataSource.groupsWithPermissionToCreatePosts()
         )
 
-        shareSheet.setShareUrl(dataSource.sharePostUrl(post))
+        shareSheet.shareUrl = dataSource.sharePostUrl(post)
 
-        shareSheet.setOnShareInGroupSelected { delegate.onSharePostInGroupClicked(it, post) }
+        shareSheet.onShareInGroupSelected = UiCallbackDispatcher(17, this, post)::invoke
 
         shareSheet.show()
     }
@@ -427,10 +401,10 @@ class PostDetailActivity :
         // The diff runs against a snapshot of the current list. The backing list is swapped only
         // in onFinished, so binds during the diff still read the list that the adapter positions
         // were computed from.
-        binding.recyclerView.notifyDataSetChanged(DiffCallback(oldViewModels, newViewModels), onFinished = {
-            viewModels.clear()
-            viewModels.addAll(newViewModels)
-        })
+        binding.recyclerView.notifyDataSetChanged(
+            DiffCallback(oldViewModels, newViewModels),
+            updateData = PostDetailListAction(this, newViewModels, 0)
+        )
 
         // This can only switch the spinner off, never on. For example, with a refresh in progress,
         // it stops once comments are no longer loading or there are no rows to show.
@@ -449,14 +423,15 @@ class PostDetailActivity :
 
     // Navigation
 
-    override fun getParameters(): PostDetailParameters? = intent?.extras?.getString("parameters")?.let {
-        try {
-            moshi.adapter(PostDetailParameters::class.java).fromJson(it)
-        } catch (e: Exception) {
-            e.printStackTrace()
-            null
-        }
-    }.also { intent?.removeExtra("parameters") }
+    override val parameters: PostDetailParameters?
+        get() = intent?.extras?.getString("parameters")?.let {
+            try {
+                moshi.adapter(PostDetailParameters::class.java).fromJson(it)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        }.also { intent?.removeExtra("parameters") }
 
     override fun onBackButtonClicked() {
         when {
@@ -484,29 +459,21 @@ class PostDetailActivity :
         finish(transitonType ?: TransitionType.POP)
     }
 
-    override fun notifyTagUserViewModelsChanged(viewModels: List<TagUserViewModel>) = onUiThread {
-        binding.tagUserSelectorView.notifyDataChanged(viewModels)
-        // Waiting for layout makes the selector's measured height available to the padding
-        // calculation.
-        binding.tagUserSelectorView.doOnLayout { updatePaddingBottomOfScrollView() }
-    }
+    override fun notifyTagUserViewModelsChanged(viewModels: List<TagUserViewModel>) =
+        onUiThread(PostDetailListAction(this, viewModels, 1))
 
     override fun notifyUserTagged(taggedUserEndIndex: Int) {
         binding.commentEditText.setMarkdownText(commentMessage, taggedUserEndIndex)
     }
 
-    override fun notifyTaggedUsersNotAMemberChanged(notAMemberUsers: List<MinimalUser>) = onUiThread {
-        binding.taggedUserNotAMemberView.updateWith(notAMemberUsers)
-        binding.taggedUserNotAMemberView.show()
-    }
+    override fun notifyTaggedUsersNotAMemberChanged(notAMemberUsers: List<MinimalUser>) =
+        onUiThread(PostDetailListAction(this, notAMemberUsers, 2))
 
-    override fun notifyEventAttendancesUpdated(eventAttendances: List<EventAttendance>) = onUiThread {
-        eventAttendancesSheet.notifyDataChanged(eventAttendances, false)
-    }
+    override fun notifyEventAttendancesUpdated(eventAttendances: List<EventAttendance>) =
+        onUiThread(PostDetailListAction(this, eventAttendances, 3))
 
-    override fun notifyLikesUpdated(likes: List<PostLike>) = onUiThread {
-        postLikesSheet.notifyDataChanged(likes)
-    }
+    override fun notifyLikesUpdated(likes: List<PostLike>) =
+        onUiThread(PostDetailListAction(this, likes, 4))
 
     // RecyclerView
 
@@ -541,11 +508,11 @@ class PostDetailActivity :
             if (isKeyboardVisible) {
                 binding.commentEditText.requestFocusAndShowKeyboard()
             }
-            binding.recyclerView.addViewTreeObserver {
+            addViewTreeObserver {
                 // The index is -1 when there is no comment count row. The scroll waits for a
                 // layout pass and then a further 200 ms.
                 val index = viewModels.indexOfFirst { it is CommentCountViewModel }
-                getContentView().postDelayed({ binding.recyclerView.scrollToPositionWithOffset(index, 0) }, 200)
+                contentView.postDelayed({ binding.recyclerView.scrollToPositionWithOffset(index, 0) }, 200)
             }
         }
     }
@@ -554,9 +521,9 @@ class PostDetailActivity :
         onUiThread {
             // The index is -1 when the comment is not among the current rows.
             val index = viewModels.indexOfFirst { (it as? CommentViewModel)?.comment?.id == commentId }
-            getContentView().postDelayed(
+            contentView.postDelayed(
                 {
-                    binding.recyclerView.scrollToPositionWithOffset(index, verticalSnap)
+                    binding.recyclerView.smoothScrollPositionTo(index, verticalSnap)
                 },
                 300
             )
@@ -571,33 +538,9 @@ class PostDetailActivity :
 
     // Tag users
 
-    override fun showTagUsersView() = onUiThread {
-        // The margin is set before showing, so the selector sits above the toolbar. The
-        // not-a-member view is hidden first, and padding is applied only once the selector is
-        // shown.
-        binding.tagUserSelectorView.setMarginBottom(binding.bottomToolbar.measuredHeight)
-        binding.taggedUserNotAMemberView.hide {
-            binding.tagUserSelectorView.show {
-                binding.recyclerView.setPaddingBottom(
-                    (binding.tagUserSelectorView.heightMinusElevation + binding.bottomToolbar.measuredHeight - dp(20))
-                )
-            }
-        }
-    }
+    override fun showTagUsersView() = onUiThread(PostDetailAction<Unit>(this, 7))
 
-    override fun hideTagUsersView(notAMemberUser: MinimalUser?) = onUiThread {
-        binding.tagUserSelectorView.setMarginBottom(binding.bottomToolbar.minHeight)
-        binding.tagUserSelectorView.hide {
-            // With the selector gone, the list only needs to clear the toolbar.
-            binding.recyclerView.setPaddingBottom(binding.bottomToolbar.measuredHeight)
-
-            // A not-a-member notice is shown only after the selector has finished hiding.
-            if (notAMemberUser != null) {
-                binding.taggedUserNotAMemberView.updateWith(listOf(notAMemberUser))
-                binding.taggedUserNotAMemberView.show()
-            }
-        }
-    }
+    override fun hideTagUsersView(notAMemberUser: MinimalUser?) = onUiThread(PostDetailUserTask(this, notAMemberUser, 0))
 
     // Confirm Dialogs
 
@@ -625,75 +568,33 @@ class PostDetailActivity :
             }
         )
 
-        binding.creatorThumbnailView.setOnClickListener { delegate.onCreatorInfoClicked() }
-        binding.creatorTextView.setOnClickListener { delegate.onCreatorInfoClicked() }
-        binding.groupNameTextView.setOnClickListener { delegate.onGroupNameClicked() }
-        // A comment remembered by showLikeSelectorView routes the choice to that comment, and
-        // otherwise the like goes to the post.
-        binding.likeSelectorView.setOnLikeSelected {
-            selectedComment?.let { comment ->
-                delegate.onLikeCommentClicked(comment, it)
-            } ?: delegate.onLikeButtonClicked(it)
-        }
+        binding.creatorThumbnailView.setOnClickListener(PostDetailClickListener(this, 0))
+        binding.creatorTextView.setOnClickListener(PostDetailClickListener(this, 3))
+        binding.groupNameTextView.setOnClickListener(PostDetailClickListener(this, 4))
+        binding.likeSelectorView.onLikeSelected = PostDetailItemHandler(this, 0)
         binding.swipeRefreshLayout.setColorSchemeColors(color(R.color.primary))
-        binding.swipeRefreshLayout.setOnRefreshListener {
-            // Resetting now before the refresh makes the reloaded rows show relative times against
-            // the current moment.
-            now = DateTime.now()
-            delegate.onRefresh()
-        }
+        binding.swipeRefreshLayout.setOnRefreshListener(PostDetailAction<Unit>(this, 0)::invoke)
         binding.recyclerView.dataSource = this@PostDetailActivity
         binding.recyclerView.delegate = this@PostDetailActivity
-        binding.commentMenuSheet.setOnCopyButtonClicked { comment ->
-            copyToClipboardAndShowToastIfNeeded(
-                getString(2132018363),
-                comment.message?.stripMarkdown(true) ?: ""
-            )
-        }
-        binding.commentMenuSheet.setOnReportButtonClicked(delegate::onReportCommentClicked)
-        binding.commentMenuSheet.setOnEditCommentButtonClicked { comment ->
-            launch(Dispatchers.Main) {
-                binding.commentEditText.requestFocusAndShowKeyboard()
-            }
-            delegate.onEditCommentClicked(comment)
-        }
-        binding.commentMenuSheet.setOnDeleteCommentButtonClicked { delegate.onDeleteCommentClicked(it) }
-        binding.cancelEditCommentButton.setOnClickListener { delegate.onCancelEditOrReplyingCommentClicked() }
+        binding.commentMenuSheet.onCopyButtonClicked = PostDetailItemHandler(this, 1)
+        binding.commentMenuSheet.onReportButtonClicked = { delegate.onReportCommentClicked(it) }
+        binding.commentMenuSheet.onEditCommentButtonClicked = PostDetailItemHandler(this, 2)
+        binding.commentMenuSheet.onDeleteCommentButtonClicked = PostDetailItemHandler(this, 3)
+        binding.cancelEditCommentButton.setOnClickListener(PostDetailClickListener(this, 2))
         // A plain tap anywhere in the container focuses the edit text. A drag only scrolls,
         // because any ACTION_MOVE sets the flag that suppresses focusing on ACTION_UP.
-        binding.commentEditTextContainer.setOnTouchListener { view, e ->
-            when (e.action) {
-                MotionEvent.ACTION_UP -> {
-                    if (!hasScrolledInEditCommentContainer) {
-                        binding.commentEditText.requestFocusAndShowKeyboard()
-                    }
-                    view.performClick()
-                    hasScrolledInEditCommentContainer = false
-                }
-                MotionEvent.ACTION_MOVE -> {
-                    hasScrolledInEditCommentContainer = true
-                }
-            }
-
-            // Returning false lets the container and its children still receive and handle the
-            // touch, including scrolling.
-            false
-        }
+        binding.commentEditTextContainer.setOnTouchListener(ViewTouchListener(this, 3))
         // The text always comes from the data source. Without this, the framework could restore
         // stale view state over it after recreation.
         binding.commentEditText.isSaveEnabled = false
-        binding.commentEditText.setLinkifyEnabled(true)
+        binding.commentEditText.isLinkifyEnabled = true
         // Links are highlighted while typing but not opened, so tapping one places the cursor
         // instead.
-        binding.commentEditText.setCanClickLinks(false)
-        binding.commentEditText.setOnTextChangedListener { onCommentMessageChanged(it) }
-        binding.commentEditText.setOnFocusChangedListener { _, _ -> delegate.onCommentMessageFocused() }
-        binding.tagUserSelectorView.setOnViewModelClicked { delegate.onUserClicked(it) }
-        binding.createCommentButton.setOnClickListener {
-            delegate.onCreateOrEditCommentButtonClicked()
-            // The keyboard is closed after the delegate has taken the current message.
-            binding.commentEditText.clearFocusAndHideKeyboard()
-        }
+        binding.commentEditText.canClickLinks = false
+        binding.commentEditText.onTextChangedListener = { onCommentMessageChanged(it) }
+        binding.commentEditText.onFocusChangedListener = { _, _ -> delegate.onCommentMessageFocused() }
+        binding.tagUserSelectorView.onViewModelClicked = { delegate.onTagUserViewModelSelected(it) }
+        binding.createCommentButton.setOnClickListener(PostDetailClickListener(this, 1))
 
         // updateUI runs again once the menu exists, which is needed for the menu items.
         updateUI(false)
@@ -726,6 +627,245 @@ class PostDetailActivity :
         super.onPause()
         // The keyboard is hidden whenever the activity leaves the foreground.
         hideKeyboard()
+    }
+
+    companion object {
+        // PostDetailAction
+
+        /**
+         * Resetting now before the refresh makes the reloaded rows show relative times against the
+         * current moment.
+         */
+        @JvmStatic
+        fun onRefresh(activity: PostDetailActivity) {
+            activity.now = DateTime.now()
+            activity.delegate.onRefresh()
+        }
+
+        @JvmStatic
+        fun createShareSheet(activity: PostDetailActivity) = ShareSheet(activity)
+
+        @JvmStatic
+        fun createPostLikesSheet(activity: PostDetailActivity) = PostLikesSheet(activity).apply {
+            onUserClicked = { activity.delegate.onUserClicked(it) }
+            // Clearing the list on dismiss keeps the next opening from briefly showing the likes
+            // of a different post or comment.
+            setOnDismissListener { notifyDataChanged(listOf()) }
+        }
+
+        @JvmStatic
+        fun createEventAttendancesSheet(activity: PostDetailActivity) = EventAttendancesSheet(activity).apply {
+            onUserClicked = { activity.delegate.onUserClicked(it) }
+        }
+
+        @JvmStatic
+        fun onShowPostLikersClicked(activity: PostDetailActivity) {
+            activity.delegate.onShowLikesButtonClicked()
+            activity.postLikesSheet.show()
+        }
+
+        @JvmStatic
+        fun onSharePostSelected(activity: PostDetailActivity) = activity.showShareSheet()
+
+        @JvmStatic
+        fun onCreateCommentClicked(activity: PostDetailActivity) {
+            activity.binding.commentEditText.requestFocusAndShowKeyboard()
+        }
+
+        /**
+         * The margin is set before showing, so the selector sits above the toolbar. The
+         * not-a-member view is hidden first, and padding is applied only once the selector is
+         * shown.
+         */
+        @JvmStatic
+        fun showTagUsersSelector(activity: PostDetailActivity) {
+            activity.binding.tagUserSelectorView.setMarginBottom(activity.binding.bottomToolbar.measuredHeight)
+            activity.binding.taggedUserNotAMemberView.hide(PostDetailAction<Unit>(activity, 8))
+        }
+
+        @JvmStatic
+        fun onTaggedUserNotAMemberHidden(activity: PostDetailActivity) {
+            activity.binding.tagUserSelectorView.show(PostDetailAction<Unit>(activity, 9))
+        }
+
+        @JvmStatic
+        fun onTagUsersSelectorShown(activity: PostDetailActivity) {
+            activity.binding.recyclerView.setPaddingBottom(
+                (activity.binding.tagUserSelectorView.heightMinusElevation + activity.binding.bottomToolbar.measuredHeight - activity.dp(20))
+            )
+        }
+
+        // PostDetailClickListener
+
+        @JvmStatic
+        fun onCreatorThumbnailClicked(activity: PostDetailActivity, view: View) = activity.delegate.onCreatorInfoClicked()
+
+        @JvmStatic
+        fun onSendButtonClicked(activity: PostDetailActivity, view: View) {
+            activity.delegate.onCreateOrEditCommentButtonClicked()
+            // The keyboard is closed after the delegate has taken the current message.
+            activity.binding.commentEditText.clearFocusAndHideKeyboard()
+        }
+
+        @JvmStatic
+        fun onCancelEditButtonClicked(activity: PostDetailActivity, view: View) =
+            activity.delegate.onCancelEditOrReplyingCommentClicked()
+
+        @JvmStatic
+        fun onCreatorTextClicked(activity: PostDetailActivity, view: View) = activity.delegate.onCreatorInfoClicked()
+
+        @JvmStatic
+        fun onGroupNameClicked(activity: PostDetailActivity, view: View) = activity.delegate.onGroupNameClicked()
+
+        // PostDetailCommentAction
+
+        @JvmStatic
+        fun onCommentLikesClicked(activity: PostDetailActivity, comment: Comment) {
+            activity.delegate.onShowLikesButtonClicked(comment)
+            activity.postLikesSheet.show()
+        }
+
+        @JvmStatic
+        fun onCommentReplyClicked(activity: PostDetailActivity, comment: Comment) {
+            // The focus request is posted 100 ms ahead, so it runs only after
+            // onReplyToCommentClicked below has returned.
+            activity.binding.commentEditText.postDelayed(
+                { activity.binding.commentEditText.requestFocusAndShowKeyboard() },
+                100
+            )
+            activity.delegate.onReplyToCommentClicked(comment)
+        }
+
+        // PostDetailItemHandler
+
+        /**
+         * A comment remembered by showLikeSelectorView routes the choice to that comment, and
+         * otherwise the like goes to the post.
+         */
+        @JvmStatic
+        fun onLikeTypeSelected(activity: PostDetailActivity, likeType: LikeType) {
+            activity.selectedComment?.let { comment ->
+                activity.delegate.onLikeCommentClicked(comment, likeType)
+            } ?: activity.delegate.onLikeButtonClicked(likeType)
+        }
+
+        @JvmStatic
+        fun onCopyCommentClicked(activity: PostDetailActivity, comment: Comment) {
+            activity.copyToClipboardAndShowToastIfNeeded(
+                activity.getString(2132018363),
+                comment.message?.stripMarkdown(true) ?: ""
+            )
+        }
+
+        @JvmStatic
+        fun onEditCommentClicked(activity: PostDetailActivity, comment: Comment) {
+            activity.launch(Dispatchers.Main) {
+                activity.binding.commentEditText.requestFocusAndShowKeyboard()
+            }
+            activity.delegate.onEditCommentClicked(comment)
+        }
+
+        @JvmStatic
+        fun onDeleteCommentClicked(activity: PostDetailActivity, comment: Comment) =
+            activity.delegate.onDeleteCommentClicked(comment)
+
+        @JvmStatic
+        fun onLikeButtonLongClicked(activity: PostDetailActivity, likeButton: LikeButton) =
+            activity.showLikeSelectorView(likeButton)
+
+        // ActivityActionSupplier
+
+        @JvmStatic
+        fun bindComment(activity: PostDetailActivity, commentViewModel: CommentViewModel, holder: CommentRowViewHolder) =
+            activity.showCommentMenuSheet(commentViewModel, holder.itemView)
+
+        // ViewTouchListener
+
+        @JvmStatic
+        fun handleTouch(activity: PostDetailActivity, view: View, e: MotionEvent): Boolean {
+            when (e.action) {
+                MotionEvent.ACTION_UP -> {
+                    if (!activity.hasScrolledInEditCommentContainer) {
+                        activity.binding.commentEditText.requestFocusAndShowKeyboard()
+                    }
+                    view.performClick()
+                    activity.hasScrolledInEditCommentContainer = false
+                }
+                MotionEvent.ACTION_MOVE -> {
+                    activity.hasScrolledInEditCommentContainer = true
+                }
+            }
+
+            // Returning false lets the container and its children still receive and handle the
+            // touch, including scrolling.
+            return false
+        }
+
+        // UiCallbackDispatcher
+
+        @JvmStatic
+        fun onGroupSelectedForPost(activity: PostDetailActivity, post: Post, group: Group) =
+            activity.delegate.onSharePostInGroupClicked(group, post)
+
+        @JvmStatic
+        fun onCommentLikeButtonClick(activity: PostDetailActivity, comment: Comment, likeButton: LikeButton) =
+            activity.showLikeSelectorView(likeButton, comment)
+
+        // PostDetailListAction
+
+        /**
+         * The backing list is swapped only here, once the diff is done, so binds during the diff
+         * still read the list that the adapter positions were computed from.
+         */
+        @JvmStatic
+        fun updateViewModels(activity: PostDetailActivity, newViewModels: List<PostDetailViewModel>) {
+            activity.viewModels.clear()
+            activity.viewModels.addAll(newViewModels)
+        }
+
+        @JvmStatic
+        fun updateTagUserViewModels(activity: PostDetailActivity, viewModels: List<TagUserViewModel>) {
+            activity.binding.tagUserSelectorView.notifyDataChanged(viewModels)
+            // Waiting for layout makes the selector's measured height available to the padding
+            // calculation.
+            activity.binding.tagUserSelectorView.doOnLayout { activity.updatePaddingBottomOfScrollView() }
+        }
+
+        @JvmStatic
+        fun updateTaggedUsersNotAMember(activity: PostDetailActivity, notAMemberUsers: List<MinimalUser>) {
+            activity.binding.taggedUserNotAMemberView.updateWith(notAMemberUsers)
+            activity.binding.taggedUserNotAMemberView.show()
+        }
+
+        @JvmStatic
+        fun updateEventAttendances(activity: PostDetailActivity, eventAttendances: List<EventAttendance>) {
+            activity.eventAttendancesSheet.notifyDataChanged(eventAttendances, false)
+        }
+
+        @JvmStatic
+        fun updateLikes(activity: PostDetailActivity, likes: List<PostLike>) {
+            activity.postLikesSheet.notifyDataChanged(likes)
+        }
+
+        // PostDetailUserTask
+
+        @JvmStatic
+        fun hideTagUserSelector(activity: PostDetailActivity, notAMemberUser: MinimalUser?) {
+            activity.binding.tagUserSelectorView.setMarginBottom(activity.binding.bottomToolbar.minHeight)
+            activity.binding.tagUserSelectorView.hide(PostDetailUserTask(activity, notAMemberUser, 1))
+        }
+
+        @JvmStatic
+        fun showTaggedUserNotAMember(activity: PostDetailActivity, notAMemberUser: MinimalUser?) {
+            // With the selector gone, the list only needs to clear the toolbar.
+            activity.binding.recyclerView.setPaddingBottom(activity.binding.bottomToolbar.measuredHeight)
+
+            // A not-a-member notice is shown only after the selector has finished hiding.
+            if (notAMemberUser != null) {
+                activity.binding.taggedUserNotAMemberView.updateWith(listOf(notAMemberUser))
+                activity.binding.taggedUserNotAMemberView.show()
+            }
+        }
     }
 
     // DiffCallback

@@ -19,7 +19,7 @@ public final class PostDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                PostDetailActivity.onEventAttendeesClicked(activity, view);
+                PostDetailActivity.onCreatorThumbnailClicked(activity, view);
                 return;
             case 1:
                 PostDetailActivity.onSendButtonClicked(activity, view);
@@ -28,12 +28,12 @@ public final class PostDetailClickListener implements View.OnClickListener {
                 PostDetailActivity.onCancelEditButtonClicked(activity, view);
                 return;
             case 3:
-                PostDetailActivity.onAttachButtonClicked(activity, view);
+                PostDetailActivity.onCreatorTextClicked(activity, view);
                 return;
-            // Every selector other than 0 to 3 scrolls to the bottom, so a mistyped selector still
-            // runs this handler.
+            // Every selector other than 0 to 3 opens the post's group, so a mistyped selector
+            // still runs this handler.
             default:
-                PostDetailActivity.onScrollToBottomClicked(activity, view);
+                PostDetailActivity.onGroupNameClicked(activity, view);
                 return;
         }
     }

@@ -2,13 +2,14 @@ package app.quanonex.church.post.detail;
 
 import app.quanonex.church.model.Comment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Action bound to one comment. Selector 0 runs the delete handler and every other value runs the
- * edit handler, both with the same captured comment.
+ * Action bound to one comment row. Selector 0 shows who liked the comment and every other value
+ * starts a reply, both with the same captured comment.
  */
-public final class PostDetailCommentAction implements Function0 {
+public final class PostDetailCommentAction implements Function0<Unit> {
     public final int selector;
     public final PostDetailActivity activity;
     public final Comment comment;
@@ -20,12 +21,14 @@ public final class PostDetailCommentAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (selector) {
             case 0:
-                return PostDetailActivity.onCommentDeleted(activity, comment);
+                PostDetailActivity.onCommentLikesClicked(activity, comment);
+                return Unit.INSTANCE;
             default:
-                return PostDetailActivity.onCommentEdited(activity, comment);
+                PostDetailActivity.onCommentReplyClicked(activity, comment);
+                return Unit.INSTANCE;
         }
     }
 }

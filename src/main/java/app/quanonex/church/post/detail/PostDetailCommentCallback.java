@@ -2,13 +2,14 @@ package app.quanonex.church.post.detail;
 
 import app.quanonex.church.model.Comment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Pairs a comment captured at construction with a comment delivered later, so each handler
- * receives both the original and the result.
+ * Pairs a comment captured at construction with the comment delivered by a click on its creator,
+ * so each handler receives both the captured and the clicked comment.
  */
-public final class PostDetailCommentCallback implements Function1 {
+public final class PostDetailCommentCallback implements Function1<Comment, Unit> {
     public final int selector;
     public final PostDetailController controller;
     public final Comment comment;
@@ -20,23 +21,16 @@ public final class PostDetailCommentCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Comment clicked) {
         switch (selector) {
             case 0:
-                {
-                    // Selector 0 passes the delivered comment to the edit handler as the new
-                    // version of the captured one.
-                    Comment original = this.comment;
-                    Comment result = (Comment) obj;
-                    return PostDetailController.onCommentEdited(controller, original, result);
-                }
+                // Selector 0 is a thread's root comment.
+                PostDetailController.onRootCommentCreatorClicked(controller, this.comment, clicked);
+                return Unit.INSTANCE;
             default:
-                {
-                    // Any other selector passes both comments to the reply handler.
-                    Comment original = this.comment;
-                    Comment result = (Comment) obj;
-                    return PostDetailController.onReplyCreated(controller, original, result);
-                }
+                // Any other selector is a reply in a thread.
+                PostDetailController.onChildCommentCreatorClicked(controller, this.comment, clicked);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -68,13 +68,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 
 class PostDetailController(
-    private val view: PostDetailView,
+    internal val view: PostDetailView,
     private val church: Church,
     private val shareUrlBuilder: ShareUrlBuilder,
     private val groupRepository: GroupRepository,
-    private val postRepository: PostRepository,
+    internal val postRepository: PostRepository,
     private val eventRepository: EventRepository,
-    private val commentRepository: CommentRepository,
+    internal val commentRepository: CommentRepository,
     private val notificationRepository: NotificationRepository,
     private val deepLinkRepository: DeepLinkRepository,
     userRepository: UserRepository,
@@ -282,7 +282,7 @@ class PostDetailController(
         }
     }
 
-    private fun giveToFundraiser(sharedFundraiser: SharedFundraiser) {
+    internal fun giveToFundraiser(sharedFundraiser: SharedFundraiser) {
         // A fundraiser without direct debit goes straight to a single donation without asking. A
         // null choice below means the dialog was dismissed.
         if (!sharedFundraiser.canDonateWithDirectDebit) {
@@ -303,11 +303,11 @@ class PostDetailController(
                 val transitionType = TransitionType.MODAL_PUSH
                 view.navigateToEnterTransactionAmountPage(
                     parameters = EnterTransactionAmountParameters(
-                        canStartDirectDebit = sharedFundraiser.canDonateWithDirectDebit,
+                        canDonateWithDirectDebit = sharedFundraiser.canDonateWithDirectDebit,
                         fundraiserId = sharedFundraiser._id,
                         fundraiserName = sharedFundraiser.name,
                         nextDirectDebitDate = sharedFundraiser.nextDirectDebitDate,
-                        closePageTransitionType = transitionType
+                        transitionType = transitionType
                     ),
                     transitionType = transitionType
                 )
@@ -328,7 +328,7 @@ class PostDetailController(
         }
     }
 
-    private fun handleSharedGroupAction(sharedGroup: SharedGroup) {
+    internal fun handleSharedGroupAction(sharedGroup: SharedGroup) {
         // Approved members go to the group. Everyone else requests or withdraws access.
         if (sharedGroup.groupMemberState == GroupMemberState.APPROVED) {
             navigateToMainPage(groupId = sharedGroup.id)
@@ -340,7 +340,7 @@ class PostDetailController(
     /**
      * When no post is loaded this does nothing and yields Unit.
      */
-    private fun likeComment(comment: Comment, like: LikeType) = post?.run {
+    internal fun likeComment(comment: Comment, like: LikeType?) = post?.run {
         launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 commentRepository.likeComment(id, comment.id, like)
@@ -350,7 +350,7 @@ class PostDetailController(
         }
     } ?: Unit
 
-    private fun likePost(like: LikeType) = launchWithSupervisorScope(Dispatchers.Main) {
+    internal fun likePost(like: LikeType?) = launchWithSupervisorScope(Dispatchers.Main) {
         val post = post ?: return@launchWithSupervisorScope
         try {
             postRepository.likePost(post, like)
@@ -388,13 +388,13 @@ class PostDetailController(
         mapViewModelsAndNotifyDataChanged()
         launchWithSupervisorScope(Dispatchers.Main) {
             try {
-                val groupsDeferred = async { loadGroupsIfNeeded() }
-                val postDeferred = async { postRepository.loadPost(id = postId) }
+                val groupsDeferred = async { loadDeferredGroups(this@PostDetailController) }
+                val postDeferred = async { loadDeferredPost(this@PostDetailController, postId) }
                 val commentsDeferred = async {
                     // A comment load failure is reported here and not rethrown, so the post and
                     // groups still finish loading and are shown.
                     try {
-                        commentRepository.loadComments(postId = postId)
+                        loadDeferredComments(this@PostDetailController, postId)
                     } catch (exception: Exception) {
                         onErrorOccurred(DonkeyError(exception))
                     }
@@ -427,7 +427,7 @@ class PostDetailController(
         }
     }
 
-    private suspend fun loadGroupsIfNeeded() {
+    internal suspend fun loadGroupsIfNeeded() {
         // Groups are fetched only when the list of the user's groups is empty.
         if (groupRepository.myGroupsWithoutMyChurch.isNotEmpty()) return
         groupRepository.loadGroupsIfAllowed()
@@ -444,7 +444,7 @@ class PostDetailController(
 
         // Loading view
         if (post == null) {
-            viewModels = listOf(LoadingViewModel(isComment = false))
+            viewModels = listOf(LoadingViewModel(isLoadingComments = false))
             view.notifyDataChanged()
             return
         }
@@ -455,41 +455,39 @@ class PostDetailController(
         val groupOfSharedPost = groupOfSharedPost
         val postViewModels = listOf(
             PostContentViewModel(
-                church,
-                post,
-                groupOfSharedPost != null,
-                ::likePost,
-                ::mediaButtonClicked,
-                { linkPreviewResponse: LinkPreviewResponse -> view.openUrl(linkPreviewResponse.url) },
-                ::navigateToEventDetailPage,
-                ::updateAttendanceState,
-                ::loadEventAttendees,
-                { sharedPost: Post -> navigateToCreatorInfoPage(sharedPost) },
-                ::navigateToOriginalPost,
-                ::navigateToSharedPostGroupPage,
-                ::giveToFundraiser,
-                ::navigateToGivingTab,
-                { sharedGroup: SharedGroup ->
-                    navigateToGroupDetailPageIfPossible(groupId = sharedGroup.id, canGoToGroupOnTimeline = true)
-                },
-                ::handleSharedGroupAction,
-                ::navigateToDiscoverTab
+                church = church,
+                post = post,
+                canShowOriginalPost = groupOfSharedPost != null,
+                onMediaButtonClicked = MediaButtonClickHandler(this),
+                onShowMoreMediaButtonClicked = MediaTapHandler(this),
+                onWebLinkPreviewButtonClicked = PostDetailControllerCallback(this, 1),
+                onGiveToCharitiesButtonClicked = NavigateToGivingTabHandler(this),
+                onSharedFundraiserButtonClicked = NavigateToGivingTabForFundraiserHandler(this),
+                onGiveToFundraiserButtonClicked = GiveToFundraiserHandler(this),
+                onSharePostCreatorInfoClicked = PostDetailControllerCallback(this, 2),
+                onSharePostGroupNameClicked = NavigateToSharedPostGroupPageHandler(this),
+                onShowOriginalPostButtonClicked = NavigateToOriginalPostHandler(this),
+                onSharedEventButtonClicked = NavigateToEventDetailHandler(this),
+                onAttendanceButtonClicked = UpdateAttendanceStateHandler(this),
+                onSharedGroupButtonClicked = PostDetailControllerCallback(this, 3),
+                onSharedGroupActionButtonClicked = HandleSharedGroupActionHandler(this),
+                onSharedDiscoverGroupsButtonClicked = NavigateToDiscoverTabHandler(this)
             ),
-            PostToolbarViewModel(post, ::navigateBack)
+            PostToolbarViewModel(post, LikePostHandler(this))
         )
         viewModels = postViewModels
 
         // Loading comments view
         if (isLoadingComments) {
-            viewModels = postViewModels + LoadingViewModel(isComment = true)
+            viewModels = postViewModels + LoadingViewModel(isLoadingComments = true)
             view.notifyDataChanged()
             return
         }
 
         // Comments view
-        val commentsHeaderViewModel = CommentCountViewModel(commentCount = comments.size)
+        val commentsHeaderViewModel = CommentCountViewModel(numberOfComments = comments.size)
         viewModels = postViewModels + commentsHeaderViewModel
-        val rootComments = comments.filter { it.threadRootCommentId == null }.sortedBy { it.createdAt }
+        val rootComments = comments.filter { it.threadRootCommentId == null }.sortedWith(CommentByCreatedAtComparator())
         val commentViewModels = mutableListOf<PostDetailViewModel>()
         for (rootComment in rootComments) {
             val containsHighlightedChild = comments.any { it.threadRootCommentId == rootComment.id && it.id == highlightedCommentId }
@@ -510,8 +508,8 @@ class PostDetailController(
             childComments = when (showMore) {
                 // A collapsed thread sorts its replies newest first so take(1) below picks the
                 // latest reply. An expanded thread lists all replies oldest first.
-                true -> childComments.sortedByDescending { it.createdAt }
-                false -> childComments.sortedBy { it.createdAt }
+                true -> childComments.sortedWith(CommentCreatedAtDescendingComparator())
+                false -> childComments.sortedWith(CommentCreatedAtAscendingComparator())
             }
             val visibleChildComments = when {
                 showMore -> childComments.take(1)
@@ -526,9 +524,9 @@ class PostDetailController(
                 post.creatorId == rootComment.creator?.id,
                 canReportComment,
                 rootComment,
-                { _: Comment -> navigateToUserDetailPageIfPossible(user = rootComment.creator) },
-                ::likeComment,
-                { mapViewModelsAndNotifyDataChanged() }
+                PostDetailCommentCallback(this, rootComment, 0),
+                ParentLikeCommentHandler(this),
+                PostDetailControllerAction(this, 0)
             )
             val childCommentViewModels = visibleChildComments.map { childComment ->
                 CommentViewModel(
@@ -539,9 +537,9 @@ class PostDetailController(
                     post.creatorId == childComment.creator?.id,
                     canReportComment,
                     childComment,
-                    { _: Comment -> navigateToUserDetailPageIfPossible(user = childComment.creator) },
-                    ::likeComment,
-                    { mapViewModelsAndNotifyDataChanged() }
+                    PostDetailCommentCallback(this, childComment, 1),
+                    LikeCommentHandler(this),
+                    PostDetailControllerAction(this, 1)
                 )
             }
             val showMoreOrLessCommentViewModel = when {
@@ -575,7 +573,7 @@ class PostDetailController(
     }
 
     private fun navigateBack() {
-        view.navigateBack(transitionType = closePageTransitionType)
+        view.navigateBack(closePageTransitionType)
     }
 
     private fun navigateToCreatePostPage(group: Group, sharedPost: Post) {
@@ -598,13 +596,13 @@ class PostDetailController(
         }
     }
 
-    private fun navigateToDiscoverTab() {
+    internal fun navigateToDiscoverTab() {
         deepLinkRepository.deepLink = ShareDiscoverGroups
         val tab = MainView.Tab.DISCOVER
         deepLinkRepository.activeTab = tab
 
         view.navigateToMainPage(
-            parameters = MainParameters(tab = tab),
+            parameters = MainParameters(activeTab = tab),
             transitionType = TransitionType.MODAL_POP,
             intentFlagType = IntentFlagType.CLEAR_TOP
         )
@@ -627,12 +625,12 @@ class PostDetailController(
         )
     }
 
-    private fun navigateToEventDetailPage(sharedEvent: SharedEvent) {
+    internal fun navigateToEventDetailPage(sharedEvent: SharedEvent) {
         if (sharedEvent.isDeleted == true) return
         view.navigateToEventDetailPage(
             parameters = EventDetailParameters(
                 sharedEvent = sharedEvent,
-                closePageTransitionType = TransitionType.MODAL_PUSH
+                transitionType = TransitionType.MODAL_PUSH
             )
         )
     }
@@ -655,19 +653,19 @@ class PostDetailController(
         val allMedia = post.videos + post.images
         view.navigateToFullscreenMediaGalleryPage(
             parameters = FullScreenMediaGalleryParameters(
-                items = allMedia.toFullscreenMediaItems(),
-                startIndex = allMedia.indexOf(media)
+                mediaList = allMedia.toFullscreenMediaItems(),
+                selectedMediaItemIndex = allMedia.indexOf(media)
             )
         )
     }
 
-    private fun navigateToGivingTab(fundraiser: SharedFundraiser? = null) {
+    internal fun navigateToGivingTab(fundraiser: SharedFundraiser? = null) {
         // The deep link carries the fundraiser id. A null id opens the giving tab without a
         // fundraiser.
         deepLinkRepository.deepLink = Give(fundraiser?._id)
 
         view.navigateToMainPage(
-            parameters = MainParameters(tab = MainView.Tab.GIVING),
+            parameters = MainParameters(activeTab = MainView.Tab.GIVING),
             transitionType = TransitionType.POP
         )
     }
@@ -696,13 +694,13 @@ class PostDetailController(
         // The group is selected before navigating so the main page opens on it.
         groupRepository.selectedMyChurchGroupId = groupId
         view.navigateToMainPage(
-            parameters = MainParameters(tab = MainView.Tab.MY_CHURCH),
+            parameters = MainParameters(activeTab = MainView.Tab.MY_CHURCH),
             transitionType = TransitionType.MODAL_POP,
             intentFlagType = IntentFlagType.CLEAR_TOP
         )
     }
 
-    private fun navigateToOriginalPost(post: Post) {
+    internal fun navigateToOriginalPost(post: Post) {
         view.navigateToPostDetailPage(
             parameters = PostDetailParameters(
                 groupId = post.groupId,
@@ -714,13 +712,18 @@ class PostDetailController(
     }
 
     private fun navigateToReportUGCPage() {
+        view.navigateToReportUGCPage(PostDetailControllerCallback(this, 0))
+    }
+
+    private fun navigateToReportUGCPage(comment: Comment) {
+        // A comment is reported through its creator.
         view.navigateToReportUGCPage { controller ->
             controller as ReportUGCController
-            controller.postId = post?.id
+            controller.userId = comment.creator?.id
         }
     }
 
-    private fun navigateToSharedPostGroupPage(post: Post) {
+    internal fun navigateToSharedPostGroupPage(post: Post) {
         val group = groupRepository.myGroupsWithoutMyChurch.find { it.id == post.groupId }
         // Groups the user belongs to open on the main page. Others open their detail page, which
         // offers the timeline.
@@ -738,19 +741,18 @@ class PostDetailController(
             isFromLikes -> likes.mapNotNull { it.toMinimalUser() }
             else -> listOf()
         }
-        userDetailRepository.setUsers(minimalUsers)
+        userDetailRepository.users = minimalUsers
         view.navigateToUserDetailPage(
             parameters = UserDetailParameters(
-                user = user,
+                minimalUser = user,
                 userId = finalUserId,
-                closePageTransitionType = TransitionType.MODAL_POP,
-                canHaveGoToUserTimelineInPopupMenu = !isFromLikes
+                closePageTransitionType = TransitionType.MODAL_POP
             ),
             transitionType = TransitionType.MODAL_PUSH
         )
     }
 
-    private fun mediaButtonClicked(media: Media) {
+    internal fun mediaButtonClicked(media: Media) {
         when (media) {
             is RemotePdf -> launchWithSupervisorScope {
                 pdfRepository.downloadOrOpenPdf(view, media)
@@ -778,15 +780,15 @@ class PostDetailController(
                     val informationMessageType = when {
                         // Start and open groups admit the user at once, so the message says the
                         // user was added rather than that access is pending.
-                        sharedGroup.isStartOrOpen -> InformationMessageType.ADDED_TO_GROUP
+                        sharedGroup.isStartOrOpen() -> InformationMessageType.ADDED_TO_GROUP
                         else -> InformationMessageType.GROUP_ACCESS_REQUESTED
                     }
-                    view.notifyInformationMessage(type = informationMessageType, arguments = arrayOf(sharedGroup.name))
+                    view.notifyInformationMessage(informationMessageType, arrayOf(sharedGroup.name))
                 }
 
                 else -> {
                     group = groupRepository.withdrawAccessRequest(sharedGroup.id)
-                    view.notifyInformationMessage(type = InformationMessageType.GROUP_ACCESS_REQUEST_WITHDRAWN, arguments = arrayOf(sharedGroup.name))
+                    view.notifyInformationMessage(InformationMessageType.GROUP_ACCESS_REQUEST_WITHDRAWN, arrayOf(sharedGroup.name))
                 }
             }
         } catch (exception: Exception) {
@@ -806,9 +808,9 @@ class PostDetailController(
         if (!(createComment || showComments || highlightedCommentId != null)) return
         val highlightedCommentId = highlightedCommentId
         when {
-            createComment -> view.scrollToCommentsSection(createComment = true)
+            createComment -> view.scrollToCommentsSection(isKeyboardVisible = true)
             highlightedCommentId != null -> view.scrollToCommentViewModelIfNeeded(highlightedCommentId, VerticalSnap.CENTER)
-            else -> view.scrollToCommentsSection(createComment = false)
+            else -> view.scrollToCommentsSection(isKeyboardVisible = false)
         }
         // The flags are cleared so the scroll and the keyboard request happen only once.
         createComment = false
@@ -816,7 +818,7 @@ class PostDetailController(
         this@PostDetailController.highlightedCommentId = null
     }
 
-    private fun updateAttendanceState(attendanceState: EventAttendanceState) = launchWithSupervisorScope(Dispatchers.Main) {
+    internal fun updateAttendanceState(attendanceState: EventAttendanceState) = launchWithSupervisorScope(Dispatchers.Main) {
         val post = post ?: return@launchWithSupervisorScope
         val sharedEvent = post.sharedEvent ?: post.sharedPost?.sharedEvent ?: return@launchWithSupervisorScope
         val sharedPost = post.sharedPost
@@ -904,6 +906,7 @@ class PostDetailController(
 
     override fun onRefresh() = loadGroupsAndPostAndCommentsAndMarkAsRead(isPullToRefresh = true)
     override fun onReplyToCommentClicked(comment: Comment) = replyToComment(comment = comment)
+    override fun onReportCommentClicked(comment: Comment) = navigateToReportUGCPage(comment = comment)
     override fun onReportUGCButtonClicked() = navigateToReportUGCPage()
     override fun onSharePostInGroupClicked(group: Group, sharedPost: Post) = navigateToCreatePostPage(group = group, sharedPost = sharedPost)
     override fun onShowLikesButtonClicked(comment: Comment?) = getLikes(comment = comment)
@@ -978,7 +981,7 @@ class PostDetailController(
         // The page needs a groupId from the parameters and a post id. Without them it closes with
         // no transition and registers no observers.
         if (groupId == null || postId == null) {
-            view.navigateBack(transitionType = TransitionType.NONE)
+            view.navigateBack(TransitionType.NONE)
             return
         }
 
@@ -1006,4 +1009,44 @@ class PostDetailController(
     override fun postType() = post?.type ?: parameters?.postType ?: PostType.USER
     override fun sharePostUrl(post: Post) = shareUrlBuilder.postUrl(groupId = post.groupId, postId = post.id)
     override fun viewModels() = viewModels
+
+    companion object {
+        // PostDetailControllerAction
+
+        @JvmStatic
+        fun onRootCommentHighlighted(controller: PostDetailController) = controller.mapViewModelsAndNotifyDataChanged()
+
+        @JvmStatic
+        fun onChildCommentHighlighted(controller: PostDetailController) = controller.mapViewModelsAndNotifyDataChanged()
+
+        // PostDetailCommentCallback
+
+        @JvmStatic
+        fun onRootCommentCreatorClicked(controller: PostDetailController, rootComment: Comment, clickedComment: Comment) =
+            controller.navigateToUserDetailPageIfPossible(user = rootComment.creator)
+
+        @JvmStatic
+        fun onChildCommentCreatorClicked(controller: PostDetailController, childComment: Comment, clickedComment: Comment) =
+            controller.navigateToUserDetailPageIfPossible(user = childComment.creator)
+
+        // PostDetailControllerCallback
+
+        @JvmStatic
+        fun prepareReportUGCController(controller: PostDetailController, reportUGCController: Any) {
+            reportUGCController as ReportUGCController
+            reportUGCController.postId = controller.post?.id
+        }
+
+        @JvmStatic
+        fun onLinkPreviewClicked(controller: PostDetailController, linkPreviewResponse: LinkPreviewResponse) =
+            controller.view.openUrl(linkPreviewResponse.url)
+
+        @JvmStatic
+        fun onSharedPostCreatorClicked(controller: PostDetailController, sharedPost: Post) =
+            controller.navigateToCreatorInfoPage(sharedPost)
+
+        @JvmStatic
+        fun onSharedGroupClicked(controller: PostDetailController, sharedGroup: SharedGroup) =
+            controller.navigateToGroupDetailPageIfPossible(groupId = sharedGroup.id, canGoToGroupOnTimeline = true)
+    }
 }

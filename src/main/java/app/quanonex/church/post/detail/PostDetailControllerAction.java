@@ -1,12 +1,13 @@
 package app.quanonex.church.post.detail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Deferred load step on the captured controller. Selector 0 loads the post; any other value loads
- * the comments.
+ * Runs when a highlighted comment has finished its highlight, so the list is rebuilt without it.
+ * Selector 0 is for a thread's root comment; any other value for a reply.
  */
-public final class PostDetailControllerAction implements Function0 {
+public final class PostDetailControllerAction implements Function0<Unit> {
     public final int selector;
     public final PostDetailController controller;
 
@@ -16,12 +17,14 @@ public final class PostDetailControllerAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (selector) {
             case 0:
-                return PostDetailController.loadPost(controller);
+                PostDetailController.onRootCommentHighlighted(controller);
+                return Unit.INSTANCE;
             default:
-                return PostDetailController.loadComments(controller);
+                PostDetailController.onChildCommentHighlighted(controller);
+                return Unit.INSTANCE;
         }
     }
 }

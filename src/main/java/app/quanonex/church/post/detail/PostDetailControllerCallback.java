@@ -4,13 +4,14 @@ import app.quanonex.church.linkpreview.LinkPreviewResponse;
 import app.quanonex.church.post.Post;
 import app.quanonex.church.post.SharedGroup;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Result callback for controller requests. The selector fixes how the incoming value is cast
- * before it reaches the controller.
+ * Single-argument callback on the captured controller. The selector fixes how the incoming value
+ * is cast before it reaches the controller.
  */
-public final class PostDetailControllerCallback implements Function1 {
+public final class PostDetailControllerCallback implements Function1<Object, Unit> {
     public final int selector;
     public final PostDetailController controller;
 
@@ -20,18 +21,22 @@ public final class PostDetailControllerCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (selector) {
             case 0:
-                // Only this branch passes the value uncast, so it accepts any result type.
-                return PostDetailController.onRequestFinished(controller, obj);
+                // Only this branch passes the value uncast: it is the report page's controller.
+                PostDetailController.prepareReportUGCController(controller, obj);
+                return Unit.INSTANCE;
             case 1:
-                return PostDetailController.onLinkPreviewLoaded(controller, (LinkPreviewResponse) obj);
+                PostDetailController.onLinkPreviewClicked(controller, (LinkPreviewResponse) obj);
+                return Unit.INSTANCE;
             case 2:
-                return PostDetailController.onPostLoaded(controller, (Post) obj);
+                PostDetailController.onSharedPostCreatorClicked(controller, (Post) obj);
+                return Unit.INSTANCE;
             // The default expects a SharedGroup; any other type throws ClassCastException.
             default:
-                return PostDetailController.onSharedGroupLoaded(controller, (SharedGroup) obj);
+                PostDetailController.onSharedGroupClicked(controller, (SharedGroup) obj);
+                return Unit.INSTANCE;
         }
     }
 }

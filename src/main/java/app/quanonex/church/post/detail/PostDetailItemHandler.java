@@ -4,13 +4,14 @@ import app.quanonex.church.common.ui.LikeButton;
 import app.quanonex.church.model.Comment;
 import app.quanonex.church.model.LikeType;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A single-argument callback shared by several list events. The selector picks the handler and
+ * A single-argument callback shared by several screen events. The selector picks the handler and
  * also decides which type the argument is cast to.
  */
-public final class PostDetailItemHandler implements Function1 {
+public final class PostDetailItemHandler implements Function1<Object, Unit> {
     public final int selector;
     public final PostDetailActivity activity;
 
@@ -20,20 +21,25 @@ public final class PostDetailItemHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (selector) {
             case 0:
-                return PostDetailActivity.onLikeTypeSelected(activity, (LikeType) obj);
+                PostDetailActivity.onLikeTypeSelected(activity, (LikeType) obj);
+                return Unit.INSTANCE;
             case 1:
-                return PostDetailActivity.onCommentClicked(activity, (Comment) obj);
+                PostDetailActivity.onCopyCommentClicked(activity, (Comment) obj);
+                return Unit.INSTANCE;
             case 2:
-                return PostDetailActivity.onCommentLongClicked(activity, (Comment) obj);
+                PostDetailActivity.onEditCommentClicked(activity, (Comment) obj);
+                return Unit.INSTANCE;
             case 3:
-                return PostDetailActivity.onCommentLikeClicked(activity, (Comment) obj);
+                PostDetailActivity.onDeleteCommentClicked(activity, (Comment) obj);
+                return Unit.INSTANCE;
             // Any selector outside 0 to 3 lands here, so the argument must be a LikeButton or the
             // cast throws ClassCastException.
             default:
-                return PostDetailActivity.onLikeButtonLongClicked(activity, (LikeButton) obj);
+                PostDetailActivity.onLikeButtonLongClicked(activity, (LikeButton) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,14 +1,21 @@
 package app.quanonex.church.post.detail;
 
+import app.quanonex.church.common.ui.tagusers.TagUserViewModel;
+import app.quanonex.church.main.calendar.attendance.EventAttendance;
+import app.quanonex.church.post.PostLike;
+import app.quanonex.church.user.MinimalUser;
+
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Deferred row operation on a list captured at construction. Only the reference is stored here,
- * not a copy.
+ * Deferred update with a list captured at construction: the rows (0), the tag-user suggestions
+ * (1), the tagged users who are not members (2), the event attendances (3) and the likes (any
+ * other value). Only the reference is stored here, not a copy.
  */
-public final class PostDetailListAction implements Function0 {
+public final class PostDetailListAction implements Function0<Unit> {
     public final int selector;
     public final PostDetailActivity activity;
     public final List items;
@@ -20,19 +27,25 @@ public final class PostDetailListAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final Unit invoke() {
         switch (selector) {
             case 0:
-                return PostDetailActivity.showPostRows(activity, items);
+                PostDetailActivity.updateViewModels(activity, (List<PostDetailViewModel>) items);
+                return Unit.INSTANCE;
             case 1:
-                return PostDetailActivity.showCommentRows(activity, items);
+                PostDetailActivity.updateTagUserViewModels(activity, (List<TagUserViewModel>) items);
+                return Unit.INSTANCE;
             case 2:
-                return PostDetailActivity.updateRows(activity, items);
+                PostDetailActivity.updateTaggedUsersNotAMember(activity, (List<MinimalUser>) items);
+                return Unit.INSTANCE;
             case 3:
-                return PostDetailActivity.insertRows(activity, items);
-            // Selector 4 and above, and any negative value, all remove rows.
+                PostDetailActivity.updateEventAttendances(activity, (List<EventAttendance>) items);
+                return Unit.INSTANCE;
+            // Selector 4 and above, and any negative value, all update the likes.
             default:
-                return PostDetailActivity.removeRows(activity, items);
+                PostDetailActivity.updateLikes(activity, (List<PostLike>) items);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,13 +2,14 @@ package app.quanonex.church.post.detail;
 
 import app.quanonex.church.user.MinimalUser;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * One callable that opens either the profile or the chat for the captured user. Selector 0 opens
- * the profile; any other value opens the chat.
+ * The two steps of hiding the tag-users selector for the captured user, who may be null. Selector
+ * 0 hides the selector; any other value runs once it is hidden and shows the user as not a member.
  */
-public final class PostDetailUserTask implements Function0 {
+public final class PostDetailUserTask implements Function0<Unit> {
     public final int selector;
     public final PostDetailActivity activity;
     public final MinimalUser user;
@@ -20,12 +21,14 @@ public final class PostDetailUserTask implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (selector) {
             case 0:
-                return PostDetailActivity.openUserProfile(activity, user);
+                PostDetailActivity.hideTagUserSelector(activity, user);
+                return Unit.INSTANCE;
             default:
-                return PostDetailActivity.openUserChat(activity, user);
+                PostDetailActivity.showTaggedUserNotAMember(activity, user);
+                return Unit.INSTANCE;
         }
     }
 }

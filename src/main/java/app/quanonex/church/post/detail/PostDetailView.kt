@@ -20,17 +20,17 @@ import app.quanonex.church.user.MinimalUser
  * The view pulls its state through dataSource and reports user actions through delegate.
  */
 interface PostDetailView : DonkeyView {
-    var dataSource: DataSource?
-    var delegate: Delegate?
+    var dataSource: DataSource
+    var delegate: Delegate
 
-    val parameters: PostDetailParameters
+    val parameters: PostDetailParameters?
 
     fun notifyEventAttendancesUpdated(eventAttendances: List<EventAttendance>)
     fun notifyLikesUpdated(likes: List<PostLike>)
     fun notifyUserTagged(taggedUserEndIndex: Int)
     fun notifyTagUserViewModelsChanged(viewModels: List<TagUserViewModel>)
     fun notifyTaggedUsersNotAMemberChanged(notAMemberUsers: List<MinimalUser>)
-    fun hideTagUsersView(notAMemberUser: MinimalUser)
+    fun hideTagUsersView(notAMemberUser: MinimalUser?)
     fun showTagUsersView()
     /**
      * Suspends until the user answers. The Boolean carries that answer back to the caller.
@@ -89,6 +89,7 @@ interface PostDetailView : DonkeyView {
         fun onDeletePostButtonClicked()
         fun onEditCommentClicked(comment: Comment)
         fun onDeleteCommentClicked(comment: Comment)
+        fun onReportCommentClicked(comment: Comment)
         fun onCancelEditOrReplyingCommentClicked()
         fun onLikeCommentClicked(comment: Comment, like: LikeType)
         fun onReplyToCommentClicked(comment: Comment)

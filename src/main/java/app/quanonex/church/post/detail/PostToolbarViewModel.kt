@@ -7,4 +7,4 @@ import app.quanonex.church.post.Post
  * The lambda takes part in data-class equality, so a fresh lambda makes otherwise equal items
  * unequal.
  */
-data class PostToolbarViewModel(val post: Post, val onLikeButtonClicked: (LikeType) -> Unit) : PostDetailViewModel()
+data class PostToolbarViewModel(val post: Post, val onLikeButtonClicked: (LikeType?) -> Unit) : PostDetailViewModel()

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.setAppearanceLightStatusBars
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.isAppearanceLightStatusBars
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
@@ -15,6 +15,7 @@ import app.quanonex.church.post.toMinimalUser
 import app.quanonex.church.user.MinimalUser
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.quanonex.church.main.giving.paymentMethods.PaymentMethodsDispatchFunction
 
 /**
  * Bottom sheet listing who liked a post. It is both data source and delegate of its own list.
@@ -104,8 +105,8 @@ class PostLikesSheet(context: Context) :
     override fun show() {
         // Bar colours are applied after super.show(), each time the sheet is shown.
         super.show()
-        setNavigationBarColor(color(R.color.white))
-        setAppearanceLightStatusBars(false)
+        navigationBarColor = color(R.color.white)
+        isAppearanceLightStatusBars = false
     }
 
     // endregion
@@ -115,9 +116,10 @@ class PostLikesSheet(context: Context) :
     fun notifyDataChanged(newLikes: List<PostLike>) {
         // toList() snapshots the old items, so the diff is not affected when likes is cleared and
         // refilled afterwards.
+        val updateLikes = PaymentMethodsDispatchFunction(this, newLikes, 5)
         binding.postLikesSheetRecyclerView.notifyDataSetChanged(
-            diffUtilCallback = DiffUtilCallback(oldItems = likes.toList(), newItems = newLikes),
-            afterDiffUtilCallback = { likes.clear(); likes.addAll(newLikes) }
+            callback = DiffUtilCallback(oldItems = likes.toList(), newItems = newLikes),
+            updateData = { updateLikes.invoke() }
         )
     }
 
@@ -147,4 +149,16 @@ class PostLikesSheet(context: Context) :
     }
 
     // endregion
+
+    companion object {
+        /**
+         * Swaps in the new likes once the diff is done, handed in by
+         * [PaymentMethodsDispatchFunction].
+         */
+        @JvmStatic
+        fun updateLikes(sheet: PostLikesSheet, newLikes: List<PostLike>) {
+            sheet.likes.clear()
+            sheet.likes.addAll(newLikes)
+        }
+    }
 }

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.core.isNotNullOrBlank
 import app.quanonex.church.common.extension.widget.recyclerview.color
-import app.quanonex.church.common.extension.widget.recyclerview.getContext
+import app.quanonex.church.common.extension.widget.recyclerview.context
 import app.quanonex.church.common.extension.widget.recyclerview.getString
 import app.quanonex.church.common.ui.BetterTextView
 import app.quanonex.church.common.ui.LikeButton
@@ -77,7 +77,7 @@ abstract class PostBaseRowViewHolder(itemView: View) : BetterViewHolder(itemView
             rowPostConceptView.onEditPostButtonClicked = field
         }
 
-    var onLikeButtonClicked: ((LikeType) -> Unit)? = null
+    var onLikeButtonClicked: ((LikeType?) -> Unit)? = null
         set(value) {
             field = value
             rowPostToolbarView.onLikeButtonClicked = field
@@ -112,17 +112,17 @@ abstract class PostBaseRowViewHolder(itemView: View) : BetterViewHolder(itemView
     // region //////////////////////////////// PRIVATE METHODS ////////////////////////////////
 
     private fun setMessage(church: Church, post: Post) {
-        val message = post.message(getContext(), church)
+        val message = post.message(context, church)
         rowPostMessageTextView.apply {
             // Long messages are cut at 6 lines and end with a "read more" ellipsis in the link
             // colour.
             maxLines = 6
-            linkifyEnabled = true
+            isLinkifyEnabled = true
             canClickLinks = true
             // A null or blank message hides the text view completely.
             isVisible = message.isNotNullOrBlank()
-            setEllipsis(getString(R.string.read_more))
-            setEllipsisColor(color(R.color.color_text_view_linkify))
+            ellipsis = getString(R.string.read_more)
+            ellipsisColor = color(R.color.color_text_view_linkify)
             setText(message, post.canContainMarkdown)
             // A tap on the message acts as a tap on the row, but not while text is selected, so
             // ending a selection does not also open the post.

@@ -5,8 +5,8 @@ import androidx.core.view.isVisible
 import app.quanonex.church.databinding.RowPostImagesAndVideosBinding
 import app.quanonex.church.model.ImageOrVideo
 import app.quanonex.church.post.Post
-import app.quanonex.church.post.getImagesAndVideos
 import app.quanonex.church.post.hasImagesAndVideos
+import app.quanonex.church.post.imagesAndVideos
 
 class PostImageAndVideoRowViewHolder(itemView: View) : PostBaseRowViewHolder(itemView) {
 
@@ -48,7 +48,7 @@ class PostImageAndVideoRowViewHolder(itemView: View) : PostBaseRowViewHolder(ite
         binding.rowPostImageAndVideoView.isEditable = false
         // No play button is shown while the post is a concept or is being edited.
         binding.rowPostImageAndVideoView.showPlayButton = !post.isConcept && !post.isEditing
-        binding.rowPostImageAndVideoView.setImagesAndVideos(post.getImagesAndVideos())
+        binding.rowPostImageAndVideoView.setImagesAndVideos(post.imagesAndVideos)
     }
 
     // endregion

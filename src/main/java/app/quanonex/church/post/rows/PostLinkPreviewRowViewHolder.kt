@@ -15,7 +15,7 @@ class PostLinkPreviewRowViewHolder(itemView: View): PostBaseRowViewHolder(itemVi
     var onLinkPreviewButtonClicked: ((LinkPreviewResponse) -> Unit)? = null
         set(value) {
             field = value
-            binding.rowPostLinkPreviewView.setOnLinkPreviewClicked(value)
+            binding.rowPostLinkPreviewView.onLinkPreviewClicked = value
         }
 
     // - View (re)use
@@ -31,7 +31,7 @@ class PostLinkPreviewRowViewHolder(itemView: View): PostBaseRowViewHolder(itemVi
         }
 
         binding.rowPostLinkPreviewView.apply {
-            setEditable(false)
+            isEditable = false
             updateWith(state, webLink)
         }
     }

@@ -15,7 +15,7 @@ class PostPdfRowViewHolder(
     var onPdfButtonClicked: ((Pdf) -> Unit)? = null
         set(value) {
             field = value
-            binding.rowPostPdfView.setOnPdfButtonClicked(value)
+            binding.rowPostPdfView.onPdfButtonClicked = value
         }
 
     // - View (re)use
@@ -33,7 +33,7 @@ class PostPdfRowViewHolder(
 
         binding.rowPostPdfView.apply {
             // Feed rows are read-only, so editing is switched off on every bind.
-            setEditable(false)
+            isEditable = false
         }
 
         // A concept post shows its first local PDF and skips the remote one entirely.

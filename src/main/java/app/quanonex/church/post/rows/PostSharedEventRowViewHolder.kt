@@ -17,19 +17,19 @@ class PostSharedEventRowViewHolder(itemView: View): PostBaseRowViewHolder(itemVi
     var onAttendanceButtonClicked: ((EventAttendanceState) -> Unit)? = null
         set(value) {
             field = value
-            binding.sharedEventView.setOnAttendanceButtonClicked(value)
+            binding.sharedEventView.onAttendanceButtonClicked = value
         }
 
     var onAttendeesButtonClicked: ((SharedEvent) -> Unit)? = null
         set(value) {
             field = value
-            binding.sharedEventView.setOnAttendeesButtonClicked(value)
+            binding.sharedEventView.onAttendeesButtonClicked = value
         }
 
     var onSharedEventClicked: ((SharedEvent) -> Unit)? = null
         set(value) {
             field = value
-            binding.sharedEventView.setOnContainerClicked(value)
+            binding.sharedEventView.onContainerClicked = value
         }
 
     // - View (re)use
@@ -41,13 +41,12 @@ class PostSharedEventRowViewHolder(itemView: View): PostBaseRowViewHolder(itemVi
         binding.sharedEventView.prepareForReuse()
     }
 
-    fun updateWith(sharedEvent: SharedEvent, animated: Boolean) {
-        // In the feed this row is always clickable and never pulsing; only animated varies per
+    fun updateWith(sharedEvent: SharedEvent?, animated: Boolean) {
+        // In the feed the event can never be removed from the post; only animated varies per
         // bind.
         binding.sharedEventView.updateWith(
             sharedEvent = sharedEvent,
-            pulsing = false,
-            clickable = true,
+            canEdit = false,
             animated = animated
         )
     }

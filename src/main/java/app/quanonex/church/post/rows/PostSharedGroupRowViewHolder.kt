@@ -12,7 +12,7 @@ class PostSharedGroupRowViewHolder(itemView: View): PostBaseRowViewHolder(itemVi
     var onActionButtonClicked: ((SharedGroup) -> Unit)? = null
         set(value) {
             field = value
-            binding.rowPostSharedGroupView.setOnActionButtonClicked(value)
+            binding.rowPostSharedGroupView.onActionButtonClicked = value
         }
 
     /**
@@ -22,7 +22,7 @@ class PostSharedGroupRowViewHolder(itemView: View): PostBaseRowViewHolder(itemVi
     var onSharedGroupClicked: ((SharedGroup) -> Unit)? = null
         set(value) {
             field = value
-            binding.rowPostSharedGroupView.setOnButtonClicked(value)
+            binding.rowPostSharedGroupView.onButtonClicked = value
         }
 
     // - View (re)use
@@ -33,11 +33,11 @@ class PostSharedGroupRowViewHolder(itemView: View): PostBaseRowViewHolder(itemVi
         binding.rowPostSharedGroupView.prepareForReuse()
     }
 
-    fun updateWith(sharedGroup: SharedGroup) {
-        // pulsing is always false for this feed row.
+    fun updateWith(sharedGroup: SharedGroup?) {
+        // A feed row never lets the group be removed; a null group shows as deleted.
         binding.rowPostSharedGroupView.updateWith(
             sharedGroup = sharedGroup,
-            pulsing = false
+            canEdit = false
         )
     }
 }

@@ -12,6 +12,7 @@ import app.quanonex.church.post.Post
 import app.quanonex.church.post.SharedEvent
 import app.quanonex.church.post.SharedGroup
 import app.quanonex.church.post.sharedPost
+import app.ui.listeners2.ViewClickListener
 
 /**
  * Row for a post that shares another post. Every setter forwards its callback to the nested view,
@@ -25,25 +26,25 @@ class PostSharedPostRowViewHolder(itemView: View): PostBaseRowViewHolder(itemVie
     var onAttendanceButtonClicked: ((EventAttendanceState) -> Unit)? = null
         set(value) {
             field = value
-            binding.rowPostSharedPostView.setOnAttendanceButtonClicked(value)
+            binding.rowPostSharedPostView.onAttendanceButtonClicked = value
         }
 
     var onAttendeesButtonClicked: ((SharedEvent) -> Unit)? = null
         set(value) {
             field = value
-            binding.rowPostSharedPostView.setOnAttendeesButtonClicked(value)
+            binding.rowPostSharedPostView.onAttendeesButtonClicked = value
         }
         
     var onGiveToCharitiesButtonClicked: (() -> Unit)? = null
         set(value) {
             field = value
-            binding.rowPostSharedPostView.setOnGiveToCharitiesButtonClicked(value)
+            binding.rowPostSharedPostView.onGiveToCharitiesButtonClicked = value
         }
 
     var onGiveToFundraiserButtonClicked: ((SharedFundraiser) -> Unit)? = null
         set(value) {
             field = value
-            binding.rowPostSharedPostView.setOnGiveToFundraiserButtonClicked(value)
+            binding.rowPostSharedPostView.onGiveToFundraiserButtonClicked = value
         }
         
     /**
@@ -53,32 +54,32 @@ class PostSharedPostRowViewHolder(itemView: View): PostBaseRowViewHolder(itemVie
     var onImageOrVideoClicked: ((ImageOrVideo) -> Unit)? = null
         set(value) {
             field = value
-            binding.rowPostSharedPostView.setOnImageOrVideoButtonClicked(value)
-            binding.rowPostSharedPostView.setOnShowMoreImagesOrVideosButtonClicked(value)
+            binding.rowPostSharedPostView.onImageOrVideoButtonClicked = value
+            binding.rowPostSharedPostView.onShowMoreImagesOrVideosButtonClicked = value
         }
 
     var onPdfButtonClicked: ((Pdf) -> Unit)? = null
         set(value) {
             field = value
-            binding.rowPostSharedPostView.setOnPdfButtonClicked(value)
+            binding.rowPostSharedPostView.onPdfButtonClicked = value
         }
 
     var onSharedDiscoverGroupsButtonClicked: (() -> Unit)? = null
         set(value) {
             field = value
-            binding.rowPostSharedPostView.setOnSharedDiscoverGroupsButtonClicked(value)
+            binding.rowPostSharedPostView.onSharedDiscoverGroupsButtonClicked = value
         }
 
     var onSharedEventClicked: ((SharedEvent) -> Unit)? = null
         set(value) {
             field = value
-            binding.rowPostSharedPostView.setOnSharedEventClicked(value)
+            binding.rowPostSharedPostView.onSharedEventClicked = value
         }
 
     var onSharedGroupActionButtonClicked: ((SharedGroup) -> Unit)? = null
         set(value) {
             field = value
-            binding.rowPostSharedPostView.setOnSharedGroupActionButtonClicked(value)
+            binding.rowPostSharedPostView.onSharedGroupActionButtonClicked = value
         }
 
     /**
@@ -88,13 +89,13 @@ class PostSharedPostRowViewHolder(itemView: View): PostBaseRowViewHolder(itemVie
     var onSharedGroupButttonClicked: ((SharedGroup) -> Unit)? = null
         set(value) {
             field = value
-            binding.rowPostSharedPostView.setOnSharedGroupButtonClicked(value)
+            binding.rowPostSharedPostView.onSharedGroupButtonClicked = value
         }
 
     var onWebLinkPreviewButtonClicked: ((LinkPreviewResponse) -> Unit)? = null
         set(value) {
             field = value
-            binding.rowPostSharedPostView.setOnLinkPreviewButtonClicked(value)
+            binding.rowPostSharedPostView.onLinkPreviewButtonClicked = value
         }
 
     // - Initialisation
@@ -102,9 +103,7 @@ class PostSharedPostRowViewHolder(itemView: View): PostBaseRowViewHolder(itemVie
     init {
         // A tap on the shared message text goes to pressRowButton with that text view, so it gets
         // the row's press handling.
-        binding.rowPostSharedPostView.sharedPostMessageTextView.setOnClickListener {
-            pressRowButton(binding.rowPostSharedPostView.sharedPostMessageTextView)
-        }
+        binding.rowPostSharedPostView.sharedPostMessageTextView.setOnClickListener(ViewClickListener(this, 3))
     }
 
     // - View (re)use
@@ -116,15 +115,24 @@ class PostSharedPostRowViewHolder(itemView: View): PostBaseRowViewHolder(itemVie
     }
 
     fun updateWith(church: Church, post: Post, animated: Boolean) {
-        // Unlike the shared event row, the nested view here is never clickable, draggable or
-        // pulsing; only animated varies per bind.
+        // Unlike the shared event row, the nested view here is never clickable or editable and
+        // offers no show-original link; only animated varies per bind.
         binding.rowPostSharedPostView.updateWith(
             church = church,
-            sharedPost = post.sharedPost,
-            pulsing = false,
-            draggable = false,
-            clickable = false,
+            post = post.sharedPost,
+            canEdit = false,
+            canShowOriginalPost = false,
+            isClickable = false,
             animated = animated,
         )
+    }
+
+    companion object {
+        /**
+         * A tap on the shared message text, handed in by [ViewClickListener].
+         */
+        @JvmStatic
+        fun onMessageTextClicked(holder: PostSharedPostRowViewHolder, view: View) =
+            holder.pressRowButton(holder.binding.rowPostSharedPostView.sharedPostMessageTextView)
     }
 }

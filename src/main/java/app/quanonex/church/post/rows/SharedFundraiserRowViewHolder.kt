@@ -13,13 +13,13 @@ class SharedFundraiserRowViewHolder(itemView: View): PostBaseRowViewHolder(itemV
         set(value) {
             field = value
             // The fundraiser body and its give button take separate callbacks.
-            binding.sharedFundraiserView.setOnButtonClicked(value)
+            binding.sharedFundraiserView.onButtonClicked = value
         }
 
     var onGiveToFundraiserButtonClicked: ((SharedFundraiser) -> Unit)? = null
         set(value) {
             field = value
-            binding.sharedFundraiserView.setOnGiveButtonClicked(value)
+            binding.sharedFundraiserView.onGiveButtonClicked = value
         }
 
     // - Initialisation
@@ -27,7 +27,7 @@ class SharedFundraiserRowViewHolder(itemView: View): PostBaseRowViewHolder(itemV
     init {
         // Editable is switched off once here, not in updateWith, so this relies on prepareForReuse
         // leaving that flag unchanged.
-        binding.sharedFundraiserView.setEditable(false)
+        binding.sharedFundraiserView.isEditable = false
     }
 
     // - View (re)use
@@ -41,6 +41,6 @@ class SharedFundraiserRowViewHolder(itemView: View): PostBaseRowViewHolder(itemV
     // - Update
 
     fun updateWith(fundraiser: SharedFundraiser) {
-        binding.sharedFundraiserView.updateWith(fundraiser = fundraiser)
+        binding.sharedFundraiserView.updateWith(sharedFundraiser = fundraiser)
     }
 }

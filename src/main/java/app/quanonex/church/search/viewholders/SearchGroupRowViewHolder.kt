@@ -34,7 +34,7 @@ class SearchGroupRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
             if (thumbnailUrl == null) {
                 binding.placeholderImageView.isVisible = true
             } else {
-                binding.imageView.loadThumbnail(thumbnailUrl = thumbnailUrl)
+                binding.imageView.loadThumbnail(thumbnailUrl)
             }
         }
 

@@ -1,7 +1,7 @@
 package app.quanonex.church.search.viewholders
 
 import android.view.View
-import app.quanonex.church.common.extension.android.getMaxNumberOfColumns
+import app.quanonex.church.common.extension.android.maxNumberOfColumns
 import app.quanonex.church.common.extension.widget.recyclerview.context
 import app.quanonex.church.common.extension.widget.recyclerview.dp
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
@@ -21,9 +21,9 @@ class SearchGroupsViewHolder(itemView: View) : BetterViewHolder(itemView),
      * both the old and the new group.
      */
     class DiffUtilCallback(
-        private var oldItems: MutableList<SearchGroup>,
-        private var newItems: MutableList<SearchGroup>
-    ) : BetterDiffCallback<SearchGroup>(oldItems = oldItems, newItems = newItems) {
+        private var oldItems: List<SearchGroup>,
+        private var newItems: List<SearchGroup>
+    ) : BetterDiffCallback<SearchGroup>(oldItems, newItems) {
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Positions out of range give null. If both positions are out of range, null == null
@@ -60,13 +60,13 @@ class SearchGroupsViewHolder(itemView: View) : BetterViewHolder(itemView),
 
     init {
         binding.gridRecyclerView.initialiseUniform(
-            numberOfColumns = context.getMaxNumberOfColumns(),
+            numberOfColumns = context.maxNumberOfColumns,
             itemWidth = dp(78)
         )
         // With no item animator, diff updates are applied without change animations.
         binding.gridRecyclerView.itemAnimator = null
-        binding.gridRecyclerView.setDataSource(this)
-        binding.gridRecyclerView.setDelegate(this)
+        binding.gridRecyclerView.dataSource = this
+        binding.gridRecyclerView.delegate = this
     }
 
     fun updateWith(viewModel: SearchMyGroupsViewModel) {
@@ -75,11 +75,9 @@ class SearchGroupsViewHolder(itemView: View) : BetterViewHolder(itemView),
         // The current list is copied because the block below clears and refills this.groups. The
         // diff needs a snapshot of the previous contents, not the list being rebuilt.
         binding.gridRecyclerView.notifyDataSetChanged(
-            DiffUtilCallback(oldItems = this.groups.toMutableList(), newItems = groups)
-        ) {
-            this.groups.clear()
-            this.groups.addAll(groups)
-        }
+            DiffUtilCallback(oldItems = this.groups.toMutableList(), newItems = groups),
+            updateData = SearchGroupsCallback(this, groups, 0)
+        )
     }
 
     /**
@@ -89,10 +87,28 @@ class SearchGroupsViewHolder(itemView: View) : BetterViewHolder(itemView),
         val groups = viewModel.groups
 
         binding.gridRecyclerView.notifyDataSetChanged(
-            DiffUtilCallback(oldItems = this.groups.toMutableList(), newItems = groups)
-        ) {
-            this.groups.clear()
-            this.groups.addAll(groups)
+            DiffUtilCallback(oldItems = this.groups.toMutableList(), newItems = groups),
+            updateData = SearchGroupsCallback(this, groups, 1)
+        )
+    }
+
+    /*
+     |--------------------------------------------------------------------------
+     | Listener helpers
+     |--------------------------------------------------------------------------
+     */
+
+    companion object {
+        @JvmStatic
+        fun replaceGroupsFromMyGroups(holder: SearchGroupsViewHolder, groups: List<SearchGroup>) {
+            holder.groups.clear()
+            holder.groups.addAll(groups)
+        }
+
+        @JvmStatic
+        fun replaceGroupsFromDiscoverGroups(holder: SearchGroupsViewHolder, groups: List<SearchGroup>) {
+            holder.groups.clear()
+            holder.groups.addAll(groups)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.quanonex.church.api.file.FileApiImpl
-import app.quanonex.church.common.extension.android.getMaxNumberOfColumns
+import app.quanonex.church.common.extension.android.maxNumberOfColumns
 import app.quanonex.church.common.extension.android.setMarginHorizontal
 import app.quanonex.church.common.extension.android.setScaleEffectOnTouch
 import app.quanonex.church.common.extension.glide.loadThumbnail
@@ -19,6 +19,7 @@ import app.quanonex.church.databinding.RowSearchGroupBinding
 import app.quanonex.church.databinding.RowSearchMyAndDiscoverGroupsBinding
 import app.quanonex.church.search.SearchMyAndDiscoverGroupsViewModel
 import app.quanonex.church.search.models.SearchGroup
+import app.ui.listeners.MultiClickListener
 
 /**
  * Both lists are built as plain LinearLayouts, with rows inflated directly. Every update rebuilds
@@ -47,8 +48,8 @@ class SearchMyAndDiscoverGroupsViewHolder(itemView: View) : BetterViewHolder(ite
         val spacing = BetterGridRecyclerView.calculateInterItemSpacing(
             parent = parent,
             itemWidth = SearchGroupRowViewHolder.itemWidth(resources),
-            numberOfColumns = context.getMaxNumberOfColumns(),
-            horizontalPadding = dp(32)
+            numberOfColumns = context.maxNumberOfColumns,
+            additionalMargin = dp(32)
         )
 
         // Half of the spacing goes on the container edge and half on each side of every row. For
@@ -123,17 +124,22 @@ class SearchMyAndDiscoverGroupsViewHolder(itemView: View) : BetterViewHolder(ite
             if (thumbnailUrl == null) {
                 placeholderImageView.isVisible = true
             } else {
-                imageView.loadThumbnail(thumbnailUrl = thumbnailUrl)
+                imageView.loadThumbnail(thumbnailUrl)
             }
         }
 
         textView.text = group.name
 
         root.setScaleEffectOnTouch()
-        root.setOnClickListener {
-            // The listener is read at click time, so a listener assigned after binding still
-            // receives clicks.
-            onGroupClickListener?.invoke(group)
+        // The listener is read at click time, so a listener assigned after binding still
+        // receives clicks.
+        root.setOnClickListener(MultiClickListener(7, this@SearchMyAndDiscoverGroupsViewHolder, group))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onGroupRowClicked(holder: SearchMyAndDiscoverGroupsViewHolder, group: SearchGroup, view: View) {
+            holder.onGroupClickListener?.invoke(group)
         }
     }
 }

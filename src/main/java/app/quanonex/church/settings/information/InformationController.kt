@@ -13,7 +13,7 @@ import app.quanonex.church.post.creatoredit.CreateOrEditPostParameters
 import app.quanonex.church.repository.GroupRepository
 import app.quanonex.church.repository.SessionRepository
 
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Backs the information page: external links, app data and sharing the app into a group the user
@@ -38,7 +38,7 @@ class InformationController(
     private fun loadGroupsIfNeeded() {
         // Runs under a supervisor scope, so a failure here does not cancel sibling work. Errors
         // are swallowed and groups() keeps returning whatever the repository already holds.
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 // The repository decides whether loading is permitted. A refusal is not reported
                 // to the view.
@@ -83,8 +83,8 @@ class InformationController(
         // Pre-fills a new post in the chosen group with a message using the app's word for church.
         view.navigateToCreateOrEditPostPage(
             CreateOrEditPostParameters(
-                message = resources.getString(R.string.check_out_this_x_messages, wordUsedForChurch(church.appType, resources)),
-                preselectedGroup = group
+                message = resources.getString(R.string.check_out_this_x_messages, church.appType.wordUsedForChurch(resources)),
+                group = group
             )
         )
     }

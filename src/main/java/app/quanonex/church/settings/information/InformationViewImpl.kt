@@ -2,13 +2,14 @@ package app.quanonex.church.settings.information
 
 import android.os.Build
 import android.view.MenuItem
+import android.view.View
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.doOnApplyWindowInsets
 import app.quanonex.church.common.extension.android.drawable
-import app.quanonex.church.common.extension.android.setAppearanceLightStatusBars
-import app.quanonex.church.common.extension.android.setStatusBarColor
+import app.quanonex.church.common.extension.android.isAppearanceLightStatusBars
+import app.quanonex.church.common.extension.android.statusBarColor
 import app.quanonex.church.common.extension.glide.loadImage
 import app.quanonex.church.common.extension.widget.withQuanoNexLogo
 import app.quanonex.church.common.extension.android.setMarginBottom
@@ -52,31 +53,17 @@ class InformationViewImpl : DonkeyBaseActivity(), InformationView {
 
         initialiseToolbar(R.drawable.ic_close, "", color(R.color.white))
         useFullscreen = true
-        setStatusBarColor(color(R.color.ds_background_beige))
-        setAppearanceLightStatusBars(false)
+        statusBarColor = color(R.color.ds_background_beige)
+        isAppearanceLightStatusBars = false
 
         with(binding) {
-            informationTellOthersButton.setOnClickListener {
-                shareSheet.show()
-            }
-            informationLearnMoreItem.setOnClickListener {
-                delegate.onLearnMoreButtonClicked()
-            }
-            informationTellUsItem.setOnClickListener {
-                delegate.onTellUsButtonClicked()
-            }
-            informationInstagramButton.setOnClickListener {
-                delegate.onInstagramButtonClicked()
-            }
-            informationTwitterButton.setOnClickListener {
-                delegate.onTwitterButtonClicked()
-            }
-            informationFacebookButton.setOnClickListener {
-                delegate.onFacebookButtonClicked()
-            }
-            informationLinkedInButton.setOnClickListener {
-                delegate.onLinkedInButtonClicked()
-            }
+            informationTellOthersButton.setOnClickListener(InformationClickListener(this@InformationViewImpl, 0))
+            informationLearnMoreItem.setOnClickListener(InformationClickListener(this@InformationViewImpl, 1))
+            informationTellUsItem.setOnClickListener(InformationClickListener(this@InformationViewImpl, 2))
+            informationInstagramButton.setOnClickListener(InformationClickListener(this@InformationViewImpl, 3))
+            informationTwitterButton.setOnClickListener(InformationClickListener(this@InformationViewImpl, 4))
+            informationFacebookButton.setOnClickListener(InformationClickListener(this@InformationViewImpl, 5))
+            informationLinkedInButton.setOnClickListener(InformationClickListener(this@InformationViewImpl, 6))
         }
 
         loadImage()
@@ -109,7 +96,7 @@ class InformationViewImpl : DonkeyBaseActivity(), InformationView {
         )
         binding.informationDescriptionTextView.text = getString(
             R.string.information_description,
-            wordUsedForChurch(dataSource.church().appType, resources)
+            dataSource.church().appType.wordUsedForChurch(resources)
         )
     }
 
@@ -135,7 +122,7 @@ class InformationViewImpl : DonkeyBaseActivity(), InformationView {
             // The same URL serves as both the shared text and the link.
             description = url
             shareUrl = url
-            onShareInGroupSelected = delegate::onShareInGroupSelected
+            onShareInGroupSelected = this@InformationViewImpl.delegate::onShareInGroupSelected
         }
     }
 
@@ -146,5 +133,43 @@ class InformationViewImpl : DonkeyBaseActivity(), InformationView {
             android.R.id.home -> delegate.onBackButtonClicked()
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun onTellOthersButtonClick(activity: InformationViewImpl, view: View) {
+            activity.shareSheet.show()
+        }
+
+        @JvmStatic
+        fun onLearnMoreButtonClick(activity: InformationViewImpl, view: View) {
+            activity.delegate.onLearnMoreButtonClicked()
+        }
+
+        @JvmStatic
+        fun onTellUsButtonClick(activity: InformationViewImpl, view: View) {
+            activity.delegate.onTellUsButtonClicked()
+        }
+
+        @JvmStatic
+        fun onInstagramButtonClick(activity: InformationViewImpl, view: View) {
+            activity.delegate.onInstagramButtonClicked()
+        }
+
+        @JvmStatic
+        fun onTwitterButtonClick(activity: InformationViewImpl, view: View) {
+            activity.delegate.onTwitterButtonClicked()
+        }
+
+        @JvmStatic
+        fun onFacebookButtonClick(activity: InformationViewImpl, view: View) {
+            activity.delegate.onFacebookButtonClicked()
+        }
+
+        @JvmStatic
+        fun onLinkedInButtonClick(activity: InformationViewImpl, view: View) {
+            activity.delegate.onLinkedInButtonClicked()
+        }
     }
 }

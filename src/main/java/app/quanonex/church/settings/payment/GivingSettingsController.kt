@@ -15,6 +15,7 @@ import app.quanonex.church.model.SelectedPaymentMethod
 import app.quanonex.church.repository.GivingRepository
 import app.quanonex.church.repository.PaymentMethodRepository
 import app.quanonex.church.repository.SessionRepository
+import app.ui.dispatch.UiCallbackDispatcher
 
 class GivingSettingsController(
         private val view: GivingSettingsView,
@@ -92,20 +93,7 @@ class GivingSettingsController(
     private fun navigateToPinPage(pinMode: PinMode) {
         // The handler receives the pin page's controller as Any. The cast throws if it is not a
         // PinController.
-        view.navigateToPinPage { controller ->
-            val pinController = controller as PinController
-            // Registering here routes onAuthorized and the failure and cancel callbacks back to
-            // this controller.
-            pinController.delegate = this
-            pinController.pinFlow = PinFlow(
-                    Page.PAYMENT,
-                    pinMode,
-                    PinDescriptionType.CREATE_SETTINGS,
-                    PinConfirmationMode.CLOSE,
-                    false,
-                    true
-            )
-        }
+        view.navigateToPinPage(UiCallbackDispatcher(0, this, pinMode)::invoke)
     }
 
     // ====================
@@ -133,5 +121,26 @@ class GivingSettingsController(
 
     override fun onPinCreateOrChangeCanceled() {
         super.onPinCreateOrChangeCanceled()
+    }
+
+    companion object {
+        /**
+         * Prepares the pin page's controller, handed in by [UiCallbackDispatcher].
+         */
+        @JvmStatic
+        fun navigateToPinPageAction(controller: GivingSettingsController, pinMode: PinMode, pinPageController: Any?) {
+            val pinController = pinPageController as PinController
+            // Registering here routes onAuthorized and the failure and cancel callbacks back to
+            // this controller.
+            pinController.delegate = controller
+            pinController.pinFlow = PinFlow(
+                    Page.PAYMENT,
+                    pinMode,
+                    PinDescriptionType.CREATE_SETTINGS,
+                    PinConfirmationMode.CLOSE,
+                    false,
+                    true
+            )
+        }
     }
 }

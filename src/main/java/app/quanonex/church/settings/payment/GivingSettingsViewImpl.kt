@@ -4,7 +4,7 @@ import android.view.MenuItem
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.common.ui.transition.PopActivityTransition
 import app.quanonex.church.common.ui.transition.PushActivityTransition
@@ -48,10 +48,10 @@ class GivingSettingsViewImpl : DonkeyBaseActivity(),
         setContentView(binding.root)
 
         initialiseToolbar(
-                menuResource = R.menu.home, title = dataSource.appType().givingName(this)
+                navigationIcon = R.drawable.ic_arrow_back, title = dataSource.appType().givingName(this)
         )
 
-        setNavigationBarColor(this, color(this, R.color.white))
+        navigationBarColor = color(R.color.white)
 
         binding.givingSettingsHistoryItem.setOnClickListener {
             delegate.onHistoryButtonClicked()
@@ -93,13 +93,13 @@ class GivingSettingsViewImpl : DonkeyBaseActivity(),
     override fun updateUI(animated: Boolean) {
         // The transition has to begin before the bindings change so it can capture the old state
         // and animate to the new one.
-        if (animated) beginDelayedTransition(this, ParallelAutoTransition())
+        if (animated) beginDelayedTransition(ParallelAutoTransition())
         // With no selected payment method, null is passed as the accessory text.
-        binding.selectPaymentMethodItem.setAccessoryText(selectedPaymentMethod?.name)
-        binding.givingSettingsCreateOrChangePinItem.setTitle(getString(
+        binding.selectPaymentMethodItem.accessoryText = selectedPaymentMethod?.name
+        binding.givingSettingsCreateOrChangePinItem.title = getString(
                 if (hasPin) R.string.settings_giving_change_pin
                 else R.string.settings_giving_create_pin
-        ))
+        )
     }
 
     override fun navigateBack() {

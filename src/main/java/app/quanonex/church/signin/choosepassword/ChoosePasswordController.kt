@@ -38,7 +38,7 @@ import app.quanonex.church.signin.choosepassword.ChoosePasswordView.ChoosePasswo
 import app.quanonex.church.signin.confirmaccount.ConfirmAccountController
 import app.quanonex.church.twostepsverification.confirm.ConfirmTwoStepsVerificationController
 import app.quanonex.church.twostepsverification.confirm.TwoStepsVerificationType.SIGN_IN
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 class ChoosePasswordController(
     private val view: ChoosePasswordView,
@@ -58,8 +58,8 @@ class ChoosePasswordController(
     private var repeatPassword = ""
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
         val givenConfirmationCode = view.confirmationCode
         val givenEmail = view.email
         // Both values must be present to switch to the forgot-password flow; with only one, the
@@ -179,7 +179,7 @@ class ChoosePasswordController(
         get() = passwordValidator.validate(password)
 
     private fun confirmNewPasswordAndLogin() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             setLoading(true)
             try {
                 // The non-null assertion holds because canContinue, checked before this runs,
@@ -258,6 +258,7 @@ class ChoosePasswordController(
                             password = this@ChoosePasswordController.password
                             this.phoneNumber = phoneNumber
                             twoStepsVerificationType = SIGN_IN
+                            twoStepsVerificationMethod = mfaMethod
                             informationMessageType = PASSWORD_SUCCESSFULLY_CHANGED
                         }
                 }
@@ -279,23 +280,21 @@ class ChoosePasswordController(
         val forgotPinFlow = givingRepository.forgotPinFlow
         if (sessionRepository.mustConfirmSignIn) {
             navigateToConfirmTwoStepsVerificationPage()
-        } else if (forgotPinFlow != null && forgotPinFlow.type == FORGOT_PIN_AND_FORGOT_PASSWORD) {
+        } else if (forgotPinFlow?.type == FORGOT_PIN_AND_FORGOT_PASSWORD && forgotPinFlow.pinFlow != null) {
             navigateToPinPage(forgotPinFlow.pinFlow)
         } else if (view.hasPermission(AndroidPermission.POST_NOTIFICATIONS)) {
             navigateToMainPage()
         } else {
-            view.navigateToAskOrEnablePushPermissionPage(AskOrEnablePushPermissionParameters(Page.MAIN), MODAL_PUSH)
+            view.navigateToAskOrEnablePushPermissionPage(AskOrEnablePushPermissionParameters(pageToReturnTo = Page.MAIN), MODAL_PUSH)
         }
     }
 
     private fun navigateToPinPage(pinFlow: PinFlow) {
-        view.navigateToPinPage() { controller ->
-            (controller as PinController).pinFlow = pinFlow
-        }
+        view.navigateToPinPage(ChoosePasswordFlowCallback(pinFlow, 0))
     }
 
     private fun sendConfirmationCode() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // This shares the loading flag, so Continue stays disabled while the email is resent.
             setLoading(true)
             try {
@@ -315,7 +314,7 @@ class ChoosePasswordController(
 
     private fun signUp() {
         // Only the NORMAL flow gets here; sign-up sends no confirmation code.
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             setLoading(true)
             try {
                 sessionRepository.signUp(emailAddress, password)
@@ -324,6 +323,16 @@ class ChoosePasswordController(
                 onErrorOccurred(DonkeyError(exception))
             }
             setLoading(false)
+        }
+    }
+
+    companion object {
+        /**
+         * Hands the pending PIN flow to the PIN page's controller.
+         */
+        @JvmStatic
+        fun configurePinController(pinFlow: PinFlow, controller: Any) {
+            (controller as PinController).pinFlow = pinFlow
         }
     }
 }

@@ -2,9 +2,10 @@ package app.quanonex.church.signin.choosepassword;
 
 import android.view.KeyEvent;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ChoosePasswordKeyCallback implements Function2 {
+public final class ChoosePasswordKeyCallback implements Function2<Object, Object, Unit> {
     public final int caseIndex;
     public final ChoosePasswordViewImpl view;
 
@@ -14,7 +15,7 @@ public final class ChoosePasswordKeyCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object actionId, Object event) {
+    public final Unit invoke(Object actionId, Object event) {
         // Both arguments are unboxed and cast before the switch, so a null or non-Integer actionId
         // fails in either branch. Index 0 is repeat-password and the others are confirmation code.
         int i = this.caseIndex;
@@ -22,9 +23,11 @@ public final class ChoosePasswordKeyCallback implements Function2 {
         KeyEvent keyEvent = (KeyEvent) event;
         switch (i) {
             case 0:
-                return ChoosePasswordViewImpl.onRepeatPasswordEditorAction(this.view, intValue, keyEvent);
+                ChoosePasswordViewImpl.onRepeatPasswordEditorAction(this.view, intValue, keyEvent);
+                return Unit.INSTANCE;
             default:
-                return ChoosePasswordViewImpl.onConfirmationCodeEditorAction(this.view, intValue, keyEvent);
+                ChoosePasswordViewImpl.onConfirmationCodeEditorAction(this.view, intValue, keyEvent);
+                return Unit.INSTANCE;
         }
     }
 }

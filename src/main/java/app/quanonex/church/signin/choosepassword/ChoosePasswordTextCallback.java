@@ -1,8 +1,9 @@
 package app.quanonex.church.signin.choosepassword;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ChoosePasswordTextCallback implements Function1 {
+public final class ChoosePasswordTextCallback implements Function1<Object, Unit> {
     public final int caseIndex;
     public final ChoosePasswordViewImpl view;
 
@@ -12,14 +13,16 @@ public final class ChoosePasswordTextCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object text) {
+    public final Unit invoke(Object text) {
         // Both branches cast the argument to String, so a non-String value throws
         // ClassCastException. Index 0 is repeat-password and the others are confirmation code.
         switch (this.caseIndex) {
             case 0:
-                return ChoosePasswordViewImpl.onRepeatPasswordTextChanged(this.view, (String) text);
+                ChoosePasswordViewImpl.onRepeatPasswordTextChanged(this.view, (String) text);
+                return Unit.INSTANCE;
             default:
-                return ChoosePasswordViewImpl.onConfirmationCodeTextChanged(this.view, (String) text);
+                ChoosePasswordViewImpl.onConfirmationCodeTextChanged(this.view, (String) text);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -22,6 +22,7 @@ import app.quanonex.church.main.giving.pin.PinViewImpl
 import app.quanonex.church.model.toString
 import app.quanonex.church.signin.confirmaccount.ConfirmAccountViewImpl
 import app.quanonex.church.twostepsverification.confirm.ConfirmTwoStepsVerificationViewImpl
+import app.ui.listeners2.ViewClickListener
 
 class ChoosePasswordViewImpl : DonkeyBaseActivity(), ChoosePasswordView {
 
@@ -92,19 +93,19 @@ class ChoosePasswordViewImpl : DonkeyBaseActivity(), ChoosePasswordView {
 
         // The progress bar is hidden in both forgotten-password flows and shown otherwise.
         binding.progressBar.isGone = isPasswordForgottenFlow
-        binding.passwordTextField.setOnTextChangedListener(this::onPasswordChanged)
+        binding.passwordTextField.onTextChangedListener = this::onPasswordChanged
         binding.passwordTextField.setOnErrorMessageDebouncedListener(this, this::updatePasswordErrorMessageIfNeeded)
-        binding.repeatPasswordTextField.setOnTextChangedListener { delegate.onRepeatPasswordChanged(it) }
+        binding.repeatPasswordTextField.onTextChangedListener = ChoosePasswordTextCallback(this, 0)
         binding.repeatPasswordTextField.imeOptions = if (mustEnterConfirmationCode) EditorInfo.IME_ACTION_NEXT else EditorInfo.IME_ACTION_GO
         // With a confirmation code to enter, the repeat field only moves focus on, so submitting
         // from the keyboard happens solely from the confirmation code field.
-        binding.repeatPasswordTextField.setOnEditorActionListener(if (mustEnterConfirmationCode) null else { _: Int, _: KeyEvent? -> delegate.onContinueButtonClicked() })
+        binding.repeatPasswordTextField.onEditorActionListener = if (mustEnterConfirmationCode) null else ChoosePasswordKeyCallback(this, 0)
         binding.repeatPasswordTextField.setOnErrorMessageDebouncedListener(this, this::updateRepeatPasswordErrorMessageIfNeeded)
         binding.confirmationCodeContainer.isVisible = mustEnterConfirmationCode
-        binding.confirmationCodeTextField.setOnTextChangedListener { delegate.onConfirmationCodeChanged(it) }
-        binding.confirmationCodeTextField.setOnEditorActionListener { _: Int, _: KeyEvent? -> delegate.onContinueButtonClicked() }
+        binding.confirmationCodeTextField.onTextChangedListener = ChoosePasswordTextCallback(this, 1)
+        binding.confirmationCodeTextField.onEditorActionListener = ChoosePasswordKeyCallback(this, 1)
         binding.confirmationCodeTextField.setOnErrorMessageDebouncedListener(this, this::updateConfirmationCodeErrorMessageIfNeeded)
-        binding.continueButton.setOnClickListener { delegate.onContinueButtonClicked() }
+        binding.continueButton.setOnClickListener(ViewClickListener(this, 26))
 
         // In the confirmation code flow, no field takes focus and the keyboard is not raised
         // automatically.
@@ -203,4 +204,31 @@ class ChoosePasswordViewImpl : DonkeyBaseActivity(), ChoosePasswordView {
         }
     }
     // endregion
+
+    companion object {
+        @JvmStatic
+        fun onRepeatPasswordTextChanged(activity: ChoosePasswordViewImpl, text: String) {
+            activity.delegate.onRepeatPasswordChanged(text)
+        }
+
+        @JvmStatic
+        fun onConfirmationCodeTextChanged(activity: ChoosePasswordViewImpl, text: String) {
+            activity.delegate.onConfirmationCodeChanged(text)
+        }
+
+        @JvmStatic
+        fun onRepeatPasswordEditorAction(activity: ChoosePasswordViewImpl, actionId: Int, event: KeyEvent?) {
+            activity.delegate.onContinueButtonClicked()
+        }
+
+        @JvmStatic
+        fun onConfirmationCodeEditorAction(activity: ChoosePasswordViewImpl, actionId: Int, event: KeyEvent?) {
+            activity.delegate.onContinueButtonClicked()
+        }
+
+        @JvmStatic
+        fun onContinueButtonClick(activity: ChoosePasswordViewImpl, view: View) {
+            activity.delegate.onContinueButtonClicked()
+        }
+    }
 }

@@ -1,8 +1,9 @@
 package app.quanonex.church.signin.confirmaccount;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ConfirmAccountCallback implements Function0 {
+public final class ConfirmAccountCallback<R> implements Function0<R> {
     public final int caseIndex;
     public final ConfirmAccountViewImpl view;
 
@@ -12,18 +13,21 @@ public final class ConfirmAccountCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final R invoke() {
         // Indexes 0 and 1 run the click handlers and 2 and 3 build the matching links. Any index
         // above 2 builds the wrong-email link.
         switch (this.caseIndex) {
             case 0:
-                return ConfirmAccountViewImpl.handleSendAgainLinkClicked(this.view);
+                ConfirmAccountViewImpl.handleSendAgainLinkClicked(this.view);
+                return (R) Unit.INSTANCE;
             case 1:
-                return ConfirmAccountViewImpl.handleWrongEmailLinkClicked(this.view);
+                ConfirmAccountViewImpl.handleWrongEmailLinkClicked(this.view);
+                return (R) Unit.INSTANCE;
             case 2:
-                return ConfirmAccountViewImpl.createSendAgainLink(this.view);
+                return (R) ConfirmAccountViewImpl.createSendAgainLink(this.view);
             default:
-                return ConfirmAccountViewImpl.createWrongEmailLink(this.view);
+                return (R) ConfirmAccountViewImpl.createWrongEmailLink(this.view);
         }
     }
 }

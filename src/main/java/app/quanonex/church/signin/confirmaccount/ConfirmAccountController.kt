@@ -25,8 +25,8 @@ class ConfirmAccountController(
     private var checkEmailAddressJob: Job? = null
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
     }
 
     override fun emailAddress(): String? = emailAddress
@@ -42,7 +42,7 @@ class ConfirmAccountController(
         // Each round launches the next one as a new job and stores it here, so cancelling this
         // field in onViewPause stops whichever round is current.
         checkEmailAddressJob = launchWithSupervisorScopeAndReturnJob(
-            dispatcher = Dispatchers.Main
+            context = Dispatchers.Main
         ) {
             try {
                 val response = sessionRepository.checkEmailAddress(emailAddress)
@@ -61,8 +61,8 @@ class ConfirmAccountController(
     }
 
     private fun navigateToEnterPasswordPage() {
-        view.navigateToEnterPasswordPage { controller: EnterPasswordController ->
-            controller.emailAddress = emailAddress
+        view.navigateToEnterPasswordPage { controller ->
+            (controller as EnterPasswordController).emailAddress = emailAddress
         }
     }
 
@@ -78,7 +78,7 @@ class ConfirmAccountController(
 
     private fun resendConfirmAccountEmail() {
         launchWithSupervisorScope (
-            dispatcher = Dispatchers.Main
+            context = Dispatchers.Main
         ) {
             val emailAddress = emailAddress ?: return@launchWithSupervisorScope
             try {
@@ -87,7 +87,7 @@ class ConfirmAccountController(
                 // controller's lifetime.
                 setCanSendConfirmAccountEmailAgain(false)
                 sessionRepository.resendConfirmationCode(emailAddress)
-                view.notifyInformationMessage(InformationMessageType.CONFIRM_ACCOUNT_EMAIL_SEND_AGAIN)
+                view.notifyInformationMessage(InformationMessageType.CONFIRM_ACCOUNT_EMAIL_SEND_AGAIN, emptyArray())
             } catch (e: Exception) {
                 setCanSendConfirmAccountEmailAgain(true)
                 onErrorOccurred(DonkeyError(e))
@@ -147,11 +147,11 @@ class ConfirmAccountController(
     override fun onViewRestore(savedState: BetterBundle) {
         super.onViewRestore(savedState)
         val bundle = savedState.bundle
-        emailAddress = (if (bundle.containsKey(KEY_EMAIL_ADDRESS)) {
+        emailAddress = if (bundle.containsKey(KEY_EMAIL_ADDRESS)) {
             bundle.getString(KEY_EMAIL_ADDRESS)!!
         } else {
             null
-        })!!
+        }
     }
 
     override fun onViewResume() {

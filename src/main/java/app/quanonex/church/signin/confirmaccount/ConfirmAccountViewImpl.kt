@@ -20,6 +20,7 @@ import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.signin.createprofile.CreateProfileViewImpl
 import app.quanonex.church.signin.enteremail.EnterEmailViewImpl
 import app.quanonex.church.signin.enterpassword.EnterPasswordViewImpl
+import app.ui.listeners2.ViewClickListener
 
 class ConfirmAccountViewImpl : DonkeyBaseActivity(), ConfirmAccountView {
 
@@ -44,21 +45,11 @@ class ConfirmAccountViewImpl : DonkeyBaseActivity(), ConfirmAccountView {
     //  Clickable links
     // ------------------------
 
-    private val sendConfirmAccountEmailAgainLink: ClickableLink by lazy {
-        // Built lazily because getString needs the activity's resources, which are unavailable
-        // during construction. The delegate is read only when the link is clicked.
-        ClickableLink(
-            text = getString(R.string.confirm_account_nothing_received_send_again_link),
-            onClick = { delegate.onSendConfirmAccountEmailAgainButtonClicked() }
-        )
-    }
+    // Built lazily because getString needs the activity's resources, which are unavailable
+    // during construction. The delegate is read only when the link is clicked.
+    private val sendConfirmAccountEmailAgainLink: ClickableLink by lazy(ConfirmAccountCallback<ClickableLink>(this, 2))
 
-    private val wrongEmailLink: ClickableLink by lazy {
-        ClickableLink(
-            text = getString((R.string.confirm_account_wrong_email_button)),
-            onClick = { delegate.onWrongEmailAddressButtonClicked() }
-        )
-    }
+    private val wrongEmailLink: ClickableLink by lazy(ConfirmAccountCallback<ClickableLink>(this, 3))
 
     // ------------------------
     //  Helper properties
@@ -169,7 +160,7 @@ class ConfirmAccountViewImpl : DonkeyBaseActivity(), ConfirmAccountView {
         binding.confirmAccountInfoTextView.makeBold(emailAddress)
 
         // Open the mail app when the open my inbox button is clicked.
-        binding.confirmAccountOpenMyInboxButton.setOnClickListener { delegate.onOpenMyInBoxButtonClicked() }
+        binding.confirmAccountOpenMyInboxButton.setOnClickListener(ViewClickListener(this, 27))
 
         // Set the Text Views as clickable links.
         binding.confirmAccountWrongEmailTextView.makeClickable(wrongEmailLink)
@@ -188,8 +179,8 @@ class ConfirmAccountViewImpl : DonkeyBaseActivity(), ConfirmAccountView {
 
         // Set the progress in determinate mode and animate it in.
         binding.confirmAccountProgressBar.setProgressAnimated(
-            startProgress = 33,
-            endProgress = 66,
+            from = 33,
+            to = 66,
             duration = 600L
         )
     }
@@ -211,10 +202,41 @@ class ConfirmAccountViewImpl : DonkeyBaseActivity(), ConfirmAccountView {
             }
             else -> {
                 binding.confirmAccountNothingReceivedTextView.makeDisabled(
-                    texts = arrayOf(sendConfirmAccountEmailAgainLink.text),
-                    color = color(R.color.disabled)
+                    disabledTexts = arrayOf(sendConfirmAccountEmailAgainLink.text),
+                    disabledTextColor = color(R.color.disabled)
                 )
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun createSendAgainLink(activity: ConfirmAccountViewImpl): ClickableLink =
+            ClickableLink(
+                text = activity.getString(R.string.confirm_account_nothing_received_send_again_link),
+                onClickListener = ConfirmAccountCallback<Unit>(activity, 0)
+            )
+
+        @JvmStatic
+        fun createWrongEmailLink(activity: ConfirmAccountViewImpl): ClickableLink =
+            ClickableLink(
+                text = activity.getString(R.string.confirm_account_wrong_email_button),
+                onClickListener = ConfirmAccountCallback<Unit>(activity, 1)
+            )
+
+        @JvmStatic
+        fun handleSendAgainLinkClicked(activity: ConfirmAccountViewImpl) {
+            activity.delegate.onSendConfirmAccountEmailAgainButtonClicked()
+        }
+
+        @JvmStatic
+        fun handleWrongEmailLinkClicked(activity: ConfirmAccountViewImpl) {
+            activity.delegate.onWrongEmailAddressButtonClicked()
+        }
+
+        @JvmStatic
+        fun handleOpenMyInboxClicked(activity: ConfirmAccountViewImpl, view: View) {
+            activity.delegate.onOpenMyInBoxButtonClicked()
         }
     }
 }

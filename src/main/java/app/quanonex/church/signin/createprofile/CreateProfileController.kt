@@ -21,7 +21,7 @@ import app.quanonex.church.notifications.askorenablepushpermission.AskOrEnablePu
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.signin.enterpassword.EnterPasswordController
 import app.quanonex.church.welcome.WelcomeController
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 class CreateProfileController(
@@ -77,13 +77,13 @@ class CreateProfileController(
      * that finishes later.
      */
     private val user: User?
-        get() = sessionRepository.getSignedInUser()?.toUser()
+        get() = sessionRepository.signedInUser?.toUser()
     //endregion
 
     //region Initialization
     init {
-        this.view.setDataSource(this)
-        this.view.setDelegate(this)
+        this.view.dataSource = this
+        this.view.delegate = this
     }
     //endregion
 
@@ -97,10 +97,9 @@ class CreateProfileController(
 
     private fun navigateToEnterPasswordPage() {
         // The mutator casts, so the page opened must be backed by an EnterPasswordController.
-        val mutator = { controller: DonkeyController ->
+        val mutator = { controller: Any ->
             (controller as EnterPasswordController)
-                .setEmailAddress(sessionRepository.getEmailAddress())
-            Unit
+                .emailAddress = sessionRepository.emailAddress
         }
         view.navigateToEnterPasswordPage(
             mutator
@@ -118,7 +117,7 @@ class CreateProfileController(
             return
         }
         val parameters = AskOrEnablePushPermissionParameters(
-            pageToNavigateTo = Page.MAIN
+            pageToReturnTo = Page.MAIN
         )
         view.navigateToAskOrEnablePushPermissionPage(
             parameters,
@@ -128,11 +127,8 @@ class CreateProfileController(
 
     private fun navigateToWelcomePage() {
         // The mutator casts, so the page opened must be backed by a WelcomeController.
-        val mutator = { controller: DonkeyController ->
-            (controller as WelcomeController).setHasConfirmedAccount(
-                true
-            )
-            Unit
+        val mutator = { controller: Any ->
+            (controller as WelcomeController).hasConfirmedAccount = true
         }
 
         view.navigateToWelcomePage(
@@ -152,7 +148,7 @@ class CreateProfileController(
 
     private fun signIn() {
         signingIn = true
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 sessionRepository.signInAfterEmailAddressConfirmation()
                 // This runs after sign-in succeeds, so the signed-in user's names can be read
@@ -174,7 +170,7 @@ class CreateProfileController(
         // running, because canFinish is false while updatingUser is true.
         if (!canFinish) return
         updatingUser = true
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             updateUser(localImage!!, croppedImage!!)
             // If successful, navigation to next page has happened by now
             updatingUser = false

@@ -1,8 +1,9 @@
 package app.quanonex.church.signin.createprofile;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class CreateProfileTextCallback implements Function1 {
+public final class CreateProfileTextCallback implements Function1<Object, Unit> {
     public final int caseIndex;
     public final CreateProfileViewImpl view;
 
@@ -12,14 +13,16 @@ public final class CreateProfileTextCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object text) {
+    public final Unit invoke(Object text) {
         // Index 0 updates the first name and any other index the last name. The cast means only
         // String input is accepted.
         switch (this.caseIndex) {
             case 0:
-                return CreateProfileViewImpl.handleFirstNameChanged(this.view, (String) text);
+                CreateProfileViewImpl.handleFirstNameChanged(this.view, (String) text);
+                return Unit.INSTANCE;
             default:
-                return CreateProfileViewImpl.handleLastNameChanged(this.view, (String) text);
+                CreateProfileViewImpl.handleLastNameChanged(this.view, (String) text);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -40,13 +40,13 @@ class CreateProfileViewImpl : DonkeyMediaActivity(), CreateProfileView {
     private val canFinish: Boolean
         get() = dataSource.canFinish()
 
-    private val firstName: String
+    private val firstName: String?
         get() = dataSource.firstName()
 
     private val hasProfilePicture: Boolean
         get() = this.profilePicture != null
 
-    private val lastName: String
+    private val lastName: String?
         get() = dataSource.lastName()
 
     private val profilePicture: Uri?
@@ -82,12 +82,12 @@ class CreateProfileViewImpl : DonkeyMediaActivity(), CreateProfileView {
         }
 
         // Configure views.
-        binding.editProfileFirstNameTextField.setText(firstName)
+        binding.editProfileFirstNameTextField.text = firstName
         // Every call rewrites both names from the data source. The fields are locked during the
         // update so typing cannot race the request.
         binding.editProfileFirstNameTextField.isEnabled = !isUpdatingUser
 
-        binding.editProfileLastNameTextField.setText(lastName)
+        binding.editProfileLastNameTextField.text = lastName
         binding.editProfileLastNameTextField.isEnabled = !isUpdatingUser
 
         // Both visibilities derive from the same null check, so the placeholder text and the image
@@ -158,16 +158,16 @@ class CreateProfileViewImpl : DonkeyMediaActivity(), CreateProfileView {
         initialiseToolbar(title = toolbarTitleString)
 
         // Add a text changed listener to the first name text field.
-        binding.editProfileFirstNameTextField.setOnTextChangedListener { delegate.onFirstNameChanged(it) }
+        binding.editProfileFirstNameTextField.onTextChangedListener = CreateProfileTextCallback(this, 0)
 
         // Add a text changed listener to the last name text field.
-        binding.editProfileLastNameTextField.setOnTextChangedListener { delegate.onLastNameChanged(it) }
+        binding.editProfileLastNameTextField.onTextChangedListener = CreateProfileTextCallback(this, 1)
 
         // Set the button click listener to choose the profile picture.
-        binding.chooseProfilePictureButton.setOnClickListener { delegate.onChooseProfilePictureButtonClicked() }
+        binding.chooseProfilePictureButton.setOnClickListener(CreateProfileClickListener(this, 0))
 
         // Set the button click listener to the finish button.
-        binding.createProfileFinishButton.setOnClickListener { delegate.onFinishButtonClicked() }
+        binding.createProfileFinishButton.setOnClickListener(CreateProfileClickListener(this, 1))
 
         // Update the UI components.
         updateUI(animated = false)
@@ -182,9 +182,31 @@ class CreateProfileViewImpl : DonkeyMediaActivity(), CreateProfileView {
 
         // Set the progress in determinate mode and animate it in.
         binding.createProfileProgressBar.setProgressAnimated(
-            startProgress = 66,
-            endProgress = 100,
+            from = 66,
+            to = 100,
             duration = 600L
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleFirstNameChanged(activity: CreateProfileViewImpl, text: String) {
+            activity.delegate.onFirstNameChanged(text)
+        }
+
+        @JvmStatic
+        fun handleLastNameChanged(activity: CreateProfileViewImpl, text: String) {
+            activity.delegate.onLastNameChanged(text)
+        }
+
+        @JvmStatic
+        fun handleChooseProfilePictureClicked(activity: CreateProfileViewImpl, view: View) {
+            activity.delegate.onChooseProfilePictureButtonClicked()
+        }
+
+        @JvmStatic
+        fun handleFinishClicked(activity: CreateProfileViewImpl, view: View) {
+            activity.delegate.onFinishButtonClicked()
+        }
     }
 }

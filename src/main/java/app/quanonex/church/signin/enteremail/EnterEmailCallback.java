@@ -1,8 +1,9 @@
 package app.quanonex.church.signin.enteremail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class EnterEmailCallback implements Function1 {
+public final class EnterEmailCallback implements Function1<Object, Unit> {
     public final int caseIndex;
     public final EnterEmailController controller;
 
@@ -12,16 +13,19 @@ public final class EnterEmailCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object email) {
-        // Sends the email to one of three setters: 0 is confirm-account, 1 is enter-password, and
-        // anything else is choose-password. The email is passed on uncast.
+    public final Unit invoke(Object controller) {
+        // Hands the email to the controller of one of three pages: 0 is confirm-account, 1 is
+        // enter-password, and anything else is choose-password. The controller is passed on uncast.
         switch (this.caseIndex) {
             case 0:
-                return EnterEmailController.setConfirmAccountEmail(this.controller, email);
+                EnterEmailController.setConfirmAccountEmail(this.controller, controller);
+                return Unit.INSTANCE;
             case 1:
-                return EnterEmailController.setEnterPasswordEmail(this.controller, email);
+                EnterEmailController.setEnterPasswordEmail(this.controller, controller);
+                return Unit.INSTANCE;
             default:
-                return EnterEmailController.setChoosePasswordEmail(this.controller, email);
+                EnterEmailController.setChoosePasswordEmail(this.controller, controller);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,7 +10,7 @@ import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.signin.choosepassword.ChoosePasswordController
 import app.quanonex.church.signin.confirmaccount.ConfirmAccountController
 import app.quanonex.church.signin.enterpassword.EnterPasswordController
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 
@@ -20,8 +20,8 @@ class EnterEmailController(
 ) : DonkeyController(view = view, sessionRepository), EnterEmailView.DataSource, EnterEmailView.Delegate {
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
     }
 
     private var emailAddress = ""
@@ -83,7 +83,7 @@ class EnterEmailController(
     private suspend fun checkEmailAddress(completion: (() -> Unit)? = null) {
         // A running check is cancelled so only the latest address sets the response
         checkEmailAddressJob?.cancelAndJoin()
-        checkEmailAddressJob = launchWithSupervisorScopeAndReturnJob(M_2.b) {
+        checkEmailAddressJob = launchWithSupervisorScopeAndReturnJob(Dispatchers.Main) {
             isLoading = true
             try {
                 checkEmailAddressResponse = sessionRepository.checkEmailAddress(emailAddress = emailAddress)
@@ -156,21 +156,15 @@ class EnterEmailController(
     private fun isValidEmail() = emailAddress.isNotBlank() && emailAddress.isEmail()
 
     private fun navigateToChoosePasswordPage() {
-        view.navigateToChoosePasswordPage { controller ->
-            (controller as ChoosePasswordController).setEmailAddress(emailAddress)
-        }
+        view.navigateToChoosePasswordPage(EnterEmailCallback(this, 2))
     }
 
     private fun navigateToConfirmAccountPage() {
-        view.navigateToConfirmAccountPage { controller ->
-            (controller as ConfirmAccountController).setEmailAddress(emailAddress)
-        }
+        view.navigateToConfirmAccountPage(EnterEmailCallback(this, 0))
     }
 
     private fun navigateToEnterPasswordPage() {
-        view.navigateToEnterPasswordPage { controller ->
-            (controller as EnterPasswordController).setEmailAddress(emailAddress)
-        }
+        view.navigateToEnterPasswordPage(EnterEmailCallback(this, 1))
     }
 
     private fun resendConfirmAccountEmailAndNavigateToConfirmAccountPage() = launchWithSupervisorScope {
@@ -184,5 +178,24 @@ class EnterEmailController(
             onErrorOccurred(DonkeyError(expectedError))
         }
         isLoading = false
+    }
+
+    companion object {
+        // Each hands the entered address to the controller of the page opened next.
+
+        @JvmStatic
+        fun setConfirmAccountEmail(enterEmailController: EnterEmailController, controller: Any) {
+            (controller as ConfirmAccountController).emailAddress = enterEmailController.emailAddress
+        }
+
+        @JvmStatic
+        fun setEnterPasswordEmail(enterEmailController: EnterEmailController, controller: Any) {
+            (controller as EnterPasswordController).emailAddress = enterEmailController.emailAddress
+        }
+
+        @JvmStatic
+        fun setChoosePasswordEmail(enterEmailController: EnterEmailController, controller: Any) {
+            (controller as ChoosePasswordController).emailAddress = enterEmailController.emailAddress
+        }
     }
 }

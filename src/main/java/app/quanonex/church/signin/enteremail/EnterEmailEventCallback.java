@@ -3,9 +3,10 @@ package app.quanonex.church.signin.enteremail;
 import android.view.KeyEvent;
 import android.view.View;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class EnterEmailEventCallback implements Function2 {
+public final class EnterEmailEventCallback implements Function2<Object, Object, Unit> {
     public final int caseIndex;
     public final EnterEmailViewImpl view;
 
@@ -15,18 +16,20 @@ public final class EnterEmailEventCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object v, Object hasFocus) {
+    public final Unit invoke(Object v, Object hasFocus) {
         // The two arguments change meaning by index. For 0 they are a View and a Boolean focus
         // flag; otherwise they are an Integer action id and a KeyEvent. A mismatched cast fails.
         switch (this.caseIndex) {
             case 0:
                 View view2 = (View) v;
                 boolean booleanValue = ((Boolean) hasFocus).booleanValue();
-                return EnterEmailViewImpl.handleEmailFocusChange(this.view, view2, booleanValue);
+                EnterEmailViewImpl.handleEmailFocusChange(this.view, view2, booleanValue);
+                return Unit.INSTANCE;
             default:
                 int intValue = ((Integer) v).intValue();
                 KeyEvent keyEvent = (KeyEvent) hasFocus;
-                return EnterEmailViewImpl.handleEditorAction(this.view, intValue, keyEvent);
+                EnterEmailViewImpl.handleEditorAction(this.view, intValue, keyEvent);
+                return Unit.INSTANCE;
         }
     }
 }

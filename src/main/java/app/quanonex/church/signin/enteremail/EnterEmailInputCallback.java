@@ -2,9 +2,10 @@ package app.quanonex.church.signin.enteremail;
 
 import android.view.View;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class EnterEmailInputCallback implements Function1 {
+public final class EnterEmailInputCallback implements Function1<Object, Unit> {
     public final int caseIndex;
     public final EnterEmailViewImpl view;
 
@@ -14,14 +15,16 @@ public final class EnterEmailInputCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object email) {
+    public final Unit invoke(Object email) {
         // The same parameter carries a String for index 0 and a View for any other index. The
         // wrong type for the index throws ClassCastException.
         switch (this.caseIndex) {
             case 0:
-                return EnterEmailViewImpl.handleEmailAddressChange(this.view, (String) email);
+                EnterEmailViewImpl.handleEmailAddressChange(this.view, (String) email);
+                return Unit.INSTANCE;
             default:
-                return EnterEmailViewImpl.handleEndIconClick(this.view, (View) email);
+                EnterEmailViewImpl.handleEndIconClick(this.view, (View) email);
+                return Unit.INSTANCE;
         }
     }
 }

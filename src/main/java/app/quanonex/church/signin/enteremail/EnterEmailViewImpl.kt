@@ -48,10 +48,10 @@ class EnterEmailViewImpl : DonkeyBaseActivity(), EnterEmailView {
             setOnErrorMessageDebouncedListener(this@EnterEmailViewImpl) {
                 updateEmailErrorMessageIfNeeded()
             }
-            setOnTextChangedListener(::handleEmailAddressChange)
-            setOnFocusChangeListener(::handleEmailFocusChange)
-            setOnEndIconClickListener(::handleEndIconClick)
-            setOnEditorActionListener(::handleEditorAction)
+            onTextChangedListener = EnterEmailInputCallback(this@EnterEmailViewImpl, 0)
+            onFocusChangeListener = EnterEmailEventCallback(this@EnterEmailViewImpl, 0)
+            onEndIconClickListener = EnterEmailInputCallback(this@EnterEmailViewImpl, 1)
+            onEditorActionListener = EnterEmailEventCallback(this@EnterEmailViewImpl, 1)
             requestFocusAndShowKeyboard()
         }
 
@@ -131,8 +131,8 @@ class EnterEmailViewImpl : DonkeyBaseActivity(), EnterEmailView {
         binding.emailTextField.setEndIconDrawable(
             if (isUnknownEmailAddress) R.drawable.ic_close else R.drawable.ic_verified_user,
             if (isUnknownEmailAddress) R.color.primary else R.color.secondary)
-        binding.emailTextField.setEndIconContentDescription(if (isUnknownEmailAddress) null else getString(R.string.secure_account))
-        binding.emailTextField.setEndIconCheckable(false)
+        binding.emailTextField.endIconContentDescription = if (isUnknownEmailAddress) null else getString(R.string.secure_account)
+        binding.emailTextField.isEndIconCheckable = false
         binding.emailHintTextView.visibility = if (isUnknownEmailAddress) View.GONE else View.VISIBLE
         binding.emailAttentionTextView.visibility = if (isUnknownEmailAddress) View.VISIBLE else View.GONE
         binding.enterEmailActivityIndicator.visibility = if (isLoading) View.VISIBLE else View.GONE
@@ -190,22 +190,28 @@ class EnterEmailViewImpl : DonkeyBaseActivity(), EnterEmailView {
      * Event listeners
      *********************************************************************************************/
 
-    private fun handleEmailAddressChange(address: String) {
-        delegate.onEmailAddressChanged(address)
-    }
+    companion object {
+        @JvmStatic
+        fun handleEmailAddressChange(activity: EnterEmailViewImpl, address: String) {
+            activity.delegate.onEmailAddressChanged(address)
+        }
 
-    private fun handleEmailFocusChange(view: View, hasFocus: Boolean) {
-        onEmailEditTextFocusChanged()
-    }
+        @JvmStatic
+        fun handleEmailFocusChange(activity: EnterEmailViewImpl, view: View, hasFocus: Boolean) {
+            activity.onEmailEditTextFocusChanged()
+        }
 
-    /**
-     * Every editor action is treated as pressing continue, whatever its id or event.
-     */
-    private fun handleEditorAction(actionId: Int, event: KeyEvent?) {
-        delegate.onContinueButtonClicked()
-    }
+        /**
+         * Every editor action is treated as pressing continue, whatever its id or event.
+         */
+        @JvmStatic
+        fun handleEditorAction(activity: EnterEmailViewImpl, actionId: Int, event: KeyEvent?) {
+            activity.delegate.onContinueButtonClicked()
+        }
 
-    private fun handleEndIconClick(view: View) {
-        onEndIconClicked()
+        @JvmStatic
+        fun handleEndIconClick(activity: EnterEmailViewImpl, view: View) {
+            activity.onEndIconClicked()
+        }
     }
 }

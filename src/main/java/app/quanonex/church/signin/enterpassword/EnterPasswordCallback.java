@@ -1,8 +1,9 @@
 package app.quanonex.church.signin.enterpassword;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class EnterPasswordCallback implements Function0 {
+public final class EnterPasswordCallback<R> implements Function0<R> {
     public final int caseIndex;
     public final EnterPasswordViewImpl view;
 
@@ -12,14 +13,16 @@ public final class EnterPasswordCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final R invoke() {
         // Index 0 builds the forgot-password link. Every other index runs the forgot-password
         // click handler.
         switch (this.caseIndex) {
             case 0:
-                return EnterPasswordViewImpl.createForgotPasswordLink(this.view);
+                return (R) EnterPasswordViewImpl.createForgotPasswordLink(this.view);
             default:
-                return EnterPasswordViewImpl.forgotPasswordButtonClicked(this.view);
+                EnterPasswordViewImpl.forgotPasswordButtonClicked(this.view);
+                return (R) Unit.INSTANCE;
         }
     }
 }

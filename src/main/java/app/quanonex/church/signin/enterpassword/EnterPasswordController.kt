@@ -9,14 +9,15 @@ import app.quanonex.church.model.AndroidPermission
 import app.quanonex.church.model.DonkeyError
 import app.quanonex.church.model.MFAMethod
 import app.quanonex.church.model.Page
+import app.quanonex.church.main.giving.pin.forgot.ForgotPinDispatchFunction
 import app.quanonex.church.notifications.askorenablepushpermission.AskOrEnablePushPermissionParameters
+import app.quanonex.church.repository.PostRepositoryCallback
 import app.quanonex.church.repository.NotificationSettingsRepository
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.signin.forgotpasswordemail.ForgotPasswordEmailController
 import app.quanonex.church.twostepsverification.confirm.ConfirmTwoStepsVerificationController
 import app.quanonex.church.twostepsverification.confirm.TwoStepsVerificationType
-
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 class EnterPasswordController(
     private val view: EnterPasswordView,
@@ -91,25 +92,15 @@ class EnterPasswordController(
         // method, the user stays on this page with no error shown.
         if (method == MFAMethod.SMS_MFA && phoneNumber.isBlank()) return
 
-        view.navigateToConfirmTwoStepsVerificationPage { controller ->
-            controller as ConfirmTwoStepsVerificationController
-
-            controller.twoStepsVerificationType = TwoStepsVerificationType.SIGN_IN
-            controller.emailAddress = destinationEmailAddress
-            controller.password = password
-            controller.twoStepsVerificationMethod = method
-            controller.phoneNumber = phoneNumber
-        }
+        view.navigateToConfirmTwoStepsVerificationPage(
+            ForgotPinDispatchFunction(destinationEmailAddress, this, method, phoneNumber, 1)
+        )
     }
 
     private fun navigateToForgotPasswordEmailPage() {
         val emailAddress = emailAddress ?: return
 
-        view.navigateToForgotPasswordEmailPage { controller ->
-            controller as ForgotPasswordEmailController
-
-            controller.emailAddress = emailAddress
-        }
+        view.navigateToForgotPasswordEmailPage(PostRepositoryCallback(emailAddress, 1) as (Any) -> Unit)
     }
 
     private fun navigateToNextPage() {
@@ -131,7 +122,7 @@ class EnterPasswordController(
 
             else -> {
                 // Once the push permission page is done, the flow continues to the main page.
-                val parameters = AskOrEnablePushPermissionParameters(completionPage = Page.MAIN)
+                val parameters = AskOrEnablePushPermissionParameters(pageToReturnTo = Page.MAIN)
 
                 view.navigateToAskOrEnablePushPermissionPage(
                     parameters,
@@ -146,7 +137,7 @@ class EnterPasswordController(
     // region Actions
 
     private fun sendForgotPasswordEmailIfPossible() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             val emailAddress = emailAddress ?: return@launchWithSupervisorScope
             // The loading check runs inside the launched block, not before the launch.
             if (!canSendForgotPasswordEmail()) return@launchWithSupervisorScope
@@ -156,7 +147,7 @@ class EnterPasswordController(
                 sessionRepository.sendForgotPasswordEmail(emailAddress)
                 navigateToForgotPasswordEmailPage()
             } catch (error: Exception) {
-                onErrorOccurred(DonkeyError(original = error))
+                onErrorOccurred(DonkeyError(error))
             }
             isLoading = false
         }
@@ -168,14 +159,14 @@ class EnterPasswordController(
 
         val emailAddress = emailAddress ?: return
 
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             isLoading = true
 
             try {
                 sessionRepository.signIn(emailAddress, password)
                 navigateToNextPage()
             } catch (error: Exception) {
-                onErrorOccurred(DonkeyError(original = error))
+                onErrorOccurred(DonkeyError(error))
             } finally {
                 // Clears the loading state after failure too, so the buttons become usable again.
                 isLoading = false
@@ -216,8 +207,39 @@ class EnterPasswordController(
 
     // endregion
 
-    private companion object {
+    companion object {
 
-        const val KEY_EMAIL_ADDRESS: String = "emailAddress"
+        private const val KEY_EMAIL_ADDRESS: String = "emailAddress"
+
+        /**
+         * Fills in the code page for a sign-in that must be confirmed; the typed password goes
+         * along so the code can be sent again.
+         */
+        @JvmStatic
+        fun configureEnterPasswordTwoStepsVerification(
+            emailAddress: String,
+            enterPasswordController: EnterPasswordController,
+            mfaMethod: MFAMethod,
+            phoneNumber: String,
+            controller: Any,
+        ) {
+            controller as ConfirmTwoStepsVerificationController
+
+            controller.twoStepsVerificationType = TwoStepsVerificationType.SIGN_IN
+            controller.emailAddress = emailAddress
+            controller.password = enterPasswordController.password
+            controller.twoStepsVerificationMethod = mfaMethod
+            controller.phoneNumber = phoneNumber
+        }
+
+        /**
+         * Hands the address to the forgotten-password page's controller. It returns Unit as an
+         * object because the shared Java callback returns what it gets.
+         */
+        @JvmStatic
+        fun onSignInResult(controller: Any, emailAddress: String): Any {
+            (controller as ForgotPasswordEmailController).emailAddress = emailAddress
+            return Unit
+        }
     }
 }

@@ -19,6 +19,7 @@ import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.signin.createprofile.CreateProfileViewImpl
 import app.quanonex.church.signin.forgotpasswordemail.ForgotPasswordEmailViewImpl
 import app.quanonex.church.twostepsverification.confirm.ConfirmTwoStepsVerificationViewImpl
+import app.ui.listeners2.ViewClickListener
 
 /**
  * Activity that reads all state from dataSource and forwards every user action to delegate. Both
@@ -40,11 +41,7 @@ class EnterPasswordViewImpl : DonkeyBaseActivity(), EnterPasswordView {
      * Lazy because getString needs the activity's resources, which are not ready while the
      * activity is being constructed.
      */
-    private val forgotPasswordLink: ClickableLink by lazy {
-        ClickableLink(getString(R.string.don_enter_password_forgot_password_button_title)) {
-            delegate.onForgotPasswordButtonClicked()
-        }
-    }
+    private val forgotPasswordLink: ClickableLink by lazy(EnterPasswordCallback<ClickableLink>(this, 0))
 
     private val isLoading: Boolean
         get() = dataSource.isLoading()
@@ -97,17 +94,15 @@ class EnterPasswordViewImpl : DonkeyBaseActivity(), EnterPasswordView {
 
         // Set up the password text-field
         binding.passwordTextField.run {
-            setOnTextChangedListener { password -> delegate.onPasswordChanged(password) }
+            onTextChangedListener = { password -> delegate.onPasswordChanged(password) }
             // The keyboard's action key submits exactly like the continue button.
-            setOnEditorActionListener { _, _ ->
+            onEditorActionListener = { _, _ ->
                 delegate.onContinueButtonClicked()
             }
             requestFocusAndShowKeyboard()
         }
         // Set up the continue-button
-        binding.continueButton.setOnClickListener {
-            delegate.onContinueButtonClicked()
-        }
+        binding.continueButton.setOnClickListener(ViewClickListener(this, 28))
         // Finally, update the UI
         updateUI(animated = false)
     }
@@ -140,5 +135,24 @@ class EnterPasswordViewImpl : DonkeyBaseActivity(), EnterPasswordView {
         binding.continueButton.isEnabled = canContinue
         // Toggle the forgot-password text-view
         toggleForgotPasswordTextView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun createForgotPasswordLink(activity: EnterPasswordViewImpl): ClickableLink =
+            ClickableLink(
+                activity.getString(R.string.don_enter_password_forgot_password_button_title),
+                onClickListener = EnterPasswordCallback<Unit>(activity, 1)
+            )
+
+        @JvmStatic
+        fun forgotPasswordButtonClicked(activity: EnterPasswordViewImpl) {
+            activity.delegate.onForgotPasswordButtonClicked()
+        }
+
+        @JvmStatic
+        fun continueButtonClicked(activity: EnterPasswordViewImpl, view: View) {
+            activity.delegate.onContinueButtonClicked()
+        }
     }
 }

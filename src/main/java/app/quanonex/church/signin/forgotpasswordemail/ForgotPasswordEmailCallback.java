@@ -1,8 +1,9 @@
 package app.quanonex.church.signin.forgotpasswordemail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ForgotPasswordEmailCallback implements Function0 {
+public final class ForgotPasswordEmailCallback<R> implements Function0<R> {
     public final int caseIndex;
     public final ForgotPasswordEmailViewImpl view;
 
@@ -12,19 +13,22 @@ public final class ForgotPasswordEmailCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final R invoke() {
         // Indexes 0 and 1 build links and 2 and 3 handle clicks, in reverse order: 2 is
         // choose-new-password and default is send-again. Any other index, negatives included, also
         // sends again.
         switch (this.caseIndex) {
             case 0:
-                return ForgotPasswordEmailViewImpl.createSendForgotPasswordEmailAgainLink(this.view);
+                return (R) ForgotPasswordEmailViewImpl.createSendForgotPasswordEmailAgainLink(this.view);
             case 1:
-                return ForgotPasswordEmailViewImpl.createChooseNewPasswordLink(this.view);
+                return (R) ForgotPasswordEmailViewImpl.createChooseNewPasswordLink(this.view);
             case 2:
-                return ForgotPasswordEmailViewImpl.onChooseNewPasswordClicked(this.view);
+                ForgotPasswordEmailViewImpl.onChooseNewPasswordClicked(this.view);
+                return (R) Unit.INSTANCE;
             default:
-                return ForgotPasswordEmailViewImpl.onSendForgotPasswordEmailAgainClicked(this.view);
+                ForgotPasswordEmailViewImpl.onSendForgotPasswordEmailAgainClicked(this.view);
+                return (R) Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,7 @@ import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.donkey.DonkeyController
 import app.quanonex.church.donkey.InformationMessageType
 import app.quanonex.church.model.DonkeyError
+import app.quanonex.church.repository.PostRepositoryCallback
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.signin.choosepassword.ChoosePasswordController
 import app.quanonex.church.signin.choosepassword.ChoosePasswordView
@@ -29,12 +30,7 @@ class ForgotPasswordEmailController(
 
     private fun navigateToChoosePasswordPage() {
         emailAddress?.let { safeEmailAddress ->
-            view.navigateToChoosePasswordPage { controller ->
-                (controller as ChoosePasswordController).run {
-                    emailAddress = safeEmailAddress
-                    choosePasswordFlow = ChoosePasswordView.ChoosePasswordFlow.FORGOT_PASSWORD_WITH_CONFIRMATION_CODE
-                }
-            }
+            view.navigateToChoosePasswordPage(PostRepositoryCallback(safeEmailAddress, 2) as (Any) -> Unit)
         }
     }
 
@@ -51,7 +47,8 @@ class ForgotPasswordEmailController(
                     sessionRepository.sendForgotPasswordEmail(safeEmailAddress)
                     // Notify that we have successfully send a forgot-password email
                     view.notifyInformationMessage(
-                        InformationMessageType.FORGOT_PASSWORD_EMAIL_SEND_AGAIN
+                        InformationMessageType.FORGOT_PASSWORD_EMAIL_SEND_AGAIN,
+                        emptyArray()
                     )
                 } catch (exception: Exception) {
                     canSendForgotPasswordEmailAgain = true
@@ -124,6 +121,21 @@ class ForgotPasswordEmailController(
         view.run {
             dataSource = this@ForgotPasswordEmailController
             delegate = this@ForgotPasswordEmailController
+        }
+    }
+
+    companion object {
+        /**
+         * Opens choosing a new password with the code from the e-mail. It returns Unit as an
+         * object because the shared Java callback returns what it gets.
+         */
+        @JvmStatic
+        fun onResetEmailResult(controller: Any, emailAddress: String): Any {
+            (controller as ChoosePasswordController).run {
+                this.emailAddress = emailAddress
+                choosePasswordFlow = ChoosePasswordView.ChoosePasswordFlow.FORGOT_PASSWORD_WITH_CONFIRMATION_CODE
+            }
+            return Unit
         }
     }
 }

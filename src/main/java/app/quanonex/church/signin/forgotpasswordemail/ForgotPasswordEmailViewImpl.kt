@@ -17,6 +17,7 @@ import app.quanonex.church.common.ui.transition.PushActivityTransition
 import app.quanonex.church.databinding.ViewForgotPasswordEmailBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.signin.choosepassword.ChoosePasswordViewImpl
+import app.ui.listeners2.ViewClickListener
 
 class ForgotPasswordEmailViewImpl : DonkeyBaseActivity(), ForgotPasswordEmailView {
 
@@ -25,12 +26,10 @@ class ForgotPasswordEmailViewImpl : DonkeyBaseActivity(), ForgotPasswordEmailVie
     /**
      * Private properties
      */
-    private val sendForgotPasswordEmailAgainLink by lazy {
-        // Lazy so getString runs only after the activity exists, and the same link instance is
-        // reused by both the enabled and disabled states.
-        createSendForgotPasswordEmailAgainLink()
-    }
-    private val chooseNewPasswordLink by lazy { createChooseNewPasswordLink() }
+    // Lazy so getString runs only after the activity exists, and the same link instance is
+    // reused by both the enabled and disabled states.
+    private val sendForgotPasswordEmailAgainLink by lazy(ForgotPasswordEmailCallback<ClickableLink>(this, 0))
+    private val chooseNewPasswordLink by lazy(ForgotPasswordEmailCallback<ClickableLink>(this, 1))
 
     /**
      * Private properties
@@ -98,7 +97,7 @@ class ForgotPasswordEmailViewImpl : DonkeyBaseActivity(), ForgotPasswordEmailVie
                 binding.forgotPasswordEmailInfoTextView.makeBold(emailAddress)
             }
 
-            binding.forgotPasswordEmailOpenMyInboxButton.setOnClickListener { delegate.onOpenMyInBoxButtonClicked() }
+            binding.forgotPasswordEmailOpenMyInboxButton.setOnClickListener(ViewClickListener(this, 29))
             binding.forgotPasswordEmailCodeReceivedTextView.makeClickable(chooseNewPasswordLink)
             updateUI(animated = false)
         }
@@ -123,24 +122,45 @@ class ForgotPasswordEmailViewImpl : DonkeyBaseActivity(), ForgotPasswordEmailVie
             // of made clickable.
             val disabledLink = sendForgotPasswordEmailAgainLink.text
             binding.forgotPasswordEmailNothingReceivedTextView.makeDisabled(
-                clickableTexts = arrayOf(disabledLink),
-                color = color(R.color.grey)
+                disabledTexts = arrayOf(disabledLink),
+                disabledTextColor = color(R.color.grey)
             )
         }
     }
 
-    /**
-     * Private factory methods
-     */
-    private fun createSendForgotPasswordEmailAgainLink(): ClickableLink {
-        return ClickableLink(getString(R.string.forgot_password_nothing_received_link)) {
-            delegate.onSendForgotPasswordEmailAgainButtonClicked()
+    companion object {
+        /**
+         * Factory methods
+         */
+        @JvmStatic
+        fun createSendForgotPasswordEmailAgainLink(activity: ForgotPasswordEmailViewImpl): ClickableLink {
+            return ClickableLink(
+                activity.getString(R.string.forgot_password_nothing_received_link),
+                onClickListener = ForgotPasswordEmailCallback<Unit>(activity, 3)
+            )
         }
-    }
 
-    private fun createChooseNewPasswordLink(): ClickableLink {
-        return ClickableLink(getString(R.string.forgot_password_code_received_link)) {
-            delegate.onChooseNewPasswordButtonClicked()
+        @JvmStatic
+        fun createChooseNewPasswordLink(activity: ForgotPasswordEmailViewImpl): ClickableLink {
+            return ClickableLink(
+                activity.getString(R.string.forgot_password_code_received_link),
+                onClickListener = ForgotPasswordEmailCallback<Unit>(activity, 2)
+            )
+        }
+
+        @JvmStatic
+        fun onSendForgotPasswordEmailAgainClicked(activity: ForgotPasswordEmailViewImpl) {
+            activity.delegate.onSendForgotPasswordEmailAgainButtonClicked()
+        }
+
+        @JvmStatic
+        fun onChooseNewPasswordClicked(activity: ForgotPasswordEmailViewImpl) {
+            activity.delegate.onChooseNewPasswordButtonClicked()
+        }
+
+        @JvmStatic
+        fun onOpenMyInboxClicked(activity: ForgotPasswordEmailViewImpl, view: View) {
+            activity.delegate.onOpenMyInBoxButtonClicked()
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.quanonex.church.twostepsverification.confirm;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ConfirmTwoStepsVerificationCallback implements Function0 {
+public final class ConfirmTwoStepsVerificationCallback<R> implements Function0<R> {
     public final int caseIndex;
     public final ConfirmTwoStepsVerificationViewImpl view;
 
@@ -12,14 +13,16 @@ public final class ConfirmTwoStepsVerificationCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final R invoke() {
         // Index 0 builds the resend-code link and every other index runs the resend click handler.
         // Both receive the same view.
         switch (this.caseIndex) {
             case 0:
-                return ConfirmTwoStepsVerificationViewImpl.createResendCodeLink(this.view);
+                return (R) ConfirmTwoStepsVerificationViewImpl.createResendCodeLink(this.view);
             default:
-                return ConfirmTwoStepsVerificationViewImpl.resendCodeClicked(this.view);
+                ConfirmTwoStepsVerificationViewImpl.resendCodeClicked(this.view);
+                return (R) Unit.INSTANCE;
         }
     }
 }

@@ -6,8 +6,6 @@ import app.quanonex.church.common.ui.donkey.BrandingQuanoNexView;
 import app.quanonex.church.twostepsverification.enable.EnableSoftwareTokenVerificationActivity;
 import app.quanonex.church.user.detail.UserDetailPageViewHolder;
 
-import com.google.android.material.datepicker.n_2;
-
 /**
  * Shared by several unrelated owners. The owner is stored as Object and cast in each case, so
  * pairing an owner with the wrong index throws ClassCastException on click, not at construction.
@@ -25,7 +23,7 @@ public final class ConfirmTwoStepsVerificationClickListener implements View.OnCl
     public final void onClick(View view) {
         switch (this.caseIndex) {
             case 0:
-                ConfirmTwoStepsVerificationViewImpl.onResendCodeButtonClick((ConfirmTwoStepsVerificationViewImpl) this.owner, view);
+                ConfirmTwoStepsVerificationViewImpl.onFinishButtonClick((ConfirmTwoStepsVerificationViewImpl) this.owner, view);
                 return;
             case 1:
                 EnableSoftwareTokenVerificationActivity.onVerifyButtonClick((EnableSoftwareTokenVerificationActivity) this.owner, view);
@@ -33,11 +31,8 @@ public final class ConfirmTwoStepsVerificationClickListener implements View.OnCl
             case 2:
                 UserDetailPageViewHolder.onDescriptionClick((UserDetailPageViewHolder) this.owner, view);
                 return;
-            case 3:
-                ((n_2) this.owner).k();
-                throw null;
             default:
-                // Any index other than 0 to 3 treats the owner as a BrandingQuanoNexView.
+                // Any index other than 0 to 2 treats the owner as a BrandingQuanoNexView.
                 BrandingQuanoNexView.navigateToInformationPageOnClick((BrandingQuanoNexView) this.owner, view);
                 return;
         }

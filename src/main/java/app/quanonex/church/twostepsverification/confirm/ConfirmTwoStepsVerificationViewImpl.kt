@@ -112,8 +112,8 @@ class ConfirmTwoStepsVerificationViewImpl :
             confirmTwoStepsVerificationMessageTextView.makeBold(obfuscatedPhoneNumber)
         }
 
-        confirmTwoStepsVerificationCodeTextField.setOnTextChangedListener(delegate::onConfirmationCodeChanged)
-        confirmTwoStepsVerificationCodeTextField.setOnEditorActionListener { _, _ ->
+        confirmTwoStepsVerificationCodeTextField.onTextChangedListener = delegate::onConfirmationCodeChanged
+        confirmTwoStepsVerificationCodeTextField.onEditorActionListener = { _, _ ->
             delegate.onFinishButtonClicked()
         }
         // This only sets the invalid-code error for non-empty input. It never clears it; the next
@@ -121,9 +121,7 @@ class ConfirmTwoStepsVerificationViewImpl :
         confirmTwoStepsVerificationCodeTextField.setOnErrorMessageDebouncedListener(this, ::updateConfirmationCodeErrorMessageIfNeeded)
         confirmTwoStepsVerificationCodeTextField.requestFocusAndShowKeyboard()
 
-        finishButton?.setOnClickListener {
-            delegate.onFinishButtonClicked()
-        }
+        finishButton?.setOnClickListener(ConfirmTwoStepsVerificationClickListener(this, 0))
 
         // Sets the initial enabled and loading state without animation.
         updateUI(false)
@@ -223,11 +221,7 @@ class ConfirmTwoStepsVerificationViewImpl :
      * Lazy, so getString runs only after the activity exists, and the same link is reused across
      * updates.
      */
-    private val sendConfirmationCodeAgainLink: ClickableLink by lazy {
-        return@lazy ClickableLink(getString(R.string.send_confirmation_code_again_link)) {
-            delegate.onSendConfirmationCodeAgainButtonClicked()
-        }
-    }
+    private val sendConfirmationCodeAgainLink: ClickableLink by lazy(ConfirmTwoStepsVerificationCallback<ClickableLink>(this, 0))
 
     // - UI
 
@@ -242,7 +236,7 @@ class ConfirmTwoStepsVerificationViewImpl :
         if (canResendConfirmationCode) {
             confirmTwoStepsVerificationSendAgainTextView.makeClickable(sendConfirmationCodeAgainLink)
         } else {
-            confirmTwoStepsVerificationSendAgainTextView.makeDisabled(sendConfirmationCodeAgainLink.text, color = this.color(R.color.colorDisabledClickableText))
+            confirmTwoStepsVerificationSendAgainTextView.makeDisabled(arrayOf(sendConfirmationCodeAgainLink.text), this.color(R.color.colorDisabledClickableText))
         }
     }
 
@@ -250,19 +244,37 @@ class ConfirmTwoStepsVerificationViewImpl :
      * Expired takes precedence over unknown. A null value clears the error.
      */
     private fun updateConfirmationCodeErrorMessageFromBackendIfNeeded() {
-        confirmTwoStepsVerificationCodeTextField.setError(
+        confirmTwoStepsVerificationCodeTextField.error =
             when {
                 isExpiredConfirmationCode -> getString(R.string.expired_confirmation_code)
                 isUnknownConfirmationCode -> getString(R.string.unknown_confirmation_code)
                 else -> null
             }
-        )
     }
 
     private fun updateConfirmationCodeErrorMessageIfNeeded() {
         val confirmationCode = confirmTwoStepsVerificationCodeTextField.text
         if (confirmationCode.isNotNullOrEmpty() && !isValidConfirmationCode) {
-            confirmTwoStepsVerificationCodeTextField.setError(getString(R.string.invalid_confirmation_code))
+            confirmTwoStepsVerificationCodeTextField.error = getString(R.string.invalid_confirmation_code)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun createResendCodeLink(activity: ConfirmTwoStepsVerificationViewImpl): ClickableLink =
+            ClickableLink(
+                activity.getString(R.string.send_confirmation_code_again_link),
+                onClickListener = ConfirmTwoStepsVerificationCallback<Unit>(activity, 1)
+            )
+
+        @JvmStatic
+        fun resendCodeClicked(activity: ConfirmTwoStepsVerificationViewImpl) {
+            activity.delegate.onSendConfirmationCodeAgainButtonClicked()
+        }
+
+        @JvmStatic
+        fun onFinishButtonClick(activity: ConfirmTwoStepsVerificationViewImpl, view: View) {
+            activity.delegate.onFinishButtonClicked()
         }
     }
 }

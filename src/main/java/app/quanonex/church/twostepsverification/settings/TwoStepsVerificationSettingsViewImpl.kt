@@ -1,12 +1,13 @@
 package app.quanonex.church.twostepsverification.settings
 
 import android.view.MenuItem
+import android.view.View
 import androidx.core.view.isVisible
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.onUiThread
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.common.ui.transition.PopActivityTransition
@@ -32,13 +33,13 @@ class TwoStepsVerificationSettingsViewImpl :
     // Delegate
     // ============================================================
 
-    override lateinit var delegate: Delegate
+    override lateinit var delegate: TwoStepsVerificationSettingsView.Delegate
 
     // ============================================================
     // DataSource
     // ============================================================
 
-    override lateinit var dataSource: DataSource
+    override lateinit var dataSource: TwoStepsVerificationSettingsView.DataSource
 
     /**
      * These getters ask dataSource again on every read; nothing is cached here.
@@ -103,7 +104,7 @@ class TwoStepsVerificationSettingsViewImpl :
 
         startActivity(
             EnableSoftwareTokenVerificationActivity::class,
-            options = PushActivityTransition
+            transition = PushActivityTransition
         )
     }
 
@@ -121,38 +122,29 @@ class TwoStepsVerificationSettingsViewImpl :
         // --- UI Initialization ---
 
         initialiseToolbar(
-            iconResId = R.drawable.ic_angle_left_white_24dp,
-            titleString = getString(R.string.two_steps_verification)
+            navigationIcon = R.drawable.ic_angle_left_white_24dp,
+            title = getString(R.string.two_steps_verification)
         )
 
-        setNavigationBarColor(color(R.color.systemColorLightGray))
+        navigationBarColor = color(R.color.systemColorLightGray)
 
         /*
              Enable Software Token button clicked
          */
 
-        binding.softwareTokenContainerView.setOnClickListener {
-
-            delegate.onEnableSoftwareTokenButtonClicked()
-        }
+        binding.softwareTokenContainerView.setOnClickListener(TwoStepsVerificationSettingsClickListener(this, 0))
 
         /*
              Delete Software Token button clicked
          */
 
-        binding.softwareTokenDeleteButton.setOnClickListener {
-
-            delegate.onDisableSoftwareTokenButtonClicked()
-        }
+        binding.softwareTokenDeleteButton.setOnClickListener(TwoStepsVerificationSettingsClickListener(this, 1))
 
         /*
              Delete SMS button clicked
          */
 
-        binding.deleteSMSButton.setOnClickListener {
-
-            delegate.onDisableSMSButtonClicked()
-        }
+        binding.deleteSMSButton.setOnClickListener(TwoStepsVerificationSettingsClickListener(this, 2))
 
         // --- Start ---
         updateUI(animated = false)
@@ -236,5 +228,22 @@ class TwoStepsVerificationSettingsViewImpl :
 
         // Activity Indicator
         binding.blockingActivityIndicator.root.isVisible = isLoading
+    }
+
+    companion object {
+        @JvmStatic
+        fun enableSoftwareTokenClicked(activity: TwoStepsVerificationSettingsViewImpl, view: View) {
+            activity.delegate.onEnableSoftwareTokenButtonClicked()
+        }
+
+        @JvmStatic
+        fun disableSoftwareTokenClicked(activity: TwoStepsVerificationSettingsViewImpl, view: View) {
+            activity.delegate.onDisableSoftwareTokenButtonClicked()
+        }
+
+        @JvmStatic
+        fun disableSMSClicked(activity: TwoStepsVerificationSettingsViewImpl, view: View) {
+            activity.delegate.onDisableSMSButtonClicked()
+        }
     }
 }

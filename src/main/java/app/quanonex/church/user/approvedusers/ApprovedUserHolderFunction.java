@@ -1,12 +1,13 @@
 package app.quanonex.church.user.approvedusers;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves two callbacks. Kind 0 routes clicks and any other kind routes long presses, so
  * the kind chosen at construction fixes the role.
  */
-public final class ApprovedUserHolderFunction implements Function1
+public final class ApprovedUserHolderFunction implements Function1<ApprovedUserViewModel, Unit>
 {
     public final int kind;
     public final ApprovedUserListPageViewHolder viewHolder;
@@ -17,12 +18,14 @@ public final class ApprovedUserHolderFunction implements Function1
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(ApprovedUserViewModel viewModel) {
         switch (this.kind) {
             case 0:
-                return ApprovedUserListPageViewHolder.notifyUserClicked(this.viewHolder, (ApprovedUserViewModel) obj);
+                ApprovedUserListPageViewHolder.notifyUserClicked(this.viewHolder, viewModel);
+                return Unit.INSTANCE;
             default:
-                return ApprovedUserListPageViewHolder.notifyUserLongPressed(this.viewHolder, (ApprovedUserViewModel) obj);
+                ApprovedUserListPageViewHolder.notifyUserLongPressed(this.viewHolder, viewModel);
+                return Unit.INSTANCE;
         }
     }
 }

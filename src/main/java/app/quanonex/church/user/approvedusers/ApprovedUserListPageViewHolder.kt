@@ -17,17 +17,6 @@ class ApprovedUserListPageViewHolder(itemView: View) : PageViewHolder(itemView) 
     var onUserClicked: ((MinimalUser) -> Unit)? = null
     var onUserLongPress: ((MinimalUser) -> Unit)? = null
 
-    /**
-     * Handlers receive only the user, never the row's view model.
-     */
-    private fun notifyUserClicked(viewModel: ApprovedUserViewModel) {
-        onUserClicked?.invoke(viewModel.user)
-    }
-
-    private fun notifyUserLongPressed(viewModel: ApprovedUserViewModel) {
-        onUserLongPress?.invoke(viewModel.user)
-    }
-
     // endregion
 
     // region Configuration
@@ -95,10 +84,26 @@ class ApprovedUserListPageViewHolder(itemView: View) : PageViewHolder(itemView) 
             binding.fakeToolbarForElevation
         )
         // Elevation is shown when content scrolls beneath the toolbar.
-        binding.approvedUserListPageRecyclerView.setShowElevationWhenScrollViewIsBelowToolbar(true)
+        binding.approvedUserListPageRecyclerView.showElevationWhenScrollViewIsBelowToolbar = true
         binding.approvedUserListPageRecyclerView.apply {
-            setOnUserClickListener(::notifyUserClicked)
-            setOnUserLongClickListener(::notifyUserLongPressed)
+            onUserClickListener = ApprovedUserHolderFunction(this@ApprovedUserListPageViewHolder, 0)
+            onUserLongClickListener = ApprovedUserHolderFunction(this@ApprovedUserListPageViewHolder, 1)
+        }
+    }
+
+    companion object {
+
+        /**
+         * Handlers receive only the user, never the row's view model.
+         */
+        @JvmStatic
+        fun notifyUserClicked(viewHolder: ApprovedUserListPageViewHolder, viewModel: ApprovedUserViewModel) {
+            viewHolder.onUserClicked?.invoke(viewModel.user)
+        }
+
+        @JvmStatic
+        fun notifyUserLongPressed(viewHolder: ApprovedUserListPageViewHolder, viewModel: ApprovedUserViewModel) {
+            viewHolder.onUserLongPress?.invoke(viewModel.user)
         }
     }
 }

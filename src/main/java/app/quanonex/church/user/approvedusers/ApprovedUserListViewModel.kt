@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.quanonex.church.R
 import app.quanonex.church.user.MinimalUser
 
-sealed class ApprovedUserListViewModel private constructor() {
+sealed class ApprovedUserListViewModel {
 
     companion object {
         fun build(
@@ -25,8 +25,8 @@ sealed class ApprovedUserListViewModel private constructor() {
                 ApprovedUserViewModel(
                     user,
                     isSignedInUser = isSignedInUser,
-                    isFirstUser = isFirstUser,
-                    isLastUser = isLastUser,
+                    isFirstInSection = isFirstUser,
+                    isLastInSection = isLastUser,
                     isCheckable = isCheckable,
                     isChecked = isChecked?.invoke(user) ?: false,
                     isGroupAdmin = isGroupAdmin?.invoke(user) ?: false,
@@ -67,8 +67,8 @@ sealed class ApprovedUserListViewModel private constructor() {
                     ApprovedUserViewModel(
                         user,
                         isSignedInUser = isSignedInUser,
-                        isFirstUser = isFirstUser,
-                        isLastUser = isLastUser,
+                        isFirstInSection = isFirstUser,
+                        isLastInSection = isLastUser,
                         isCheckable = isCheckable,
                         isChecked = isChecked?.invoke(user) ?: false,
                         isGroupAdmin = isGroupAdmin?.invoke(user) ?: false

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.quanonex.church.R
+import app.quanonex.church.main.giving.paymentMethods.PaymentMethodsDispatchFunction
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
@@ -11,6 +12,7 @@ import app.quanonex.church.model.Change
 import app.quanonex.church.model.SearchQueryFilter
 import app.quanonex.church.user.UserRowViewHolder
 import app.quanonex.church.user.UserSectionViewHolder
+import app.ui.dispatch.UiCallbackDispatcher
 
 /**
  * Serves as its own data source and delegate. Rows come from a flat list that mixes section
@@ -31,8 +33,8 @@ class ApprovedUserRecyclerView @JvmOverloads constructor(
     init {
         // With no item animator, diff updates are applied to rows without animation.
         itemAnimator = null
-        setDataSource(this)
-        setDelegate(this)
+        dataSource = this
+        delegate = this
     }
 
     override fun prepareViewHolderForDisplay(recyclerView: BetterRecyclerView, viewHolder: BetterViewHolder, position: Int) {
@@ -49,9 +51,7 @@ class ApprovedUserRecyclerView @JvmOverloads constructor(
                 // The signed-in user's own row never gets a long-click action. The listener is
                 // cleared on reuse, so a recycled holder doesn't keep one from an earlier user.
                 if (!viewModel.isSignedInUser) {
-                    viewHolder.setOnLongClickListener {
-                        onUserLongClickListener?.invoke(viewModel)
-                    }
+                    viewHolder.setOnLongClickListener(UiCallbackDispatcher(21, this, viewModel)::invoke)
                 }
 
                 // Names and functions are highlighted only while a filter is set.
@@ -67,7 +67,7 @@ class ApprovedUserRecyclerView @JvmOverloads constructor(
         recyclerView: BetterRecyclerView,
         viewHolder: BetterViewHolder,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         if (viewHolder !is UserRowViewHolder) return
 
@@ -81,7 +81,7 @@ class ApprovedUserRecyclerView @JvmOverloads constructor(
             viewHolder.updateWith(newViewModel)
         }
         if (oldViewModel.isLastInSection != newViewModel.isLastInSection) {
-            viewHolder.setHasDivider(!newViewModel.isLastInSection)
+            viewHolder.hasDivider = !newViewModel.isLastInSection
         }
         if (oldViewModel.isChecked != newViewModel.isChecked) {
             viewHolder.updateIsChecked(newViewModel.isChecked)
@@ -100,9 +100,7 @@ class ApprovedUserRecyclerView @JvmOverloads constructor(
             }
         }
         if (!newViewModel.isSignedInUser) {
-            viewHolder.setOnLongClickListener {
-                onUserLongClickListener?.invoke(newViewModel)
-            }
+            viewHolder.setOnLongClickListener(UiCallbackDispatcher(22, this, newViewModel)::invoke)
         }
     }
 
@@ -115,11 +113,9 @@ class ApprovedUserRecyclerView @JvmOverloads constructor(
         // below, and the diff still needs the old items.
         val oldViewModels = approvedUserListViewModels.toList()
         val diffCallback = DiffCallback(oldViewModels, newViewModels)
+        val updateApprovedUsers = PaymentMethodsDispatchFunction(this, newViewModels, 7)
         notifyDataSetChanged(diffCallback) {
-            approvedUserListViewModels.apply {
-                clear()
-                addAll(newViewModels)
-            }
+            updateApprovedUsers.invoke()
         }
     }
 
@@ -194,6 +190,33 @@ class ApprovedUserRecyclerView @JvmOverloads constructor(
                     Change(oldItem, newItem)
                 else -> null
             }
+        }
+    }
+
+    companion object {
+
+        /**
+         * Replaces the rows of [recyclerView] with [newViewModels].
+         */
+        @JvmStatic
+        fun updateApprovedUsers(recyclerView: ApprovedUserRecyclerView, newViewModels: List<ApprovedUserListViewModel>) {
+            recyclerView.approvedUserListViewModels.apply {
+                clear()
+                addAll(newViewModels)
+            }
+        }
+
+        @JvmStatic
+        fun invokeLongClickForUser(recyclerView: ApprovedUserRecyclerView, viewModel: ApprovedUserViewModel, view: View) {
+            recyclerView.onUserLongClickListener?.invoke(viewModel)
+        }
+
+        /**
+         * The long click set on a partial bind, where the row's view model arrives as a list item.
+         */
+        @JvmStatic
+        fun invokeLongClickForSection(recyclerView: ApprovedUserRecyclerView, viewModel: ApprovedUserListViewModel, view: View) {
+            (viewModel as? ApprovedUserViewModel)?.let { recyclerView.onUserLongClickListener?.invoke(it) }
         }
     }
 }

@@ -5,8 +5,10 @@ import androidx.core.view.isVisible
 import app.quanonex.church.common.extension.android.setPaddingBottom
 import app.quanonex.church.common.extension.android.setPaddingTop
 import app.quanonex.church.common.extension.widget.recyclerview.dp
+import app.quanonex.church.common.ui.donkey.selectgroup.SelectGroupRowClickListener
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowProfileItemBinding
+import app.quanonex.church.main.giving.charity.list.CharityRowViewLongClickListener
 
 class ProfileItemViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
@@ -14,9 +16,9 @@ class ProfileItemViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
     init {
         // Forward clicks on the container to the item view itself
-        binding.profileItemContainer.setOnClickListener { itemView.callOnClick() }
+        binding.profileItemContainer.setOnClickListener(SelectGroupRowClickListener(itemView, 7))
         // The item view's result reports whether the long press was consumed.
-        binding.profileItemContainer.setOnLongClickListener { itemView.performLongClick() }
+        binding.profileItemContainer.setOnLongClickListener(CharityRowViewLongClickListener(itemView, 2))
     }
 
     fun updateWith(profileItem: ProfileItemViewModel) {
@@ -33,5 +35,20 @@ class ProfileItemViewHolder(itemView: View) : BetterViewHolder(itemView) {
         // Padding is reset on every bind so a recycled holder drops the previous row's padding.
         binding.profileItemContainer.setPaddingTop(padding)
         binding.profileItemContainer.setPaddingBottom(padding)
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun onItemLongClick(itemView: View, view: View): Boolean = itemView.performLongClick()
+
+        /**
+         * A tap on the container, handed in by [SelectGroupRowClickListener]: forwarded to the
+         * item view itself.
+         */
+        @JvmStatic
+        fun handleClick(itemView: View, clickedView: View) {
+            itemView.callOnClick()
+        }
     }
 }

@@ -16,14 +16,13 @@ import app.quanonex.church.common.extension.android.InsetsInformation
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.doOnApplyWindowInsets
-import app.quanonex.church.common.extension.android.getLayoutHeight
-import app.quanonex.church.common.extension.android.getLocationOnScreen
+import app.quanonex.church.common.extension.android.isAppearanceLightStatusBars
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.locationOnScreen as pointOnScreen
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.android.onUiThread
-import app.quanonex.church.common.extension.android.setAppearanceLightStatusBars
-import app.quanonex.church.common.extension.android.setLayoutHeight
 import app.quanonex.church.common.extension.android.setMarginTop
-import app.quanonex.church.common.extension.android.setNavigationBarColor
-import app.quanonex.church.common.extension.android.setStatusBarColor
+import app.quanonex.church.common.extension.android.statusBarColor
 import app.quanonex.church.common.extension.android.animation.addOnAnimationEndListener
 import app.quanonex.church.common.extension.core.debounceHandler
 import app.quanonex.church.common.extension.json.getMoshi
@@ -37,7 +36,8 @@ import app.quanonex.church.databinding.ActivityUserDetailBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.model.Change
 import app.quanonex.church.model.User
-import app.quanonex.church.model.getName
+import app.quanonex.church.model.name
+import app.quanonex.church.main.giving.paymentMethods.PaymentMethodsDispatchFunction
 import app.quanonex.church.reportugc.ReportUGCViewImpl
 import app.quanonex.church.user.DeleteUserSheet
 import kotlin.coroutines.resume
@@ -74,7 +74,7 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
         get() = listOf<AppCompatImageView>(binding.leftArrowImageView, binding.rightArrowImageView)
 
     private val currentViewHolder
-        get() = when (val viewHolder = binding.viewPager.getCurrentViewHolder()) {
+        get() = when (val viewHolder = binding.viewPager.currentViewHolder) {
             is UserDetailPageViewHolder -> viewHolder
             else -> null
         }
@@ -82,13 +82,13 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
     /**
      * Arrows are hidden 2000 ms after the show animation ends. Arrow clicks call it again.
      */
-    private val debounceHideArrowsAnimation = debounceHandler(2000L, this, this::hideArrowsAfterDelay)
+    private val debounceHideArrowsAnimation = debounceHandler(2000L, this, UserDetailActivitySupplier<Unit>(this, 2))
 
-    private val deleteUserSheet by lazy { DeleteUserSheet(this) }
+    private val deleteUserSheet by lazy(UserDetailActivitySupplier<DeleteUserSheet>(this, 3))
 
     // Parameters
 
-    override fun getParameters(): UserDetailParameters? {
+    override val parameters: UserDetailParameters? get() {
         // Missing or unparsable JSON yields null. A parse failure is only printed.
         var userDetailParameters: UserDetailParameters? = null
         this.intent?.let { intent ->
@@ -103,7 +103,7 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
             }
             // The extra is removed after the first read, so the parameters are consumed once and
             // every later call returns null.
-            this.intent.removeExtra("parameters")
+            intent.removeExtra("parameters")
         }
         return userDetailParameters
     }
@@ -120,19 +120,19 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
         else
             R.drawable.ic_toolbar_close
         initialiseToolbar(backArrowImageResource, "", color(R.color.white_100))
-        this.setUseFullscreen(true)
-        this.setStatusBarColor(color(R.color.transparent))
-        this.setNavigationBarColor(color(R.color.black_100))
-        this.setAppearanceLightStatusBars(false)
+        this.useFullscreen = true
+        this.statusBarColor = color(R.color.transparent)
+        this.navigationBarColor = color(R.color.black_100)
+        this.isAppearanceLightStatusBars = false
 
-        binding.leftArrowImageView.setOnClickListener(this::onLeftArrowClicked)
-        binding.rightArrowImageView.setOnClickListener(this::onRightArrowClicked)
+        binding.leftArrowImageView.setOnClickListener(UserDetailActivityClickListener(this, 0))
+        binding.rightArrowImageView.setOnClickListener(UserDetailActivityClickListener(this, 1))
 
         binding.viewPager.setPageMargin(dp(8))
-        binding.viewPager.setDataSource(this)
-        binding.viewPager.setDelegate(this)
+        binding.viewPager.dataSource = this
+        binding.viewPager.delegate = this
 
-        doOnApplyWindowInsets(::onInsetsApplied)
+        doOnApplyWindowInsets(UserDetailActivityFunction(this, 2))
 
         updateUI(animated = false)
     }
@@ -162,7 +162,7 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
     // Insets handling
 
     private fun onInsetsApplied(insetsInformation: InsetsInformation) {
-        binding.statusBarView.setLayoutHeight(insetsInformation.statusBarHeight)
+        binding.statusBarView.layoutHeight = insetsInformation.statusBarHeight
         // Both white circles sit 8dp below the status bar, and the toolbar sits right under it.
         binding.backButtonWhiteCircleView.setMarginTop(insetsInformation.statusBarHeight + dp(8))
         binding.moreButtonWhiteCircleView.setMarginTop(insetsInformation.statusBarHeight + dp(8))
@@ -173,7 +173,7 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
         // gives a top margin of 141.
         val aboutBottomInset = dp(395) - dp(24)
         val arrowsMarginTop = dp(120) / 2 + binding.leftArrowImageView.drawable.intrinsicHeight / 2
-        val arrowsCenter = (aboutBottomInset + insetsInformation.statusBarHeight + binding.toolbar.getLayoutHeight()) / 2
+        val arrowsCenter = (aboutBottomInset + insetsInformation.statusBarHeight + binding.toolbar.layoutHeight) / 2
         val arrowMarginTop = arrowsCenter - arrowsMarginTop
         binding.leftArrowImageView.setMarginTop(arrowMarginTop)
         binding.rightArrowImageView.setMarginTop(arrowMarginTop)
@@ -217,14 +217,10 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
         val viewModel = viewModels.getOrNull(position) ?: return
         val userDetailPageViewHolder = viewHolder as UserDetailPageViewHolder
         with (userDetailPageViewHolder) {
-            setOnWhatsAppButtonClicked(delegate::onWhatsAppButtonClicked)
-            setOnMailButtonClicked(delegate::onMailButtonClicked)
-            setOnGroupClickListener(delegate::onGroupSelected)
-            setOnScrollChangeListener { newScrollY ->
-                this@UserDetailActivity.newScrollY = newScrollY
-                updateArrowsTranslationY()
-                updateStatusBar()
-            }
+            onWhatsAppButtonClicked = delegate::onWhatsAppButtonClicked
+            onMailButtonClicked = delegate::onMailButtonClicked
+            onGroupClickListener = delegate::onGroupSelected
+            onScrollChangeListener = UserDetailActivityFunction(this@UserDetailActivity, 1)
             updateWith(viewModel, isSelected = position == viewPager.currentPage)
         }
     }
@@ -233,7 +229,7 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
         viewPager: BetterViewPager,
         viewHolder: BetterViewPager.ViewHolder,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // Only the last payload is read. Each field group below is rebound only when it differs
         // between the old and new view models, so unchanged parts of the page are left alone.
@@ -300,7 +296,7 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
         }
         val animatorSet = AnimatorSet()
         with(animatorSet) {
-            addOnAnimationEndListener(this@UserDetailActivity::onHideArrowsAnimationEnd)
+            addOnAnimationEndListener(UserDetailActivityFunction(this@UserDetailActivity, 3))
             playTogether(animators)
         }
         animatorSet.start()
@@ -319,7 +315,7 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
         }
         val animatorSet = AnimatorSet()
         with(animatorSet) {
-            addOnAnimationEndListener(this@UserDetailActivity::onShowArrowsAnimationEnd)
+            addOnAnimationEndListener(UserDetailActivityFunction(this@UserDetailActivity, 0))
             playTogether(animators)
         }
         animatorSet.start()
@@ -327,14 +323,6 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
 
     private fun hideArrowsAfterDelay() {
         startHideArrowsAnimation()
-    }
-
-    /**
-     * After the slide the arrow is invisible, so its horizontal offset goes back to 0 and the next
-     * show animation starts from a known place.
-     */
-    private fun resetHideArrowTranslation(imageView: ImageView, animator: Animator?) {
-        imageView.translationX = 0f
     }
 
     private fun hideArrowAnimations(imageView: ImageView): List<ValueAnimator> {
@@ -356,15 +344,9 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
                 this.duration = 500
                 // The tension of 3 pulls the arrow back noticeably before it leaves.
                 this.interpolator = AnticipateInterpolator(3f)
-                this.addOnAnimationEndListener { animator ->
-                    resetHideArrowTranslation(imageView, animator)
-                }
+                this.addOnAnimationEndListener(UserDetailImageViewFunction(imageView, 0))
             }
         )
-    }
-
-    private fun resetShowArrowTranslation(imageView: ImageView, animated: Animator?) {
-        imageView.translationX = 0f
     }
 
     private fun showArrowAnimations(imageView: ImageView): List<ValueAnimator> {
@@ -385,9 +367,7 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
                 this.startDelay = 300
                 this.duration = 500
                 this.interpolator = OvershootInterpolator()
-                this.addOnAnimationEndListener { animator ->
-                    resetShowArrowTranslation(imageView, animator)
-                }
+                this.addOnAnimationEndListener(UserDetailImageViewFunction(imageView, 1))
             }
         )
     }
@@ -427,10 +407,10 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
 
     private fun updateStatusBar() {
         val viewHolder = currentViewHolder ?: return
-        val statusBarHeight = binding.statusBarView.getLayoutHeight()
+        val statusBarHeight = binding.statusBarView.layoutHeight
         // The card counts as at the top once its top edge reaches the bottom of the status bar
         // strip.
-        val isAtTop = viewHolder.cardView.getLocationOnScreen().y <= statusBarHeight
+        val isAtTop = viewHolder.cardView.pointOnScreen.y <= statusBarHeight
         binding.statusBarView.setBackgroundResource(
             if (isAtTop)
                 R.color.status_bar_background
@@ -458,10 +438,10 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
         binding.viewPager.overScrollMode = if (newViewModels.count() == 1) View.OVER_SCROLL_NEVER else View.OVER_SCROLL_ALWAYS
         // The diff runs against a copy of the current list. The list is replaced only in the
         // completion, so pager callbacks fired during the update still see the old pages.
-        binding.viewPager.notifyDataSetChanged(DiffUtilCallback(viewModels.toList(), newViewModels), completion = {
-            viewModels.clear()
-            viewModels.addAll(newViewModels)
-        })
+        val updateProfileItems = PaymentMethodsDispatchFunction(this, newViewModels, 8)
+        binding.viewPager.notifyDataSetChanged(DiffUtilCallback(viewModels.toList(), newViewModels)) {
+            updateProfileItems.invoke()
+        }
         // The pager jumps to the selected user only the first time a selection exists. Later
         // updates keep whatever page the user swiped to.
         if (activeViewModel != null) {
@@ -476,7 +456,7 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
         if (!binding.viewPager.isScrollStateIdle) return
         // The idle work is posted through the pager rather than run inside the scroll-state
         // callback.
-        binding.viewPager.onUiThread(::onPageScrollStateIdle)
+        binding.viewPager.onUiThread(UserDetailActivitySupplier<Unit>(this, 0))
     }
 
     private fun onPageScrollStateIdle() {
@@ -494,7 +474,7 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
 
     private fun onLeftArrowClicked(view: View) {
         debounceHideArrowsAnimation()
-        binding.viewPager.onUiThread(::moveToPreviousPage)
+        binding.viewPager.onUiThread(UserDetailActivitySupplier<Unit>(this, 4))
     }
 
     private fun moveToPreviousPage() {
@@ -503,7 +483,7 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
 
     private fun onRightArrowClicked(view: View) {
         debounceHideArrowsAnimation()
-        binding.viewPager.onUiThread(::advanceToNextPage)
+        binding.viewPager.onUiThread(UserDetailActivitySupplier<Unit>(this, 1))
     }
 
     override fun onPageSelected(viewPager: BetterViewPager, position: Int) {
@@ -535,7 +515,7 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
 
     override fun navigateToReportUGCPage(controllerPreparationHandler: (Any) -> Unit) {
         this@UserDetailActivity.startActivity(
-            kClass = ReportUGCViewImpl::class,
+            activityClass = ReportUGCViewImpl::class,
             controllerPreparationHandler = controllerPreparationHandler,
             transition = ModalPushActivityTransition
         )
@@ -551,13 +531,13 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
                 Dialogs.confirmation(
                     context = this@UserDetailActivity,
                     title = getString(R.string.dialog_confirmation_title_block_user),
-                    message = getString(R.string.dialog_confirmation_message_block_user, user.getName()),
-                    okButtonString = getString(R.string.yes),
-                    cancelButtonString = getString(R.string.no),
-                    onCancelListener = {
+                    message = getString(R.string.dialog_confirmation_message_block_user, user.name),
+                    positiveButtonTitle = getString(R.string.yes),
+                    negativeButtonTitle = getString(R.string.no),
+                    onNegativeButtonClicked = {
                         continuation.resume(false)
                     },
-                    onOkListener = {
+                    onPositiveButtonClicked = {
                         continuation.resume(true)
                     }
                 ).show()
@@ -601,6 +581,90 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
             val oldItem = oldItems.getOrNull(oldItemPosition) ?: return null
             val newItem = newItems.getOrNull(newItemPosition) ?: return null
             return Change(oldItem, newItem)
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun onLeftArrowClicked(activity: UserDetailActivity, view: View) {
+            activity.onLeftArrowClicked(view)
+        }
+
+        @JvmStatic
+        fun onRightArrowClicked(activity: UserDetailActivity, view: View) {
+            activity.onRightArrowClicked(view)
+        }
+
+        @JvmStatic
+        fun onShowArrowsAnimationEnd(activity: UserDetailActivity, animator: Animator) {
+            activity.onShowArrowsAnimationEnd(animator)
+        }
+
+        @JvmStatic
+        fun onHideArrowsAnimationEnd(activity: UserDetailActivity, animator: Animator) {
+            activity.onHideArrowsAnimationEnd(animator)
+        }
+
+        /**
+         * The arrows and the status bar follow the scroll offset of the shown page.
+         */
+        @JvmStatic
+        fun onScrollYChanged(activity: UserDetailActivity, newScrollY: Int) {
+            activity.newScrollY = newScrollY
+            activity.updateArrowsTranslationY()
+            activity.updateStatusBar()
+        }
+
+        @JvmStatic
+        fun onInsetsApplied(activity: UserDetailActivity, insetsInformation: InsetsInformation) {
+            activity.onInsetsApplied(insetsInformation)
+        }
+
+        @JvmStatic
+        fun onPageScrollSettled(activity: UserDetailActivity) {
+            activity.onPageScrollStateIdle()
+        }
+
+        @JvmStatic
+        fun advanceToNextPage(activity: UserDetailActivity) {
+            activity.advanceToNextPage()
+        }
+
+        @JvmStatic
+        fun moveToPreviousPage(activity: UserDetailActivity) {
+            activity.moveToPreviousPage()
+        }
+
+        @JvmStatic
+        fun hideArrowsAfterDelay(activity: UserDetailActivity) {
+            activity.hideArrowsAfterDelay()
+        }
+
+        @JvmStatic
+        fun createDeleteUserSheet(activity: UserDetailActivity): DeleteUserSheet = DeleteUserSheet(activity)
+
+        /**
+         * After the slide the arrow is invisible, so its horizontal offset goes back to 0 and the
+         * next show animation starts from a known place.
+         */
+        @JvmStatic
+        fun resetHideArrowTranslation(imageView: ImageView, animator: Animator?) {
+            imageView.translationX = 0f
+        }
+
+        @JvmStatic
+        fun resetShowArrowTranslation(imageView: ImageView, animated: Animator?) {
+            imageView.translationX = 0f
+        }
+
+        /**
+         * Replaces the pages of [activity] with [newViewModels].
+         */
+        @JvmStatic
+        fun updateProfileItems(activity: UserDetailActivity, newViewModels: List<UserDetailViewModel>) {
+            activity.viewModels.clear()
+            activity.viewModels.addAll(newViewModels)
         }
     }
 }

@@ -4,13 +4,14 @@ import android.animation.Animator;
 
 import app.quanonex.church.common.extension.android.InsetsInformation;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Routes four activity callbacks by kind. Kinds 0, 1 and 2 are as listed, and any other value goes
  * to the hide-arrows animation end.
  */
-public final class UserDetailActivityFunction implements Function1
+public final class UserDetailActivityFunction implements Function1<Object, Unit>
 {
     public final int kind;
     public final UserDetailActivity activity;
@@ -21,19 +22,23 @@ public final class UserDetailActivityFunction implements Function1
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return UserDetailActivity.onShowArrowsAnimationEnd(this.activity, (Animator) obj);
+                UserDetailActivity.onShowArrowsAnimationEnd(this.activity, (Animator) obj);
+                return Unit.INSTANCE;
             case 1:
                 // The argument must be a boxed Integer; a null or other type fails here before the
                 // activity is reached.
                 int intValue = ((Integer) obj).intValue();
-                return UserDetailActivity.onScrollYChanged(this.activity, intValue);
+                UserDetailActivity.onScrollYChanged(this.activity, intValue);
+                return Unit.INSTANCE;
             case 2:
-                return UserDetailActivity.onInsetsApplied(this.activity, (InsetsInformation) obj);
+                UserDetailActivity.onInsetsApplied(this.activity, (InsetsInformation) obj);
+                return Unit.INSTANCE;
             default:
-                return UserDetailActivity.onHideArrowsAnimationEnd(this.activity, (Animator) obj);
+                UserDetailActivity.onHideArrowsAnimationEnd(this.activity, (Animator) obj);
+                return Unit.INSTANCE;
         }
     }
 }

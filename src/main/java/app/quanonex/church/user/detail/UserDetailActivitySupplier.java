@@ -1,12 +1,13 @@
 package app.quanonex.church.user.detail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument entry points into the activity, chosen by kinds 0 to 3. Any other kind falls
  * through to moving to the previous page.
  */
-public final class UserDetailActivitySupplier implements Function0
+public final class UserDetailActivitySupplier<R> implements Function0<R>
 {
     public final int kind;
     public final UserDetailActivity activity;
@@ -17,18 +18,24 @@ public final class UserDetailActivitySupplier implements Function0
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final R invoke() {
+        // Kind 3 returns the new sheet; every other kind returns Unit.
         switch (this.kind) {
             case 0:
-                return UserDetailActivity.onPageScrollSettled(this.activity);
+                UserDetailActivity.onPageScrollSettled(this.activity);
+                return (R) Unit.INSTANCE;
             case 1:
-                return UserDetailActivity.advanceToNextPage(this.activity);
+                UserDetailActivity.advanceToNextPage(this.activity);
+                return (R) Unit.INSTANCE;
             case 2:
-                return UserDetailActivity.hideArrowsAfterDelay(this.activity);
+                UserDetailActivity.hideArrowsAfterDelay(this.activity);
+                return (R) Unit.INSTANCE;
             case 3:
-                return UserDetailActivity.createDeleteUserSheet(this.activity);
+                return (R) UserDetailActivity.createDeleteUserSheet(this.activity);
             default:
-                return UserDetailActivity.moveToPreviousPage(this.activity);
+                UserDetailActivity.moveToPreviousPage(this.activity);
+                return (R) Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,7 @@ package app.quanonex.church.user.detail
 import android.content.res.Resources
 import android.os.Parcelable
 import app.quanonex.church.common.BetterBundle
-import app.quanonex.church.common.extension.android.getCountryCodeForPhoneNumber
+import app.quanonex.church.common.extension.android.countryCodeForPhoneNumber
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.common.extension.core.replaceElement
 import app.quanonex.church.common.extension.core.formatPhoneNumber
@@ -15,7 +15,7 @@ import app.quanonex.church.model.Church
 import app.quanonex.church.model.DonkeyError
 import app.quanonex.church.model.Group
 import app.quanonex.church.model.SignedInUser
-import app.quanonex.church.model.getName
+import app.quanonex.church.model.name
 import app.quanonex.church.reportugc.ReportUGCController
 import app.quanonex.church.repository.GroupRepository
 import app.quanonex.church.repository.SessionRepository
@@ -23,7 +23,7 @@ import app.quanonex.church.repository.UserDetailRepository
 import app.quanonex.church.repository.UserRepository
 import app.quanonex.church.user.DeleteUserViewModel
 import app.quanonex.church.user.MinimalUser
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import java.net.URLEncoder
 
@@ -213,14 +213,14 @@ class UserDetailController(
     override fun onWhatsAppButtonClicked(mobilePhoneNumber: String) {
         // The number is formatted with the device's country code, then URL-encoded before it goes
         // into the link path.
-        val countryCode = resources.getCountryCodeForPhoneNumber()
+        val countryCode = resources.countryCodeForPhoneNumber
         val phoneNumber: String = mobilePhoneNumber.formatPhoneNumber(countryCode)
         val encodedPhoneNumber: String = URLEncoder.encode(phoneNumber, "UTF-8")
         view.openUrl("https://wa.me/${encodedPhoneNumber}")
     }
 
     private fun blockUser() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             val user = selectedViewModel()?.user ?: return@launchWithSupervisorScope
             // Blocking removes the user through `deleteUser`. The deleting flag blocks back
             // navigation and is cleared only on failure, since success leaves the page.
@@ -238,12 +238,12 @@ class UserDetailController(
     }
 
     private fun deleteUser() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             val user = selectedViewModel()?.user ?: return@launchWithSupervisorScope
             // The dialog model exists before confirmation. The balance check runs concurrently and
             // updates it while the dialog is open.
             deleteUserViewModel = DeleteUserViewModel(
-                name = user.getName(),
+                name = user.name,
                 church = church,
             )
             view.notifyDataChanged()
@@ -270,7 +270,7 @@ class UserDetailController(
         if (viewModel.user != null) {
             return
         }
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             var newViewModel: UserDetailViewModel = viewModel
             try {
                 // User and groups are fetched in parallel. If either fails, the catch handles
@@ -312,7 +312,7 @@ class UserDetailController(
         if (groupRepository.numberOfOpenGroupDetailViews > 0) {
             return
         }
-        val groupInMyGroups = groupRepository.getMyGroupsWithoutMyChurch()
+        val groupInMyGroups = groupRepository.myGroupsWithoutMyChurch
             .firstOrNull { it.id == group.id }
         val groupInAllGroups = groupRepository.getAllGroups()
             .firstOrNull { it.id == group.id }
@@ -321,7 +321,6 @@ class UserDetailController(
         val groupWithIsMember = groupInMyGroups ?: groupInAllGroups ?: group
         view.navigateToGroupDetailPage(GroupDetailParameters(
             group = groupWithIsMember,
-            resetAfterBackAction = true,
         ), TransitionType.MODAL_PUSH)
     }
 
@@ -339,7 +338,7 @@ class UserDetailController(
     }
 
     private fun updateViewModelWithHasBalance(userId: String) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 val hasBalance = userRepository.hasBalance(userId)
                 // If `deleteUserViewModel` is null, `copy` is skipped and it stays null.

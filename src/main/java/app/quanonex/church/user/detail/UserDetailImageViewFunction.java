@@ -3,13 +3,14 @@ package app.quanonex.church.user.detail;
 import android.animation.Animator;
 import android.widget.ImageView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Resets one arrow's translation when its animation ends. Kind 0 picks the hide reset and every
  * other kind the show reset.
  */
-public final class UserDetailImageViewFunction implements Function1
+public final class UserDetailImageViewFunction implements Function1<Animator, Unit>
 {
     public final int kind;
     public final ImageView imageView;
@@ -20,12 +21,14 @@ public final class UserDetailImageViewFunction implements Function1
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Animator animator) {
         switch (this.kind) {
             case 0:
-                return UserDetailActivity.resetHideArrowTranslation(this.imageView, (Animator) obj);
+                UserDetailActivity.resetHideArrowTranslation(this.imageView, animator);
+                return Unit.INSTANCE;
             default:
-                return UserDetailActivity.resetShowArrowTranslation(this.imageView, (Animator) obj);
+                UserDetailActivity.resetShowArrowTranslation(this.imageView, animator);
+                return Unit.INSTANCE;
         }
     }
 }

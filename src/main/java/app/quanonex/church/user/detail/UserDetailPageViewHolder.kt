@@ -8,10 +8,10 @@ import androidx.core.view.isVisible
 import app.quanonex.church.R
 import app.quanonex.church.api.file.FileApiImpl
 import app.quanonex.church.common.extension.android.beginDelayedTransition
-import app.quanonex.church.common.extension.android.getActivity
-import app.quanonex.church.common.extension.android.getNavigationBarHeight
-import app.quanonex.church.common.extension.android.getScreenHeightInPixels
-import app.quanonex.church.common.extension.android.setLayoutHeight
+import app.quanonex.church.common.extension.android.activity
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.navigationBarHeight
+import app.quanonex.church.common.extension.android.screenHeightInPixels
 import app.quanonex.church.common.extension.android.setMarginBottom
 import app.quanonex.church.common.extension.android.setMarginEnd
 import app.quanonex.church.common.extension.android.setMarginStart
@@ -31,6 +31,8 @@ import app.quanonex.church.model.Group
 import app.quanonex.church.model.Image
 import app.quanonex.church.model.User
 import app.quanonex.church.model.getProfileItems
+import app.quanonex.church.user.unapprovedusers.UnapprovedUsersActivitySupplier
+import app.quanonex.church.twostepsverification.confirm.ConfirmTwoStepsVerificationClickListener
 import com.bumptech.glide.RequestManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -59,7 +61,7 @@ class UserDetailPageViewHolder(itemView: View) : BetterViewPager.ViewHolder(item
 
     private val userDetailRecyclerViews = UserDetailRecyclerViews(
         context = context,
-        itemsRecyclerView = binding.itemsRecyclerView,
+        profileItemsRecyclerView = binding.itemsRecyclerView,
         groupsRecyclerView = binding.groupsRecyclerView)
 
     private var requestManager: RequestManager? = null
@@ -68,10 +70,7 @@ class UserDetailPageViewHolder(itemView: View) : BetterViewPager.ViewHolder(item
      * The check reads isLoading when it fires, so a load that finishes within 300 ms never flashes
      * the indicator.
      */
-    private val debounceShowActivityIndicator = debounceHandler(300L, this) {
-        // Show the activity indicator if still loading after the debounce delay
-        updateActivityIndicatorVisibility(isLoading)
-    }
+    private val debounceShowActivityIndicator = debounceHandler(300L, this, UnapprovedUsersActivitySupplier(this, 1))
 
     val cardView: ConstraintLayout
         get() {
@@ -80,7 +79,7 @@ class UserDetailPageViewHolder(itemView: View) : BetterViewPager.ViewHolder(item
 
     init {
         // Keeps the scroll content above the navigation bar; with no activity the margin is 0.
-        binding.nestedScrollView.setMarginBottom(context.getActivity()?.getNavigationBarHeight() ?: 0)
+        binding.nestedScrollView.setMarginBottom(context.activity?.navigationBarHeight ?: 0)
 
         binding.nestedScrollView.setOnScrollChangeListener { _: Int, scrollY: Int ->
             onScrollChangeListener?.invoke(scrollY)
@@ -92,10 +91,10 @@ class UserDetailPageViewHolder(itemView: View) : BetterViewPager.ViewHolder(item
         }
 
         binding.descriptionTextView.isLinkifyEnabled = true
-        binding.descriptionTextView.setCanClickLinks(true)
+        binding.descriptionTextView.canClickLinks = true
         binding.descriptionTextView.ellipsis = getString(R.string.read_more)
         binding.descriptionTextView.ellipsisColor = color(R.color.blue400)
-        binding.descriptionTextView.setOnClickListener { toggleDescriptionMaxLines() }
+        binding.descriptionTextView.setOnClickListener(ConfirmTwoStepsVerificationClickListener(this, 2))
 
         binding.contactInfoCardView.clipToOutline = true
 
@@ -113,14 +112,14 @@ class UserDetailPageViewHolder(itemView: View) : BetterViewPager.ViewHolder(item
         updateActivityIndicatorVisibility(loading = false)
 
         // Set image and placeholder heights to half of the screen height.
-        val halfScreenHeight = context.getScreenHeightInPixels() * 0.5
+        val halfScreenHeight = context.screenHeightInPixels * 0.5
 
         val imageContainerHeight = halfScreenHeight.toInt()
-        binding.imageView.setLayoutHeight(imageContainerHeight)
+        binding.imageView.layoutHeight = imageContainerHeight
 
         // For example, a 2000 px screen gives a 1000 px image and a spacer 32 dp shorter than it.
         val imageHeaderHeight = imageContainerHeight - dp(32)
-        binding.imageHeightView.setLayoutHeight(imageHeaderHeight)
+        binding.imageHeightView.layoutHeight = imageHeaderHeight
     }
 
     private fun toggleDescriptionMaxLines() {
@@ -165,10 +164,8 @@ class UserDetailPageViewHolder(itemView: View) : BetterViewPager.ViewHolder(item
             }
         }
 
-        binding.whatsappButton.setOnClickListener {
-            // Uses the number captured in this update; a null number makes the tap do nothing.
-            whatsappNumber?.let { onWhatsAppButtonClicked?.invoke(it) }
-        }
+        // Uses the number captured in this update; a null number makes the tap do nothing.
+        binding.whatsappButton.setOnClickListener(UserDetailPageClickListener(whatsappNumber, this, 0))
 
         binding.mailButton.apply {
             isVisible = mailAddress.isNotNullOrBlank()
@@ -178,9 +175,7 @@ class UserDetailPageViewHolder(itemView: View) : BetterViewPager.ViewHolder(item
             }
         }
 
-        binding.mailButton.setOnClickListener {
-            mailAddress?.let { onMailButtonClicked?.invoke(it) }
-        }
+        binding.mailButton.setOnClickListener(UserDetailPageClickListener(mailAddress, this, 1))
     }
 
 
@@ -231,7 +226,7 @@ class UserDetailPageViewHolder(itemView: View) : BetterViewPager.ViewHolder(item
     fun updateImage(image: Image?, initials: String?) {
         val thumbnailURL = FileApiImpl.fileUrl(image?.key)
         if (thumbnailURL != null) {
-            requestManager = binding.imageView.loadImage(thumbnailURL, crossFade = true)
+            requestManager = binding.imageView.loadImage(thumbnailURL, animated = true)
         }
 
         // Initials show only when no image URL could be built.
@@ -279,7 +274,7 @@ class UserDetailPageViewHolder(itemView: View) : BetterViewPager.ViewHolder(item
         binding.groupsCardView.isGone = groups.isEmpty()
 
         userDetailRecyclerViews.updateWith(
-            items = profileItems,
+            profileItems = profileItems,
             groups = groups)
     }
 
@@ -293,5 +288,30 @@ class UserDetailPageViewHolder(itemView: View) : BetterViewPager.ViewHolder(item
         updateImage(viewModel.image, viewModel.initials)
         updateNameFunctionsAndAbout(viewModel.name, viewModel.functions, viewModel.about)
         updateUserInfo(viewModel.isLoading, viewModel.user, viewModel.groups, animated = false)
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun onDebouncedActivityIndicatorUpdate(viewHolder: UserDetailPageViewHolder) {
+            // Show the activity indicator if still loading after the debounce delay
+            viewHolder.updateActivityIndicatorVisibility(viewHolder.isLoading)
+        }
+
+        @JvmStatic
+        fun onWhatsAppButtonClick(whatsappNumber: String?, viewHolder: UserDetailPageViewHolder, view: View) {
+            whatsappNumber?.let { viewHolder.onWhatsAppButtonClicked?.invoke(it) }
+        }
+
+        @JvmStatic
+        fun onMailButtonClick(mailAddress: String?, viewHolder: UserDetailPageViewHolder, view: View) {
+            mailAddress?.let { viewHolder.onMailButtonClicked?.invoke(it) }
+        }
+
+        /**
+         * A tap on the description, handed in by [ConfirmTwoStepsVerificationClickListener].
+         */
+        @JvmStatic
+        fun onDescriptionClick(viewHolder: UserDetailPageViewHolder, view: View) = viewHolder.toggleDescriptionMaxLines()
     }
 }

@@ -5,13 +5,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.copyToClipboardAndShowToastIfNeeded
-import app.quanonex.church.common.extension.android.getMaxNumberOfColumns
+import app.quanonex.church.common.extension.android.maxNumberOfColumns
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterGridRecyclerView
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.model.Group
 import app.quanonex.church.user.profile.ImageWithTextSquareRowViewHolder
+import app.ui.dispatch.UiCallbackDispatcher
 
 /**
  * One object serves as data source and delegate for both the profile-item list and the groups
@@ -32,7 +33,7 @@ class UserDetailRecyclerViews(
 
     init {
         groupsRecyclerView.initialiseUniform(
-            context.getMaxNumberOfColumns(),
+            context.maxNumberOfColumns,
             context.resources.getDimension(2131165409).toInt()
         )
     }
@@ -82,9 +83,7 @@ class UserDetailRecyclerViews(
                 viewHolder.updateWith(profileItem)
                 // The listener is set on every bind, so a recycled holder copies the item now at
                 // this position.
-                viewHolder.setOnLongClickListener { _ ->
-                    copyProfileItemAndNotify(profileItem)
-                }
+                viewHolder.setOnLongClickListener(UiCallbackDispatcher(23, this, profileItem)::invoke)
             }
             is ImageWithTextSquareRowViewHolder -> {
                 val group = currentGroups.getOrNull(position) ?: return
@@ -132,8 +131,7 @@ class UserDetailRecyclerViews(
                 profileItems
             )
         ) {
-            currentProfileItems.clear()
-            currentProfileItems.addAll(profileItems)
+            UserDetailRecyclerViewsSupplier(this, profileItems, 0).invoke()
         }
 
         groupsRecyclerView.notifyDataSetChanged(
@@ -142,8 +140,27 @@ class UserDetailRecyclerViews(
                 groups,
             )
         ) {
-            currentGroups.clear()
-            currentGroups.addAll(groups)
+            UserDetailRecyclerViewsSupplier(this, groups, 1).invoke()
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun onProfileItemLongClick(recyclerViews: UserDetailRecyclerViews, profileItem: ProfileItemViewModel, view: View) {
+            recyclerViews.copyProfileItemAndNotify(profileItem)
+        }
+
+        @JvmStatic
+        fun replaceProfileItems(recyclerViews: UserDetailRecyclerViews, profileItems: List<ProfileItemViewModel>) {
+            recyclerViews.currentProfileItems.clear()
+            recyclerViews.currentProfileItems.addAll(profileItems)
+        }
+
+        @JvmStatic
+        fun replaceGroups(recyclerViews: UserDetailRecyclerViews, groups: List<Group>) {
+            recyclerViews.currentGroups.clear()
+            recyclerViews.currentGroups.addAll(groups)
         }
     }
 

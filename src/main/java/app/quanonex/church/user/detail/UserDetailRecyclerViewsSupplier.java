@@ -2,13 +2,14 @@ package app.quanonex.church.user.detail;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Defers a list replacement: kind 0 replaces profile items and any other kind the groups. The list
  * reference is kept, so changes to it before invoke are seen.
  */
-public final class UserDetailRecyclerViewsSupplier implements Function0
+public final class UserDetailRecyclerViewsSupplier implements Function0<Unit>
 {
     public final int kind;
     public final UserDetailRecyclerViews recyclerViews;
@@ -21,12 +22,15 @@ public final class UserDetailRecyclerViewsSupplier implements Function0
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                return UserDetailRecyclerViews.replaceProfileItems(this.recyclerViews, this.items);
+                UserDetailRecyclerViews.replaceProfileItems(this.recyclerViews, this.items);
+                return Unit.INSTANCE;
             default:
-                return UserDetailRecyclerViews.replaceGroups(this.recyclerViews, this.items);
+                UserDetailRecyclerViews.replaceGroups(this.recyclerViews, this.items);
+                return Unit.INSTANCE;
         }
     }
 }

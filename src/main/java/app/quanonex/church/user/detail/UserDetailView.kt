@@ -20,12 +20,12 @@ interface UserDetailView : DonkeyView {
 
     /***** Internal APIs **************************************************************************/
 
-    val parameters: UserDetailParameters
     /**
-     * Both are nullable; the screen has nothing to read from or report to until they are set.
+     * Null when the page was opened without parameters, or after they were read once.
      */
-    var dataSource: DataSource?
-    var delegate: Delegate?
+    val parameters: UserDetailParameters?
+    var dataSource: DataSource
+    var delegate: Delegate
 
     suspend fun confirmDeleteUser() : Boolean
     suspend fun confirmBlockUser(user: User) : Boolean

@@ -2,11 +2,11 @@ package app.quanonex.church.user.detail
 
 import app.quanonex.church.model.Group
 import app.quanonex.church.model.User
-import app.quanonex.church.model.getName
+import app.quanonex.church.model.name
 import app.quanonex.church.model.toMinimalUser
 import app.quanonex.church.user.MinimalUser
-import app.quanonex.church.user.getInitials
-import app.quanonex.church.user.getName
+import app.quanonex.church.user.initials
+import app.quanonex.church.user.name
 
 /**
  * Loading holds exactly when the full user is absent. Null groups become an empty list.
@@ -16,8 +16,8 @@ fun MinimalUser.toUserDetaiLViewModel(user: User?, groups: List<Group>?): UserDe
         id,
         user == null,
         image,
-        getName(),
-        getInitials(),
+        name,
+        initials,
         functions,
         about,
         user,
@@ -27,7 +27,7 @@ fun MinimalUser.toUserDetaiLViewModel(user: User?, groups: List<Group>?): UserDe
 
 fun User.toUserDetaiLViewModel(groups: List<Group>): UserDetailViewModel {
     // Initials go through the minimal form, so both builders compute them the same way.
-    return UserDetailViewModel(_id, false, image, getName(), toMinimalUser().getInitials(), functions, about, this, groups)
+    return UserDetailViewModel(_id, false, image, name, toMinimalUser().initials, functions, about, this, groups)
 }
 
 fun UserDetailParameters.toUserDetailViewModel(): UserDetailViewModel? {
@@ -38,8 +38,8 @@ fun UserDetailParameters.toUserDetailViewModel(): UserDetailViewModel? {
         userId,
         minimalUser != null,
         image ?: minimalUser?.image,
-        name ?: minimalUser?.getName(),
-        minimalUser?.getInitials(),
+        name ?: minimalUser?.name,
+        minimalUser?.initials,
         minimalUser?.functions ?: emptyList(),
         minimalUser?.about,
         user = null,

@@ -10,6 +10,7 @@ import app.quanonex.church.model.Address
 import app.quanonex.church.model.LocalImage
 import app.quanonex.church.model.UpdateUserProperties
 import app.quanonex.church.model.User
+import app.quanonex.church.model.copyProperties
 import app.quanonex.church.model.emptyUpdateUserProperties
 import app.quanonex.church.model.isComplete
 import app.quanonex.church.model.isNullOrBlank
@@ -29,7 +30,7 @@ class EditProfileController(
     /**
      * May be null. Then user stays null and onViewCreate shows nothing.
      */
-    private val parameters = view.getParameters()
+    private val parameters = view.parameters
 
     private var user: User? = null
     private var edittedCroppedImage: Uri? = null
@@ -43,8 +44,8 @@ class EditProfileController(
     private val maxLengthAboutText = 320
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
 
         // Runs in init so user and the edited properties exist before onViewCreate.
         setUser(parameters?.user)
@@ -364,7 +365,7 @@ class EditProfileController(
     }
 
     override fun onStreetNameChanged(streetName: String) {
-        changeAddress(editedAddress.copy(streetName = streetName))
+        changeAddress(editedAddress.copy(street = streetName))
     }
 
     override fun onZipCodeChanged(zipCode: String) {

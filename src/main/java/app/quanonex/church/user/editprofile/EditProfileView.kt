@@ -14,7 +14,10 @@ import org.joda.time.LocalDate
  * state is read back through DataSource.
  */
 interface EditProfileView : DonkeyMediaView {
-    val parameters: EditProfileParameters
+    /**
+     * Null when the page was opened without parameters, or after they were read once.
+     */
+    val parameters: EditProfileParameters?
 
     var dataSource: DataSource
 

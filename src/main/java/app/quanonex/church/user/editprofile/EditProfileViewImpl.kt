@@ -38,6 +38,7 @@ import app.quanonex.church.model.UpdateUserProperties
 import app.quanonex.church.model.User
 import app.quanonex.church.model.url
 import org.joda.time.LocalDate
+import app.ui.dispatch.UiCallbackDispatcher
 
 class EditProfileViewImpl : DonkeyMediaActivity(), EditProfileView {
 
@@ -51,6 +52,31 @@ class EditProfileViewImpl : DonkeyMediaActivity(), EditProfileView {
         const val UPDATED_USER_PROPERTIES = "updatedUserProperties"
         const val UPDATED_IMAGE_ITEM = "updatedImageItem"
         const val UPDATED_CROPPED_IMAGE = "updatedCroppedImage"
+
+        @JvmStatic
+        fun onChangePictureClicked(view: EditProfileViewImpl, clickedView: View) {
+            view.delegate.onChangeProfilePictureButtonClicked()
+        }
+
+        @JvmStatic
+        fun openBirthdayPicker(view: EditProfileViewImpl, clickedView: View) {
+            view.showBirthdayPicker()
+        }
+
+        @JvmStatic
+        fun onBirthdayDatePicked(view: EditProfileViewImpl, birthday: LocalDate) {
+            view.delegate.onBirthdayPicked(birthday)
+        }
+
+        @JvmStatic
+        fun onBirthdayCleared(view: EditProfileViewImpl, clickedView: View) {
+            view.delegate.onBirthdayPicked(null)
+        }
+
+        @JvmStatic
+        fun onFunctionTextEdited(view: EditProfileViewImpl, function: EditProfileView.Function, text: String) {
+            view.delegate.onFunctionTextChanged(function.id, text)
+        }
     }
 
     override fun onCreate() {
@@ -59,33 +85,33 @@ class EditProfileViewImpl : DonkeyMediaActivity(), EditProfileView {
         setContentView(binding.root)
 
         initialiseToolbar(R.drawable.ic_close, getString(R.string.profile_edit))
-        binding.changeGroupPictureButton.setOnClickListener { delegate.onChangeProfilePictureButtonClicked() }
+        binding.changeGroupPictureButton.setOnClickListener(EditProfileViewImplClickListener(this, 0))
 
         // Text fields
         binding.editProfileFirstNameTextField.setOnErrorMessageDebouncedListener(this, this::updateFirstNameErrorMessageIfNeeded)
         // Bound references read delegate now, so delegate must be assigned before onCreate runs or
         // the lateinit access throws.
-        binding.editProfileFirstNameTextField.setOnTextChangedListener(delegate::onFirstNameChanged)
+        binding.editProfileFirstNameTextField.onTextChangedListener = delegate::onFirstNameChanged
         binding.editProfileLastNameTextField.setOnErrorMessageDebouncedListener(this, this::updateLastNameErrorMessageIfNeeded)
-        binding.editProfileLastNameTextField.setOnTextChangedListener(delegate::onLastNameChanged)
-        binding.editProfileAboutTextField.setCounterMaxLength(maxLengthAboutText)
-        binding.editProfileAboutTextField.setOnTextChangedListener(delegate::onAboutChanged)
-        binding.editProfilePhoneNumberTextField.setOnTextChangedListener(delegate::onPhoneNumberChanged)
-        binding.editProfileMobilePhoneNumberTextField.setOnTextChangedListener(delegate::onMobilePhoneNumberChanged)
-        binding.editProfileHideEmailSettingView.setOnCheckedChangeListener(delegate::onIsEmailAddressHiddenSettingChanged)
+        binding.editProfileLastNameTextField.onTextChangedListener = delegate::onLastNameChanged
+        binding.editProfileAboutTextField.counterMaxLength = maxLengthAboutText
+        binding.editProfileAboutTextField.onTextChangedListener = delegate::onAboutChanged
+        binding.editProfilePhoneNumberTextField.onTextChangedListener = delegate::onPhoneNumberChanged
+        binding.editProfileMobilePhoneNumberTextField.onTextChangedListener = delegate::onMobilePhoneNumberChanged
+        binding.editProfileHideEmailSettingView.onCheckedChangeListener = delegate::onIsEmailAddressHiddenSettingChanged
 
         // Address
         binding.editProfileStreetTextField.setOnErrorMessageDebouncedListener(this, this::updateAddressErrorMessageIfNeeded)
-        binding.editProfileStreetTextField.setOnTextChangedListener(delegate::onStreetNameChanged)
+        binding.editProfileStreetTextField.onTextChangedListener = delegate::onStreetNameChanged
         binding.editProfileZipCodeTextField.setOnErrorMessageDebouncedListener(this, this::updateAddressErrorMessageIfNeeded)
-        binding.editProfileZipCodeTextField.setOnTextChangedListener(delegate::onZipCodeChanged)
+        binding.editProfileZipCodeTextField.onTextChangedListener = delegate::onZipCodeChanged
         binding.editProfileCityTextField.setOnErrorMessageDebouncedListener(this, this::updateAddressErrorMessageIfNeeded)
-        binding.editProfileCityTextField.setOnTextChangedListener(delegate::onCityChanged)
+        binding.editProfileCityTextField.onTextChangedListener = delegate::onCityChanged
 
         // Birthday
-        binding.editProfileBirthdayTextField.setOnClickListener { showBirthdayPicker() }
+        binding.editProfileBirthdayTextField.setOnClickListener(EditProfileViewImplClickListener(this, 1))
         // The end icon clears the birthday by passing null.
-        binding.editProfileBirthdayTextField.setOnEndIconClickListener { delegate.onBirthdayPicked(null) }
+        binding.editProfileBirthdayTextField.onEndIconClickListener = EditProfileViewImplFunction(this, 1)
         binding.editProfileBirthdayTextField.setContentDescription(getString(R.string.birthday_content_description))
 
         // The menu item does not exist yet at this point; onCreateOptionsMenu calls updateUI again
@@ -117,7 +143,7 @@ class EditProfileViewImpl : DonkeyMediaActivity(), EditProfileView {
      * Returns null when the extra is missing or its JSON fails to parse; the error is printed, not
      * rethrown.
      */
-    override fun getParameters(): EditProfileParameters? {
+    override val parameters: EditProfileParameters? get() {
         return try {
             intent?.extras?.getString("parameters")?.let {
                 moshi.adapter(EditProfileParameters::class.java).fromJson(it)
@@ -168,19 +194,19 @@ class EditProfileViewImpl : DonkeyMediaActivity(), EditProfileView {
         finishMenuItem?.isEnabled = canFinish
         updateProfilePicture()
 
-        binding.editProfileFirstNameTextField.setText(user.firstName)
-        binding.editProfileLastNameTextField.setText(user.lastName)
-        binding.editProfileAboutTextField.setText(user.about)
-        binding.editProfileBirthdayTextField.setText(user.birthday?.toLongStyleString(this))
-        binding.editProfilePhoneNumberTextField.setText(user.phoneNumber)
-        binding.editProfileMobilePhoneNumberTextField.setText(user.mobilePhoneNumber)
+        binding.editProfileFirstNameTextField.text = user.firstName
+        binding.editProfileLastNameTextField.text = user.lastName
+        binding.editProfileAboutTextField.text = user.about
+        binding.editProfileBirthdayTextField.text = user.birthday?.toLongStyleString(this)
+        binding.editProfilePhoneNumberTextField.text = user.phoneNumber
+        binding.editProfileMobilePhoneNumberTextField.text = user.mobilePhoneNumber
         // When hidden, a placeholder string is shown in place of the real address.
-        binding.editProfileEmailAddressTextField.setText(if (user.isEmailAddressHidden) getString(R.string.email_address_hidden) else user.emailAddress)
-        binding.editProfileHideEmailSettingView.setChecked(user.isEmailAddressHidden)
+        binding.editProfileEmailAddressTextField.text = if (user.isEmailAddressHidden) getString(R.string.email_address_hidden) else user.emailAddress
+        binding.editProfileHideEmailSettingView.isChecked = user.isEmailAddressHidden
 
-        binding.editProfileStreetTextField.setText(address?.street)
-        binding.editProfileZipCodeTextField.setText(address?.zipCode)
-        binding.editProfileCityTextField.setText(address?.city)
+        binding.editProfileStreetTextField.text = address?.street
+        binding.editProfileZipCodeTextField.text = address?.zipCode
+        binding.editProfileCityTextField.text = address?.city
 
         updateFunctionsIfNeeded()
         toggleEndIconVisibility()
@@ -192,9 +218,9 @@ class EditProfileViewImpl : DonkeyMediaActivity(), EditProfileView {
     private fun toggleEndIconVisibility() {
         // The birthday clear icon only appears once a birthday is set; the other fields show
         // theirs only while focused.
-        binding.editProfileBirthdayTextField.setEndIconVisible(user?.birthday != null)
+        binding.editProfileBirthdayTextField.isEndIconVisible = user?.birthday != null
         textFieldsToToggleEndIconDrawable.forEach { textField: TextField ->
-            textField.setEndIconVisible(textField.hasFocus())
+            textField.isEndIconVisible = textField.hasFocus()
         }
     }
 
@@ -202,24 +228,24 @@ class EditProfileViewImpl : DonkeyMediaActivity(), EditProfileView {
         // The tag is the function id; updateFunctionsIfNeeded uses it to find, reuse and remove
         // this field.
         tag = function.id
-        setText(function.value)
-        setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
-        setImeOptions(EditorInfo.IME_ACTION_NEXT)
-        setImageTintList(colorStateList(R.color.primary))
-        setTextInputLayoutHint(getString(R.string.common_occupation))
-        setOnImageClickListener {
+        text = function.value
+        inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+        imeOptions = EditorInfo.IME_ACTION_NEXT
+        imageTintList = colorStateList(R.color.primary)
+        textInputLayoutHint = getString(R.string.common_occupation)
+        onImageClickListener = {
             // Focus is cleared before deletion so the keyboard does not stay open for a field
             // about to be removed.
             clearFocusAndHideKeyboard()
             delegate.onFunctionDeleted(function.id)
         }
-        setOnTextChangedListener { text: String -> delegate.onFunctionTextChanged(function.id, text) }
+        onTextChangedListener = UiCallbackDispatcher(24, this@EditProfileViewImpl, function)::invoke
     }
 
     private fun showBirthdayPicker() {
         // With no birthday the picker opens on today; the range rules out future dates.
         val datePicker = Dialogs.datePicker(user?.birthday ?: LocalDate.now())
-            .onDateSet { birthday: LocalDate -> delegate.onBirthdayPicked(birthday) }
+            .onDateSet(EditProfileViewImplFunction(this, 0))
             .range(
                     DISTANT_PAST.toLocalDate(),
                     LocalDate.now()
@@ -300,7 +326,7 @@ class EditProfileViewImpl : DonkeyMediaActivity(), EditProfileView {
                 createFunctionTextField(function).also { binding.editProfileFunctionsContainer.addView(it) }
             }
             else -> {
-                existingTextField.apply { setText(function.value) }
+                existingTextField.apply { text = function.value }
             }
         }
 
@@ -316,9 +342,9 @@ class EditProfileViewImpl : DonkeyMediaActivity(), EditProfileView {
                 0
         )
         textField.setImageDrawable(icon)
-        textField.setImageContentDescription(getString(R.string.options_content_description))
+        textField.imageContentDescription = getString(R.string.options_content_description)
         // Each function text is limited to 50 characters.
-        textField.setMaxLength(50)
+        textField.maxLength = 50
     }.also {
         // Remove the text fields of functions that no longer exist
         binding.editProfileFunctionsContainer.children.forEach { view: View ->

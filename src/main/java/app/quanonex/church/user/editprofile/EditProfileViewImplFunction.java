@@ -2,6 +2,7 @@ package app.quanonex.church.user.editprofile;
 
 import android.view.View;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.joda.time.LocalDate;
@@ -10,7 +11,7 @@ import org.joda.time.LocalDate;
  * Birthday callbacks. Kind 0 expects the LocalDate from the picker and any other kind the View
  * that cleared it; a wrong argument type fails on the cast.
  */
-public final class EditProfileViewImplFunction implements Function1
+public final class EditProfileViewImplFunction implements Function1<Object, Unit>
 {
     public final int kind;
     public final EditProfileViewImpl view;
@@ -21,12 +22,14 @@ public final class EditProfileViewImplFunction implements Function1
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return EditProfileViewImpl.onBirthdayDatePicked(this.view, (LocalDate) obj);
+                EditProfileViewImpl.onBirthdayDatePicked(this.view, (LocalDate) obj);
+                return Unit.INSTANCE;
             default:
-                return EditProfileViewImpl.onBirthdayCleared(this.view, (View) obj);
+                EditProfileViewImpl.onBirthdayCleared(this.view, (View) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.*
+import app.quanonex.church.common.mvc.BaseActivity
 import app.quanonex.church.common.ui.EasyViewPager
 import app.quanonex.church.common.ui.PageViewHolder
 import app.quanonex.church.common.ui.popupmenu.PopupMenus
@@ -20,6 +21,7 @@ import app.quanonex.church.user.approvedusers.ApprovedUserListPageViewHolder
 import app.quanonex.church.user.approvedusers.ApprovedUserViewModel
 import app.quanonex.church.user.unapprovedusers.UnapprovedUserListPageViewHolder
 import app.quanonex.church.user.unapprovedusers.UnapprovedUserViewModel
+import app.quanonex.church.discover.DiscoverContextSupplier
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import kotlin.coroutines.suspendCoroutine
@@ -64,7 +66,7 @@ class UserListViewImpl @JvmOverloads constructor(
      */
     private var previousNumberOfPages = 0
 
-    private val onTabSelectedListener = object : OnTabSelectedListener {
+    private val onTabSelectedListener = object : OnTabSelectedListener() {
         override fun onTabSelected(tab: TabLayout.Tab) {
             // Positions without a matching tab are ignored rather than forwarded.
             val userListTab = churchMemberTabForPosition(tab.position) ?: return
@@ -75,7 +77,7 @@ class UserListViewImpl @JvmOverloads constructor(
     /**
      * Built on first use, only when a delete is confirmed or updated.
      */
-    private val deleteUserSheet by lazy { DeleteUserSheet(context) }
+    private val deleteUserSheet by lazy(DiscoverContextSupplier<DeleteUserSheet>(context, 3))
 
     /**
      * Suspends until the user answers the delete sheet; true means confirmed.
@@ -99,15 +101,15 @@ class UserListViewImpl @JvmOverloads constructor(
         binding.titleTextView.text = getString(church.userListNameResourceId)
 
         // Setup search view
-        binding.searchButton.setOnClickListener { startSearching() }
-        binding.searchView.onCloseButtonClicked = { stopSearching() }
+        binding.searchButton.setOnClickListener(UserListViewImplClickListener(this, 0))
+        binding.searchView.onCloseButtonClicked = UserListViewImplSupplier(this, 1)
         binding.searchView.onTextChangedListener = { query -> delegate.onSearchQueryChanged(query.toString()) }
 
         // Setup profile button
-        binding.profileButton.setOnClickListener { delegate.onUserProfileButtonClicked() }
+        binding.profileButton.setOnClickListener(UserListViewImplClickListener(this, 1))
 
         // Setup view pager
-        binding.viewPager.pageMargin = dp(8)
+        binding.viewPager.setPageMargin(dp(8))
         binding.viewPager.linkToTabLayout(binding.tabLayout) { tab, position ->
             val userListTab = churchMemberTabForPosition(position) ?: return@linkToTabLayout
             // Titles follow the tab order given by churchMemberTabForPosition.
@@ -141,8 +143,8 @@ class UserListViewImpl @JvmOverloads constructor(
                     removeOnLayoutChangeListener(this)
 
                     // Expand status bar view to cover gap under status bar
-                    val statusBarHeight = getStatusBarHeight()
-                    binding.statusBarView.setLayoutHeight(statusBarHeight)
+                    val statusBarHeight = this@UserListViewImpl.statusBarHeight
+                    binding.statusBarView.layoutHeight = statusBarHeight
 
                     // Offset entire app bar layout under the status bars
                     binding.appBarLayout.setMarginTop(statusBarHeight)
@@ -151,16 +153,16 @@ class UserListViewImpl @JvmOverloads constructor(
                     binding.viewPager.setMarginBottom(statusBarHeight)
 
                     // Set position of search view animation to search button. This will be used for the reveal animation
-                    binding.searchView.animationCenterX = binding.searchButton.getCenter().x.toInt()
+                    binding.searchView.animationCenterX = binding.searchButton.center.x.toInt()
                     // Read after layout so the search button has its final position for the reveal
                     // animation's centre.
-                    binding.searchView.animationCenterY = binding.searchButton.getCenter().y.toInt()
+                    binding.searchView.animationCenterY = binding.searchButton.center.y.toInt()
                 }
             })
         } else {
             // Expand status bar view to cover gap under status bar
-            val statusBarHeight = getStatusBarHeight()
-            binding.statusBarView.setLayoutHeight(statusBarHeight)
+            val statusBarHeight = this@UserListViewImpl.statusBarHeight
+            binding.statusBarView.layoutHeight = statusBarHeight
 
             // Offset entire app bar layout under the status bars
             binding.appBarLayout.setMarginTop(statusBarHeight)
@@ -169,9 +171,9 @@ class UserListViewImpl @JvmOverloads constructor(
             binding.viewPager.setMarginBottom(statusBarHeight)
 
             // Set position of search view animation to search button. This will be used for the reveal animation
-            binding.searchView.animationCenterX = binding.searchButton.getCenter().x.toInt()
+            binding.searchView.animationCenterX = binding.searchButton.center.x.toInt()
             // The view is already laid out here, so the button centre can be read straight away.
-            binding.searchView.animationCenterY = binding.searchButton.getCenter().y.toInt()
+            binding.searchView.animationCenterY = binding.searchButton.center.y.toInt()
         }
 
         // First setup of data
@@ -230,18 +232,7 @@ class UserListViewImpl @JvmOverloads constructor(
 
     fun onMainTabReselected() {
         // When we run animations we need make sure to run this on the UI thread
-        onUiThread {
-            // Check if we can cast to page view holder
-            val viewHolder = binding.viewPager.currentViewHolder as? PageViewHolder ?: return@onUiThread
-
-            // If scrolled to top, let user do pull-to-refresh, otherwise scroll to top
-            if (viewHolder.isScrolledToTop) viewHolder.manuallyPullToRefreshIfPossible() else {
-                // The app bar is expanded together with the list scroll, so the toolbar shows
-                // again at the top.
-                binding.appBarLayout.setExpanded(true, true)
-                viewHolder.scrollToTop()
-            }
-        }
+        onUiThread(UserListViewImplSupplier(this, 0))
     }
 
     override fun onPageScrollStateChanged(viewPager: EasyViewPager, state: Int) {
@@ -250,11 +241,11 @@ class UserListViewImpl @JvmOverloads constructor(
         val enabled = state == RecyclerView.SCROLL_STATE_IDLE
         when (val viewHolder = viewPager.currentViewHolder) {
             is ApprovedUserListPageViewHolder -> {
-                viewHolder.setRefreshEnabled(enabled)
+                viewHolder.isRefreshEnabled = enabled
             }
 
             is UnapprovedUserListPageViewHolder -> {
-                viewHolder.setRefreshEnabled(enabled)
+                viewHolder.isRefreshEnabled = enabled
             }
         }
     }
@@ -263,9 +254,9 @@ class UserListViewImpl @JvmOverloads constructor(
         when (churchMemberTabForPosition(position)) {
             UserListView.UserListTab.APPROVED -> {
                 (viewHolder as ApprovedUserListPageViewHolder).apply {
-                    setOnRefresh(delegate::onRefreshUsers)
-                    setOnUserLongPress(::showChurchMemberAdminMenuIfPossible)
-                    setOnUserClicked(delegate::onUserSelected)
+                    onRefresh = delegate::onRefreshUsers
+                    onUserLongPress = ::showChurchMemberAdminMenuIfPossible
+                    onUserClicked = delegate::onUserSelected
                     // Loading state is read from dataSource each time the page is shown, not from
                     // a cached value.
                     updateWith(dataSource.approvedUserListViewModels(), dataSource.usersFilter(), dataSource.isLoading())
@@ -274,10 +265,10 @@ class UserListViewImpl @JvmOverloads constructor(
 
             UserListView.UserListTab.UNAPPROVED -> {
                 (viewHolder as UnapprovedUserListPageViewHolder).apply {
-                    setOnRefresh(delegate::onRefreshUsers)
-                    setOnUserClicked(delegate::onUserSelected)
-                    setOnDenyUserClicked(delegate::onDenyUserButtonClicked)
-                    setOnApproveUserClicked(delegate::onApproveUserButtonClicked)
+                    onRefresh = delegate::onRefreshUsers
+                    onUserClicked = delegate::onUserSelected
+                    onDenyUserClicked = delegate::onDenyUserButtonClicked
+                    onApproveUserClicked = delegate::onApproveUserButtonClicked
                     // Only the unapproved page is told whether a search is active.
                     updateWith(dataSource.unapprovedUserListViewModels(), dataSource.usersFilter(), dataSource.isLoading(), isSearching)
                 }
@@ -312,7 +303,7 @@ class UserListViewImpl @JvmOverloads constructor(
     private fun startSearching() {
         binding.searchView.show()
         // Paging is locked while searching, so the query stays on the page it was typed for.
-        binding.viewPager.setScrollable(false)
+        binding.viewPager.isScrollable = false
         beginDelayedTransition(ParallelAutoTransition().excludeTarget(binding.viewPager, true))
         binding.tabLayout.isVisible = false
     }
@@ -322,7 +313,7 @@ class UserListViewImpl @JvmOverloads constructor(
         // Expanded without animation so the toolbar is fully visible again as the search view
         // closes.
         binding.appBarLayout.setExpanded(true, false)
-        binding.viewPager.setScrollable(true)
+        binding.viewPager.isScrollable = true
         beginDelayedTransition(ParallelAutoTransition().excludeTarget(binding.viewPager, true))
         // Tabs come back only when there is more than one page.
         binding.tabLayout.isVisible = canApproveOrDenyUsers
@@ -335,9 +326,9 @@ class UserListViewImpl @JvmOverloads constructor(
     private fun churchMemberTabForPosition(position: Int) = UserListView.UserListTab.entries.getOrNull(position)
 
     private fun showChurchMemberAdminMenuIfPossible(user: MinimalUser) {
-        val activity = getActivity() ?: return
+        val activity = this.activity as? BaseActivity ?: return
         if (dataSource.canDeleteUser(user)) {
-            PopupMenus.showUserAdminMenu(activity, lastTouchDownPosition, user, delegate::onDeleteUserButtonClicked)
+            PopupMenus.showUserAdminMenu(activity, activity.lastTouchDownPosition, user, delegate::onDeleteUserButtonClicked)
         }
     }
 
@@ -392,7 +383,7 @@ class UserListViewImpl @JvmOverloads constructor(
 
     private fun updateUnapprovedChurchMembersBadge() {
         // Show the number of unapproved users as a badge on the unapproved tab
-        val tabs = binding.tabLayout.getTabs()
+        val tabs = binding.tabLayout.tabs
         // With a single page there is no unapproved tab, so this is null and no badge is set or
         // removed.
         val unapprovedTab = tabs.getOrNull(UserListView.UserListTab.UNAPPROVED.value)
@@ -420,5 +411,40 @@ class UserListViewImpl @JvmOverloads constructor(
         // Without a delete view model there is nothing to show, so the sheet is left as is.
         val deleteUserViewModel = dataSource.deleteUserViewModel() ?: return
         deleteUserSheet.updateWith(deleteUserViewModel)
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun createDeleteUserSheet(context: Context) = DeleteUserSheet(context)
+
+        @JvmStatic
+        fun onSearchButtonClicked(view: UserListViewImpl, clickedView: View) {
+            view.startSearching()
+        }
+
+        @JvmStatic
+        fun onProfileButtonClicked(view: UserListViewImpl, clickedView: View) {
+            view.delegate.onUserProfileButtonClicked()
+        }
+
+        @JvmStatic
+        fun refreshOrScrollCurrentPage(view: UserListViewImpl) {
+            // Check if we can cast to page view holder
+            val viewHolder = view.binding.viewPager.currentViewHolder as? PageViewHolder ?: return
+
+            // If scrolled to top, let user do pull-to-refresh, otherwise scroll to top
+            if (viewHolder.isScrolledToTop) viewHolder.manuallyPullToRefreshIfPossible() else {
+                // The app bar is expanded together with the list scroll, so the toolbar shows
+                // again at the top.
+                view.binding.appBarLayout.setExpanded(true, true)
+                viewHolder.scrollToTop()
+            }
+        }
+
+        @JvmStatic
+        fun onSearchClosed(view: UserListViewImpl) {
+            view.stopSearching()
+        }
     }
 }

@@ -1,11 +1,12 @@
 package app.quanonex.church.user.list;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 refreshes or scrolls the current page, and any other kind reports the search as closed.
  */
-public final class UserListViewImplSupplier implements Function0
+public final class UserListViewImplSupplier implements Function0<Unit>
 {
     public final int kind;
     public final UserListViewImpl view;
@@ -16,12 +17,14 @@ public final class UserListViewImplSupplier implements Function0
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                return UserListViewImpl.refreshOrScrollCurrentPage(this.view);
+                UserListViewImpl.refreshOrScrollCurrentPage(this.view);
+                return Unit.INSTANCE;
             default:
-                return UserListViewImpl.onSearchClosed(this.view);
+                UserListViewImpl.onSearchClosed(this.view);
+                return Unit.INSTANCE;
         }
     }
 }

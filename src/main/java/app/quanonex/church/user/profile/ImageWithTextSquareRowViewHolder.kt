@@ -68,7 +68,7 @@ class ImageWithTextSquareRowViewHolder(itemView: View) : BetterViewHolder(itemVi
             // If loading fails, the error callback shows the placeholder again.
             binding.imageView.loadThumbnail(
                 url = it,
-                isFading = true
+                animated = true
             ) { exception ->
                 binding.imageViewPlaceHolder.visibility = VISIBLE
             }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
 import android.view.MenuItem
+import android.view.View
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.view.isVisible
@@ -15,19 +16,20 @@ import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.doOnApplyWindowInsets
 import app.quanonex.church.common.extension.android.doOnLayout
-import app.quanonex.church.common.extension.android.getActivity
-import app.quanonex.church.common.extension.android.getScreenHeightInPixels
-import app.quanonex.church.common.extension.android.getLocationOnScreen
+import app.quanonex.church.common.extension.android.InsetsInformation
+import app.quanonex.church.common.extension.android.activity
+import app.quanonex.church.common.extension.android.isAppearanceLightStatusBars
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.locationOnScreen as pointOnScreen
+import app.quanonex.church.common.extension.android.navigationBarColor
+import app.quanonex.church.common.extension.android.screenHeightInPixels
+import app.quanonex.church.common.extension.android.statusBarColor
 import app.quanonex.church.common.extension.android.getParcelableFromExtras
 import app.quanonex.church.common.extension.android.onUiThread
 import app.quanonex.church.common.extension.android.overridePendingTransition
 import app.quanonex.church.common.extension.android.putParameters
-import app.quanonex.church.common.extension.android.setAppearanceLightStatusBars
-import app.quanonex.church.common.extension.android.setLayoutHeight
 import app.quanonex.church.common.extension.android.setMarginBottom
 import app.quanonex.church.common.extension.android.setMarginTop
-import app.quanonex.church.common.extension.android.setNavigationBarColor
-import app.quanonex.church.common.extension.android.setStatusBarColor
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.extension.glide.loadImage
 import app.quanonex.church.common.extension.json.getMoshi
@@ -52,6 +54,8 @@ import app.quanonex.church.settings.SettingsViewImpl
 import app.quanonex.church.user.detail.UserDetailRecyclerViews
 import app.quanonex.church.user.editprofile.EditProfileParameters
 import app.quanonex.church.user.editprofile.EditProfileViewImpl
+import app.quanonex.church.main.mychurch.ActivityActionSupplier
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class UserProfileActivity : DonkeyMediaActivity(), UserProfileView {
 
@@ -119,16 +123,16 @@ class UserProfileActivity : DonkeyMediaActivity(), UserProfileView {
 
         binding = ActivityUserProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initialiseToolbar(R.drawable.ic_back, backgroundColor = color(R.color.primary))
-        setUseFullscreen(true)
-        setStatusBarColor(color(R.color.toolbar))
-        setNavigationBarColor(color(R.color.light_gray))
-        setAppearanceLightStatusBars(false)
+        initialiseToolbar(R.drawable.ic_back)
+        useFullscreen = true
+        statusBarColor = color(R.color.toolbar)
+        navigationBarColor = color(R.color.light_gray)
+        isAppearanceLightStatusBars = false
         // Once the card scrolls up to or under the status bar area, that area turns white. Until
         // then it keeps the gradient over the photo.
         binding.nestedScrollView.setOnScrollChangeListener { _, _ ->
             val statusBarHeight = binding.statusBarView.height
-            val shouldBeWhite = binding.cardView.getLocationOnScreen().y <= statusBarHeight
+            val shouldBeWhite = binding.cardView.pointOnScreen.y <= statusBarHeight
             val statusBarResourceId = if (shouldBeWhite) R.color.white else R.drawable.gradient_status_bar
             binding.statusBarView.setBackgroundResource(statusBarResourceId)
 
@@ -137,48 +141,35 @@ class UserProfileActivity : DonkeyMediaActivity(), UserProfileView {
             val imageViewTransLationY = binding.nestedScrollView.scrollY * -0.5f
             binding.imageView.translationY = imageViewTransLationY
         }
-        binding.descriptionTextView.setLinkifyEnabled(true)
-        binding.descriptionTextView.setCanClickLinks(true)
-        binding.descriptionTextView.setEllipsis(getString(R.string.more))
-        binding.descriptionTextView.setEllipsisColor(color(R.color.primary))
-        binding.descriptionTextView.setOnClickListener { toggleDescriptionMaxLines() }
-        binding.editProfileButton.setOnClickListener { delegate.onEditProfileButtonClicked() }
-        binding.changeProfilePictureButton.setOnClickListener { delegate.onChangeProfilePictureButtonClicked() }
-        binding.settingsButton.setOnClickListener { delegate.onSettingsButtonClicked() }
+        binding.descriptionTextView.isLinkifyEnabled = true
+        binding.descriptionTextView.canClickLinks = true
+        binding.descriptionTextView.ellipsis = getString(R.string.more)
+        binding.descriptionTextView.ellipsisColor = color(R.color.primary)
+        binding.descriptionTextView.setOnClickListener(UserProfileActivityClickListener(this, 0))
+        binding.editProfileButton.setOnClickListener(UserProfileActivityClickListener(this, 1))
+        binding.changeProfilePictureButton.setOnClickListener(UserProfileActivityClickListener(this, 2))
+        binding.settingsButton.setOnClickListener(UserProfileActivityClickListener(this, 3))
 
         userDetailRecyclerViews = UserDetailRecyclerViews(
             context = this,
-            itemsRecyclerView = binding.itemsRecyclerView,
+            profileItemsRecyclerView = binding.itemsRecyclerView,
             groupsRecyclerView = binding.groupsRecyclerView
         ).apply {
-            setOnGroupClickListener { this@UserProfileActivity.delegate.onGroupSelected(it) }
+            onGroupClickListener = UserProfileActivityFunction(this@UserProfileActivity, 0)
         }
         binding.itemsRecyclerView.setClipToOutline(true)
-        binding.itemsRecyclerView.setDataSource(userDetailRecyclerViews)
-        binding.itemsRecyclerView.setDelegate(userDetailRecyclerViews)
+        binding.itemsRecyclerView.dataSource = userDetailRecyclerViews
+        binding.itemsRecyclerView.delegate = userDetailRecyclerViews
         // No item animator on the groups list, so its rows are not animated when they change.
         binding.groupsRecyclerView.itemAnimator = null
-        binding.groupsRecyclerView.setDataSource(userDetailRecyclerViews)
-        binding.groupsRecyclerView.setDelegate(userDetailRecyclerViews)
+        binding.groupsRecyclerView.dataSource = userDetailRecyclerViews
+        binding.groupsRecyclerView.delegate = userDetailRecyclerViews
 
-        // Sizing waits for layout. The photo takes half the screen height, and the spacer is 32dp
-        // shorter so the card overlaps the photo. For example, a 2000px screen gives a 1000px
-        // photo and a spacer of 1000px - dp(32).
-        doOnLayout {
-            val imageHeight = (getScreenHeightInPixels() * 0.5).toInt()
-            binding.imageView.setLayoutHeight(imageHeight)
-            binding.imageHeightView.setLayoutHeight(imageHeight - dp(32))
-        }
+        // Sizing waits for layout.
+        doOnLayout(UserProfileActivityFunction(this, 1))
 
-        // Fullscreen mode draws behind the system bars. The status bar view, the back button (8dp
-        // lower) and the toolbar are pushed down by the status bar inset, and the scroll view is
-        // lifted by the navigation bar inset.
-        doOnApplyWindowInsets { insetsInformation ->
-            binding.statusBarView.setLayoutHeight(insetsInformation.statusBarHeight)
-            binding.backButtonWhiteCircleView.setMarginTop(insetsInformation.statusBarHeight + dp(8))
-            binding.toolbar.setMarginTop(insetsInformation.statusBarHeight)
-            binding.nestedScrollView.setMarginBottom(insetsInformation.navigationBarHeight)
-        }
+        // Fullscreen mode draws behind the system bars.
+        doOnApplyWindowInsets(UserProfileActivityFunction(this, 2))
 
         // The first render is not animated.
         updateUI(animated = false)
@@ -191,12 +182,12 @@ class UserProfileActivity : DonkeyMediaActivity(), UserProfileView {
      */
     override fun onAppear() {
         super.onAppear()
-        getActivity()?.setAppearanceLightStatusBars(false)
+        activity?.isAppearanceLightStatusBars = false
     }
 
     override fun onDisappear() {
         super.onDisappear()
-        getActivity()?.setAppearanceLightStatusBars(true)
+        activity?.isAppearanceLightStatusBars = true
     }
 
     /**
@@ -234,7 +225,7 @@ class UserProfileActivity : DonkeyMediaActivity(), UserProfileView {
     }
 
     override fun navigateToSettingsPage() {
-        this.startActivity(SettingsViewImpl::class, transitionType = ModalPushActivityTransition)
+        this.startActivity(SettingsViewImpl::class, transition = ModalPushActivityTransition)
     }
 
     override fun navigateToGroupDetailsPage(controllerPreparationHandler: (Any) -> Unit) {
@@ -244,9 +235,7 @@ class UserProfileActivity : DonkeyMediaActivity(), UserProfileView {
     override fun notifyImageChanged(image: Image?, localImageUri: Uri?) {
         // This may be called from a background thread, so the image update is posted to the UI
         // thread.
-        onUiThread {
-            updateImage(image, localImageUri)
-        }
+        onUiThread(ActivityActionSupplier(this, image, localImageUri, 4))
     }
 
     @SuppressLint("SetTextI18n")
@@ -292,9 +281,70 @@ class UserProfileActivity : DonkeyMediaActivity(), UserProfileView {
     private fun updateImage(image: Image?, localImageUri: Uri? = null) {
         // A local Uri takes precedence over the remote image key.
         if (localImageUri != null) {
-            binding.imageView.loadImage(localImageUri, isCircular = true)
+            binding.imageView.loadImage(localImageUri, transformation = CircleCrop())
         } else {
-            binding.imageView.loadImage(FileApiImpl.fileUrl(image?.key), isCircular = true)
+            binding.imageView.loadImage(FileApiImpl.fileUrl(image?.key), transformation = CircleCrop())
+        }
+    }
+
+    companion object {
+
+        /**
+         * The image update posted to the UI thread, handed in by [ActivityActionSupplier].
+         */
+        @JvmStatic
+        fun updateImageOnUiThread(activity: UserProfileActivity, image: Image?, localImageUri: Uri?) =
+            activity.updateImage(image, localImageUri)
+
+        @JvmStatic
+        fun onDescriptionClicked(activity: UserProfileActivity, view: View) {
+            activity.toggleDescriptionMaxLines()
+        }
+
+        @JvmStatic
+        fun onEditProfileClicked(activity: UserProfileActivity, view: View) {
+            activity.delegate.onEditProfileButtonClicked()
+        }
+
+        @JvmStatic
+        fun onChangeProfilePictureClicked(activity: UserProfileActivity, view: View) {
+            activity.delegate.onChangeProfilePictureButtonClicked()
+        }
+
+        @JvmStatic
+        fun onSettingsClicked(activity: UserProfileActivity, view: View) {
+            activity.delegate.onSettingsButtonClicked()
+        }
+
+        @JvmStatic
+        fun onGroupClicked(activity: UserProfileActivity, group: Group) {
+            activity.delegate.onGroupSelected(group)
+        }
+
+        /**
+         * Sizing waits for layout. The photo takes half the screen height, and the spacer is 32dp
+         * shorter so the card overlaps the photo. For example, a 2000px screen gives a 1000px
+         * photo and a spacer of 1000px - dp(32).
+         */
+        @JvmStatic
+        fun resizeImageViews(activity: UserProfileActivity, view: View) {
+            val imageHeight = (activity.screenHeightInPixels * 0.5).toInt()
+            activity.binding.imageView.layoutHeight = imageHeight
+            activity.binding.imageHeightView.layoutHeight = imageHeight - activity.dp(32)
+        }
+
+        /**
+         * Fullscreen mode draws behind the system bars. The status bar view, the back button (8dp
+         * lower) and the toolbar are pushed down by the status bar inset, and the scroll view is
+         * lifted by the navigation bar inset.
+         */
+        @JvmStatic
+        fun onInsetsApplied(activity: UserProfileActivity, insetsInformation: InsetsInformation) {
+            val binding = activity.binding
+            binding.statusBarView.layoutHeight = insetsInformation.statusBarHeight
+            binding.backButtonWhiteCircleView.setMarginTop(insetsInformation.statusBarHeight + activity.dp(8))
+            binding.toolbar.setMarginTop(insetsInformation.statusBarHeight)
+            binding.nestedScrollView.setMarginBottom(insetsInformation.navigationBarHeight)
         }
     }
 }

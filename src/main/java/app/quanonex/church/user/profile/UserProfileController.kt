@@ -13,6 +13,7 @@ import app.quanonex.church.model.LocalImage
 import app.quanonex.church.model.SignedInUser
 import app.quanonex.church.model.UpdateUserProperties
 import app.quanonex.church.model.User
+import app.quanonex.church.model.copyProperties
 import app.quanonex.church.model.isHome
 import app.quanonex.church.model.toUser
 import app.quanonex.church.repository.GroupRepository
@@ -20,7 +21,7 @@ import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.repository.UserRepository
 import app.quanonex.church.user.editprofile.EditProfileParameters
 
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 class UserProfileController(
     private val view: UserProfileView,
@@ -49,7 +50,7 @@ class UserProfileController(
             .filterNot { it.isHome }
 
     private val signedInUser: SignedInUser?
-        get() = sessionRepository.getSignedInUser()
+        get() = sessionRepository.signedInUser
 
     init {
         view.dataSource = this
@@ -175,9 +176,9 @@ class UserProfileController(
     private fun navigateToChangeProfilePicturePage() {
         view.navigateToChooseMediaPage(
             ChooseMediaParameters(
-            allowMultipleImageSelection = false,
-            shouldPerformChooseImage = true,
-            shouldPerformCropImage = true
+            canSelectMultiple = false,
+            excludeGIFs = true,
+            excludeVideos = true
         )
         )
     }
@@ -192,8 +193,7 @@ class UserProfileController(
 
     private fun navigateToGroupDetailsPage(group: Group) {
         val parameters = GroupDetailParameters(
-            group = group,
-            isModalWindow = true
+            group = group
         )
         view.navigateToGroupDetailPage(
             parameters,
@@ -208,7 +208,7 @@ class UserProfileController(
 
     private fun updateUser(updatedUserProperties: UpdateUserProperties) {
         // The edited copy is set first so the view shows the new values immediately.
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // Update view model
             setEditedUser(signedInUser?.toUser()?.copyProperties(updatedUserProperties))
             // Update data source
@@ -243,9 +243,9 @@ class UserProfileController(
                 // synchronously don't reach onSignedInUserUpdated and replace the cropped preview.
                 sessionRepository.removeObserver(this)
                 sessionRepository.updateUserImage(
-                    originalImage = originalImage,
-                    fullSizeLocalImageFile = it.fullSize,
-                    thumbnailLocalImageFile = it.thumbnail
+                    localImage = originalImage,
+                    fullSizeImage = it.fullSize,
+                    thumbnailImage = it.thumbnail
                 )
                 sessionRepository.addObserver(this)
             }

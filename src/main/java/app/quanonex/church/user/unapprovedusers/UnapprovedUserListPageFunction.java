@@ -2,13 +2,14 @@ package app.quanonex.church.user.unapprovedusers;
 
 import app.quanonex.church.user.MinimalUser;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Per-user actions on the pending list: kind 0 opens the user, 1 denies, and every other kind
  * approves. A mistyped kind therefore approves instead of failing.
  */
-public final class UnapprovedUserListPageFunction implements Function1
+public final class UnapprovedUserListPageFunction implements Function1<MinimalUser, Unit>
 {
     public final int kind;
     public final UnapprovedUserListPageViewHolder viewHolder;
@@ -19,14 +20,17 @@ public final class UnapprovedUserListPageFunction implements Function1
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(MinimalUser user) {
         switch (this.kind) {
             case 0:
-                return UnapprovedUserListPageViewHolder.invokeUserClickCallback(this.viewHolder, (MinimalUser) obj);
+                UnapprovedUserListPageViewHolder.invokeUserClickCallback(this.viewHolder, user);
+                return Unit.INSTANCE;
             case 1:
-                return UnapprovedUserListPageViewHolder.invokeDenyUserCallback(this.viewHolder, (MinimalUser) obj);
+                UnapprovedUserListPageViewHolder.invokeDenyUserCallback(this.viewHolder, user);
+                return Unit.INSTANCE;
             default:
-                return UnapprovedUserListPageViewHolder.invokeApproveUserCallback(this.viewHolder, (MinimalUser) obj);
+                UnapprovedUserListPageViewHolder.invokeApproveUserCallback(this.viewHolder, user);
+                return Unit.INSTANCE;
         }
     }
 }

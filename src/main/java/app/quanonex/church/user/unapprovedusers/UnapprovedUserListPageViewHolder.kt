@@ -22,10 +22,10 @@ class UnapprovedUserListPageViewHolder(itemView: View) : PageViewHolder(itemView
 
         binding.unapprovedUserListPageRecyclerView.showElevationWhenScrollViewIsBelowToolbar = true
 
-        binding.unapprovedUserListPageRecyclerView.onUserClicked = { user: MinimalUser -> invokeUserClickCallback(this, user) }
+        binding.unapprovedUserListPageRecyclerView.onUserClicked = UnapprovedUserListPageFunction(this, 0)
 
-        binding.unapprovedUserListPageRecyclerView.onDenyUserClicked = { user: MinimalUser -> invokeDenyUserCallback(this, user) }
-        binding.unapprovedUserListPageRecyclerView.onApproveUserClicked = { user: MinimalUser -> invokeApproveUserCallback(this, user) }
+        binding.unapprovedUserListPageRecyclerView.onDenyUserClicked = UnapprovedUserListPageFunction(this, 1)
+        binding.unapprovedUserListPageRecyclerView.onApproveUserClicked = UnapprovedUserListPageFunction(this, 2)
     }
 
     var onRefresh: (() -> kotlin.Unit)? = null
@@ -74,15 +74,18 @@ class UnapprovedUserListPageViewHolder(itemView: View) : PageViewHolder(itemView
             holder.onRefresh?.invoke()
         }
 
-        private fun invokeUserClickCallback(holder: UnapprovedUserListPageViewHolder, item: MinimalUser) {
+        @JvmStatic
+        fun invokeUserClickCallback(holder: UnapprovedUserListPageViewHolder, item: MinimalUser) {
             holder.onUserClicked?.invoke(item)
         }
 
-        private fun invokeDenyUserCallback(holder: UnapprovedUserListPageViewHolder, item: MinimalUser) {
+        @JvmStatic
+        fun invokeDenyUserCallback(holder: UnapprovedUserListPageViewHolder, item: MinimalUser) {
             holder.onDenyUserClicked?.invoke(item)
         }
 
-        private fun invokeApproveUserCallback(holder: UnapprovedUserListPageViewHolder, item: MinimalUser) {
+        @JvmStatic
+        fun invokeApproveUserCallback(holder: UnapprovedUserListPageViewHolder, item: MinimalUser) {
             holder.onApproveUserClicked?.invoke(item)
         }
 

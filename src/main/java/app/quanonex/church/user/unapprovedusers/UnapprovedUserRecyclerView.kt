@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.quanonex.church.R
+import app.quanonex.church.main.giving.paymentMethods.PaymentMethodsDispatchFunction
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
@@ -61,8 +62,8 @@ class UnapprovedUserRecyclerView @Suppress("unused") @JvmOverloads constructor(c
 
                 // Listeners are set again on every bind, so a recycled holder reports the user it
                 // currently shows.
-                viewHolder.setOnDenyUserClicked { invokeDenyUserCallback(this@UnapprovedUserRecyclerView, u) }
-                viewHolder.setOnApproveUserClicked { invokeApproveUserCallback(this@UnapprovedUserRecyclerView, u) }
+                viewHolder.onDenyUserClicked = UnapprovedUserRecyclerViewSupplier(this, u, 0)
+                viewHolder.onApproveUserClicked = UnapprovedUserRecyclerViewSupplier(this, u, 1)
 
                 viewHolder.updateWith(model)
 
@@ -76,7 +77,7 @@ class UnapprovedUserRecyclerView @Suppress("unused") @JvmOverloads constructor(c
         }
     }
 
-    override fun prepareViewHolderForDisplay(recyclerView: BetterRecyclerView, viewHolder: BetterViewHolder, position: Int, payloads: List<Any>) {
+    override fun prepareViewHolderForDisplay(recyclerView: BetterRecyclerView, viewHolder: BetterViewHolder, position: Int, payloads: MutableList<Any>) {
         // Only the first payload is read. Anything other than a user-row Change returns early, and
         // header rows included.
         val change = payloads.firstOrNull() as? Change<*>
@@ -120,7 +121,8 @@ class UnapprovedUserRecyclerView @Suppress("unused") @JvmOverloads constructor(c
         // still needs the old rows.
         val oldViewModels = unapprovedUserListViewModels.toList()
         val callback = DiffCallback(oldViewModels, newViewModels)
-        notifyDataSetChanged(callback) { unapprovedUserListViewModels.clear(); unapprovedUserListViewModels.addAll(newViewModels) }
+        val updateUnapprovedUsers = PaymentMethodsDispatchFunction(this, newViewModels, 9)
+        notifyDataSetChanged(callback) { updateUnapprovedUsers.invoke() }
     }
 
     class DiffCallback(oldList: List<UnapprovedUserListViewModel>, newList: List<UnapprovedUserListViewModel>) : BetterDiffCallback<UnapprovedUserListViewModel>(oldList, newList) {
@@ -181,12 +183,23 @@ class UnapprovedUserRecyclerView @Suppress("unused") @JvmOverloads constructor(c
     }
 
     companion object {
-        private fun invokeDenyUserCallback(view: UnapprovedUserRecyclerView, user: MinimalUser) {
+        @JvmStatic
+        fun invokeDenyUserCallback(view: UnapprovedUserRecyclerView, user: MinimalUser) {
             view.onDenyUserClicked?.invoke(user)
         }
 
-        private fun invokeApproveUserCallback(view: UnapprovedUserRecyclerView, user: MinimalUser) {
+        @JvmStatic
+        fun invokeApproveUserCallback(view: UnapprovedUserRecyclerView, user: MinimalUser) {
             view.onApproveUserClicked?.invoke(user)
+        }
+
+        /**
+         * Replaces the rows of [view] with [newViewModels].
+         */
+        @JvmStatic
+        fun updateUnapprovedUsers(view: UnapprovedUserRecyclerView, newViewModels: List<UnapprovedUserListViewModel>) {
+            view.unapprovedUserListViewModels.clear()
+            view.unapprovedUserListViewModels.addAll(newViewModels)
         }
     }
 }

@@ -2,13 +2,14 @@ package app.quanonex.church.user.unapprovedusers;
 
 import app.quanonex.church.user.MinimalUser;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Binds one user at construction: kind 0 later denies that user and any other kind approves them.
  * Build one instance per user rather than reusing it.
  */
-public final class UnapprovedUserRecyclerViewSupplier implements Function0
+public final class UnapprovedUserRecyclerViewSupplier implements Function0<Unit>
 {
     public final int kind;
     public final UnapprovedUserRecyclerView recyclerView;
@@ -21,12 +22,14 @@ public final class UnapprovedUserRecyclerViewSupplier implements Function0
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                return UnapprovedUserRecyclerView.invokeDenyUserCallback(this.recyclerView, this.user);
+                UnapprovedUserRecyclerView.invokeDenyUserCallback(this.recyclerView, this.user);
+                return Unit.INSTANCE;
             default:
-                return UnapprovedUserRecyclerView.invokeApproveUserCallback(this.recyclerView, this.user);
+                UnapprovedUserRecyclerView.invokeApproveUserCallback(this.recyclerView, this.user);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,7 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.onUiThread
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.common.ui.transition.PopActivityTransition
@@ -49,15 +49,15 @@ class UnapprovedUsersActivity : DonkeyBaseActivity(), UnapprovedUsersView {
         setContentView(binding.root)
 
         initialiseToolbar(2131230977, getString(R.string.UnapprovedUsers_Title))
-        setNavigationBarColor(color(R.color.white))
+        navigationBarColor = color(R.color.white)
 
         binding.unapprovedUsersSwipeToRefreshLayout.setOnRefreshListener { refreshUsers() }
-        binding.unapprovedUsersRecyclerView.setShowElevationWhenScrollViewIsBelowToolbar(true)
+        binding.unapprovedUsersRecyclerView.showElevationWhenScrollViewIsBelowToolbar = true
         // Bound references capture the current delegate here. Assigning a new delegate later does
         // not reach these listeners.
-        binding.unapprovedUsersRecyclerView.setOnUserClicked(delegate::onUserClicked)
-        binding.unapprovedUsersRecyclerView.setOnDenyUserClicked(delegate::onDenyUserClicked)
-        binding.unapprovedUsersRecyclerView.setOnApproveUserClicked(delegate::onApproveUserClicked)
+        binding.unapprovedUsersRecyclerView.onUserClicked = delegate::onUserClicked
+        binding.unapprovedUsersRecyclerView.onDenyUserClicked = delegate::onDenyUserClicked
+        binding.unapprovedUsersRecyclerView.onApproveUserClicked = delegate::onApproveUserClicked
 
         // Data
         updateUI(animated = false)
@@ -144,5 +144,17 @@ class UnapprovedUsersActivity : DonkeyBaseActivity(), UnapprovedUsersView {
 
     override fun navigateBack() {
         finish(PopActivityTransition)
+    }
+
+    companion object {
+
+        /**
+         * A debounced UI update of this page. The host keeps no debounce handler, so nothing
+         * hands UnapprovedUsersActivitySupplier(activity, 0) to one.
+         */
+        @JvmStatic
+        fun onDebouncedUpdate(activity: UnapprovedUsersActivity) {
+            activity.updateUI(animated = true)
+        }
     }
 }

@@ -33,7 +33,8 @@ public final class GlideTransformFunction<P, R> implements Function1<P, R>
 				GlideUtilKt.invokeOnLoadFailed(this.target, (GlideException)obj);
 				return (R) Unit.INSTANCE;
 			default:
-				return (R) SharedEventView.onAttendanceSelected(this.target, (EventAttendanceState)obj);
+				SharedEventView.onAttendanceSelected(this.target, (EventAttendanceState)obj);
+				return (R) Unit.INSTANCE;
 		}
 	}
 }

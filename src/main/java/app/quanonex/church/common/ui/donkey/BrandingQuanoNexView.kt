@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.activity
@@ -14,6 +15,7 @@ import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.databinding.BrandingQuanoNexViewBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.settings.information.InformationViewImpl
+import app.quanonex.church.twostepsverification.confirm.ConfirmTwoStepsVerificationClickListener
 
 /**
  * A view that shows the branding text with logo, navigating to the information page on tap when clickable.
@@ -63,7 +65,7 @@ class BrandingQuanoNexView @JvmOverloads constructor(
         // This is read once in init, so only the XML clickable attribute decides. Making the view
         // clickable later does not attach navigation.
         if (isClickable) {
-            setOnClickListener { navigateToInformationPage() }
+            setOnClickListener(ConfirmTwoStepsVerificationClickListener(this@BrandingQuanoNexView, 3))
         }
     }
 
@@ -90,4 +92,11 @@ class BrandingQuanoNexView @JvmOverloads constructor(
     }
 
     //endregion
+
+    companion object {
+        @JvmStatic
+        fun navigateToInformationPageOnClick(view: BrandingQuanoNexView, clickedView: View) {
+            view.navigateToInformationPage()
+        }
+    }
 }

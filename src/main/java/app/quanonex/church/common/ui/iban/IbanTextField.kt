@@ -16,6 +16,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.IbanTextFieldBinding
 import app.quanonex.church.model.Bank
 import app.quanonex.church.model.code
+import app.ui.listeners2.ViewCallbackDispatcher
 
 /**
  * IBAN input with a fixed "NL" prefix, a hint that lays the typed characters over a placeholder,
@@ -67,7 +68,7 @@ class IbanTextField @JvmOverloads constructor(
         binding.ibanBanksRecyclerView.dataSource = this
         binding.ibanBanksRecyclerView.delegate = this
 
-        binding.ibanEditText.onTextChangedListener = ::onIbanTextChanged
+        binding.ibanEditText.onTextChangedListener = ViewCallbackDispatcher(this, 13)::invoke
     }
 
     private fun updateBanks() {
@@ -152,5 +153,14 @@ class IbanTextField @JvmOverloads constructor(
             val new = "$country${it.code}"
             binding.ibanEditText.setText(SpannableStringBuilder(new))
         }
+    }
+
+    companion object {
+        /**
+         * A text change, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun onIbanTextChanged(field: IbanTextField, ibanWithoutCountryCode: String?) =
+            field.onIbanTextChanged(ibanWithoutCountryCode ?: "")
     }
 }

@@ -14,6 +14,7 @@ import app.quanonex.church.common.extension.android.layoutHeight
 import app.quanonex.church.common.ui.transition.ChangeBoundsTransition
 import app.quanonex.church.databinding.ImageAndVideoViewBinding
 import app.quanonex.church.model.ImageOrVideo
+import app.ui.listeners2.ViewClickListener
 
 class ImageAndVideoView @JvmOverloads constructor(
     context: Context,
@@ -65,7 +66,7 @@ class ImageAndVideoView @JvmOverloads constructor(
         // construction.
         mediaButtons.forEach { button -> button.onImageOrVideoButtonClickedListener = ImageAndVideoViewMediaCallback(this, 0) }
         mediaButtons.forEach { button -> button.onDeleteImageOrVideoButtonClickedListener = ImageAndVideoViewMediaCallback(this, 1) }
-        binding.lastImageOverlayView.setOnClickListener { onLastImageOverlayClicked(this, it) }
+        binding.lastImageOverlayView.setOnClickListener(ViewClickListener(this, 8))
     }
 
     private fun imageSizeType(index: Int): ImageSizeType {

@@ -23,6 +23,7 @@ import app.quanonex.church.model.imageUrl
 import app.quanonex.church.model.isDownloading
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import app.ui.listeners.MultiClickListener
 
 /**
  * Shows one PDF, local or remote, with its preview, name and size; each updateWith call resets
@@ -123,7 +124,7 @@ class PdfView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             visibility = if (!canDownload || (!remotePdf.isDownloading && isDownloaded)) View.GONE else View.VISIBLE
             setImageDrawable(if (visibility == View.VISIBLE) this@PdfView.drawable(R.drawable.arrow_down_icon) else null)
             // The listener is replaced on every bind and reports the PDF given to this call.
-            setOnClickListener { onDownloadButtonClick(this@PdfView, remotePdf, it) }
+            setOnClickListener(MultiClickListener(5, this@PdfView, remotePdf))
         }
 
         binding.downloadPdfProgressBar.run {

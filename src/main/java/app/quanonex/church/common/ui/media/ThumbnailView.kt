@@ -18,7 +18,10 @@ import app.quanonex.church.post.Post
 import app.quanonex.church.post.PostType
 import app.quanonex.church.user.MinimalUser
 import app.quanonex.church.user.initials
+import app.ui.dispatch.UiCallbackDispatcher
+import app.ui.listeners2.ViewCallbackDispatcher
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.GlideException
 
 /**
  * Shows the round image of a post creator, user or group. When there is no image, or it fails to
@@ -46,7 +49,7 @@ class ThumbnailView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (thumbnailUrl != null) {
             binding.thumbnailImageView.run {
                 // Falls back to the placeholder when the thumbnail cannot be loaded
-                requestManager = loadThumbnail(thumbnailUrl, true) { setPostCreatorPlaceHolder(post) }
+                requestManager = loadThumbnail(thumbnailUrl, true, UiCallbackDispatcher(6, this@ThumbnailView, post)::invoke)
             }
         } else {
             setPostCreatorPlaceHolder(post)
@@ -63,7 +66,7 @@ class ThumbnailView @JvmOverloads constructor(context: Context, attrs: Attribute
             binding.thumbnailImageView.run {
                 // Falls back to initials or the avatar placeholder when the image cannot be
                 // loaded.
-                requestManager = loadThumbnail(thumbnailUrl, true) { setUserPlaceHolder(user) }
+                requestManager = loadThumbnail(thumbnailUrl, true, UiCallbackDispatcher(5, this@ThumbnailView, user)::invoke)
             }
         } else {
             setUserPlaceHolder(user)
@@ -77,7 +80,7 @@ class ThumbnailView @JvmOverloads constructor(context: Context, attrs: Attribute
         val thumbnailUrl = group?.image?.let { it.thumbnailUrl }
         if (thumbnailUrl != null) {
             binding.thumbnailImageView.run {
-                requestManager = loadThumbnail(thumbnailUrl, true) { setGroupPlaceHolder() }
+                requestManager = loadThumbnail(thumbnailUrl, true, ViewCallbackDispatcher(this@ThumbnailView, 14)::invoke)
             }
         } else {
             setGroupPlaceHolder()
@@ -158,4 +161,20 @@ class ThumbnailView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     // endregion
+
+    companion object {
+        // Failed thumbnail loads fall back to the placeholders, handed in by UiCallbackDispatcher
+        // and ViewCallbackDispatcher.
+
+        @JvmStatic
+        fun onUserThumbnailLoaded(view: ThumbnailView, user: MinimalUser?, exception: GlideException?) =
+            view.setUserPlaceHolder(user)
+
+        @JvmStatic
+        fun onPostThumbnailLoaded(view: ThumbnailView, post: Post, exception: GlideException?) =
+            view.setPostCreatorPlaceHolder(post)
+
+        @JvmStatic
+        fun onGroupThumbnailLoaded(view: ThumbnailView, exception: GlideException?) = view.setGroupPlaceHolder()
+    }
 }

@@ -2,6 +2,7 @@ package app.quanonex.church.common.ui.popupmenu
 
 import android.app.Activity
 import android.view.MenuItem
+import app.ui.dispatch.UiCallbackDispatcher
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import app.quanonex.church.R
@@ -96,12 +97,18 @@ object PopupMenus {
             activity = activity,
             menuResource = R.menu.li_delete_menu,
             position = position,
-            onMenuItemClickListener = { menuItem ->
-                if (menuItem.itemId == R.id.delete) {
-                    onDeleteUserClicked.invoke(user)
-                }
-            }
+            onMenuItemClickListener = UiCallbackDispatcher(7, onDeleteUserClicked, user)::invoke
         ).show()
+    }
+
+    /**
+     * The user admin menu's item, handed in by [UiCallbackDispatcher].
+     */
+    @JvmStatic
+    fun handleUserAdminItem(onDeleteUserClicked: (MinimalUser) -> Unit, user: MinimalUser, menuItem: MenuItem) {
+        if (menuItem.itemId == R.id.delete) {
+            onDeleteUserClicked.invoke(user)
+        }
     }
 
     /**

@@ -36,6 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import app.ui.listeners2.ViewClickListener
 
 /**
  * Bottom sheet that offers the share target as a list of groups and a list of installed apps. The
@@ -78,7 +79,7 @@ class ShareSheet(context: Context) : BottomSheetDialog(context), BetterRecyclerV
         setContentView(binding.root)
         // Opens fully expanded rather than peeking, so both lists are visible without dragging.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        binding.shareSheetCopyButton.setOnClickListener { onCopyButtonClicked(this, it) }
+        binding.shareSheetCopyButton.setOnClickListener(ViewClickListener(this, 9))
 
         binding.shareSheetFirstRecyclerview.dataSource = this
         binding.shareSheetFirstRecyclerview.delegate = this

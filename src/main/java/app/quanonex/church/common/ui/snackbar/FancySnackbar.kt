@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import app.ui.listeners2.ViewClickListener
 
 /**
  * A custom view that is kind of a Snackbar but fancier. The view extends the [FrameLayout].
@@ -48,7 +49,7 @@ class FancySnackbar @JvmOverloads constructor(
             binding.container.setOutlineSpotShadowColor(color(2131099687))
         }
 
-        binding.closeButton.setOnClickListener { onCloseButtonClicked(this, it) }
+        binding.closeButton.setOnClickListener(ViewClickListener(this, 10))
 
         // Height is 0 until the first layout, so the hidden offset can't be computed in init. This
         // waits for a non-zero height, parks the view off-screen once, then removes itself so

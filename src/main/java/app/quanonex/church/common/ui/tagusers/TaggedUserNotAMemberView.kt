@@ -21,6 +21,7 @@ import app.quanonex.church.databinding.TaggedUserNotAMemberViewBinding
 import app.quanonex.church.user.MinimalUser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import app.ui.listeners2.ViewClickListener
 
 /**
  * Banner that sits off-screen below its own height and slides up on show(); a finished show hands
@@ -55,7 +56,7 @@ class TaggedUserNotAMemberView @JvmOverloads constructor(
             binding.container.outlineAmbientShadowColor = color(R.color.glow_color)
             binding.container.outlineSpotShadowColor = color(R.color.glow_color)
         }
-        binding.closeButton.setOnClickListener { onCloseButtonClick(this, it) }
+        binding.closeButton.setOnClickListener(ViewClickListener(this, 11))
 
         // Start off-screen below once the view has been measured
         addOnLayoutChangeListener(

@@ -26,6 +26,12 @@ class ConfirmStartGroupActivity :
          * use this constant.
          */
         const val UPDATED_GROUP = "updatedUserProperties"
+
+        @JvmStatic
+        fun onConfirmClick(activity: ConfirmStartGroupActivity, view: View) = activity.delegate.onConfirmButtonClicked()
+
+        @JvmStatic
+        fun onBackClick(activity: ConfirmStartGroupActivity, view: View) = activity.delegate.onBackButtonClicked()
     }
 
     // Parameters are read once from the intent and then removed from it
@@ -78,8 +84,8 @@ class ConfirmStartGroupActivity :
         )
 
         // Setup layout
-        binding.confirmButton.setOnClickListener { delegate.onConfirmButtonClicked() }
-        binding.backButton.setOnClickListener { delegate.onBackButtonClicked() }
+        binding.confirmButton.setOnClickListener(ConfirmStartGroupClickListener(this, 0))
+        binding.backButton.setOnClickListener(ConfirmStartGroupClickListener(this, 1))
 
         // Update UI
         updateUI(animated = false)

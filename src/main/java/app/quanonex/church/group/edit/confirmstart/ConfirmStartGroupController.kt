@@ -16,7 +16,7 @@ import app.quanonex.church.model.Group
 import app.quanonex.church.repository.GroupRepository
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.repository.UserRepository
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 class ConfirmStartGroupController(
     private val view: ConfirmStartGroupView,
@@ -144,15 +144,12 @@ class ConfirmStartGroupController(
         isLoading = true
         view.notifyDataChanged()
 
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 photoToFullSizeAndThumbnailFile(
                     groupParameters.localImage,
                     groupParameters.imageUri,
-                    {
-                        isLoading = false
-                        view.notifyDataChanged()
-                    }
+                    ConfirmStartGroupControllerFunction1(this@ConfirmStartGroupController, 0)
                 ) {
                     val body = CreateGroupBody(
                         groupParameters.localImage,
@@ -181,15 +178,12 @@ class ConfirmStartGroupController(
         isLoading = true
         view.notifyDataChanged()
 
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 photoToFullSizeAndThumbnailFile(
                     groupParameters.localImage,
                     groupParameters.imageUri,
-                    {
-                        isLoading = false
-                        view.notifyDataChanged()
-                    }
+                    ConfirmStartGroupControllerFunction1(this@ConfirmStartGroupController, 1)
                 ) {
                     val body = UpdateGroupBody(
                         groupParameters.localImage,
@@ -216,14 +210,14 @@ class ConfirmStartGroupController(
         // back with its stack cleared.
         groupRepository.selectedMyChurchGroupId = group?.id
         view.navigateToMainPage(
-            MainParameters(selectedTab = MainView.Tab.MY_CHURCH),
+            MainParameters(activeTab = MainView.Tab.MY_CHURCH),
             TransitionType.MODAL_POP,
             IntentFlagType.CLEAR_TOP
         )
     }
 
     private fun loadApprovedUsers() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 userRepository.getApprovedUsers()
             } catch (e: Exception) {
@@ -234,6 +228,20 @@ class ConfirmStartGroupController(
             // never stays stuck in loading.
             isLoading = false
             view.notifyDataChanged()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun resetLoadingOnCreateError(controller: ConfirmStartGroupController, exception: Exception) {
+            controller.isLoading = false
+            controller.view.notifyDataChanged()
+        }
+
+        @JvmStatic
+        fun resetLoadingOnUpdateError(controller: ConfirmStartGroupController, exception: Exception) {
+            controller.isLoading = false
+            controller.view.notifyDataChanged()
         }
     }
 }

@@ -1,12 +1,13 @@
 package app.quanonex.church.group.edit.confirmstart;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Failure callback for saving a group. Selector 0 resets the create path and any other selector
  * the update path; both receive the Exception.
  */
-public final class ConfirmStartGroupControllerFunction1 implements Function1 {
+public final class ConfirmStartGroupControllerFunction1 implements Function1<Exception, Unit> {
     // Picks which error handler this instance forwards to.
     public final int selector;
     public final ConfirmStartGroupController controller;
@@ -17,12 +18,14 @@ public final class ConfirmStartGroupControllerFunction1 implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Exception exception) {
         switch (selector) {
             case 0: {
-                return ConfirmStartGroupController$createGroupAndNavigateBack$1.resetLoadingOnError(controller, (Exception)object);
+                ConfirmStartGroupController.resetLoadingOnCreateError(controller, exception);
+                return Unit.INSTANCE;
             }
         }
-        return ConfirmStartGroupController$updateGroupAndNavigateBack$1.resetLoadingOnError(controller, (Exception)object);
+        ConfirmStartGroupController.resetLoadingOnUpdateError(controller, exception);
+        return Unit.INSTANCE;
     }
 }

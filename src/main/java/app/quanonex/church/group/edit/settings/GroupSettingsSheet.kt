@@ -2,15 +2,19 @@ package app.quanonex.church.group.edit.settings
 
 import android.content.Context
 import android.view.HapticFeedbackConstants
+import android.view.View
+import android.widget.CompoundButton
 import androidx.core.view.isVisible
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.setAppearanceLightStatusBars
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.isAppearanceLightStatusBars
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.databinding.GroupSettingsSheetBinding
 import app.quanonex.church.model.GroupType
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.ui.listeners.GroupSettingsClickListener
+import app.ui.listeners.CheckedChangeListener
 
 /**
  * Bottom sheet for picking a group's type and its restricted flag. The chosen values are reported
@@ -66,18 +70,13 @@ class GroupSettingsSheet(
         binding.closedGroupSetting.groupType = groupType
         binding.openGroupSetting.groupType = GroupType.OPEN
         binding.startGroupSetting.groupType = GroupType.START
-        binding.closedGroupSetting.setOnClickListener { groupType = GroupType.INVITATION_ONLY }
-        binding.openGroupSetting.setOnClickListener { groupType = GroupType.OPEN }
-        binding.startGroupSetting.setOnClickListener { groupType = GroupType.START }
-        binding.restrictedContainer.setOnClickListener {
-            binding.restrictedCheckBox.toggle()
-        }
+        binding.closedGroupSetting.setOnClickListener(GroupSettingsClickListener(this, 0))
+        binding.openGroupSetting.setOnClickListener(GroupSettingsClickListener(this, 1))
+        binding.startGroupSetting.setOnClickListener(GroupSettingsClickListener(this, 2))
+        binding.restrictedContainer.setOnClickListener(GroupSettingsClickListener(this, 3))
         // Setting restrictedCheckBox from updateUI fires this listener again. It writes back the
         // same value, and the cycle stops because CompoundButton skips unchanged states.
-        binding.restrictedCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            binding.restrictedCheckBox.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-            isRestricted = isChecked
-        }
+        binding.restrictedCheckBox.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
         // Opens fully instead of at the collapsed peek height.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
@@ -96,8 +95,8 @@ class GroupSettingsSheet(
 
     override fun show() {
         super.show()
-        setNavigationBarColor(color(R.color.system_bar_background))
-        setAppearanceLightStatusBars(false)
+        navigationBarColor = color(R.color.system_bar_background)
+        isAppearanceLightStatusBars = false
     }
 
     /////////////////////////////////////////////////////////////////////////
@@ -128,5 +127,39 @@ class GroupSettingsSheet(
         this.groupType = groupType
         this.isRestricted = isRestricted
         updateUI()
+    }
+
+    /////////////////////////////////////////////////////////////////////////
+    //
+    // LISTENER HELPERS
+    //
+    /////////////////////////////////////////////////////////////////////////
+
+    companion object {
+        @JvmStatic
+        fun onFirstOptionClicked(sheet: GroupSettingsSheet, view: View) {
+            sheet.groupType = GroupType.INVITATION_ONLY
+        }
+
+        @JvmStatic
+        fun onSecondOptionClicked(sheet: GroupSettingsSheet, view: View) {
+            sheet.groupType = GroupType.OPEN
+        }
+
+        @JvmStatic
+        fun onThirdOptionClicked(sheet: GroupSettingsSheet, view: View) {
+            sheet.groupType = GroupType.START
+        }
+
+        @JvmStatic
+        fun onOtherOptionClicked(sheet: GroupSettingsSheet, view: View) {
+            sheet.binding.restrictedCheckBox.toggle()
+        }
+
+        @JvmStatic
+        fun onSwitchToggled(sheet: GroupSettingsSheet, compoundButton: CompoundButton, isChecked: Boolean) {
+            sheet.binding.restrictedCheckBox.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+            sheet.isRestricted = isChecked
+        }
     }
 }

@@ -13,6 +13,7 @@ import app.quanonex.church.model.GroupType
 import app.quanonex.church.model.getSettingDescription
 import app.quanonex.church.model.getSettingName
 import app.quanonex.church.model.settingIconResourceId
+import app.ui.listeners.MultiClickListener
 
 /**
  * One selectable group-type option, with icon, name, description and a checkbox that tracks
@@ -57,10 +58,17 @@ class GroupTypeSettingView @JvmOverloads constructor(
      * this view as the source. Haptic feedback plays even when the listener is null.
      */
     override fun setOnClickListener(onClickListener: OnClickListener?) {
-        val clickListener = View.OnClickListener {
-            performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-            onClickListener?.onClick(this)
+        binding.settingsContainer.setOnClickListener(MultiClickListener(0, this, onClickListener))
+    }
+
+    companion object {
+        /**
+         * Plays the haptic feedback and reports the click with this view as the source.
+         */
+        @JvmStatic
+        fun onSettingsContainerClicked(view: GroupTypeSettingView, onClickListener: OnClickListener?, clickedView: View) {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+            onClickListener?.onClick(view)
         }
-        binding.settingsContainer.setOnClickListener(clickListener)
     }
 }

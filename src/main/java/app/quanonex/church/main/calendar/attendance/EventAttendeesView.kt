@@ -3,6 +3,7 @@ package app.quanonex.church.main.calendar.attendance
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -13,16 +14,17 @@ import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.drawable
-import app.quanonex.church.common.extension.android.getLayoutInflater
+import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.getPluralString
-import app.quanonex.church.common.extension.android.setLayoutWidth
+import app.quanonex.church.common.extension.android.layoutWidth
 import app.quanonex.church.common.extension.android.setMarginStart
 import app.quanonex.church.common.extension.glide.clear
 import app.quanonex.church.common.extension.glide.loadThumbnail
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.databinding.EventAttendeesViewBinding
 import app.quanonex.church.main.calendar.detail.EventAttendanceInfo
-import app.quanonex.church.model.getThumbnailUrl
+import app.quanonex.church.model.thumbnailUrl
+import app.ui.listeners2.ViewClickListener
 import com.bumptech.glide.RequestManager
 
 /**
@@ -37,7 +39,7 @@ class EventAttendeesView @JvmOverloads constructor(
      * Binding
      */
 
-    private val binding = EventAttendeesViewBinding.inflate(getLayoutInflater(), this, true)
+    private val binding = EventAttendeesViewBinding.inflate(layoutInflater, this, true)
 
     private var eventAttendanceInfo = EventAttendanceInfo()
 
@@ -64,7 +66,7 @@ class EventAttendeesView @JvmOverloads constructor(
                 thirdAttendeeContainer,
                 fourthAttendeeContainer,
                 attendeesButton
-            ).forEach { it.setOnClickListener { onAttendeesButtonClicked?.invoke() } }
+            ).forEach { it.setOnClickListener(ViewClickListener(this@EventAttendeesView, 15)) }
         }
     }
 
@@ -91,13 +93,13 @@ class EventAttendeesView @JvmOverloads constructor(
         // cancel exactly the loads this update started.
         requestManagers = listOf(
             RequestManagerPair(
-                binding.signedInUserAttendeeImageView, binding.signedInUserAttendeeImageView.loadThumbnail(signedInUserImage?.getThumbnailUrl())
+                binding.signedInUserAttendeeImageView, binding.signedInUserAttendeeImageView.loadThumbnail(signedInUserImage?.thumbnailUrl)
             )
         )
 
         // First user
         val firstAttendee = attendees.firstOrNull()
-        val firstAttendeeThumbnailUrl = firstAttendee?.getThumbnailUrl()
+        val firstAttendeeThumbnailUrl = firstAttendee?.image?.thumbnailUrl
         // The negative start margin makes the first avatar overlap the signed-in user's avatar by
         // 24 dp when that avatar is shown. Otherwise it only tucks in by 4 dp.
         binding.firstAttendeeContainer.setMarginStart(
@@ -112,7 +114,7 @@ class EventAttendeesView @JvmOverloads constructor(
 
         // Second user
         val secondAttendee = attendees.getOrNull(1)
-        val secondAttendeeThumbnailUrl = secondAttendee?.getThumbnailUrl()
+        val secondAttendeeThumbnailUrl = secondAttendee?.image?.thumbnailUrl
         binding.secondAttendeeContainer.isVisible = secondAttendeeThumbnailUrl != null
         requestManagers = requestManagers + RequestManagerPair(
             binding.secondAttendeeImageView, binding.secondAttendeeImageView.loadThumbnail(secondAttendeeThumbnailUrl)
@@ -120,7 +122,7 @@ class EventAttendeesView @JvmOverloads constructor(
 
         // Third user
         val thirdAttendee = attendees.getOrNull(2)
-        val thirdAttendeeThumbnailUrl = thirdAttendee?.getThumbnailUrl()
+        val thirdAttendeeThumbnailUrl = thirdAttendee?.image?.thumbnailUrl
         binding.thirdAttendeeContainer.isVisible = thirdAttendeeThumbnailUrl != null
         requestManagers = requestManagers + RequestManagerPair(
             binding.thirdAttendeeImageView, binding.thirdAttendeeImageView.loadThumbnail(thirdAttendeeThumbnailUrl)
@@ -130,7 +132,7 @@ class EventAttendeesView @JvmOverloads constructor(
         val fourthAttendee = if (signedInUserState == EventAttendanceState.ATTENDING)
             null
         else attendees.getOrNull(3)
-        val fourthAttendeeThumbnailUrl = fourthAttendee?.getThumbnailUrl()
+        val fourthAttendeeThumbnailUrl = fourthAttendee?.image?.thumbnailUrl
         binding.fourthAttendeeContainer.isVisible = fourthAttendeeThumbnailUrl != null
         requestManagers = requestManagers + RequestManagerPair(
             binding.fourthAttendeeImageView, binding.fourthAttendeeImageView.loadThumbnail(fourthAttendeeThumbnailUrl)
@@ -138,7 +140,7 @@ class EventAttendeesView @JvmOverloads constructor(
 
         // Attendee count button
         binding.attendeesButtonContainer.setMarginStart(dp(if (numberOfAttendees > 0) -24 else -4))
-        binding.attendeesButton.setLayoutWidth(if (showAttendeesButtonFullWidth) ConstraintLayout.LayoutParams.MATCH_CONSTRAINT else ViewGroup.LayoutParams.WRAP_CONTENT)
+        binding.attendeesButton.layoutWidth = if (showAttendeesButtonFullWidth) ConstraintLayout.LayoutParams.MATCH_CONSTRAINT else ViewGroup.LayoutParams.WRAP_CONTENT
         binding.attendeesButton.gravity = if (showAttendeesButtonFullWidth) Gravity.CENTER else Gravity.CENTER_VERTICAL
         // The count is the total number of attendees, not just the avatars shown.
         binding.attendeesButton.text = getPluralString(R.plurals.event_attendees_button_title, numberOfAttendees)
@@ -188,4 +190,14 @@ class EventAttendeesView @JvmOverloads constructor(
             binding.attendeesButton.background = drawable(if (new) R.drawable.event_attendees_button_background_white else R.drawable.event_attendees_button_background)
         }
 
+
+    companion object {
+        /**
+         * A tap on an avatar or the count button, handed in by [ViewClickListener].
+         */
+        @JvmStatic
+        fun onAttendeeContainerClicked(view: EventAttendeesView, clickedView: View) {
+            view.onAttendeesButtonClicked?.invoke()
+        }
+    }
 }

@@ -16,13 +16,13 @@ public final class CreateOrEditEventCheckedChangeListener implements CompoundBut
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        // Every id other than 0 is handled as the repeat switch.
+        // Every id other than 0 is handled as the attendance switch.
         switch (this.id) {
             case 0:
                 CreateOrEditEventViewActivity.onAllDayCheckedChanged(this.activity, compoundButton, z);
                 return;
             default:
-                CreateOrEditEventViewActivity.onRepeatCheckedChanged(this.activity, compoundButton, z);
+                CreateOrEditEventViewActivity.onAttendanceCheckedChanged(this.activity, compoundButton, z);
                 return;
         }
     }

@@ -3,8 +3,8 @@ package app.quanonex.church.main.calendar.createoredit;
 import android.view.View;
 
 /**
- * The id picks which form action runs. Ids 0 to 8 cover the date, time, location, repeat, all-day,
- * attachment and image-removal actions.
+ * The id picks which form action runs. Ids 0 to 8 cover the date, time, location, repeat,
+ * group, attachment and location-clearing actions.
  */
 public final class CreateOrEditEventClickListener implements View.OnClickListener {
     public final int id;
@@ -39,13 +39,13 @@ public final class CreateOrEditEventClickListener implements View.OnClickListene
                 CreateOrEditEventViewActivity.onRepeatClick(this.activity, view);
                 return;
             case 6:
-                CreateOrEditEventViewActivity.onAllDayClick(this.activity, view);
+                CreateOrEditEventViewActivity.onSelectGroupClick(this.activity, view);
                 return;
             case 7:
                 CreateOrEditEventViewActivity.onAttachmentClick(this.activity, view);
                 return;
             case 8:
-                CreateOrEditEventViewActivity.onRemoveImageClick(this.activity, view);
+                CreateOrEditEventViewActivity.onClearLocationClick(this.activity, view);
                 return;
             default:
                 CreateOrEditEventViewActivity.onSaveClick(this.activity, view);

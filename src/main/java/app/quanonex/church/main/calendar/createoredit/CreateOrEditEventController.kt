@@ -34,7 +34,7 @@ import app.quanonex.church.recurrencerule.RecurrenceRuleFactory
 import app.quanonex.church.repository.EventRepository
 import app.quanonex.church.repository.GroupRepository
 import app.quanonex.church.repository.SessionRepository
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 import org.joda.time.DateTime
 
 class CreateOrEditEventController(
@@ -43,7 +43,7 @@ class CreateOrEditEventController(
     private val eventRepository: EventRepository,
     sessionRepository: SessionRepository
 ) : DonkeyController(view, sessionRepository), CreateOrEditEventView.DataSource, CreateOrEditEventView.Delegate {
-    private val parameters: CreateOrEditEventParameters? = view.getParameters()
+    private val parameters: CreateOrEditEventParameters? = view.parameters
 
     private var event: Event? = null
     private var group: MinimalGroup? = parameters?.group
@@ -280,7 +280,7 @@ class CreateOrEditEventController(
     }
 
     private fun createOrEditEventIfPossible() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // Ignores taps while a save is running.
             if (isFinishing) return@launchWithSupervisorScope
 
@@ -304,15 +304,13 @@ class CreateOrEditEventController(
                 isFinishing = true
 
                 // Only local PDFs need uploading; remote ones are already stored.
-                uploadInfo = uploadInfo.copy(pdfCount = pdfs.filterIsInstance<LocalPdf>().size)
+                uploadInfo = uploadInfo.copy(numberOfFilesToCompress = pdfs.filterIsInstance<LocalPdf>().size)
                 view.notifyDataChanged()
 
                 val localPdfFiles = getCompressedPdfs()
                 val recurrenceRuleString = RecurrenceRuleFactory.toRRUleString(recurrenceRule)
-                val onUploadProgressUpdatedListener = { uploadProgress: Int ->
-                    uploadInfo = uploadInfo.copy(uploadProgress = uploadProgress)
-                    view.notifyDataChanged()
-                }
+                @Suppress("UNCHECKED_CAST")
+                val onUploadProgressUpdatedListener = CreateOrEditEventFunction(this@CreateOrEditEventController, 5) as (Int) -> Unit
 
                 val newOrUpdatedEvent = if (event == null) {
                     createEvent(group, recurrenceRuleString, localPdfFiles, onUploadProgressUpdatedListener)
@@ -406,6 +404,7 @@ class CreateOrEditEventController(
         // Local PDFs travel separately as localPdfFiles, so the new event starts with no PDFs.
         val event = Event(
             id = "",
+            parentId = null,
             groupId = group.id,
             title = title,
             group = group,
@@ -587,7 +586,7 @@ class CreateOrEditEventController(
                 pdfs = pdfs.replaceElement(localPdf, newLocalPdf)
             } catch (exception: Exception) {
                 // A failed thumbnail load is stored on the PDF, which stays in the list.
-                pdfs = pdfs.replaceElement(localPdf, localPdf.copy(error = exception))
+                pdfs = pdfs.replaceElement(localPdf, localPdf.copy(exception = exception))
                 view.notifyErrorOccurred(ErrorMessageType.UNABLE_TO_OPEN_FILE)
             } finally {
                 view.notifyDataChanged()
@@ -645,8 +644,8 @@ class CreateOrEditEventController(
             compressionProgressByMedia = compressionProgressByMedia + (media to currentProgress)
 
             uploadInfo = uploadInfo.copy(
-                compressedPdfCount = compressionProgressByMedia.count { it.value == 100 },
-                compressionProgress = if (mediaAlreadyCompressed) 0 else currentProgress
+                numberOfCompressedFiles = compressionProgressByMedia.count { it.value == 100 },
+                compressProgress = if (mediaAlreadyCompressed) 0 else currentProgress
             )
 
             view.notifyDataChanged()
@@ -666,5 +665,14 @@ class CreateOrEditEventController(
 
     companion object {
         const val SELECT_MULTIPLE_PDFS_LIMIT = 10
+
+        /**
+         * Shows the upload progress of the event's files as the request body is written.
+         */
+        @JvmStatic
+        fun onUploadProgressUpdated(controller: CreateOrEditEventController, uploadProgress: Int) {
+            controller.uploadInfo = controller.uploadInfo.copy(uploadProgress = uploadProgress)
+            controller.view.notifyDataChanged()
+        }
     }
 }

@@ -1,10 +1,13 @@
 package app.quanonex.church.main.calendar.createoredit;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 /**
- * Hands results to the activity: 0 for create, 1 for edit, and any other id for the photo. The
- * argument is cast to d.a_2 for every id.
+ * Hands results to the activity: 0 for the place search, 1 for the recurrence page, and any other
+ * id for the promote page.
  */
-public final class CreateOrEditEventResultConsumer implements d.b_2 {
+public final class CreateOrEditEventResultConsumer implements ActivityResultCallback<ActivityResult> {
     public final int id;
     public final CreateOrEditEventViewActivity activity;
 
@@ -13,17 +16,17 @@ public final class CreateOrEditEventResultConsumer implements d.b_2 {
         this.activity = createOrEditEventViewActivity;
     }
 
-    @Override // d.b_2
-    public final void a(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(ActivityResult obj) {
         switch (this.id) {
             case 0:
-                CreateOrEditEventViewActivity.onCreateResult(this.activity, (d.a_2) obj);
+                CreateOrEditEventViewActivity.onLocationSearchResult(this.activity, obj);
                 return;
             case 1:
-                CreateOrEditEventViewActivity.onEditResult(this.activity, (d.a_2) obj);
+                CreateOrEditEventViewActivity.onStandardRecurrenceResult(this.activity, obj);
                 return;
             default:
-                CreateOrEditEventViewActivity.onPhotoResult(this.activity, (d.a_2) obj);
+                CreateOrEditEventViewActivity.onPromoteResult(this.activity, obj);
                 return;
         }
     }

@@ -3,10 +3,10 @@ package app.quanonex.church.main.calendar.createoredit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Reads event data (id 0) or event media (any other id) from the activity each time it is invoked,
- * not at construction.
+ * Builds the finish menu button (id 0) or the group list (any other id) of the activity when it is
+ * invoked, not at construction.
  */
-public final class CreateOrEditEventSupplier implements Function0 {
+public final class CreateOrEditEventSupplier implements Function0<Object> {
     public final int id;
     public final CreateOrEditEventViewActivity activity;
 
@@ -19,9 +19,9 @@ public final class CreateOrEditEventSupplier implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return CreateOrEditEventViewActivity.getEventData(this.activity);
+                return CreateOrEditEventViewActivity.createFinishMenuButton(this.activity);
             default:
-                return CreateOrEditEventViewActivity.getEventMedia(this.activity);
+                return CreateOrEditEventViewActivity.createSelectGroupListView(this.activity);
         }
     }
 }

@@ -21,11 +21,11 @@ import org.joda.time.DateTime
 interface CreateOrEditEventView : DonkeyMediaView {
     var dataSource: DataSource
     var delegate: Delegate
-    val parameters: CreateOrEditEventParameters
+    val parameters: CreateOrEditEventParameters?
 
     fun showSelectGroup()
     fun hideSelectGroup()
-    fun isSelectGroupVisible(): Boolean
+    val isSelectGroupVisible: Boolean
     /**
      * The event argument is optional, so a caller can leave the screen without passing one.
      */
@@ -48,14 +48,14 @@ interface CreateOrEditEventView : DonkeyMediaView {
         fun canMakeRecurring(): Boolean
         fun description(): String
         fun endDateTime(): DateTime
-        fun group(): MinimalGroup
+        fun group(): MinimalGroup?
         fun groups(): List<Group>
         fun isAllDay(): Boolean
         fun isEditing(): Boolean
         fun isFinishing(): Boolean
         fun location(): String
         fun pdfs(): List<Pdf>
-        fun recurrenceRule(): RecurrenceRule
+        fun recurrenceRule(): RecurrenceRule?
         fun startDateTime(): DateTime
         fun title(): String
         fun uploadInfo(): UploadInfo
@@ -77,8 +77,8 @@ interface CreateOrEditEventView : DonkeyMediaView {
         fun onLocalPdfSelected(localPdf: LocalPdf)
         fun onLocationChanged(location: String)
         fun onPdfButtonClicked(pdf: Pdf)
-        fun onPromotionSkipped(parameters: PromoteParameters)
-        fun onRecurrenceRuleUpdate(recurrenceRule: RecurrenceRule)
+        fun onPromotionSkipped(parameters: PromoteParameters?)
+        fun onRecurrenceRuleUpdate(recurrenceRule: RecurrenceRule?)
         fun onRecurringButtonClicked()
         fun onSelectGroupButtonClicked()
         fun onSelectPdfButtonClicked()

@@ -15,16 +15,16 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.doOnLayout
-import app.quanonex.church.common.extension.android.getContentView
-import app.quanonex.church.common.extension.android.getStatusBarHeight
+import app.quanonex.church.common.extension.android.contentView
+import app.quanonex.church.common.extension.android.statusBarHeight
 import app.quanonex.church.common.extension.android.hideKeyboard
 import app.quanonex.church.common.extension.android.onUiThread
 import app.quanonex.church.common.extension.android.overridePendingTransition
 import app.quanonex.church.common.extension.android.putParameters
 import app.quanonex.church.common.extension.android.requestFocusAndShowKeyboard
-import app.quanonex.church.common.extension.android.setLayoutHeight
+import app.quanonex.church.common.extension.android.layoutHeight
 import app.quanonex.church.common.extension.android.setMarginTop
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.core.capitalizeFirstLetter
 import app.quanonex.church.common.extension.datetime.toEventDetailStyleString
 import app.quanonex.church.common.extension.datetime.toShortStyleString
@@ -81,7 +81,8 @@ class CreateOrEditEventViewActivity: DonkeyMediaActivity(), CreateOrEditEventVie
 
     private var pdfs: MutableList<Pdf> = mutableListOf()
 
-    private val finishMenuButton by lazy { MenuButton(this) }
+    @Suppress("UNCHECKED_CAST")
+    private val finishMenuButton by lazy(CreateOrEditEventSupplier(this, 0) as () -> MenuButton)
     /**
      * A single shared animation fades out over 300 ms, then repeats once in reverse to fade back
      * in, for 600 ms in all. The texts are swapped in onAnimationRepeat, while the views are fully
@@ -108,24 +109,24 @@ class CreateOrEditEventViewActivity: DonkeyMediaActivity(), CreateOrEditEventVie
      * The list is created lazily and binds delegate::onGroupSelected on first access. The delegate
      * must therefore be assigned before onCreate adds this view.
      */
-    private val selectGroupListView by lazy {
-        SelectGroupListView(this).apply {
-            setOnGroupSelected(delegate::onGroupSelected)
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val selectGroupListView by lazy(CreateOrEditEventSupplier(this, 1) as () -> SelectGroupListView)
     /**
      * The launchers are registered as property initializers, which happen before the activity is
      * started, as registerForActivityResult requires.
      */
     private val autoCompleteLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { result -> onLocationSearchResult(result) }
+        CreateOrEditEventResultConsumer(this, 0)
+    )
     private val standardRecurrenceLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { result -> onStandardRecurrenceResult(result) }
+        CreateOrEditEventResultConsumer(this, 1)
+    )
     private val promoteActivityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { result -> onPromoteResult(result) }
+        CreateOrEditEventResultConsumer(this, 2)
+    )
     // endregion Properties
 
     // =================================================================================================================
@@ -225,7 +226,7 @@ class CreateOrEditEventViewActivity: DonkeyMediaActivity(), CreateOrEditEventVie
 
         // Showing the list waits 100 ms after the keyboard is hidden. It opens at
         // lastTouchDownPosition, next to the tap that requested it.
-        getContentView().postDelayed({
+        contentView.postDelayed({
             selectGroupListView.show(binding.selectGroupButtonView, lastTouchDownPosition)
         }, 100)
     }
@@ -246,7 +247,8 @@ class CreateOrEditEventViewActivity: DonkeyMediaActivity(), CreateOrEditEventVie
 
         // Group
         selectGroupListView.groups = dataSource.groups()
-        binding.selectGroupButtonView.updateWith(dataSource.group())
+        // The button shows the selected group as it is listed among the groups to choose from.
+        binding.selectGroupButtonView.updateWith(dataSource.groups().firstOrNull { it.id == dataSource.group()?.id })
         // The group cannot be changed once an existing event is being edited.
         binding.selectGroupButtonView.isEnabled = !isEditing
 
@@ -319,8 +321,8 @@ class CreateOrEditEventViewActivity: DonkeyMediaActivity(), CreateOrEditEventVie
         // an update.
         val rowItem = this.pdfs.getOrNull(position) ?: return
         (viewHolder as PdfRowViewHolder).apply {
-            setOnPdfButtonClicked(delegate::onPdfButtonClicked)
-            setOnDeletePdfButtonClicked(delegate::onDeletePdfButtonClicked)
+            onPdfButtonClicked = delegate::onPdfButtonClicked
+            onDeletePdfButtonClicked = delegate::onDeletePdfButtonClicked
             updateWith(rowItem, true)
         }
     }
@@ -384,7 +386,7 @@ class CreateOrEditEventViewActivity: DonkeyMediaActivity(), CreateOrEditEventVie
                 // the user never picks another.
                 var option = selectedOption
                 val contentView = EditOrDeleteRecurringDialogContent(layoutInflater, allowedOptions)
-                contentView.setOnOptionItemSelected { option = it }
+                contentView.onOptionItemSelected = { option = it }
                 MaterialAlertDialogBuilder(this)
                     .setTitle(getString(R.string.dialog_edit_or_remove_recurring_event))
                     .setView(contentView.view)
@@ -465,31 +467,27 @@ class CreateOrEditEventViewActivity: DonkeyMediaActivity(), CreateOrEditEventVie
         delegate.onIsAllDayChanged(isChecked)
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun onStartDateClicked(view: View) {
         // Picking a new date keeps the current start time, and picking a new time keeps the
         // current start date. Both report to onStartDateChanged.
-        showDatePicker(startDate) { date ->
-            delegate.onStartDateChanged(date.toDateTime(startTime))
-        }
+        showDatePicker(startDate, CreateOrEditEventFunction(this, 2) as (LocalDate) -> Unit)
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun onStartTimeClicked(view: View) {
-        showTimePicker(startTime) { time ->
-            delegate.onStartDateChanged(startDate.toDateTime(time))
-        }
+        showTimePicker(startTime, CreateOrEditEventFunction(this, 0) as (LocalTime) -> Unit)
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun onEndDateClicked(view: View) {
         // The end date and time follow the same pattern, keeping the other half of endDateTime.
-        showDatePicker(endDate) { date ->
-            delegate.onEndDateChanged(date.toDateTime(endTime))
-        }
+        showDatePicker(endDate, CreateOrEditEventFunction(this, 3) as (LocalDate) -> Unit)
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun onEndTimeClicked(view: View) {
-        showTimePicker(endTime) { time ->
-            delegate.onEndDateChanged(endDate.toDateTime(time))
-        }
+        showTimePicker(endTime, CreateOrEditEventFunction(this, 1) as (LocalTime) -> Unit)
     }
 
     private fun onRecurringClicked(view: View) {
@@ -628,6 +626,7 @@ class CreateOrEditEventViewActivity: DonkeyMediaActivity(), CreateOrEditEventVie
 
     // =================================================================================================================
     // region Activity life cycle
+    @Suppress("UNCHECKED_CAST")
     override fun onCreate() {
         super.onCreate()
         binding = ActivityCreateOrEditEventBinding.inflate(layoutInflater)
@@ -635,54 +634,54 @@ class CreateOrEditEventViewActivity: DonkeyMediaActivity(), CreateOrEditEventVie
 
         // Fullscreen layout draws under the status bar, which is why onFirstLayout later offsets
         // the content by the status bar height.
-        setUseFullscreen(true)
-        setNavigationBarColor(color(R.color.color_white))
+        useFullscreen = true
+        navigationBarColor = color(R.color.color_white)
 
         initialiseToolbar(R.drawable.ic_birds_back_24)
-        getContentView().addView(selectGroupListView)
+        contentView.addView(selectGroupListView)
 
         // This runs after setContentView, since it acts on the content that is already attached.
         AndroidBug5497Workaround.assistActivity(this)
 
         // Header
         finishMenuButton.text = getString(if (isEditing) R.string.buttons_save else R.string.buttons_create)
-        finishMenuButton.setOnClickListener(::onFinishClicked)
+        finishMenuButton.setOnClickListener(CreateOrEditEventClickListener(this, 9))
 
         // Group
-        binding.selectGroupButtonView.setOnClickListener(::onSelectGroupClicked)
+        binding.selectGroupButtonView.setOnClickListener(CreateOrEditEventClickListener(this, 6))
 
         // Title
-        binding.titleTextField.setOnTextChangedListener(delegate::onTitleChanged)
+        binding.titleTextField.onTextChangedListener = delegate::onTitleChanged
 
         // Start date time
-        binding.isAllDaySwitch.setOnCheckedChangeListener(::onAllDayToggled)
-        binding.startDateTextView.setOnClickListener(::onStartDateClicked)
-        binding.startTimeTextView.setOnClickListener(::onStartTimeClicked)
-        binding.endDateTextView.setOnClickListener(::onEndDateClicked)
-        binding.endTimeTextView.setOnClickListener(::onEndTimeClicked)
-        binding.recurringContainer.setOnClickListener(::onRecurringClicked)
+        binding.isAllDaySwitch.setOnCheckedChangeListener(CreateOrEditEventCheckedChangeListener(this, 0))
+        binding.startDateTextView.setOnClickListener(CreateOrEditEventClickListener(this, 0))
+        binding.startTimeTextView.setOnClickListener(CreateOrEditEventClickListener(this, 2))
+        binding.endDateTextView.setOnClickListener(CreateOrEditEventClickListener(this, 1))
+        binding.endTimeTextView.setOnClickListener(CreateOrEditEventClickListener(this, 3))
+        binding.recurringContainer.setOnClickListener(CreateOrEditEventClickListener(this, 5))
 
         // Attendance
-        binding.attendanceSwitch.setOnCheckedChangeListener(::onAttendanceToggled)
+        binding.attendanceSwitch.setOnCheckedChangeListener(CreateOrEditEventCheckedChangeListener(this, 1))
 
         // Description
-        binding.descriptionTextField.setLinkifyEnabled(true)
-        binding.descriptionTextField.setOnTextChangedListener(delegate::onDescriptionChanged)
+        binding.descriptionTextField.isLinkifyEnabled = true
+        binding.descriptionTextField.onTextChangedListener = delegate::onDescriptionChanged
 
         // Location
-        binding.locationContainer.setOnClickListener(::onLocationClicked)
-        binding.clearLocationButton.setOnClickListener(::onClearLocationClicked)
+        binding.locationContainer.setOnClickListener(CreateOrEditEventClickListener(this, 4))
+        binding.clearLocationButton.setOnClickListener(CreateOrEditEventClickListener(this, 8))
 
         // PDFs
-        binding.addPdfContainer.setOnClickListener(::onSelectPdfClicked)
+        binding.addPdfContainer.setOnClickListener(CreateOrEditEventClickListener(this, 7))
         // The item animator is disabled, so PDF list diffs apply without per-row animations.
         binding.pdfsRecyclerView.itemAnimator = null
-        binding.pdfsRecyclerView.setDataSource(this)
-        binding.pdfsRecyclerView.setDelegate(this)
+        binding.pdfsRecyclerView.dataSource = this
+        binding.pdfsRecyclerView.delegate = this
 
         // First load
         if (title.isEmpty()) binding.titleTextField.requestFocusAndShowKeyboard()
-        doOnLayout(::onFirstLayout)
+        doOnLayout(CreateOrEditEventFunction(this, 4) as (View) -> Unit)
         // The first updateUI call is not animated, so the initial state appears without
         // transitions, and the empty date texts are filled directly.
         updateUI(false)
@@ -731,8 +730,8 @@ class CreateOrEditEventViewActivity: DonkeyMediaActivity(), CreateOrEditEventVie
     // Offsets the content below the status bar once the layout is known
     @Suppress("UNUSED_PARAMETER")
     private fun onFirstLayout(view: View) {
-        val statusBarHeight = getStatusBarHeight()
-        binding.statusBarView.setLayoutHeight(statusBarHeight)
+        val statusBarHeight = statusBarHeight
+        binding.statusBarView.layoutHeight = statusBarHeight
         binding.container.setMarginTop(statusBarHeight)
     }
 
@@ -745,6 +744,88 @@ class CreateOrEditEventViewActivity: DonkeyMediaActivity(), CreateOrEditEventVie
          * This is the intent extra key under which navigateBack returns the event JSON.
          */
         const val EVENT_CREATED_OR_UPDATED = "eventCreatedOrUpdated"
+
+        // Helpers of the listener classes (CreateOrEditEventClickListener,
+        // CreateOrEditEventCheckedChangeListener, CreateOrEditEventFunction,
+        // CreateOrEditEventResultConsumer, CreateOrEditEventSupplier).
+
+        @JvmStatic
+        fun createFinishMenuButton(activity: CreateOrEditEventViewActivity) = MenuButton(activity)
+
+        @JvmStatic
+        fun createSelectGroupListView(activity: CreateOrEditEventViewActivity) =
+            SelectGroupListView(activity).apply {
+                setOnGroupSelected(activity.delegate::onGroupSelected)
+            }
+
+        @JvmStatic
+        fun onStartDateClick(activity: CreateOrEditEventViewActivity, view: View) = activity.onStartDateClicked(view)
+
+        @JvmStatic
+        fun onEndDateClick(activity: CreateOrEditEventViewActivity, view: View) = activity.onEndDateClicked(view)
+
+        @JvmStatic
+        fun onStartTimeClick(activity: CreateOrEditEventViewActivity, view: View) = activity.onStartTimeClicked(view)
+
+        @JvmStatic
+        fun onEndTimeClick(activity: CreateOrEditEventViewActivity, view: View) = activity.onEndTimeClicked(view)
+
+        @JvmStatic
+        fun onLocationClick(activity: CreateOrEditEventViewActivity, view: View) = activity.onLocationClicked(view)
+
+        @JvmStatic
+        fun onRepeatClick(activity: CreateOrEditEventViewActivity, view: View) = activity.onRecurringClicked(view)
+
+        @JvmStatic
+        fun onSelectGroupClick(activity: CreateOrEditEventViewActivity, view: View) = activity.onSelectGroupClicked(view)
+
+        @JvmStatic
+        fun onAttachmentClick(activity: CreateOrEditEventViewActivity, view: View) = activity.onSelectPdfClicked(view)
+
+        @JvmStatic
+        fun onClearLocationClick(activity: CreateOrEditEventViewActivity, view: View) = activity.onClearLocationClicked(view)
+
+        @JvmStatic
+        fun onSaveClick(activity: CreateOrEditEventViewActivity, view: View) = activity.onFinishClicked(view)
+
+        @JvmStatic
+        fun onAllDayCheckedChanged(activity: CreateOrEditEventViewActivity, button: CompoundButton, isChecked: Boolean) =
+            activity.onAllDayToggled(button, isChecked)
+
+        @JvmStatic
+        fun onAttendanceCheckedChanged(activity: CreateOrEditEventViewActivity, button: CompoundButton, isChecked: Boolean) =
+            activity.onAttendanceToggled(button, isChecked)
+
+        @JvmStatic
+        fun onStartDateSet(activity: CreateOrEditEventViewActivity, date: LocalDate) =
+            activity.delegate.onStartDateChanged(date.toDateTime(activity.startTime))
+
+        @JvmStatic
+        fun onStartTimeSet(activity: CreateOrEditEventViewActivity, time: LocalTime) =
+            activity.delegate.onStartDateChanged(activity.startDate.toDateTime(time))
+
+        @JvmStatic
+        fun onEndDateSet(activity: CreateOrEditEventViewActivity, date: LocalDate) =
+            activity.delegate.onEndDateChanged(date.toDateTime(activity.endTime))
+
+        @JvmStatic
+        fun onEndTimeSet(activity: CreateOrEditEventViewActivity, time: LocalTime) =
+            activity.delegate.onEndDateChanged(activity.endDate.toDateTime(time))
+
+        @JvmStatic
+        fun onFirstLayoutDone(activity: CreateOrEditEventViewActivity, view: View) = activity.onFirstLayout(view)
+
+        @JvmStatic
+        fun onLocationSearchResult(activity: CreateOrEditEventViewActivity, result: ActivityResult) =
+            activity.onLocationSearchResult(result)
+
+        @JvmStatic
+        fun onStandardRecurrenceResult(activity: CreateOrEditEventViewActivity, result: ActivityResult) =
+            activity.onStandardRecurrenceResult(result)
+
+        @JvmStatic
+        fun onPromoteResult(activity: CreateOrEditEventViewActivity, result: ActivityResult) =
+            activity.onPromoteResult(result)
     }
     // endregion Companion
 }

@@ -3,7 +3,8 @@ package app.quanonex.church.main.calendar.detail;
 import android.view.View;
 
 /**
- * Dispatches taps on the event detail screen: 0 is edit, 1 is attend, 2 is delete.
+ * Dispatches taps on the event detail screen: 0 is the group name, 1 the location, 2 save to
+ * calendar and 3 the attendees.
  */
 public final class EventDetailClickListener implements View.OnClickListener {
     public final int id;
@@ -16,19 +17,19 @@ public final class EventDetailClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Any other id runs the cancel handler, so only id 2 can reach delete.
+        // Any other id runs the attendees handler.
         switch (this.id) {
             case 0:
-                EventDetailActivity.onEditClick(this.activity, view);
+                EventDetailActivity.onGroupNameClick(this.activity, view);
                 return;
             case 1:
-                EventDetailActivity.onAttendClick(this.activity, view);
+                EventDetailActivity.onLocationClick(this.activity, view);
                 return;
             case 2:
-                EventDetailActivity.onDeleteClick(this.activity, view);
+                EventDetailActivity.onSaveToCalendarClick(this.activity, view);
                 return;
             default:
-                EventDetailActivity.onCancelClick(this.activity, view);
+                EventDetailActivity.onAttendeesClick(this.activity, view);
                 return;
         }
     }

@@ -42,23 +42,23 @@ import app.quanonex.church.share.ShareUrlBuilder
 import app.quanonex.church.user.MinimalUser
 import app.quanonex.church.user.detail.UserDetailParameters
 
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.async
 
 import org.joda.time.DateTime
 
 class EventDetailController(
-    override val view: EventDetailView,
+    internal val view: EventDetailView,
     private val groupRepository: GroupRepository,
-    private val eventRepository: EventRepository,
+    internal val eventRepository: EventRepository,
     private val pdfRepository: PdfRepository,
     private val deepLinkRepository: DeepLinkRepository,
     private val notificationRepository: NotificationRepository,
     private val shareUrlBuilder: ShareUrlBuilder,
     private val resources: Resources,
     sessionRepository: SessionRepository
-) : DonkeyController<EventDetailView>(view, sessionRepository),
+) : DonkeyController(view, sessionRepository),
     EventDetailView.DataSource,
     EventDetailView.Delegate,
     EventRepository.Observer,
@@ -71,11 +71,11 @@ class EventDetailController(
      * no parameters were given.
      */
     private var transitionType = (parameters?.transitionType ?: TransitionType.PUSH).reversed()
-    private var event: Event? = parameters?.event
+    internal var event: Event? = parameters?.event
     private var sharedEvent: SharedEvent? = parameters?.sharedEvent
-    private var isLoading: Boolean = false
-    private var isDeletingEvent: Boolean = false
-    private var isUpdated: Boolean = false
+    override var isLoading: Boolean = false
+    override var isDeletingEvent: Boolean = false
+    internal var isUpdated: Boolean = false
     private var eventAttendances: List<EventAttendance> = emptyList()
     /**
      * Starts in the loading state, so canRegisterAttendance() stays false until the first attendee
@@ -88,8 +88,8 @@ class EventDetailController(
     // ===================================================================================================
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
     }
 
     // ===================================================================================================
@@ -154,15 +154,11 @@ class EventDetailController(
 
     override fun groupsWithPermissionToCreatePosts() = groupRepository.myGroupsWithPermissionToCreatePosts
 
-    override fun isDeletingEvent() = isDeletingEvent
-
-    override fun isLoading() = isLoading
-
     private val recurrenceRule: RecurrenceRule?
         get() = event?.let { event ->
             RecurrenceRuleFactory.fromRRuleString(
-                dateTime = event.initialStart,
-                rrule = event.recurrenceRule
+                start = event.initialStart,
+                rruleString = event.recurrenceRule
             )
         }
 
@@ -212,7 +208,7 @@ class EventDetailController(
     override fun onPdfSelected(remotePdf: RemotePdf) {
         launchWithSupervisorScope {
             pdfRepository.downloadOrOpenPdf(
-                userInterface = view,
+                view = view,
                 remotePdf = remotePdf
             )
         }
@@ -242,7 +238,7 @@ class EventDetailController(
                     EditOrDeleteRecurringEventOption.THIS_EVENT
                 }
                 if (option == EditOrDeleteRecurringEventOption.CANCEL) return@launchWithSupervisorScope
-                view.saveToCalendar(saveFirstEventInRecurringEvent = option == EditOrDeleteRecurringEventOption.THIS_EVENT)
+                view.saveToCalendar(saveOnlyThisEvent = option == EditOrDeleteRecurringEventOption.THIS_EVENT)
             }
         }
     }
@@ -250,7 +246,7 @@ class EventDetailController(
     override fun onShareEventInGroupClicked(groupToShareIn: Group, event: Event) {
         view.navigateToCreateOrEditPostPage(
             CreateOrEditPostParameters(
-                feed = groupToShareIn,
+                group = groupToShareIn,
                 sharedEvent = event.toSharedEvent(start),
                 message = event.getPromotionMessage(resources)
             )
@@ -259,8 +255,8 @@ class EventDetailController(
 
     override fun onUserClicked(user: MinimalUser) {
         val parameters = UserDetailParameters(
-            user = user,
-            transitionType = TransitionType.MODAL_POP
+            minimalUser = user,
+            closePageTransitionType = TransitionType.MODAL_POP
         )
         // Opens the user page modally, and that page is given the matching modal pop for leaving.
         view.navigateToUserDetailPage(parameters, TransitionType.MODAL_PUSH)
@@ -289,12 +285,12 @@ class EventDetailController(
             if (parameters.isFromPushNotification) {
                 // The group id comes from the shared event, which is null when only a full event
                 // was passed.
-                groupRepository.setSelectedCalendarGroupId(sharedEvent?.groupId)
-                deepLinkRepository.setActiveTab(MainView.Tab.CALENDAR)
+                groupRepository.selectedCalendarGroupId = sharedEvent?.groupId
+                deepLinkRepository.activeTab = MainView.Tab.CALENDAR
             }
         }
         // The deep link is cleared so it is not handled again.
-        deepLinkRepository.setDeepLink(null)
+        deepLinkRepository.deepLink = null
 
         // Load groups
         loadGroupsIfNeeded()
@@ -349,12 +345,12 @@ class EventDetailController(
             options.add(EditOrDeleteRecurringEventOption.ALL_EVENTS)
             // The options are ordered THIS_EVENT, THIS_AND_FOLLOWING_EVENTS, ALL_EVENTS.
             // ALL_EVENTS, the last one, is passed as the second argument.
-            view.confirmDeleteRecurringEvent(options.toList(), options.last())
+            view.confirmDeleteRecurringEvent(options, options.last())
         } else null
     }
 
     private fun deleteEventIfPossible() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             val event = event ?: return@launchWithSupervisorScope
             val option = confirmDeleteRecurringEventIfNeeded(event, recurrenceRule)
             if (option == EditOrDeleteRecurringEventOption.CANCEL) return@launchWithSupervisorScope
@@ -372,7 +368,7 @@ class EventDetailController(
                 when (option) {
                     // Only this occurrence is removed, by passing the event's excluded start
                     // dates.
-                    EditOrDeleteRecurringEventOption.THIS_EVENT -> eventRepository.deleteChildEvent(eventId = event.id, excludedDates = event.excludesStartDates)
+                    EditOrDeleteRecurringEventOption.THIS_EVENT -> eventRepository.deleteChildEvent(eventId = event.id, excludeStartDates = event.excludesStartDates)
                     EditOrDeleteRecurringEventOption.THIS_AND_FOLLOWING_EVENTS -> {
                         eventRepository.deleteThisAndFollowingEvents(event = event)
                         // Part of the series remains after deleting this and the following events.
@@ -381,7 +377,7 @@ class EventDetailController(
                         updatedEvent = eventRepository.getEvent(
                             eventId = event.id,
                             start = event.initialStart,
-                            observer = view::notifyDataChanged
+                            getPdfUri = view::pdfUri
                         )
                     }
                     else -> eventRepository.deleteEvent(eventId = event.id)
@@ -396,7 +392,7 @@ class EventDetailController(
     }
 
     private fun loadAttendees(start: DateTime?) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // Load attendees if needed
             loadAttendeesIfNeeded(start = start)
             // Loading is cleared even when loadAttendeesIfNeeded returned early.
@@ -409,7 +405,7 @@ class EventDetailController(
      * The checks run in order: start, then registration allowed, then event id. Each falls back to
      * the shared event while the full event is not loaded yet.
      */
-    private suspend fun loadAttendeesIfNeeded(start: DateTime?) {
+    internal suspend fun loadAttendeesIfNeeded(start: DateTime?) {
         // A start datetime is needed for loading attendees
         start ?: return
 
@@ -429,7 +425,7 @@ class EventDetailController(
             eventAttendances.forEach { attendance ->
                 view.cancelEventPushNotifications(
                     eventId = eventId,
-                    start = start,
+                    eventStart = start,
                     userId = attendance.userId
                 )
             }
@@ -441,19 +437,13 @@ class EventDetailController(
     }
 
     private fun loadEventAndGroupAndAttendees(sharedEvent: SharedEvent) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             isLoading = true
             view.notifyDataChanged()
             try {
 
                 // The event is fetched for the shared occurrence's start.
-                val deferredEvent = async {
-                    eventRepository.getEvent(
-                        eventId = sharedEvent.id,
-                        start = sharedEvent.start,
-                        observer = view::notifyDataChanged
-                    )
-                }
+                val deferredEvent = async { loadDeferredEvent(sharedEvent) }
                 event = deferredEvent.await()
                 // Marks the event as updated so the loaded event is returned on back navigation.
                 isUpdated = true
@@ -473,7 +463,7 @@ class EventDetailController(
     }
 
     private fun loadGroupsIfNeeded() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // Groups are loaded only when none are cached yet.
             if (groupRepository.myGroupsWithoutMyChurch.isNotEmpty()) return@launchWithSupervisorScope
             groupRepository.loadGroupsIfAllowed()
@@ -489,26 +479,26 @@ class EventDetailController(
             isLoading = false,
             signedInUserState = eventAttendances.firstOrNull { it.userId == sessionRepository.signedInUser?._id }?.state,
             signedInUserImage = sessionRepository.signedInUser?.image,
-            eventAttendancesWithoutSignedInUser = eventAttendances
+            attendeesWithoutSignedInUser = eventAttendances
                 .filter { it.state == EventAttendanceState.ATTENDING && it.userId != sessionRepository.signedInUser?._id },
-            attendeeCount = eventAttendances.count { it.state == EventAttendanceState.ATTENDING }
+            numberOfAttendees = eventAttendances.count { it.state == EventAttendanceState.ATTENDING }
         )
 
     private fun markNotificationsAsReadIfNeeded() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             val event = event ?: return@launchWithSupervisorScope
             val start = start ?: return@launchWithSupervisorScope
             // Attendance notifications only exist for events that allow attendance registration.
             if (event.canMembersRegisterAttendance.not()) return@launchWithSupervisorScope
             notificationRepository.markEventAttendanceUpdatedAsRead(
                 eventId = event.id,
-                start = start
+                eventStart = start
             )
         }
     }
 
     private fun muteOrUnmuteNotifications() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             val event = event ?: return@launchWithSupervisorScope
             val start = start ?: return@launchWithSupervisorScope
             try {
@@ -529,9 +519,9 @@ class EventDetailController(
         group ?: return
         // The selected calendar group is set first, so the main page opens on it. CLEAR_TOP drops
         // the pages above it.
-        groupRepository.setSelectedCalendarGroupId(group.id)
+        groupRepository.selectedCalendarGroupId = group.id
 
-        val parameters = MainParameters(selectedTab = MainView.Tab.CALENDAR)
+        val parameters = MainParameters(activeTab = MainView.Tab.CALENDAR)
         view.navigateToMainPage(
             parameters = parameters,
             transitionType = TransitionType.MODAL_POP,
@@ -540,36 +530,22 @@ class EventDetailController(
     }
 
     private fun reloadEventAndAttendees(start: DateTime?) {
-        launchWithSupervisorScope(M_2.b) {
-            val event = event ?: return@launchWithSupervisorScope
-            try {
-                // Reloads from the initial start of the series, while attendees use the given
-                // occurrence start.
-                this@EventDetailController.event = eventRepository.getEvent(
-                    eventId = event.id,
-                    start = event.initialStart,
-                    observer = view::notifyDataChanged
-                )
-                isUpdated = true
-                loadAttendeesIfNeeded(start = start)
-            } catch (e: Exception) {
-                onErrorOccurred(DonkeyError(e))
-            }
-            isLoading = false
-            view.notifyDataChanged()
+        launchWithSupervisorScope(Dispatchers.Main) {
+            // The occurrence shown and its attendees are fetched again for the same start.
+            reloadEventAndAttendees(this, start)
         }
     }
 
     private fun saveAttendanceState(oldEventAttendanceInfo: EventAttendanceInfo, attendanceState: EventAttendanceState) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             val event = event ?: return@launchWithSupervisorScope
             val start = start ?: return@launchWithSupervisorScope
             try {
                 eventRepository.updateAttendance(
                     eventId = event.id,
                     start = start,
-                    oldAttendanceState = oldEventAttendanceInfo.signedInUserState,
-                    newAttendanceState = attendanceState
+                    oldState = oldEventAttendanceInfo.signedInUserState,
+                    state = attendanceState
                 )
             } catch (e: Exception) {
                 // Rolls back the optimistic change made in onAttendanceSelected.
@@ -610,6 +586,6 @@ class EventDetailController(
     override fun shareEventUrl(event: Event): String? = shareUrlBuilder.eventUrl(
         groupId = event.groupId,
         eventId = event.id,
-        start = this.start ?: event.start
+        eventStart = this.start ?: event.start
     )
 }

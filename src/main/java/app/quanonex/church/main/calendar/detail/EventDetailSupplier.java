@@ -1,12 +1,13 @@
 package app.quanonex.church.main.calendar.detail;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Each invoke goes back to the activity. Ids 0 to 2 return the event, its id and the attendances,
- * and any other id returns the media.
+ * Each invoke goes back to the activity. Ids 0 and 1 build the share sheet and the attendances
+ * sheet, id 2 shows the attendances sheet, and any other id shows the share sheet.
  */
-public final class EventDetailSupplier implements Function0 {
+public final class EventDetailSupplier implements Function0<Object> {
     public final int id;
     public final EventDetailActivity activity;
 
@@ -19,13 +20,15 @@ public final class EventDetailSupplier implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return EventDetailActivity.getEvent(this.activity);
+                return EventDetailActivity.createShareSheet(this.activity);
             case 1:
-                return EventDetailActivity.getEventId(this.activity);
+                return EventDetailActivity.createEventAttendancesSheet(this.activity);
             case 2:
-                return EventDetailActivity.getAttendances(this.activity);
+                EventDetailActivity.showEventAttendancesSheet(this.activity);
+                return Unit.INSTANCE;
             default:
-                return EventDetailActivity.getMedia(this.activity);
+                EventDetailActivity.showShareSheet(this.activity);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -68,7 +68,7 @@ interface EventDetailView : DonkeyView {
         fun event(): Event?
         fun recurrenceRule(): RecurrenceRule?
         fun eventAttendances(): List<EventAttendance>
-        fun startDateTime(): DateTime
+        fun startDateTime(): DateTime?
         fun eventAttendanceInfo(): EventAttendanceInfo?
         fun canRegisterAttendance(): Boolean
         fun group(): MinimalGroup?

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
@@ -50,13 +50,10 @@ class GivingHistoryActivity :
         binding.givingHistoryRecyclerView.isVisible = newViewModels.isNotEmpty()
         // The backing list is replaced only after the diff is applied, so numberOfRows reports the
         // old size until then.
-        binding.givingHistoryRecyclerView.notifyDataSetChanged(
-            diff,
-            completion = {
-                viewModels.clear()
-                viewModels.addAll(newViewModels)
-            }
-        )
+        binding.givingHistoryRecyclerView.notifyDataSetChanged(diff) {
+            viewModels.clear()
+            viewModels.addAll(newViewModels)
+        }
     }
 
     // region navigation
@@ -169,12 +166,12 @@ class GivingHistoryActivity :
         setContentView(binding.root)
 
         initialiseToolbar(transitionType.navigationIcon(), getString(R.string.giving_history_activity_title))
-        setNavigationBarColor(color(com.google.android.material.R.color.m3_sys_color_dynamic_dark_surface_container_low))
+        navigationBarColor = color(com.google.android.material.R.color.m3_sys_color_dynamic_dark_surface_container_low)
         binding.givingHistorySwipeToRefreshLayout.setOnRefreshListener { onRefreshRequested() }
         binding.givingHistoryRecyclerView.addOnScrollListener(endlessScrollListener)
-        binding.givingHistoryRecyclerView.setShowElevationWhenScrollViewIsBelowToolbar(true)
-        binding.givingHistoryRecyclerView.setDataSource(this)
-        binding.givingHistoryRecyclerView.setDelegate(this)
+        binding.givingHistoryRecyclerView.showElevationWhenScrollViewIsBelowToolbar = true
+        binding.givingHistoryRecyclerView.dataSource = this
+        binding.givingHistoryRecyclerView.delegate = this
 
         // The first render is not animated.
         updateUI(false)
@@ -215,7 +212,7 @@ class GivingHistoryActivity :
         // animated.
         if (animated && viewModels.isEmpty()) {
             beginDelayedTransition(
-                transitionSet = ParallelAutoTransition()
+                transition = ParallelAutoTransition()
                     .excludeChildren(binding.givingHistoryRecyclerView, true)
             )
         }

@@ -39,7 +39,7 @@ class GivingInformationViewImpl : DonkeyBaseActivity(), GivingInformationView, B
 
     private val givingInfoItems = mutableListOf<GivingInfoItem>()
 
-    override fun getParameters(): GivingInformationParameters? {
+    override val parameters: GivingInformationParameters? get() {
         // The parameters arrive as JSON in the "parameters" extra. Malformed JSON is logged and
         // yields null instead of crashing.
         val parameters = intent
@@ -80,8 +80,8 @@ class GivingInformationViewImpl : DonkeyBaseActivity(), GivingInformationView, B
             getString(R.string.title_information)
         )
 
-        binding.givingInformationRecyclerView.setDataSource(this)
-        binding.givingInformationRecyclerView.setDelegate(this)
+        binding.givingInformationRecyclerView.dataSource = this
+        binding.givingInformationRecyclerView.delegate = this
 
         // This is null when the data source has no next direct debit date. It is then passed as-is
         // into the strings and the instructions field.
@@ -96,23 +96,23 @@ class GivingInformationViewImpl : DonkeyBaseActivity(), GivingInformationView, B
                     listOf(
                         GivingInfoItem(
                             getString(R.string.giving_info_donate_with_direct_debit_title),
-                            text = getString(
+                            description = getString(
                                 R.string.giving_info_donate_with_direct_debit_text,
                                 wordUsedForChurch
                             )
                         ),
                         GivingInfoItem(
                             getString(R.string.giving_info_donate_with_direct_debit_what_happens_title),
-                            text = getString(
+                            description = getString(
                                 R.string.giving_info_donate_with_direct_debit_what_happens_text,
                                 wordUsedForChurch,
                                 nextDirectDebitDate
                             ),
-                            instructions = nextDirectDebitDate
+                            partOfDescriptionToHightlight = nextDirectDebitDate
                         ),
                         GivingInfoItem(
                             getString(R.string.giving_info_donate_with_direct_debit_when_can_donate_title),
-                            text = getString(
+                            description = getString(
                                 R.string.giving_info_donate_with_direct_debit_when_can_donate_text,
                                 wordUsedForChurch,
                                 wordUsedForChurch
@@ -123,12 +123,12 @@ class GivingInformationViewImpl : DonkeyBaseActivity(), GivingInformationView, B
                 GivingInformationView.GivingInformationType.DONATE_TO_FUNDRAISER_WITH_WITH_EXTERNAL_PAYMENT_METHOD -> run {
                     val donateWithTransferItem = GivingInfoItem(
                         getString(R.string.giving_info_donate_with_transfer_title),
-                        text = getString(R.string.giving_info_donate_with_transfer_text)
+                        description = getString(R.string.giving_info_donate_with_transfer_text)
                     )
 
                     val donateWithGiveInItem = GivingInfoItem(
                         getString(R.string.giving_info_donate_with_givein_title),
-                        text = getString(R.string.giving_info_donate_with_givein_text)
+                        description = getString(R.string.giving_info_donate_with_givein_text)
                     )
 
                     val itemsToReturn = mutableListOf(donateWithTransferItem)
@@ -146,11 +146,11 @@ class GivingInformationViewImpl : DonkeyBaseActivity(), GivingInformationView, B
                     listOf(
                         GivingInfoItem(
                             getString(R.string.giving_info_increase_balance_title),
-                            text = getString(R.string.giving_info_increase_balance_text)
+                            description = getString(R.string.giving_info_increase_balance_text)
                         ),
                         GivingInfoItem(
                             getString(R.string.giving_info_donate_with_transfer_title),
-                            text = getString(R.string.giving_info_donate_with_transfer_text)
+                            description = getString(R.string.giving_info_donate_with_transfer_text)
                         )
                     )
 

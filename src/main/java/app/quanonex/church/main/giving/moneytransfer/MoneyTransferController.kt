@@ -22,7 +22,7 @@ import app.quanonex.church.repository.GivingRepository
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.repository.TransactionRepository
 
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 class MoneyTransferController(
     private val view: MoneyTransferView,
@@ -69,10 +69,8 @@ class MoneyTransferController(
         super.onViewCreate()
 
         // The deep link records the fundraiser this screen was opened for.
-        deepLinkRepository.setDeepLink(
-            Give(
-                relatedFundraiserId = view.fundraiserId,
-            )
+        deepLinkRepository.deepLink = Give(
+            fundraiserId = view.fundraiserId,
         )
     }
 
@@ -203,7 +201,7 @@ class MoneyTransferController(
     }
 
     private fun donateToCharities(charityDonations: List<CharityDonation>) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             isLoading = true
             view.notifyDataChanged()
 
@@ -216,9 +214,9 @@ class MoneyTransferController(
                 // The view model is built from the requested donations, not from a server
                 // response.
                 viewModel = DonateToCharitiesViewModel(
-                    donateToCharityTransactions = charityDonations.map { donation ->
+                    donations = charityDonations.map { donation ->
                         DonateToCharityTransaction(
-                            charityName = donation.charity.name,
+                            name = donation.charity.name,
                             amount = donation.amount,
                         )
                     },
@@ -239,7 +237,7 @@ class MoneyTransferController(
     }
 
     private fun donateToFundraiserWithDirectDebit(transaction: FundraiserDirectDebitTransaction) {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             isLoading = true
             view.notifyDataChanged()
 
@@ -269,7 +267,7 @@ class MoneyTransferController(
         // An external transaction key takes precedence over the parameters, so the result of an
         // outside payment is looked up rather than a new donation being started.
         if (externalTransactionKey != null) {
-            launchWithSupervisorScope(M_2.b) {
+            launchWithSupervisorScope(Dispatchers.Main) {
                 getTransactions(externalTransactionKey)
             }
         } else if (fundraiserDirectDebitTransaction != null) {
@@ -348,7 +346,7 @@ class MoneyTransferController(
         try {
             val result = transactionRepository.getTransactions(
                 externalTransactionKey = externalTransactionKey,
-                transactionIds = transactionIds,
+                transactionIds = transactionIds ?: emptyList(),
             )
             val transactions = result.transactions
             val balance = result.newBalanceAmount
@@ -382,7 +380,7 @@ class MoneyTransferController(
             val donateToCharityTransactions = transactions.mapNotNull { transaction ->
                 transaction.charityName?.let { charityName ->
                     DonateToCharityTransaction(
-                        charityName = charityName,
+                        name = charityName,
                         amount = transaction.amount,
                     )
                 }
@@ -391,35 +389,35 @@ class MoneyTransferController(
             // A returned balance marks a deposit flow. If there is a balance but no
             // BALANCE_DEPOSIT transaction, the view model is left as it was.
             if (balance != null) {
-                givingRepository.setBalance(balance)
+                givingRepository.balance = balance
                 if (updateBalanceTransaction != null && donateToCharityTransactions.isNotEmpty()) {
                     viewModel = UpdateBalanceAndDonateToCharitiesViewModel(
                         newBalanceAmount = updateBalanceTransaction.amount - donateToCharityTransactions.sumOf {
                             it.amount
                         },
-                        donateToCharityTransactions = donateToCharityTransactions,
-                        updateBalanceAmount = updateBalanceTransaction.amount,
+                        donations = donateToCharityTransactions,
+                        totalAmount = updateBalanceTransaction.amount,
                     )
                 } else if (updateBalanceTransaction != null) {
                     viewModel = UpdateBalanceViewModel(
-                        updateBalanceAmount = updateBalanceTransaction.amount,
+                        amount = updateBalanceTransaction.amount,
                         newBalanceAmount = balance,
                     )
                 }
             } else if (charityDonationTransactions.isNotEmpty()) {
                 viewModel = DonateToCharitiesViewModel(
-                    donateToCharityTransactions = donateToCharityTransactions
+                    donations = donateToCharityTransactions
                 )
             } else if (fundraiserDonationWithDirectDebitTransaction != null) {
                 viewModel = DonateToFundraiserWithDirectDebitViewModel(
-                    fundraiserName = fundraiserDonationWithDirectDebitTransaction.fundraiserName!!,
+                    name = fundraiserDonationWithDirectDebitTransaction.fundraiserName!!,
                     amount = fundraiserDonationWithDirectDebitTransaction.amount,
                     numberOfDirectDebitTerms = fundraiserDonationWithDirectDebitTransaction.numberOfDirectDebitTerms,
                     nextDirectDebitDate = fundraiserDonationWithDirectDebitTransaction.nextDirectDebitDate!!,
                 )
             } else if (fundraiserDonationWithOneTimePaymentTransaction != null) {
                 viewModel = DonateToFundraiserWithExternalPaymentMethodViewModel(
-                    fundraiserName = fundraiserDonationWithOneTimePaymentTransaction.fundraiserName!!,
+                    name = fundraiserDonationWithOneTimePaymentTransaction.fundraiserName!!,
                     amount = fundraiserDonationWithOneTimePaymentTransaction.amount,
                 )
             }
@@ -440,8 +438,8 @@ class MoneyTransferController(
         // Clearing the task makes the giving tab the only screen left, so back does not return
         // here.
         view.navigateToMainPage(
-            mainParameters = MainParameters(
-                initialTab = MainView.Tab.GIVING
+            parameters = MainParameters(
+                activeTab = MainView.Tab.GIVING
             ),
             transitionType = TransitionType.MODAL_POP,
             intentFlagType = IntentFlagType.CLEAR_TASK_AND_NEW_TASK,

@@ -7,7 +7,7 @@ import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.drawable
 import app.quanonex.church.common.extension.android.endTransitions
 import app.quanonex.church.common.extension.android.getPluralString
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.core.formatAsCurrency
 import app.quanonex.church.common.extension.datetime.toGivingDirectDebitDateStyleString
 import app.quanonex.church.common.extension.json.moshi
@@ -19,6 +19,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import app.ui.listeners2.ViewClickListener
 
 class MoneyTransferViewImpl : AuthorizeWithPinViewImpl(), MoneyTransferView {
 
@@ -31,14 +32,11 @@ class MoneyTransferViewImpl : AuthorizeWithPinViewImpl(), MoneyTransferView {
         get() = dataSource.isLoading
 
     /**
-     * NONE counts as success alongside PAID, so a transfer with no payment status still shows the
-     * receipt and a Done button.
+     * Only PAID counts as success. NONE (a payment that was not made) shows the failed view with a
+     * Cancel button.
      */
     private val isTransactionSucceeded: Boolean
-        get() = listOf(
-            PaymentStatus.PAID,
-            PaymentStatus.NONE
-        ).contains(dataSource.paymentStatus())
+        get() = dataSource.paymentStatus() == PaymentStatus.PAID
 
     private lateinit var binding: ViewMoneyTransferBinding
 
@@ -90,7 +88,7 @@ class MoneyTransferViewImpl : AuthorizeWithPinViewImpl(), MoneyTransferView {
         setContentView(binding.root)
 
         // Initialize our views
-        setNavigationBarColor(color(R.color.transparent_background))
+        navigationBarColor = color(R.color.transparent_background)
         initialiseToolbar(R.drawable.ic_close_large_24dp)
         // Android 10 (Q) and above use a different background drawable from older versions.
         val backgroundResId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -99,7 +97,7 @@ class MoneyTransferViewImpl : AuthorizeWithPinViewImpl(), MoneyTransferView {
             R.drawable.view_money_transfer_background_compat
         }
         binding.moneyTransferScrollView.background = drawable(backgroundResId)
-        binding.moneyTransferNextStepButton.setOnClickListener(::onNextStepClick)
+        binding.moneyTransferNextStepButton.setOnClickListener(ViewClickListener(this, 18))
         // The first render is unanimated so the screen opens directly in its current state.
         updateUI(animated = false)
     }
@@ -154,7 +152,7 @@ class MoneyTransferViewImpl : AuthorizeWithPinViewImpl(), MoneyTransferView {
     }
 
     /**
-     * Shown only when not loading and the status is neither PAID nor NONE, so it never appears
+     * Shown only when not loading and the status is not PAID, so it never appears
      * together with the receipt view.
      */
     private fun updateFailedView() {
@@ -232,9 +230,9 @@ class MoneyTransferViewImpl : AuthorizeWithPinViewImpl(), MoneyTransferView {
             is DonateToCharitiesViewModel -> {
                 getString(
                     if (viewModel.donations.count() > 1)
-                        R.string.give___receipt_header_charity
-                    else
                         R.string.give___receipt_header_charities
+                    else
+                        R.string.give___receipt_header_charity
                 )
             }
             is DonateToFundraiserWithExternalPaymentMethodViewModel ->
@@ -340,6 +338,14 @@ class MoneyTransferViewImpl : AuthorizeWithPinViewImpl(), MoneyTransferView {
         }
 
         // Update receipt view
-        binding.moneyTransferReceiptView.updateWith(title = title, items = items)
+        binding.moneyTransferReceiptView.updateWith(title = title, newReceiptItems = items)
+    }
+
+    companion object {
+        /**
+         * A tap on the next step button, handed in by [ViewClickListener].
+         */
+        @JvmStatic
+        fun handleNextStepClick(view: MoneyTransferViewImpl, clickedView: View) = view.onNextStepClick(clickedView)
     }
 }

@@ -19,7 +19,7 @@ class PaymentMethodProviderRowViewHolder(itemView: View) : BetterViewHolder(item
         binding.nameTextView.text = viewModel.paymentMethodProvider.name
         // Null clears costs left by a previously bound row.
         binding.transactionCostsTextView.text =
-            if (viewModel.showTransactionCosts) viewModel.paymentMethodProvider.formattedTransactionCosts else null
+            if (viewModel.showTransactionCosts) viewModel.paymentMethodProvider.getFormattedTransactionCosts() else null
         updateSelectedState(viewModel)
     }
 

@@ -99,9 +99,9 @@ class PaymentMethodRecyclerView @JvmOverloads constructor(
 
         // viewModels is swapped inside the block handed to notifyDataSetChanged, so the diff sees
         // the snapshot as old data and newViewModels as new.
+        val updateViewModels = PaymentMethodsDispatchFunction(this, newViewModels, 0)
         notifyDataSetChanged(diffCallback) {
-            viewModels.clear()
-            viewModels.addAll(newViewModels)
+            updateViewModels.invoke()
         }
     }
 
@@ -154,6 +154,7 @@ class PaymentMethodRecyclerView @JvmOverloads constructor(
         when (viewModel) {
             is PaymentMethodItemViewModel -> if (viewHolder is PaymentMethodRowViewHolder) viewHolder.updateWith(viewModel)
             is PaymentMethodProviderViewModel -> if (viewHolder is PaymentMethodProviderRowViewHolder) viewHolder.updateWith(viewModel)
+            else -> {}
         }
     }
 
@@ -170,6 +171,7 @@ class PaymentMethodRecyclerView @JvmOverloads constructor(
         when (viewModel) {
             is PaymentMethodItemViewModel -> if (viewHolder is PaymentMethodRowViewHolder) viewHolder.updateSelectedState(viewModel)
             is PaymentMethodProviderViewModel -> if (viewHolder is PaymentMethodProviderRowViewHolder) viewHolder.updateSelectedState(viewModel)
+            else -> {}
         }
     }
 
@@ -181,5 +183,17 @@ class PaymentMethodRecyclerView @JvmOverloads constructor(
     }
 
     // </BetterRecyclerView.Delegate>
+
+    companion object {
+
+        /**
+         * Replaces the rows of [recyclerView] with [newViewModels].
+         */
+        @JvmStatic
+        fun updateViewModels(recyclerView: PaymentMethodRecyclerView, newViewModels: List<PaymentMethodViewModel>) {
+            recyclerView.viewModels.clear()
+            recyclerView.viewModels.addAll(newViewModels)
+        }
+    }
 
 }

@@ -56,8 +56,8 @@ class PaymentMethodRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         // The method's own cost text wins. Otherwise the first provider's is used.
         binding.transactionCostsTextView.text = when (viewModel.showTransactionCosts) {
             false -> null
-            true -> paymentMethod.formattedTransactionCosts
-                ?: providers.firstOrNull()?.formattedTransactionCosts
+            true -> paymentMethod.getFormattedTransactionCosts()
+                ?: providers.firstOrNull()?.getFormattedTransactionCosts()
         }
 
         updateSelectedState(viewModel)

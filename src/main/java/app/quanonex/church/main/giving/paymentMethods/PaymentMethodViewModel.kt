@@ -3,6 +3,12 @@ package app.quanonex.church.main.giving.paymentMethods
 import app.quanonex.church.model.SelectedPaymentMethod
 
 /**
+ * A row of a [PaymentMethodRecyclerView]: a payment method, one of its providers, or the row that
+ * shows the rest of a method's providers.
+ */
+sealed class PaymentMethodViewModel
+
+/**
  * Converts a [PaymentMethodViewModel] into a [SelectedPaymentMethod] instance (if possible).
  */
 fun PaymentMethodViewModel.toSelectedPaymentMethod(): SelectedPaymentMethod? {

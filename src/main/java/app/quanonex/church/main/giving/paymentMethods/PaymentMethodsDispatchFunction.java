@@ -14,6 +14,7 @@ import app.quanonex.church.user.unapprovedusers.UnapprovedUserRecyclerView;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -45,25 +46,35 @@ public final class PaymentMethodsDispatchFunction implements Function0 {
         // to the unapproved users list.
         switch (this.which) {
             case 0:
-                return PaymentMethodRecyclerView.updateViewModels((PaymentMethodRecyclerView) this.callback, this.list);
+                PaymentMethodRecyclerView.updateViewModels((PaymentMethodRecyclerView) this.callback, this.list);
+                return Unit.INSTANCE;
             case 1:
-                return SelectGivingActionViewImpl.updateGivingActions((SelectGivingActionViewImpl) this.callback, this.list);
+                SelectGivingActionViewImpl.updateGivingActions((SelectGivingActionViewImpl) this.callback, this.list);
+                return Unit.INSTANCE;
             case 2:
-                return GroupsTabLayout.updateGroups((GroupsTabLayout) this.callback, this.list);
+                GroupsTabLayout.updateGroups((GroupsTabLayout) this.callback, this.list);
+                return Unit.INSTANCE;
             case 3:
-                return NotificationCenterActivity.updateNotifications((NotificationCenterActivity) this.callback, this.list);
+                NotificationCenterActivity.updateNotifications((NotificationCenterActivity) this.callback, this.list);
+                return Unit.INSTANCE;
             case 4:
-                return NotificationSettingsViewImpl.updateNotificationSettings((NotificationSettingsViewImpl) this.callback, this.list);
+                NotificationSettingsViewImpl.updateNotificationSettings((NotificationSettingsViewImpl) this.callback, this.list);
+                return Unit.INSTANCE;
             case 5:
-                return PostLikesSheet.updateLikes((PostLikesSheet) this.callback, this.list);
+                PostLikesSheet.updateLikes((PostLikesSheet) this.callback, this.list);
+                return Unit.INSTANCE;
             case 6:
-                return SearchActivity.updateSearchResults((SearchActivity) this.callback, this.list);
+                SearchActivity.updateSearchResults((SearchActivity) this.callback, this.list);
+                return Unit.INSTANCE;
             case 7:
-                return ApprovedUserRecyclerView.updateApprovedUsers((ApprovedUserRecyclerView) this.callback, this.list);
+                ApprovedUserRecyclerView.updateApprovedUsers((ApprovedUserRecyclerView) this.callback, this.list);
+                return Unit.INSTANCE;
             case 8:
-                return UserDetailActivity.updateProfileItems((UserDetailActivity) this.callback, this.list);
+                UserDetailActivity.updateProfileItems((UserDetailActivity) this.callback, this.list);
+                return Unit.INSTANCE;
             default:
-                return UnapprovedUserRecyclerView.updateUnapprovedUsers((UnapprovedUserRecyclerView) this.callback, this.list);
+                UnapprovedUserRecyclerView.updateUnapprovedUsers((UnapprovedUserRecyclerView) this.callback, this.list);
+                return Unit.INSTANCE;
         }
     }
 }

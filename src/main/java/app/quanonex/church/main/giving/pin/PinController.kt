@@ -31,6 +31,25 @@ class PinController(
      * the flow on.
      */
     const val PIN_SIZE = 4
+
+    @JvmStatic
+    fun onForgotPinControllerCreated(pinController: PinController, controller: Any) {
+      val forgotPinController = controller as ForgotPinController
+      // Handing on the same delegate lets the final outcome reach whoever opened this page. The
+      // copy leaves this page's own flow unchanged.
+      forgotPinController.pinControllerDelegate = pinController.delegate
+      forgotPinController.pinFlow = pinController.pinFlow.copy(
+          pinMode = PinMode.CHANGE_PIN
+      )
+    }
+
+    @JvmStatic
+    fun onRepeatPinControllerCreated(pinController: PinController, controller: Any) {
+      val repeatPinController = controller as RepeatPinController
+      // The repeat page compares its input against this pin.
+      repeatPinController.enteredPin = pinController.enteredPin
+      repeatPinController.pinFlow = pinController.pinFlow
+    }
   }
 
   // ===========================================================================
@@ -191,27 +210,14 @@ class PinController(
    * Navigate to the forgot pin page.
    */
   private fun navigateToForgotPinPage() {
-      view.navigateToForgotPinPage { controller ->
-        val forgotPinController = controller as ForgotPinController
-        // Handing on the same delegate lets the final outcome reach whoever opened this page. The
-        // copy leaves this page's own flow unchanged.
-        forgotPinController.pinControllerDelegate = delegate
-        forgotPinController.pinFlow = pinFlow.copy(
-            pinMode = PinMode.CHANGE_PIN
-        )
-      }
+      view.navigateToForgotPinPage(PinControllerFunction(this, 0))
   }
 
   /**
    * Navigate to the repeat pin page with the entered pin.
    */
   private fun navigateToRepeatPinPage() {
-      view.navigateToRepeatPinPage { controller ->
-        val repeatPinController = controller as RepeatPinController
-        // The repeat page compares its input against this pin.
-        repeatPinController.enteredPin = enteredPin
-        repeatPinController.pinFlow = pinFlow
-      }
+      view.navigateToRepeatPinPage(PinControllerFunction(this, 1))
   }
   // endregion
 

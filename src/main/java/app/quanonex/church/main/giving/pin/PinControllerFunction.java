@@ -1,12 +1,13 @@
 package app.quanonex.church.main.giving.pin;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Runs when a child controller is created: 0 for the forgot-PIN controller, any other value for
  * the repeat-PIN controller.
  */
-public final class PinControllerFunction implements Function1 {
+public final class PinControllerFunction implements Function1<Object, Unit> {
     // Selects which callback of the controller is called.
     public final int which;
     public final PinController controller;
@@ -17,12 +18,14 @@ public final class PinControllerFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.which) {
             case 0:
-                return PinController.onForgotPinControllerCreated(this.controller, obj);
+                PinController.onForgotPinControllerCreated(this.controller, obj);
+                return Unit.INSTANCE;
             default:
-                return PinController.onRepeatPinControllerCreated(this.controller, obj);
+                PinController.onRepeatPinControllerCreated(this.controller, obj);
+                return Unit.INSTANCE;
         }
     }
 }

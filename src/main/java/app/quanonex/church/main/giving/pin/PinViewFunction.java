@@ -2,9 +2,10 @@ package app.quanonex.church.main.giving.pin;
 
 import android.view.View;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class PinViewFunction implements Function1 {
+public final class PinViewFunction implements Function1<Object, Unit> {
     // Selects which callback of the view is called.
     public final int which;
     public final PinViewImpl view;
@@ -15,14 +16,16 @@ public final class PinViewFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         // Case 0 casts the argument to String for the changed PIN. Any other value casts it to
         // View for the forgot-PIN click, and a mismatched argument throws ClassCastException.
         switch (this.which) {
             case 0:
-                return PinViewImpl.onPinChanged(this.view, (String) obj);
+                PinViewImpl.onPinChanged(this.view, (String) obj);
+                return Unit.INSTANCE;
             default:
-                return PinViewImpl.onForgotPinClick(this.view, (View) obj);
+                PinViewImpl.onForgotPinClick(this.view, (View) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -124,23 +124,19 @@ class PinViewImpl: DonkeyBaseActivity(), PinView {
       PinMode.CHANGE_PIN -> getString(R.string.pin_title_repeat_pin)
       PinMode.AUTHORIZE -> getString(R.string.pin_title_enter_pin)
     }
-    binding.pinDescriptionTextView.text = localised(pinDescriptionType, this)
+    binding.pinDescriptionTextView.text = pinDescriptionType.localised(this)
     // Only creating a pin shows the description.
     binding.pinDescriptionTextView.isVisible = pinMode == PinMode.CREATE_PIN
     // Only AUTHORIZE offers the forgot pin link.
     binding.forgotPinTextView.isVisible = pinMode == PinMode.AUTHORIZE
-    binding.forgotPinTextView.setOnClickListener {
-        delegate.onForgotPinButtonClicked()
-    }
+    binding.forgotPinTextView.setOnClickListener(PinViewFunction(this, 1)::invoke)
 
     // Setup the pin field and numeric keyboard.
-    binding.pinField.setPinSize(pinSize)
+    binding.pinField.pinSize = pinSize
     // Every change is passed on; the controller decides when the entry is complete.
-    binding.pinField.setOnTextChangedListener { text ->
-      delegate.onPinChanged(text)
-    }
+    binding.pinField.onTextChangedListener = PinViewFunction(this, 0)
     // Keys typed on the numeric keyboard go straight into the pin field.
-    binding.pinNumericKeyboard.setEditText(binding.pinField)
+    binding.pinNumericKeyboard.editText = binding.pinField
 
     // Whether the content scrolls is only known after layout has measured it.
     doOnLayout {
@@ -179,4 +175,22 @@ class PinViewImpl: DonkeyBaseActivity(), PinView {
     binding.pinField.setText(pin)
   }
   // endregion
+
+  companion object {
+    @JvmStatic
+    fun onPinChanged(view: PinViewImpl, pin: String) {
+      view.delegate.onPinChanged(pin)
+    }
+
+    @JvmStatic
+    fun onForgotPinClick(view: PinViewImpl, clickedView: View) {
+      view.delegate.onForgotPinButtonClicked()
+    }
+
+    /**
+     * A tap on the forgot pin link, as a [app.ui.listeners2.ViewClickListener].
+     */
+    @JvmStatic
+    fun handleForgotPinClick(view: PinViewImpl, clickedView: View) = onForgotPinClick(view, clickedView)
+  }
 }

@@ -4,6 +4,7 @@ package app.quanonex.church.main.giving.selectaction
 
 import android.content.res.Resources
 import app.quanonex.church.common.extension.core.isNotNullOrBlank
+import app.quanonex.church.model.Charity
 
 fun GivingAction.postMessage(resources: Resources): String? {
     return when (type) {
@@ -11,7 +12,7 @@ fun GivingAction.postMessage(resources: Resources): String? {
         GivingActionType.CHARITIES -> {
             resources.getString(
                 2132017312,
-                charities.joinToString { it.getName(resources) }
+                charities.joinToString(transform = SelectGivingActionFunction(resources, 1))
             )
         }
         else -> {
@@ -21,3 +22,5 @@ fun GivingAction.postMessage(resources: Resources): String? {
         }
     }
 }
+
+fun formatCharityName(resources: Resources, charity: Charity): String = charity.getName(resources)

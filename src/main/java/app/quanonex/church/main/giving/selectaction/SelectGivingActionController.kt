@@ -1,14 +1,16 @@
 package app.quanonex.church.main.giving.selectaction
 
+import android.net.Uri
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.common.extension.core.replaceElement
 import app.quanonex.church.donkey.DonkeyController
 import app.quanonex.church.donkey.ErrorMessageType
 import app.quanonex.church.main.giving.toSharedFundraiser
 import app.quanonex.church.model.DonkeyError
+import app.quanonex.church.model.RemotePdf
 import app.quanonex.church.repository.GivingRepository
 import app.quanonex.church.repository.SessionRepository
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 class SelectGivingActionController(
     private val view: SelectGivingActionView,
@@ -42,15 +44,15 @@ class SelectGivingActionController(
     private fun loadGivingInfo(selectedFundraiserId: String? = null) {
         // setLoading(false) runs after both success and failure, because the catch does not
         // rethrow.
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
-                givingRepository.loadGivingInfo(this) { view.pdfUri(it) }
+                givingRepository.loadGivingInfo(this, SelectGivingActionFunction(this@SelectGivingActionController, 0))
                 setupGivingActions(selectedFundraiserId)
             } catch (exception: Exception) {
                 onErrorOccurred(
-                    error = DonkeyError(
+                    DonkeyError(
                         exception = exception,
-                        messageType = ErrorMessageType.LOADING_BALANCE_OR_CHARITIES_FAILED
+                        errorMessageType = ErrorMessageType.LOADING_BALANCE_OR_CHARITIES_FAILED
                     )
                 )
             }
@@ -115,13 +117,13 @@ class SelectGivingActionController(
         // afterwards.
         val previouslySelectedGivingAction = givingActions.firstOrNull { it.isSelected }
         var updatedActions = givingActions.replaceElement(
-            elementToReplace = givingAction,
-            newElement = givingAction.copy(isSelected = true)
+            old = givingAction,
+            o = givingAction.copy(isSelected = true)
         )
         previouslySelectedGivingAction?.let { selectedAction ->
             updatedActions = updatedActions.replaceElement(
-                elementToReplace = selectedAction,
-                newElement = selectedAction.copy(isSelected = false)
+                old = selectedAction,
+                o = selectedAction.copy(isSelected = false)
             )
         }
         setGivingActions(updatedActions)
@@ -141,7 +143,9 @@ class SelectGivingActionController(
 
     override fun onBackButtonClicked() = view.navigateBack()
 
-    override fun onFinishButtonClicked() = navigateBack()
+    override fun onFinishButtonClicked() {
+        navigateBack()
+    }
 
     override fun onFundraiserCreated(fundraiserId: String) {
         // The spinner shows while reloading, so the new fundraiser can be selected once the list
@@ -164,4 +168,13 @@ class SelectGivingActionController(
     }
 
     // endregion
+
+    companion object {
+        /**
+         * The repository resolves local PDF uris through the view.
+         */
+        @JvmStatic
+        fun onRemotePdfLoaded(controller: SelectGivingActionController, remotePdf: RemotePdf): Uri? =
+            controller.view.pdfUri(remotePdf)
+    }
 }

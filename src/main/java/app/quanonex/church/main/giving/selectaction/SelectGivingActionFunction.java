@@ -7,7 +7,7 @@ import app.quanonex.church.model.RemotePdf;
 
 import kotlin.jvm.functions.Function1;
 
-public final class SelectGivingActionFunction implements Function1 {
+public final class SelectGivingActionFunction<R> implements Function1<Object, R> {
     // Selects which callback is called; the captured object depends on it.
     public final int which;
     /**
@@ -22,13 +22,14 @@ public final class SelectGivingActionFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    @SuppressWarnings("unchecked")
+    public final R invoke(Object obj) {
         // Any value other than 0 formats a Charity name instead of handling a loaded PDF.
         switch (this.which) {
             case 0:
-                return SelectGivingActionController$loadGivingInfo$1.onRemotePdfLoaded((SelectGivingActionController) this.target, (RemotePdf) obj);
+                return (R) SelectGivingActionController.onRemotePdfLoaded((SelectGivingActionController) this.target, (RemotePdf) obj);
             default:
-                return GivingActionKt.formatCharityName((Resources) this.target, (Charity) obj);
+                return (R) GivingActionKt.formatCharityName((Resources) this.target, (Charity) obj);
         }
     }
 }

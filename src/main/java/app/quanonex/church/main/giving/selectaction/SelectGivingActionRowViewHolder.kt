@@ -1,7 +1,5 @@
 package app.quanonex.church.main.giving.selectaction
 
-import a1.h
-
 import android.view.View
 
 import app.quanonex.church.R
@@ -13,7 +11,9 @@ import app.quanonex.church.common.extension.widget.recyclerview.getString
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowSelectGivingActionBinding
 import app.quanonex.church.model.CornerRadius
-import app.quanonex.church.model.getUrl
+import app.quanonex.church.model.url
+
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import com.bumptech.glide.RequestManager
 
@@ -92,18 +92,18 @@ class SelectGivingActionRowViewHolder(itemView: View) : BetterViewHolder(itemVie
                 if (hasFundraiserImages) {
                     // Only the end-side corners are rounded, by 23dp.
                     val cornerRadius = CornerRadius(
-                        topStart = 0f,
-                        topEnd = dp(23f),
-                        bottomEnd = dp(23f),
-                        bottomStart = 0f
+                        topLeft = 0f,
+                        topRight = dp(23f),
+                        bottomRight = dp(23f),
+                        bottomLeft = 0f
                     )
 
                     // Only the first image is shown.
                     requestManager = binding.selectGivingActionFundraiserImageView.loadImage(
-                        url = images.first().getUrl(),
+                        url = images.first().url,
                         cornerRadius = cornerRadius,
-                        h(),
-                        centerCrop = true
+                        transformation = CenterCrop(),
+                        animated = true
                     )
                 }
             }

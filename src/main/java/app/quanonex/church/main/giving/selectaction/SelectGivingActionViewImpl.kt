@@ -19,6 +19,7 @@ import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.databinding.ViewSelectGivingActionBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.fundraiser.name.FundraiserNameViewImpl
+import app.quanonex.church.main.giving.paymentMethods.PaymentMethodsDispatchFunction
 
 /**
  * Lists giving actions; reads state from dataSource and reports every user action to delegate.
@@ -34,6 +35,16 @@ class SelectGivingActionViewImpl :
          * Result extra key; its value is the selected GivingAction as Moshi JSON.
          */
         const val SELECTED_GIVING_ACTION = "selectedGivingAction"
+
+        /**
+         * Swaps in the new rows once the diff is done, handed in by
+         * [PaymentMethodsDispatchFunction].
+         */
+        @JvmStatic
+        fun updateGivingActions(view: SelectGivingActionViewImpl, givingActions: List<GivingAction>) {
+            view.givingActions.clear()
+            view.givingActions.addAll(givingActions)
+        }
     }
 
     private lateinit var binding: ViewSelectGivingActionBinding
@@ -139,18 +150,18 @@ class SelectGivingActionViewImpl :
         setContentView(binding.root)
 
         initialiseToolbar(
-            leftIconDrawableId = R.drawable.ic_close,
-            titleString = getString(R.string.select_giving_action_screen_title),
+            navigationIcon = R.drawable.ic_close,
+            title = getString(R.string.select_giving_action_screen_title),
         )
 
         with(binding.recyclerView) {
-            setShowElevationWhenScrollViewIsBelowToolbar(true)
+            showElevationWhenScrollViewIsBelowToolbar = true
             addAlternativeToolbars(binding.explanationTextView)
         }
 
-        binding.recyclerView.setDataSource(this)
+        binding.recyclerView.dataSource = this
 
-        binding.recyclerView.setDelegate(this)
+        binding.recyclerView.delegate = this
 
         // The menu may not exist yet, so the finish item is updated again in onCreateOptionsMenu.
         updateUI(animated = false)
@@ -205,11 +216,11 @@ class SelectGivingActionViewImpl :
             else View.GONE
 
         // toList takes a snapshot so the clear in the block cannot change the diff's old list.
+        val updateGivingActions = PaymentMethodsDispatchFunction(this, givingActions, 1)
         binding.recyclerView.notifyDataSetChanged(
-            diffCallback = DiffCallback(this.givingActions.toList(), givingActions)
+            callback = DiffCallback(this.givingActions.toList(), givingActions)
         ) {
-            this.givingActions.clear()
-            this.givingActions.addAll(givingActions)
+            updateGivingActions.invoke()
         }
         // Brings the selected row into view; indexOfFirst gives -1 when no row is selected.
         binding.recyclerView.scrollToPosition(

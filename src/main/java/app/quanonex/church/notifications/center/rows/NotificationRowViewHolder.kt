@@ -9,8 +9,8 @@ import androidx.core.view.setPadding
 import app.quanonex.church.R
 import app.quanonex.church.api.file.FileApiImpl
 import app.quanonex.church.common.extension.android.backgroundColor
-import app.quanonex.church.common.extension.android.setLayoutHeight
-import app.quanonex.church.common.extension.android.setLayoutWidth
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.layoutWidth
 import app.quanonex.church.common.extension.android.setMargin
 import app.quanonex.church.common.extension.android.setMarginBottom
 import app.quanonex.church.common.extension.android.setMarginTop
@@ -26,15 +26,15 @@ import app.quanonex.church.common.extension.widget.recyclerview.drawable
 import app.quanonex.church.common.extension.widget.recyclerview.getString
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowNotificationBinding
-import app.quanonex.church.model.getColor
-import app.quanonex.church.model.getDrawable
+import app.quanonex.church.model.color as likeColor
+import app.quanonex.church.model.drawable as likeDrawable
 import app.quanonex.church.notifications.NotificationType
-import app.quanonex.church.notifications.getBadgeBackgroundColor
-import app.quanonex.church.notifications.getBadgeIconResourceId
-import app.quanonex.church.notifications.getBadgeTintColor
-import app.quanonex.church.notifications.getPlaceholderResourceId
+import app.quanonex.church.notifications.badgeBackgroundColor
+import app.quanonex.church.notifications.badgeIconResourceId
+import app.quanonex.church.notifications.badgeTintColor
+import app.quanonex.church.notifications.placeholderResourceId
 import app.quanonex.church.notifications.getText
-import app.quanonex.church.notifications.getThumbnailKey
+import app.quanonex.church.notifications.thumbnailKey
 import app.quanonex.church.notifications.isRead
 import app.quanonex.church.notifications.center.AppAccessRequestsNotificationViewModel
 import app.quanonex.church.notifications.center.DefaultNotificationViewModel
@@ -94,8 +94,8 @@ class NotificationRowViewHolder(itemView: View) :
     private fun update(viewModel: DefaultNotificationViewModel) {
         val notification = viewModel.notification
 
-        val thumbnailKey = notification.getThumbnailKey()
-        val placeholderDrawable = notification.getPlaceholderResourceId()
+        val thumbnailKey = notification.thumbnailKey
+        val placeholderDrawable = notification.placeholderResourceId
 
         updateBackground(viewModel)
 
@@ -103,7 +103,7 @@ class NotificationRowViewHolder(itemView: View) :
         // then the app icon.
         if (thumbnailKey !== null) {
             // Update image view with thumbnail.
-            binding.imageView.loadThumbnail(FileApiImpl.fileUrl(thumbnailKey), disableCaching = true)
+            requestManager = binding.imageView.loadThumbnail(FileApiImpl.fileUrl(thumbnailKey))
         } else if (placeholderDrawable !== null) {
             // Update image view with placeholder image.
             updateImageViewWithResourceId(resourceId = placeholderDrawable)
@@ -114,14 +114,14 @@ class NotificationRowViewHolder(itemView: View) :
         binding.imageContainer.setMarginTop(dp(16))
         binding.imageContainer.setMarginBottom(dp(24))
         binding.badgeView.setMarginTop(dp(32))
-        binding.badgeView.setCardBackgroundColor(color(getBadgeBackgroundColor(notification)))
+        binding.badgeView.setCardBackgroundColor(color(notification.badgeBackgroundColor))
         // Shadow colours are only set on Q and later, and older releases keep the default shadow.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            binding.badgeView.outlineAmbientShadowColor = color(notification.likeType.getColor())
-            binding.badgeView.outlineSpotShadowColor = color(notification.likeType.getColor())
+            binding.badgeView.outlineAmbientShadowColor = color(notification.likeType.likeColor)
+            binding.badgeView.outlineSpotShadowColor = color(notification.likeType.likeColor)
         }
 
-        val likeIcon = notification.likeType?.getDrawable()
+        val likeIcon = notification.likeType?.likeDrawable
 
         binding.likeImageView.isVisible = likeIcon != null
         binding.likeImageView.setImageDrawable(likeIcon?.let { drawable(it) })
@@ -139,8 +139,8 @@ class NotificationRowViewHolder(itemView: View) :
      */
     private fun updateImageViewWithAppIcon() {
         binding.imageView.loadImage(drawable(R.drawable.ic_launcher_monochrome_48))
-        binding.imageView.setLayoutHeight(dp(52))
-        binding.imageView.setLayoutWidth(dp(52))
+        binding.imageView.layoutHeight = dp(52)
+        binding.imageView.layoutWidth = dp(52)
         binding.imageView.scaleType = ImageView.ScaleType.FIT_XY
         // The 52dp icon with -2dp on the first two margins overhangs the container slightly.
         // prepareForReuse resets these margins to 0.
@@ -208,19 +208,19 @@ class NotificationRowViewHolder(itemView: View) :
             binding.rowContainer.background = getBackgroundDrawable(
                 isFirstInSection = viewModel.isFirstInSection,
                 isLastInSection = viewModel.isLastInSection,
-                isUnread = !viewModel.notification.isRead(),
+                useChurchSpecificHighlight = !viewModel.notification.isRead,
             )
         }
     }
 
     fun updateBadgeImage(viewModel: DefaultNotificationViewModel) {
         val notification = viewModel.notification
-        val badgeImageResourceId = notification.getBadgeIconResourceId()
+        val badgeImageResourceId = notification.badgeIconResourceId
 
         binding.badgeImageView.isVisible = badgeImageResourceId != null
         // The tint is applied even when there is no icon, in which case the image view is only
         // hidden.
-        binding.badgeImageView.imageTintList = colorStateList(getBadgeTintColor(notification))
+        binding.badgeImageView.imageTintList = colorStateList(notification.badgeTintColor)
         binding.badgeImageView.setImageDrawable(badgeImageResourceId?.let { drawable(it) })
         // Only attendance-update icons are inset by 2dp on every side, and all other icons fill
         // the badge.
@@ -277,7 +277,27 @@ class NotificationRowViewHolder(itemView: View) :
             is AppAccessRequestsNotificationViewModel -> update(viewModel)
             is GroupAccessRequestsNotificationViewModel -> update(viewModel)
             is DefaultNotificationViewModel -> update(viewModel)
+            else -> {}
         }
     }
 
+}
+
+/**
+ * Returns true only when both rows are the same subtype and a value that drives the background
+ * differs. Mixed subtypes, or any other subtype, give false.
+ */
+fun NotificationViewModel.isBackgroundChanged(otherViewModel: NotificationViewModel): Boolean {
+    if (this is AppAccessRequestsNotificationViewModel && otherViewModel is AppAccessRequestsNotificationViewModel) {
+        return hasGroupAccessRequests != otherViewModel.hasGroupAccessRequests
+    } else if (this is GroupAccessRequestsNotificationViewModel && otherViewModel is GroupAccessRequestsNotificationViewModel) {
+        return hasAppAccessRequests != otherViewModel.hasAppAccessRequests
+    } else if (this is DefaultNotificationViewModel && otherViewModel is DefaultNotificationViewModel) {
+        // A default row's background depends on whether it sits at either edge of its section and
+        // on its read state.
+        return isFirstInSection != otherViewModel.isFirstInSection ||
+            isLastInSection != otherViewModel.isLastInSection ||
+            notification.isRead != otherViewModel.notification.isRead
+    }
+    return false
 }

@@ -18,5 +18,5 @@ data class CancelNotificationPayload(
     val eventId: String?,
     val eventStart: DateTime?
 ) : PushNotificationPayload(
-    type = NotificationType.CANCEL
+    notificationType = NotificationType.CANCEL
 ) {}

@@ -10,5 +10,5 @@ data class CommentOnCommentNotificationPayload(
     val comment: PushNotificationComment,
     val isCommentUpdated: Boolean = false
 ): PushNotificationPayload(
-    type = NotificationType.COMMENT_ON_COMMENT
+    notificationType = NotificationType.COMMENT_ON_COMMENT
 )

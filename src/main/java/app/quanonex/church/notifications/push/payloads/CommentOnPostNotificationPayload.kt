@@ -11,5 +11,5 @@ data class CommentOnPostNotificationPayload(
     val isUserTagged: Boolean,
     val isCommentUpdated: Boolean = false
 ) : PushNotificationPayload(
-    type = NotificationType.COMMENT_ON_POST
+    notificationType = NotificationType.COMMENT_ON_POST
 )

@@ -12,5 +12,5 @@ data class EventAttendanceUpdatedNotificationPayload(
     val attendanceState: EventAttendanceState,
     val isUpdated: Boolean
 ) : PushNotificationPayload(
-    type = NotificationType.EVENT_ATTENDANCE_UPDATED
+    notificationType = NotificationType.EVENT_ATTENDANCE_UPDATED
 )

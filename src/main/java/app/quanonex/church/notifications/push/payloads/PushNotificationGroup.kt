@@ -7,3 +7,10 @@ data class PushNotificationGroup(
         val id: String,
         val name: String?
 )
+
+/**
+ * The same id as the group's own notificationId, so the group summary can be cancelled from the
+ * group.
+ */
+val PushNotificationGroup.notificationId
+    get() = id.hashCode()

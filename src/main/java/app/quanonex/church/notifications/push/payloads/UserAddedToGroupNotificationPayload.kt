@@ -8,4 +8,11 @@ import app.quanonex.church.notifications.NotificationType
 data class UserAddedToGroupNotificationPayload(
     val admin: PushNotificationUserOld,
     val group: PushNotificationGroup,
-) : PushNotificationPayload(NotificationType.USER_ADDED_TO_GROUP)
+) : PushNotificationPayload(NotificationType.USER_ADDED_TO_GROUP) {
+
+    /**
+     * Group id joined with the type, the id NotificationRepository cancels for this group.
+     */
+    val notificationId: Int
+        get() = "${group.id}$notificationType".hashCode()
+}

@@ -11,4 +11,17 @@ data class UserRequestedAccessToGroupPayload(
     val userId: String,
     val userFirstName: String,
     val userLastName: String,
-) : PushNotificationPayload(NotificationType.USER_REQUESTED_ACCESS_TO_GROUP)
+) : PushNotificationPayload(NotificationType.USER_REQUESTED_ACCESS_TO_GROUP) {
+
+    /**
+     * One id per group and requesting user, as GroupRepository rebuilds it to cancel the request.
+     */
+    val notificationId: Int
+        get() = "$groupId$userId$notificationType".hashCode()
+
+    /**
+     * The id of the group's summary of access requests.
+     */
+    val groupNotificationId: Int
+        get() = "$groupId$notificationType".hashCode()
+}

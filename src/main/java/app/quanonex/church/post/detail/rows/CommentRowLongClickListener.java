@@ -23,7 +23,7 @@ public final class CommentRowLongClickListener implements View.OnLongClickListen
             case 1:
                 return CommentRowViewHolder.onContentLongClicked(holder, view);
             default:
-                return CommentRowViewHolder.onRowLongClicked(holder, view);
+                return CommentRowViewHolder.onLikeButtonLongClicked(holder, view);
         }
     }
 }

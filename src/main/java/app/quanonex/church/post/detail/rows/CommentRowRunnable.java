@@ -3,8 +3,9 @@ package app.quanonex.church.post.detail.rows;
 import app.quanonex.church.post.detail.CommentViewModel;
 
 /**
- * Runnable that toggles the highlight of one comment row: selector 0 shows it, others hide it. It
- * uses the model captured at construction, even if the holder shows another row when it runs.
+ * Runnable for the highlight of one comment row: selector 0 fades it out once it has faded in,
+ * others report it as shown. It uses the model captured at construction, even if the holder shows
+ * another row when it runs.
  */
 public final class CommentRowRunnable implements Runnable {
     public final int selector;
@@ -21,10 +22,10 @@ public final class CommentRowRunnable implements Runnable {
     public final void run() {
         switch (selector) {
             case 0:
-                CommentRowViewHolder.showHighlight(holder, model);
+                CommentRowViewHolder.fadeOutHighlight(holder, model);
                 return;
             default:
-                CommentRowViewHolder.hideHighlight(holder, model);
+                CommentRowViewHolder.notifyHighlighted(holder, model);
                 return;
         }
     }

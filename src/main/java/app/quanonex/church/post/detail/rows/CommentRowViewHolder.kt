@@ -12,8 +12,8 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
-import app.quanonex.church.common.extension.android.setLayoutHeight
-import app.quanonex.church.common.extension.android.setLayoutWidth
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.layoutWidth
 import app.quanonex.church.common.extension.android.setMarginStart
 import app.quanonex.church.common.extension.android.setMarginTop
 import app.quanonex.church.common.extension.datetime.toCommentCreatedAtString
@@ -43,6 +43,10 @@ class CommentRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
     private var like: LikeType? = null
     private var message: String? = null
+    /**
+     * The view model of the last bind, read by the like and avatar click helpers.
+     */
+    private var viewModel: CommentViewModel? = null
 
     val binding = RowCommentBinding.bind(itemView)
     var onLikeButtonLongClicked: ((LikeButton) -> Unit)? = null
@@ -93,12 +97,8 @@ class CommentRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
         // Both the container and the text view get the detector, so a double tap anywhere on the
         // bubble counts.
-        binding.messageContainer.setOnTouchListener { v, event ->
-            gestureDetector.onTouchEvent(event)
-        }
-        binding.messageTextView.setOnTouchListener { v, event ->
-            gestureDetector.onTouchEvent(event)
-        }
+        binding.messageContainer.setOnTouchListener(CommentRowTouchListener(gestureDetector, 1))
+        binding.messageTextView.setOnTouchListener(CommentRowTouchListener(gestureDetector, 0))
     }
 
     private fun updateLikeViews(viewModel: CommentViewModel, animated: Boolean = false) {
@@ -108,12 +108,8 @@ class CommentRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
         updateLikesContainer(mostPopularLikes, animated)
 
-        binding.likeButton.setOnClickListener {
-            binding.likeButton.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-            // Toggles the like: an existing like is removed (null), otherwise LOVE is added. The
-            // like is captured at bind time, so updateLike must rebind this after every change.
-            viewModel.onLikeButtonClicked(comment, if (likeFromSignedInUser != null) null else LikeType.LOVE)
-        }
+        this.viewModel = viewModel
+        binding.likeButton.setOnClickListener(CommentRowClickListener(this, 0))
         // Only adding a like animates; removing one updates without animation.
         binding.likeButton.update(likeFromSignedInUser, animated && likeFromSignedInUser != null)
 
@@ -162,9 +158,8 @@ class CommentRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
     fun updateCreator(viewModel: CommentViewModel) {
         val comment = viewModel.comment
         binding.creatorNameTextView.isInvisible = comment.isDeleted
-        binding.creatorThumbnailView.setOnClickListener {
-            viewModel.onCreatorInfoClicked(viewModel.comment)
-        }
+        this.viewModel = viewModel
+        binding.creatorThumbnailView.setOnClickListener(CommentRowClickListener(this, 2))
         binding.creatorThumbnailView.updateWith(comment.creator)
         binding.creatorNameTextView.text = comment.creatorName(context)
         binding.authorContainer.isVisible = viewModel.isAuthor && !comment.isDeleted
@@ -174,12 +169,12 @@ class CommentRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         val isCommentOnComment = viewModel.comment.threadRootCommentId != null
         // Replies get a 24dp thumbnail indented 56dp; other comments get 40dp at 16dp.
         val creatorSize = dp(if (isCommentOnComment) 24 else 40)
-        binding.creatorThumbnailView.setLayoutHeight(creatorSize)
-        binding.creatorThumbnailView.setLayoutWidth(creatorSize)
+        binding.creatorThumbnailView.layoutHeight = creatorSize
+        binding.creatorThumbnailView.layoutWidth = creatorSize
         binding.creatorThumbnailView.setMarginStart(dp(if (isCommentOnComment) 56 else 16))
         // The line shows on every reply, and on a thread root only when replies follow it.
         binding.threadLine.isVisible = isCommentOnComment || (viewModel.isRootOfThread && !viewModel.isLastInThread)
-        binding.threadLine.setLayoutHeight(dp(if (viewModel.isLastInThread) 16 else 0))
+        binding.threadLine.layoutHeight = dp(if (viewModel.isLastInThread) 16 else 0)
         binding.threadLine.setMarginTop(dp(if (isCommentOnComment) 0 else 60))
         binding.threadPointerImageView.isVisible = isCommentOnComment
     }
@@ -203,16 +198,8 @@ class CommentRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
             // The listener plays the haptic itself, so the container's automatic long-press
             // feedback is turned off to avoid a double vibration.
             binding.messageContainer.isHapticFeedbackEnabled = false
-            binding.messageContainer.setOnLongClickListener {
-                binding.messageTextView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-                onMessageLongClicked?.invoke()
-                true
-            }
-            binding.messageTextView.setOnLongClickListener {
-                binding.messageTextView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-                onMessageLongClicked?.invoke()
-                true
-            }
+            binding.messageContainer.setOnLongClickListener(CommentRowLongClickListener(this, 1))
+            binding.messageTextView.setOnLongClickListener(CommentRowLongClickListener(this, 0))
         }
         // Must run after the touch listener is cleared above, because it reinstalls it.
         updateDoubleTapListeners(viewModel)
@@ -234,16 +221,7 @@ class CommentRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         binding.highlightView.animate()
             .setDuration(400)
             .alpha(0.3f)
-            .withEndAction {
-                binding.highlightView.animate()
-                    .setStartDelay(200)
-                    .setDuration(400)
-                    .alpha(0f)
-                    .withEndAction {
-                        binding.highlightView.postDelayed({ viewModel.onHighlighted() }, 100)
-                    }
-                    .start()
-            }
+            .withEndAction(CommentRowRunnable(this, viewModel, 0))
             .start()
     }
 
@@ -297,26 +275,101 @@ class CommentRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         binding.moreButton.setOnClickListener { onMessageLongClicked?.invoke() }
         binding.messageTextView.apply {
             isLinkifyEnabled = true
-            isCanClickLinks = true
-            setEllipsis(getString(R.string.feed_comment_ellipsis))
-            setEllipsisColor(color(R.color.grey400))
-            setOnEllipsisClickListener { toggleCommentMessageMaxLines() }
+            canClickLinks = true
+            ellipsis = getString(R.string.feed_comment_ellipsis)
+            ellipsisColor = color(R.color.grey400)
+            onEllipsisClickListener = { toggleCommentMessageMaxLines() }
         }
-        binding.likeButton.setOnLongClickListener {
-            // Keeps the parent from intercepting touch events for the rest of this gesture while
-            // the long-press handler is shown.
-            binding.likeButton.parent.requestDisallowInterceptTouchEvent(true)
-            binding.likeButton.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-            onLikeButtonLongClicked?.invoke(binding.likeButton)
-            true
-        }
+        binding.likeButton.setOnLongClickListener(CommentRowLongClickListener(this, 2))
         // Clips the like icons to the container's background outline.
         binding.likesContainer.clipToOutline = true
         binding.likesContainerButton.setOnClickListener { onLikesButtonClicked?.invoke() }
-        binding.replyButton.setOnClickListener { onReplyButtonClicked?.invoke() }
+        binding.replyButton.setOnClickListener(CommentRowClickListener(this, 1))
     }
 
     companion object {
         private const val MAX_LINES = 8
+
+        @JvmStatic
+        fun onLikeClicked(holder: CommentRowViewHolder, view: View) {
+            val viewModel = holder.viewModel ?: return
+            holder.binding.likeButton.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+            // Toggles the like: an existing like is removed (null), otherwise LOVE is added. The
+            // like is the one of the last bind, so updateLike must rebind after every change.
+            viewModel.onLikeButtonClicked(viewModel.comment, if (viewModel.comment.likeFromSignedInUser != null) null else LikeType.LOVE)
+        }
+
+        @JvmStatic
+        fun onReplyClicked(holder: CommentRowViewHolder, view: View) {
+            holder.onReplyButtonClicked?.invoke()
+        }
+
+        @JvmStatic
+        fun onAvatarClicked(holder: CommentRowViewHolder, view: View) {
+            val viewModel = holder.viewModel ?: return
+            viewModel.onCreatorInfoClicked(viewModel.comment)
+        }
+
+        /**
+         * A tap on the comment's creator, as a [app.ui.listeners2.ViewClickListener] that holds
+         * the row's view model.
+         */
+        @JvmStatic
+        fun onCreatorClick(viewModel: CommentViewModel, view: View) {
+            viewModel.onCreatorInfoClicked(viewModel.comment)
+        }
+
+        @JvmStatic
+        fun onMessageLongClicked(holder: CommentRowViewHolder, view: View): Boolean {
+            holder.binding.messageTextView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+            holder.onMessageLongClicked?.invoke()
+            return true
+        }
+
+        @JvmStatic
+        fun onContentLongClicked(holder: CommentRowViewHolder, view: View): Boolean {
+            holder.binding.messageTextView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+            holder.onMessageLongClicked?.invoke()
+            return true
+        }
+
+        @JvmStatic
+        fun onLikeButtonLongClicked(holder: CommentRowViewHolder, view: View): Boolean {
+            // Keeps the parent from intercepting touch events for the rest of this gesture while
+            // the long-press handler is shown.
+            holder.binding.likeButton.parent.requestDisallowInterceptTouchEvent(true)
+            holder.binding.likeButton.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+            holder.onLikeButtonLongClicked?.invoke(holder.binding.likeButton)
+            return true
+        }
+
+        /**
+         * Runs when the highlight has faded in: it holds, fades out and then reports the
+         * highlight as shown.
+         */
+        @JvmStatic
+        fun fadeOutHighlight(holder: CommentRowViewHolder, viewModel: CommentViewModel) {
+            holder.binding.highlightView.animate()
+                .setStartDelay(200)
+                .setDuration(400)
+                .alpha(0f)
+                .withEndAction {
+                    holder.binding.highlightView.postDelayed(CommentRowRunnable(holder, viewModel, 1), 100)
+                }
+                .start()
+        }
+
+        @JvmStatic
+        fun notifyHighlighted(holder: CommentRowViewHolder, viewModel: CommentViewModel) {
+            viewModel.onHighlighted()
+        }
+
+        @JvmStatic
+        fun onMessageTouched(detector: GestureDetector, view: View, motionEvent: MotionEvent) =
+            detector.onTouchEvent(motionEvent)
+
+        @JvmStatic
+        fun onContentTouched(detector: GestureDetector, view: View, motionEvent: MotionEvent) =
+            detector.onTouchEvent(motionEvent)
     }
 }

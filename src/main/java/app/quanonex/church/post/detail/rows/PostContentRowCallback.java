@@ -2,13 +2,14 @@ package app.quanonex.church.post.detail.rows;
 
 import app.quanonex.church.post.SharedEvent;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Callback for a shared event shown in post content. Selector 0 handles a click on the event;
- * other values handle the attend action.
+ * Callback for the attendees button of a shared event shown in post content. Selector 0 is the
+ * post's own event; other values are the event of the shared post.
  */
-public final class PostContentRowCallback implements Function1 {
+public final class PostContentRowCallback implements Function1<SharedEvent, Unit> {
     public final int selector;
     public final PostContentRowViewHolder holder;
 
@@ -18,12 +19,14 @@ public final class PostContentRowCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(SharedEvent obj) {
         switch (selector) {
             case 0:
-                return PostContentRowViewHolder.onSharedEventClicked(holder, (SharedEvent) obj);
+                PostContentRowViewHolder.onSharedEventAttendeesClicked(holder, obj);
+                return Unit.INSTANCE;
             default:
-                return PostContentRowViewHolder.onSharedEventAttendClicked(holder, (SharedEvent) obj);
+                PostContentRowViewHolder.onSharedPostEventAttendeesClicked(holder, obj);
+                return Unit.INSTANCE;
         }
     }
 }

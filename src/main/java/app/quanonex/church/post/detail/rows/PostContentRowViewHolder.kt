@@ -35,8 +35,8 @@ class PostContentRowViewHolder(
      */
     init {
         binding.messageTextView.isLinkifyEnabled = true
-        binding.messageTextView.setCanClickLinks(true)
-        binding.sharedDiscoverGroupsView.setEditable(false)
+        binding.messageTextView.canClickLinks = true
+        binding.sharedDiscoverGroupsView.isEditable = false
     }
 
     /**
@@ -47,17 +47,17 @@ class PostContentRowViewHolder(
 
     private fun updateCharitiesView(viewModel: PostContentViewModel) {
         val post = viewModel.post
-        binding.givingCharitiesView.setOnGiveButtonClicked(viewModel.onGiveToCharitiesButtonClicked)
+        binding.givingCharitiesView.onGiveButtonClicked = viewModel.onGiveToCharitiesButtonClicked
         binding.givingCharitiesView.isVisible = post.hasCharities
-        binding.givingCharitiesView.setEditable(false)
+        binding.givingCharitiesView.isEditable = false
     }
 
     private fun updateFundraiserView(viewModel: PostContentViewModel) {
         val fundraiser = viewModel.post.fundraiser
-        binding.sharedFundraiserView.setOnButtonClicked(viewModel.onSharedFundraiserButtonClicked)
-        binding.sharedFundraiserView.setOnGiveButtonClicked(viewModel.onGiveToFundraiserButtonClicked)
+        binding.sharedFundraiserView.onButtonClicked = viewModel.onSharedFundraiserButtonClicked
+        binding.sharedFundraiserView.onGiveButtonClicked = viewModel.onGiveToFundraiserButtonClicked
         binding.sharedFundraiserView.isVisible = fundraiser != null
-        binding.sharedFundraiserView.setEditable(false)
+        binding.sharedFundraiserView.isEditable = false
         fundraiser?.let {
             binding.sharedFundraiserView.updateWith(it)
         }
@@ -65,10 +65,10 @@ class PostContentRowViewHolder(
 
     private fun updateImageAndViewVideo(viewModel: PostContentViewModel) {
         val post = viewModel.post
-        binding.imageAndVideoView.setOnImageOrVideoButtonClicked(viewModel.onMediaButtonClicked)
-        binding.imageAndVideoView.setOnShowMoreImagesOrVideosButtonClicked(viewModel.onShowMoreMediaButtonClicked)
+        binding.imageAndVideoView.onImageOrVideoButtonClicked = viewModel.onMediaButtonClicked
+        binding.imageAndVideoView.onShowMoreImagesOrVideosButtonClicked = viewModel.onShowMoreMediaButtonClicked
         binding.imageAndVideoView.isVisible = post.hasImagesAndVideos
-        binding.imageAndVideoView.setEditable(false)
+        binding.imageAndVideoView.isEditable = false
         // Images and videos are only pushed when present. A hidden view keeps whatever it showed
         // for the previous post.
         if (post.hasImagesAndVideos) {
@@ -88,11 +88,11 @@ class PostContentRowViewHolder(
             else -> LinkPreviewState.SUCCEEDED
         }
 
-        binding.webLinkPreview.setOnLinkPreviewClicked(viewModel.onWebLinkPreviewButtonClicked)
+        binding.webLinkPreview.onLinkPreviewClicked = viewModel.onWebLinkPreviewButtonClicked
         // Visibility follows linkPreview, but content is set only when the conversion yields a
         // response. A visible view can therefore keep its previous content.
         binding.webLinkPreview.isVisible = linkPreview != null
-        binding.webLinkPreview.setEditable(false)
+        binding.webLinkPreview.isEditable = false
         if (webLinkPreviewResponse != null) {
             binding.webLinkPreview.updateWith(
                 state = webLinkPreviewState,
@@ -106,7 +106,7 @@ class PostContentRowViewHolder(
         val message = post.message(context, church)
         // Markdown is parsed only when the post allows it. A null or blank message hides the text
         // view.
-        binding.messageTextView.setText(message, canContainMarkdown = post.canContainMarkdown)
+        binding.messageTextView.setText(message, post.canContainMarkdown)
         binding.messageTextView.isVisible = message.isNotNullOrBlank()
     }
 
@@ -122,20 +122,20 @@ class PostContentRowViewHolder(
             remotePdf != null
         }
 
-        binding.pdfView.setOnPdfButtonClicked(viewModel.onMediaButtonClicked)
+        binding.pdfView.onPdfButtonClicked = viewModel.onMediaButtonClicked
         binding.pdfView.isVisible = containsPdf
-        binding.pdfView.setEditable(false)
+        binding.pdfView.isEditable = false
         // A concept post without a local PDF falls through to the remote branch. The view is then
         // filled but stays hidden.
         if (isConcept && localPdf != null) {
-            binding.pdfView.updateWith(pdf = localPdf)
+            binding.pdfView.updateWith(localPdf = localPdf)
         } else if (remotePdf != null) {
-            binding.pdfView.updateWith(pdf = remotePdf, fullVersion = true)
+            binding.pdfView.updateWith(remotePdf = remotePdf, canDownload = true)
         }
     }
 
     private fun updateSharedDiscoverGroupsView(viewModel: PostContentViewModel) {
-        binding.sharedDiscoverGroupsView.setOnActionButtonClicked(viewModel.onSharedDiscoverGroupsButtonClicked)
+        binding.sharedDiscoverGroupsView.onActionButtonClicked = viewModel.onSharedDiscoverGroupsButtonClicked
         binding.sharedDiscoverGroupsView.isVisible =
             viewModel.post.contentType == PostContentType.DISCOVER_GROUPS
     }
@@ -145,32 +145,29 @@ class PostContentRowViewHolder(
         animated: Boolean,
     ) {
         val post = viewModel.post
-        binding.sharedEventView.setOnContainerClicked(viewModel.onSharedEventButtonClicked)
-        binding.sharedEventView.setOnAttendeesButtonClicked { sharedEvent ->
-            onAttendeesButtonClicked?.invoke(sharedEvent)
-        }
-        binding.sharedEventView.setOnAttendanceButtonClicked(viewModel.onAttendanceButtonClicked)
+        binding.sharedEventView.onContainerClicked = viewModel.onSharedEventButtonClicked
+        binding.sharedEventView.onAttendeesButtonClicked = PostContentRowCallback(this, 0)
+        binding.sharedEventView.onAttendanceButtonClicked = viewModel.onAttendanceButtonClicked
         binding.sharedEventView.isVisible = post.hasSharedEvent
         if (post.hasSharedEvent) {
-            // animate = false avoids animating the first display. Only changed data values
-            // animate, and only when the caller asks for it.
+            // The event can't be removed here. Changes animate only when the caller asks for it.
             binding.sharedEventView.updateWith(
                 sharedEvent = post.sharedEvent,
-                animate = false,
-                animateIfDataValuesChanged = animated,
+                canEdit = false,
+                animated = animated,
             )
         }
     }
 
     private fun updateSharedGroupView(viewModel: PostContentViewModel) {
         val post = viewModel.post
-        binding.sharedGroupView.setOnButtonClicked(viewModel.onSharedGroupButtonClicked)
-        binding.sharedGroupView.setOnActionButtonClicked(viewModel.onSharedGroupActionButtonClicked)
+        binding.sharedGroupView.onButtonClicked = viewModel.onSharedGroupButtonClicked
+        binding.sharedGroupView.onActionButtonClicked = viewModel.onSharedGroupActionButtonClicked
         binding.sharedGroupView.isVisible = post.hasSharedGroup
         if (post.hasSharedGroup) {
             binding.sharedGroupView.updateWith(
                 sharedGroup = post.sharedGroup,
-                animate = false,
+                canEdit = false,
             )
         }
     }
@@ -180,34 +177,32 @@ class PostContentRowViewHolder(
         animated: Boolean,
     ) {
         val (church, post) = viewModel
-        binding.sharedPostView.setOnCreatorInfoClicked(viewModel.onSharePostCreatorInfoClicked)
-        binding.sharedPostView.setOnNavigateToGroupClicked(viewModel.onSharePostGroupNameClicked)
-        binding.sharedPostView.setOnImageOrVideoButtonClicked(viewModel.onMediaButtonClicked)
-        binding.sharedPostView.setOnShowMoreImagesOrVideosButtonClicked(viewModel.onShowMoreMediaButtonClicked)
-        binding.sharedPostView.setOnPdfButtonClicked(viewModel.onMediaButtonClicked)
-        binding.sharedPostView.setOnLinkPreviewButtonClicked(viewModel.onWebLinkPreviewButtonClicked)
-        binding.sharedPostView.setOnGiveToCharitiesButtonClicked(viewModel.onGiveToCharitiesButtonClicked)
-        binding.sharedPostView.setOnGiveToFundraiserButtonClicked(viewModel.onGiveToFundraiserButtonClicked)
-        binding.sharedPostView.setOnShowOriginalPostButtonClicked(viewModel.onShowOriginalPostButtonClicked)
-        binding.sharedPostView.setOnSharedGroupButtonClicked(viewModel.onSharedGroupButtonClicked)
-        binding.sharedPostView.setOnSharedGroupActionButtonClicked(viewModel.onSharedGroupActionButtonClicked)
-        binding.sharedPostView.setOnSharedDiscoverGroupsButtonClicked(viewModel.onSharedDiscoverGroupsButtonClicked)
-        binding.sharedPostView.setOnSharedEventClicked(viewModel.onSharedEventButtonClicked)
-        binding.sharedPostView.setOnAttendeesButtonClicked { sharedEvent ->
-            onAttendeesButtonClicked?.invoke(sharedEvent)
-        }
-        binding.sharedPostView.setOnAttendanceButtonClicked(viewModel.onAttendanceButtonClicked)
+        binding.sharedPostView.onCreatorInfoClicked = viewModel.onSharePostCreatorInfoClicked
+        binding.sharedPostView.onNavigateToGroupClicked = viewModel.onSharePostGroupNameClicked
+        binding.sharedPostView.onImageOrVideoButtonClicked = viewModel.onMediaButtonClicked
+        binding.sharedPostView.onShowMoreImagesOrVideosButtonClicked = viewModel.onShowMoreMediaButtonClicked
+        binding.sharedPostView.onPdfButtonClicked = viewModel.onMediaButtonClicked
+        binding.sharedPostView.onLinkPreviewButtonClicked = viewModel.onWebLinkPreviewButtonClicked
+        binding.sharedPostView.onGiveToCharitiesButtonClicked = viewModel.onGiveToCharitiesButtonClicked
+        binding.sharedPostView.onGiveToFundraiserButtonClicked = viewModel.onGiveToFundraiserButtonClicked
+        binding.sharedPostView.onShowOriginalPostButtonClicked = viewModel.onShowOriginalPostButtonClicked
+        binding.sharedPostView.onSharedGroupButtonClicked = viewModel.onSharedGroupButtonClicked
+        binding.sharedPostView.onSharedGroupActionButtonClicked = viewModel.onSharedGroupActionButtonClicked
+        binding.sharedPostView.onSharedDiscoverGroupsButtonClicked = viewModel.onSharedDiscoverGroupsButtonClicked
+        binding.sharedPostView.onSharedEventClicked = viewModel.onSharedEventButtonClicked
+        binding.sharedPostView.onAttendeesButtonClicked = PostContentRowCallback(this, 1)
+        binding.sharedPostView.onAttendanceButtonClicked = viewModel.onAttendanceButtonClicked
         binding.sharedPostView.isVisible = post.hasSharedPost
         if (post.hasSharedPost) {
-            // Markdown is suppressed and inline message mode is off inside the shared post,
-            // whatever the outer post allows.
+            // The shared post can't be removed here; a tap on it opens the original post when that
+            // is allowed.
             binding.sharedPostView.updateWith(
                 church = church,
-                sharedPost = post.sharedPost,
-                inlineMessageMode = false,
+                post = post.sharedPost,
+                canEdit = false,
                 canShowOriginalPost = viewModel.canShowOriginalPost,
-                suppressMarkdown = true,
-                animateIfDataValuesChanged = animated,
+                isClickable = true,
+                animated = animated,
             )
         }
     }
@@ -230,5 +225,17 @@ class PostContentRowViewHolder(
         updateSharedEventView(viewModel, animated)
         updateSharedGroupView(viewModel)
         updateSharedDiscoverGroupsView(viewModel)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSharedEventAttendeesClicked(holder: PostContentRowViewHolder, sharedEvent: SharedEvent) {
+            holder.onAttendeesButtonClicked?.invoke(sharedEvent)
+        }
+
+        @JvmStatic
+        fun onSharedPostEventAttendeesClicked(holder: PostContentRowViewHolder, sharedEvent: SharedEvent) {
+            holder.onAttendeesButtonClicked?.invoke(sharedEvent)
+        }
     }
 }

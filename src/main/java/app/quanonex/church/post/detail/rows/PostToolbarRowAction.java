@@ -1,12 +1,13 @@
 package app.quanonex.church.post.detail.rows;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Menu action of the post toolbar row on the captured holder. Selector 0 edits, 1 deletes, and
- * every other value reports.
+ * Button action of the post toolbar row on the captured holder. Selector 0 shows the likers, 1
+ * creates a comment, and every other value shares.
  */
-public final class PostToolbarRowAction implements Function0 {
+public final class PostToolbarRowAction implements Function0<Unit> {
     public final int selector;
     public final PostToolbarRowViewHolder holder;
 
@@ -16,14 +17,17 @@ public final class PostToolbarRowAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (selector) {
             case 0:
-                return PostToolbarRowViewHolder.onEditClicked(holder);
+                PostToolbarRowViewHolder.onShowPostLikersClicked(holder);
+                return Unit.INSTANCE;
             case 1:
-                return PostToolbarRowViewHolder.onDeleteClicked(holder);
+                PostToolbarRowViewHolder.onCreateCommentClicked(holder);
+                return Unit.INSTANCE;
             default:
-                return PostToolbarRowViewHolder.onReportClicked(holder);
+                PostToolbarRowViewHolder.onShareClicked(holder);
+                return Unit.INSTANCE;
         }
     }
 }

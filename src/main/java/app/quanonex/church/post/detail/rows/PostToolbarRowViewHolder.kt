@@ -27,12 +27,12 @@ class PostToolbarRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
      * assign or swap callbacks after construction.
      */
     init {
-        binding.postToolbarView.setOnLikeButtonLongClicked { likeButton ->
+        binding.postToolbarView.onLikeButtonLongClicked = { likeButton ->
             onLikeButtonLongClicked?.invoke(likeButton)
         }
-        binding.postToolbarView.setOnShowPostLikersButtonClicked { onShowPostLikersButtonClicked?.invoke() }
-        binding.postToolbarView.setOnCreateCommentButtonClicked { onCreateCommentButtonClicked?.invoke() }
-        binding.postToolbarView.setOnShareButtonClicked { onShareButtonClicked?.invoke() }
+        binding.postToolbarView.onShowPostLikersButtonClicked = PostToolbarRowAction(this, 0)
+        binding.postToolbarView.onCreateCommentButtonClicked = PostToolbarRowAction(this, 1)
+        binding.postToolbarView.onShareButtonClicked = PostToolbarRowAction(this, 2)
     }
 
     fun updateWith(
@@ -45,6 +45,23 @@ class PostToolbarRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         )
         // The like listener is rebound on every update because it comes from the view model rather
         // than a holder property.
-        binding.postToolbarView.setOnLikeButtonClicked(viewModel.onLikeButtonClicked)
+        binding.postToolbarView.onLikeButtonClicked = viewModel.onLikeButtonClicked
+    }
+
+    companion object {
+        @JvmStatic
+        fun onShowPostLikersClicked(holder: PostToolbarRowViewHolder) {
+            holder.onShowPostLikersButtonClicked?.invoke()
+        }
+
+        @JvmStatic
+        fun onCreateCommentClicked(holder: PostToolbarRowViewHolder) {
+            holder.onCreateCommentButtonClicked?.invoke()
+        }
+
+        @JvmStatic
+        fun onShareClicked(holder: PostToolbarRowViewHolder) {
+            holder.onShareButtonClicked?.invoke()
+        }
     }
 }

@@ -8,6 +8,7 @@ import app.quanonex.church.common.extension.widget.recyclerview.getString
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowShowMoreOrLessCommentsBinding
 import app.quanonex.church.post.detail.ShowMoreOrLessCommentsViewModel
+import app.ui.dispatch.UiCallbackDispatcher
 
 class ShowMoreOrLessCommentsRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
@@ -23,7 +24,7 @@ class ShowMoreOrLessCommentsRowViewHolder(itemView: View) : BetterViewHolder(ite
 
         binding.chevronImageView.setImageDrawable(
             drawable(
-                drawableId = if (viewModel.showMore) {
+                if (viewModel.showMore) {
                     R.drawable.ic_chevron_down_medium
                 } else {
                     R.drawable.ic_chevron_up_medium
@@ -33,8 +34,15 @@ class ShowMoreOrLessCommentsRowViewHolder(itemView: View) : BetterViewHolder(ite
 
         // The listener is reset on each bind so it calls the current view model. It passes
         // itemView.top as read at click time.
-        setOnClickListener {
-            viewModel.onButtonClicked(itemView.top)
-        }
+        setOnClickListener(UiCallbackDispatcher(19, viewModel, this)::invoke)
+    }
+
+    companion object {
+        /**
+         * A tap on the row, handed in by [UiCallbackDispatcher].
+         */
+        @JvmStatic
+        fun onShowMoreOrLessClicked(viewModel: ShowMoreOrLessCommentsViewModel, holder: ShowMoreOrLessCommentsRowViewHolder, view: View) =
+            viewModel.onButtonClicked(holder.itemView.top)
     }
 }

@@ -2,8 +2,9 @@ package app.quanonex.church.post.detail.rows
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.quanonex.church.common.extension.android.getLocationOnScreen
-import app.quanonex.church.common.extension.widget.recyclerview.getScreenHeightInPixels
+// Aliased: android-all's hidden View.getLocationOnScreen() would otherwise hide the extension.
+import app.quanonex.church.common.extension.android.locationOnScreen as pointOnScreen
+import app.quanonex.church.common.extension.widget.recyclerview.screenHeightInPixels
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowZeroCommentsBinding
@@ -21,12 +22,12 @@ class ZeroCommentsRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
             // Without a LinearLayoutManager or a laid-out last visible row, the previous minimum
             // height is kept.
             it.findViewByPosition(it.findLastVisibleItemPosition())?.let { rowPostView ->
-                val bottomOfPostLocation = rowPostView.getLocationOnScreen()
+                val bottomOfPostLocation = rowPostView.pointOnScreen
                 val bottomOfPost = bottomOfPostLocation.y + rowPostView.height
                 // Example: screen height 2000, last row ending at 1400 and bottom padding 100 give
                 // a minimum height of 500.
                 val minHeight =
-                    getScreenHeightInPixels() - bottomOfPost - recyclerView.paddingBottom
+                    screenHeightInPixels - bottomOfPost - recyclerView.paddingBottom
                 binding.root.setMinHeight(minHeight)
             }
         }

@@ -2,6 +2,7 @@ package app.quanonex.church.common.extension.android.animation
 
 import android.animation.Animator
 import android.animation.Animator.AnimatorListener
+import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 
@@ -57,4 +58,12 @@ fun Animator.addOnAnimationStartListener(listener: (animation: Animator) -> Unit
  */
 fun View.alphaAnimator(value: Float): ObjectAnimator {
     return ObjectAnimator.ofFloat(this, "alpha", value)
+}
+
+/**
+ * Plays all [animators] at the same time; returns the same set so calls can be chained.
+ */
+fun AnimatorSet.playParallel(vararg animators: Animator): AnimatorSet {
+    playTogether(*animators)
+    return this
 }

@@ -10,6 +10,7 @@ import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.ui.media.ThumbnailView
 import app.quanonex.church.model.Group
 import com.google.android.material.textview.MaterialTextView
+import com.bumptech.glide.load.engine.GlideException
 
 /**
  * Shows the group a post or event is placed in: its thumbnail and its name. Tapping it lets the
@@ -52,5 +53,15 @@ open class SelectGroupButton @JvmOverloads constructor(
         super.setEnabled(enabled)
         // A button that cannot be used is dimmed.
         alpha = if (enabled) 1f else 0.5f
+    }
+
+    companion object {
+        /**
+         * A failed thumbnail load falls back to the group placeholder, handed in by
+         * [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun onImageStateChanged(button: SelectGroupButton, exception: GlideException?) =
+            ThumbnailView.onGroupThumbnailLoaded(button.thumbnailView, exception)
     }
 }

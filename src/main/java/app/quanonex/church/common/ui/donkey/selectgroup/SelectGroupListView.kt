@@ -19,6 +19,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.SelectGroupListViewBinding
 import app.quanonex.church.model.Group
 import app.quanonex.church.model.Position
+import app.ui.listeners2.ViewClickListener
 
 /**
  * A list of groups shown over the screen, next to the place the user tapped, to choose the group a
@@ -50,7 +51,7 @@ class SelectGroupListView @JvmOverloads constructor(
         // Invisible rather than gone, so the view keeps its size for placing the list.
         isInvisible = true
         binding.selectGroupTitleTextView.setText(R.string.select_a_group)
-        binding.selectGroupDismissView.setOnClickListener { onViewClicked(this, it) }
+        binding.selectGroupDismissView.setOnClickListener(ViewClickListener(this, 7))
         binding.selectGroupRecyclerview.dataSource = this
         binding.selectGroupRecyclerview.delegate = this
     }

@@ -7,8 +7,8 @@ import android.view.View
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.getString
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.setAppearanceLightStatusBars
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.isAppearanceLightStatusBars
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
@@ -16,6 +16,7 @@ import app.quanonex.church.databinding.EventAttendeesSheetBinding
 import app.quanonex.church.main.calendar.attendance.EventAttendance
 import app.quanonex.church.main.calendar.attendance.EventAttendanceState
 import app.quanonex.church.main.calendar.attendance.toMinimalUser
+import app.quanonex.church.common.ui.ViewTouchListener
 import app.quanonex.church.user.MinimalUser
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -43,8 +44,8 @@ class EventAttendancesSheet(context: Context) : BottomSheetDialog(context),
 
     override fun show() {
         super.show()
-        setNavigationBarColor(color(R.color.colorBackgroundDark))
-        setAppearanceLightStatusBars(false)
+        navigationBarColor = color(R.color.colorBackgroundDark)
+        isAppearanceLightStatusBars = false
     }
 
     /**
@@ -64,8 +65,8 @@ class EventAttendancesSheet(context: Context) : BottomSheetDialog(context),
     }
 
     private fun setupBehavior() {
-        behavior.p(binding.container.minimumHeight)
-        behavior.q(BottomSheetBehavior.STATE_COLLAPSED)
+        behavior.peekHeight = binding.container.minimumHeight
+        behavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     private fun setupUI() {
@@ -74,32 +75,19 @@ class EventAttendancesSheet(context: Context) : BottomSheetDialog(context),
 
     private fun setupAttendanceButtons() {
         // Keep the sheet from being dragged while the buttons are scrolled horizontally
-        binding.horizontalScrollView.setOnTouchListener { view, event ->
-            behavior.K = event.action != MotionEvent.ACTION_MOVE
-            // The listener consumes no events, so a finished touch is reported as a click here to
-            // keep accessibility click handling working.
-            if (event.action == MotionEvent.ACTION_UP) {
-                view.performClick()
-            }
-            // Returning false lets the HorizontalScrollView and the buttons still handle every
-            // event.
-            false
-        }
+        binding.horizontalScrollView.setOnTouchListener(ViewTouchListener(this, 2))
 
-        binding.attendButton.setOnClickListener {
-            setSelectedState(EventAttendanceState.ATTENDING)
-            scrollAttendanceButtonToCenter()
-        }
+        binding.attendButton.setOnClickListener(EventAttendancesSheetClickListener(this, 0))
+        binding.absentButton.setOnClickListener(EventAttendancesSheetClickListener(this, 2))
+        binding.maybeButton.setOnClickListener(EventAttendancesSheetClickListener(this, 1))
+    }
 
-        binding.absentButton.setOnClickListener {
-            setSelectedState(EventAttendanceState.ABSENT)
-            scrollAttendanceButtonToCenter()
-        }
-
-        binding.maybeButton.setOnClickListener {
-            setSelectedState(EventAttendanceState.MAYBE)
-            scrollAttendanceButtonToCenter()
-        }
+    /**
+     * Shows the attendees with the tapped state and brings its button into view.
+     */
+    private fun selectStateAndScroll(state: EventAttendanceState) {
+        setSelectedState(state)
+        scrollAttendanceButtonToCenter()
     }
 
     private fun setupRecyclerView() {
@@ -178,7 +166,7 @@ class EventAttendancesSheet(context: Context) : BottomSheetDialog(context),
         recyclerView: BetterRecyclerView,
         viewHolder: BetterViewHolder,
         position: Int,
-        list: List<Any>
+        list: MutableList<Any>
     ) {
         super.prepareViewHolderForDisplay(recyclerView, viewHolder, position, list)
     }
@@ -216,28 +204,28 @@ class EventAttendancesSheet(context: Context) : BottomSheetDialog(context),
             isSelected = selectedState == EventAttendanceState.ATTENDING
             // Counts come from allAttendees, so every button shows its total whatever tab is
             // selected.
-            setCount(allAttendees.count { it.state == EventAttendanceState.ATTENDING })
+            count = allAttendees.count { it.state == EventAttendanceState.ATTENDING }
         }
         with(binding.absentButton) {
             isSelected = selectedState == EventAttendanceState.ABSENT
-            setCount(allAttendees.count { it.state == EventAttendanceState.ABSENT })
+            count = allAttendees.count { it.state == EventAttendanceState.ABSENT }
         }
         with(binding.maybeButton) {
             isSelected = selectedState == EventAttendanceState.MAYBE
-            setCount(allAttendees.count { it.state == EventAttendanceState.MAYBE })
+            count = allAttendees.count { it.state == EventAttendanceState.MAYBE }
         }
 
         val newAttendees = allAttendees.filter { it.state == selectedState }
 
         binding.recyclerView.visibility = if (isLoading) View.GONE else View.VISIBLE
         // toList() snapshots the current rows, so the old list given to the diff doesn't change
-        // when onCancelled refills filteredAttendees.
+        // when updateData refills filteredAttendees.
         binding.recyclerView.notifyDataSetChanged(
-            diffUtilCallback = DiffUtilCallback(
+            callback = DiffUtilCallback(
                 oldItems = filteredAttendees.toList(),
                 newItems = newAttendees
             ),
-            onCancelled = {
+            updateData = {
                 // FilteredAttendees need to be updated to have the correct data set
                 filteredAttendees.clear()
                 filteredAttendees.addAll(newAttendees)
@@ -278,6 +266,36 @@ class EventAttendancesSheet(context: Context) : BottomSheetDialog(context),
             val newItem = newItems.getOrNull(newItemPosition)
 
             return oldItem == newItem
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAttendClick(sheet: EventAttendancesSheet, view: View) =
+            sheet.selectStateAndScroll(EventAttendanceState.ATTENDING)
+
+        @JvmStatic
+        fun onMaybeClick(sheet: EventAttendancesSheet, view: View) =
+            sheet.selectStateAndScroll(EventAttendanceState.MAYBE)
+
+        @JvmStatic
+        fun onAbsentClick(sheet: EventAttendancesSheet, view: View) =
+            sheet.selectStateAndScroll(EventAttendanceState.ABSENT)
+
+        /**
+         * A touch on the attendance buttons' scroll view, handed in by [ViewTouchListener].
+         */
+        @JvmStatic
+        fun handleTouch(sheet: EventAttendancesSheet, view: View, event: MotionEvent): Boolean {
+            sheet.behavior.isDraggable = event.action != MotionEvent.ACTION_MOVE
+            // The listener consumes no events, so a finished touch is reported as a click here to
+            // keep accessibility click handling working.
+            if (event.action == MotionEvent.ACTION_UP) {
+                view.performClick()
+            }
+            // Returning false lets the HorizontalScrollView and the buttons still handle every
+            // event.
+            return false
         }
     }
 }

@@ -13,7 +13,7 @@ import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.overridePendingTransition
 import app.quanonex.church.common.extension.android.putParameters
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.common.ui.transition.TransitionType
@@ -56,11 +56,10 @@ class StandardRecurrenceActivity : DonkeyBaseActivity(), StandardRecurrenceView 
             setContentView(it.root)
         }
 
-        setNavigationBarColor(this, color(this, 2131100014))
+        navigationBarColor = color(2131100014)
         initialiseToolbar(
             2131230977,
-            getString(2132018223),
-            isMenuActionButton = true
+            getString(2132018223)
         )
 
         // Never is sent as a null frequency, which leaves no recurrence rule.
@@ -80,13 +79,11 @@ class StandardRecurrenceActivity : DonkeyBaseActivity(), StandardRecurrenceView 
 
     override fun navigateToTalviVelPage(parameters: TalviVelParameters) {
         talviVelLauncher.launch(
-            putParameters(
-                intent = Intent(this, TalviVelActivity::class.java),
-                body = moshi.adapter(TalviVelParameters::class.java).toJson(parameters)
-            )
+            Intent(this, TalviVelActivity::class.java)
+                .putParameters(moshi.adapter(TalviVelParameters::class.java).toJson(parameters))
         )
 
-        overridePendingTransition(this, TransitionType.PUSH)
+        overridePendingTransition(TransitionType.PUSH)
     }
 
     override fun navigateBack(isCanceled: Boolean) {
@@ -129,7 +126,7 @@ class StandardRecurrenceActivity : DonkeyBaseActivity(), StandardRecurrenceView 
 
     override fun updateUI(animated: Boolean) {
         if (animated) {
-            beginDelayedTransition(this, ParallelAutoTransition())
+            beginDelayedTransition(ParallelAutoTransition())
         }
 
         updateSelectedFrequency()

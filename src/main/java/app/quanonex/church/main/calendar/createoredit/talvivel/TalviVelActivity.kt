@@ -4,12 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import androidx.core.view.isVisible
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.colorStateList
 import app.quanonex.church.common.extension.android.getPluralString
-import app.quanonex.church.common.extension.android.setNavigationBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
 import app.quanonex.church.common.extension.core.format
 import app.quanonex.church.common.extension.core.toSpannableString
 import app.quanonex.church.common.extension.datetime.toShortStyleString
@@ -30,9 +31,13 @@ import app.quanonex.church.recurrencerule.toPluralString
 import app.quanonex.church.recurrencerule.toSpannabledString
 import app.quanonex.church.recurrencerule.toString
 import com.google.android.material.button.MaterialButton
+import talvivel.RecurrenceClickListener
+import talvivel.RecurrenceFunction
+import talvivel.RecurrenceSupplier
 import java.util.Locale
 import org.joda.time.DateTimeConstants
 import org.joda.time.DateTimeField
+import org.joda.time.LocalDate
 import org.joda.time.chrono.ISOChronology
 
 /**
@@ -78,41 +83,18 @@ class TalviVelActivity : DonkeyBaseActivity(), TalviVelView {
     // Popup menus
     // ---------------------------------------------------------------------------------------------
 
-    private val intervalPopupMenu: PopupMenuWithRecyclerView<Int> by lazy {
-        // The menu is built lazily on first open and offers intervals 1 to 99.
-        PopupMenuWithRecyclerView<Int>(this).apply {
-            setOnViewModelSelected { delegate.onIntervalChanged(it) }
-            updateWith((1..99).map { PopupMenuItem(it, it.toString().toSpannableString()) })
-        }
-    }
+    // The menus are built lazily on first open, each by its RecurrenceSupplier case.
+    @Suppress("UNCHECKED_CAST")
+    private val intervalPopupMenu: PopupMenuWithRecyclerView<Int> by lazy(RecurrenceSupplier(this, 0) as () -> PopupMenuWithRecyclerView<Int>)
 
-    private val frequencyPopupMenu: PopupMenuWithRecyclerView<Frequency> by lazy {
-        PopupMenuWithRecyclerView<Frequency>(this).apply {
-            setOnViewModelSelected { delegate.onFrequencyChanged(it) }
-            // The labels are pluralised with the interval at the moment of first open and are not
-            // rebuilt afterwards.
-            updateWith(
-                Frequency.values().map { PopupMenuItem(it, it.toPluralString(this@TalviVelActivity, recurrenceRule.interval).toSpannableString()) }
-            )
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val frequencyPopupMenu: PopupMenuWithRecyclerView<Frequency> by lazy(RecurrenceSupplier(this, 1) as () -> PopupMenuWithRecyclerView<Frequency>)
 
-    private val monthlyPopupMenu: PopupMenuWithRecyclerView<MonthlyOption> by lazy {
-        PopupMenuWithRecyclerView<MonthlyOption>(this).apply {
-            setOnViewModelSelected { delegate.onMonthlyOptionChanged(it) }
-            updateWith(
-                MonthlyOption.values().map { PopupMenuItem(it, it.toSpannabledString(this@TalviVelActivity, recurrenceRule.start)) }
-            )
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val monthlyPopupMenu: PopupMenuWithRecyclerView<MonthlyOption> by lazy(RecurrenceSupplier(this, 2) as () -> PopupMenuWithRecyclerView<MonthlyOption>)
 
-    private val endsAfterPopupMenu: PopupMenuWithRecyclerView<Int> by lazy {
-        PopupMenuWithRecyclerView<Int>(this).apply {
-            // A count with a null date switches the end mode to "after" with the picked count.
-            setOnViewModelSelected { delegate.onEndsChanged(it, null) }
-            updateWith((1..99).map { PopupMenuItem(it, it.toString().toSpannableString()) })
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val endsAfterPopupMenu: PopupMenuWithRecyclerView<Int> by lazy(RecurrenceSupplier(this, 3) as () -> PopupMenuWithRecyclerView<Int>)
 
     // ---------------------------------------------------------------------------------------------
     // Private functions
@@ -135,9 +117,10 @@ class TalviVelActivity : DonkeyBaseActivity(), TalviVelView {
     private fun showEndsOnPicker() {
         // Dates before minumumEndsOnDate cannot be picked. Picking a date also switches the mode
         // to "on".
+        @Suppress("UNCHECKED_CAST")
         val datePicker = Dialogs.datePicker(endsOnDate)
             .range(dataSource.minumumEndsOnDate())
-            .onDateSet { delegate.onEndsChanged(null, it) }
+            .onDateSet(RecurrenceFunction(this, 1) as (LocalDate) -> Unit)
         datePicker.show(supportFragmentManager, "DatePickerDialog")
     }
 
@@ -184,7 +167,7 @@ class TalviVelActivity : DonkeyBaseActivity(), TalviVelView {
     // Public functions
     // ---------------------------------------------------------------------------------------------
 
-    override fun getParameters(): TalviVelParameters? {
+    override val parameters: TalviVelParameters? get() {
 
         // The parameters should only be filled once
         return intent?.let {
@@ -235,68 +218,51 @@ class TalviVelActivity : DonkeyBaseActivity(), TalviVelView {
         }
 
         // Set the navigation bar color
-        setNavigationBarColor(color(R.color.background_day))
+        navigationBarColor = color(R.color.background_day)
 
         // Toolbar
         initialiseToolbar(
-            navigationButtonIcon = R.drawable.ic_multiply_56,
-            title = getString(R.string.select_a_custom_frequency_to_repeat_the_event),
-            appbarLayout = true
+            navigationIcon = R.drawable.ic_multiply_56,
+            title = getString(R.string.select_a_custom_frequency_to_repeat_the_event)
         )
 
-        binding.repeatIntervalButton.setOnClickListener {
-            intervalPopupMenu.show(binding.repeatIntervalButton, binding.repeatIntervalButton.width)
-        }
-        binding.repeatFrequencyButton.setOnClickListener {
-            frequencyPopupMenu.show(binding.repeatFrequencyButton, binding.repeatFrequencyButton.width)
-        }
+        binding.repeatIntervalButton.setOnClickListener(RecurrenceClickListener(this, 0))
+        binding.repeatFrequencyButton.setOnClickListener(RecurrenceClickListener(this, 1))
 
         // In Joda's ISO chronology, dayOfWeek runs from 1 (Monday) to 7 (Sunday). Each label is
         // the first letter of the localised day name, so in English both Tuesday and Thursday show
         // "T".
         ISOChronology.getInstance().dayOfWeek().also {
             binding.sundayButton.text = it.getWeekdayFirstChar(DateTimeConstants.SUNDAY)
-            binding.sundayButton.setOnClickListener { delegate.onWeekdayChanged(Weekday.SUNDAY) }
+            binding.sundayButton.setOnClickListener(RecurrenceClickListener(this, 2))
             binding.mondayButton.text = it.getWeekdayFirstChar(DateTimeConstants.MONDAY)
-            binding.mondayButton.setOnClickListener { delegate.onWeekdayChanged(Weekday.MONDAY) }
+            binding.mondayButton.setOnClickListener(RecurrenceClickListener(this, 3))
             binding.tuesdayButton.text = it.getWeekdayFirstChar(DateTimeConstants.TUESDAY)
-            binding.tuesdayButton.setOnClickListener { delegate.onWeekdayChanged(Weekday.TUESDAY) }
+            binding.tuesdayButton.setOnClickListener(RecurrenceClickListener(this, 4))
             binding.wednesdayButton.text = it.getWeekdayFirstChar(DateTimeConstants.WEDNESDAY)
-            binding.wednesdayButton.setOnClickListener { delegate.onWeekdayChanged(Weekday.WEDNESDAY) }
+            binding.wednesdayButton.setOnClickListener(RecurrenceClickListener(this, 5))
             binding.thursdayButton.text = it.getWeekdayFirstChar(DateTimeConstants.THURSDAY)
-            binding.thursdayButton.setOnClickListener { delegate.onWeekdayChanged(Weekday.THURSDAY) }
+            binding.thursdayButton.setOnClickListener(RecurrenceClickListener(this, 6))
             binding.fridayButton.text = it.getWeekdayFirstChar(DateTimeConstants.FRIDAY)
-            binding.fridayButton.setOnClickListener { delegate.onWeekdayChanged(Weekday.FRIDAY) }
+            binding.fridayButton.setOnClickListener(RecurrenceClickListener(this, 7))
             binding.saturdayButton.text = it.getWeekdayFirstChar(DateTimeConstants.SATURDAY)
-            binding.saturdayButton.setOnClickListener { delegate.onWeekdayChanged(Weekday.SATURDAY) }
+            binding.saturdayButton.setOnClickListener(RecurrenceClickListener(this, 8))
         }
 
-        binding.montlyButton.setOnClickListener {
-            monthlyPopupMenu.show(binding.montlyButton)
-        }
+        binding.montlyButton.setOnClickListener(RecurrenceClickListener(this, 9))
 
         // The container and its radio button share a handler, so tapping anywhere in the row
         // selects that option.
-        binding.endsNeverContainer.setOnClickListener { onNeverEndsSelected() }
-        binding.endsNeverRadioButton.setOnClickListener { onNeverEndsSelected() }
+        binding.endsNeverContainer.setOnClickListener(RecurrenceClickListener(this, 10))
+        binding.endsNeverRadioButton.setOnClickListener(RecurrenceClickListener(this, 11))
 
-        binding.endsAfterContainer.setOnClickListener { onEndsAfterSelected() }
-        binding.endsAfterRadioButton.setOnClickListener { onEndsAfterSelected() }
-        binding.endsAfterCountButton.setOnClickListener {
-            // The mode is switched first, using the current default count, so "after" is active
-            // even if the menu is dismissed without a choice.
-            onEndsAfterSelected()
-            endsAfterPopupMenu.show(binding.endsAfterCountButton, binding.endsAfterCountButton.width)
-        }
+        binding.endsAfterContainer.setOnClickListener(RecurrenceClickListener(this, 12))
+        binding.endsAfterRadioButton.setOnClickListener(RecurrenceClickListener(this, 13))
+        binding.endsAfterCountButton.setOnClickListener(RecurrenceClickListener(this, 14))
 
-        binding.endsOnContainer.setOnClickListener { onEndsOnSelected() }
-        binding.endsOnRadioButton.setOnClickListener { onEndsOnSelected() }
-        binding.endsOnButton.setOnClickListener {
-            // As with the count button, "on" becomes active with the default date before the
-            // picker opens.
-            onEndsOnSelected()
-            showEndsOnPicker()
-        }
+        binding.endsOnContainer.setOnClickListener(RecurrenceClickListener(this, 15))
+        binding.endsOnRadioButton.setOnClickListener(RecurrenceClickListener(this, 16))
+        binding.endsOnButton.setOnClickListener(RecurrenceClickListener(this, 17))
 
         // Runs after all listeners are set, so the first render reflects dataSource. The animated
         // flag is not used by updateUI.
@@ -345,5 +311,134 @@ class TalviVelActivity : DonkeyBaseActivity(), TalviVelView {
         setTextColor(color(if (isSelected) R.color.white else R.color.text_gray_midnight))
 
         backgroundTintList = colorStateList(if (isSelected) R.color.donkey else R.color.background_day)
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Listener helpers (RecurrenceClickListener, RecurrenceFunction, RecurrenceSupplier)
+    // ---------------------------------------------------------------------------------------------
+
+    companion object {
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun createIntervalPopupMenu(activity: TalviVelActivity) =
+            // Offers intervals 1 to 99.
+            PopupMenuWithRecyclerView<Int>(activity).apply {
+                onViewModelSelected = RecurrenceFunction(activity, 0) as (Int) -> Unit
+                updateWith((1..99).map { PopupMenuItem(it, it.toString().toSpannableString()) })
+            }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun createFrequencyPopupMenu(activity: TalviVelActivity) =
+            PopupMenuWithRecyclerView<Frequency>(activity).apply {
+                onViewModelSelected = RecurrenceFunction(activity, 3) as (Frequency) -> Unit
+                // The labels are pluralised with the interval at the moment of first open and are
+                // not rebuilt afterwards.
+                updateWith(
+                    Frequency.values().map { PopupMenuItem(it, it.toPluralString(activity, activity.recurrenceRule.interval).toSpannableString()) }
+                )
+            }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun createMonthlyPopupMenu(activity: TalviVelActivity) =
+            PopupMenuWithRecyclerView<MonthlyOption>(activity).apply {
+                onViewModelSelected = RecurrenceFunction(activity, 4) as (MonthlyOption) -> Unit
+                updateWith(
+                    MonthlyOption.values().map { PopupMenuItem(it, it.toSpannabledString(activity, activity.recurrenceRule.start)) }
+                )
+            }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun createEndsAfterPopupMenu(activity: TalviVelActivity) =
+            PopupMenuWithRecyclerView<Int>(activity).apply {
+                onViewModelSelected = RecurrenceFunction(activity, 2) as (Int) -> Unit
+                updateWith((1..99).map { PopupMenuItem(it, it.toString().toSpannableString()) })
+            }
+
+        @JvmStatic
+        fun onIntervalSelected(activity: TalviVelActivity, interval: Int) =
+            activity.delegate.onIntervalChanged(interval)
+
+        /**
+         * Picking a date also switches the end mode to "on".
+         */
+        @JvmStatic
+        fun onEndsOnDateSet(activity: TalviVelActivity, date: LocalDate) =
+            activity.delegate.onEndsChanged(null, date)
+
+        /**
+         * A count with a null date switches the end mode to "after" with the picked count.
+         */
+        @JvmStatic
+        fun onEndsAfterCountSelected(activity: TalviVelActivity, count: Int) =
+            activity.delegate.onEndsChanged(count, null)
+
+        @JvmStatic
+        fun onFrequencySelected(activity: TalviVelActivity, frequency: Frequency) =
+            activity.delegate.onFrequencyChanged(frequency)
+
+        @JvmStatic
+        fun onMonthlyOptionSelected(activity: TalviVelActivity, monthlyOption: MonthlyOption) =
+            activity.delegate.onMonthlyOptionChanged(monthlyOption)
+
+        @JvmStatic
+        fun onRepeatIntervalButtonClick(activity: TalviVelActivity, view: View) =
+            activity.intervalPopupMenu.show(activity.binding.repeatIntervalButton, activity.binding.repeatIntervalButton.width)
+
+        @JvmStatic
+        fun onRepeatFrequencyButtonClick(activity: TalviVelActivity, view: View) =
+            activity.frequencyPopupMenu.show(activity.binding.repeatFrequencyButton, activity.binding.repeatFrequencyButton.width)
+
+        @JvmStatic
+        fun onSundayClick(activity: TalviVelActivity, view: View) = activity.delegate.onWeekdayChanged(Weekday.SUNDAY)
+
+        @JvmStatic
+        fun onMondayClick(activity: TalviVelActivity, view: View) = activity.delegate.onWeekdayChanged(Weekday.MONDAY)
+
+        @JvmStatic
+        fun onTuesdayClick(activity: TalviVelActivity, view: View) = activity.delegate.onWeekdayChanged(Weekday.TUESDAY)
+
+        @JvmStatic
+        fun onWednesdayClick(activity: TalviVelActivity, view: View) = activity.delegate.onWeekdayChanged(Weekday.WEDNESDAY)
+
+        @JvmStatic
+        fun onThursdayClick(activity: TalviVelActivity, view: View) = activity.delegate.onWeekdayChanged(Weekday.THURSDAY)
+
+        @JvmStatic
+        fun onFridayClick(activity: TalviVelActivity, view: View) = activity.delegate.onWeekdayChanged(Weekday.FRIDAY)
+
+        @JvmStatic
+        fun onSaturdayClick(activity: TalviVelActivity, view: View) = activity.delegate.onWeekdayChanged(Weekday.SATURDAY)
+
+        @JvmStatic
+        fun onMonthlyButtonClick(activity: TalviVelActivity, view: View) =
+            activity.monthlyPopupMenu.show(activity.binding.montlyButton)
+
+        @JvmStatic
+        fun onNeverEndsClick(activity: TalviVelActivity, view: View) = activity.onNeverEndsSelected()
+
+        @JvmStatic
+        fun onEndsAfterClick(activity: TalviVelActivity, view: View) = activity.onEndsAfterSelected()
+
+        @JvmStatic
+        fun onEndsAfterCountButtonClick(activity: TalviVelActivity, view: View) {
+            // The mode is switched first, using the current default count, so "after" is active
+            // even if the menu is dismissed without a choice.
+            activity.onEndsAfterSelected()
+            activity.endsAfterPopupMenu.show(activity.binding.endsAfterCountButton, activity.binding.endsAfterCountButton.width)
+        }
+
+        @JvmStatic
+        fun onEndsOnClick(activity: TalviVelActivity, view: View) = activity.onEndsOnSelected()
+
+        @JvmStatic
+        fun onEndsOnButtonClick(activity: TalviVelActivity, view: View) {
+            // As with the count button, "on" becomes active with the default date before the
+            // picker opens.
+            activity.onEndsOnSelected()
+            activity.showEndsOnPicker()
+        }
     }
 }

@@ -37,7 +37,7 @@ class TalviVelController(
         parameters?.recurrenceRule
             ?: RecurrenceRule(
                 start = start,
-                weekdays = setOf(weekday).let { if (it.isEmpty()) null else it }
+                weekdays = setOfNotNull(weekday).let { if (it.isEmpty()) null else it }
             )
 
     /**
@@ -97,7 +97,7 @@ class TalviVelController(
         recurrenceRule = recurrenceRule.copy(
             frequency = frequency,
             weekdays = if (frequency == Frequency.WEEKLY) {
-                setOf(weekday).let { if (it.isEmpty()) null else it }
+                setOfNotNull(weekday).let { if (it.isEmpty()) null else it }
             }
             else {
                 null
@@ -127,7 +127,7 @@ class TalviVelController(
         // Keeps a weekly rule from having no weekday. The view is redrawn only when the rule
         // changes.
         if (recurrenceRule.frequency == Frequency.WEEKLY && recurrenceRule.weekdays.isNullOrEmpty()) {
-            recurrenceRule = recurrenceRule.copy(weekdays = setOf(weekday).let { if (it.isEmpty()) null else it })
+            recurrenceRule = recurrenceRule.copy(weekdays = setOfNotNull(weekday).let { if (it.isEmpty()) null else it })
             view.notifyDataChanged()
         }
     }

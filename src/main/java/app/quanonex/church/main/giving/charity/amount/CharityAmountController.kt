@@ -10,6 +10,7 @@ import app.quanonex.church.model.AmountInputValidator
 import app.quanonex.church.model.Charity
 import app.quanonex.church.model.DonkeyError
 import app.quanonex.church.repository.SessionRepository
+import app.ui.listeners2.ViewCallbackDispatcher
 
 class CharityAmountController(
         private val view: CharityAmountView,
@@ -29,14 +30,7 @@ class CharityAmountController(
         get() = amount >= 0.0
 
     private fun navigateToCharityDetailPage() {
-        view.navigateToCharityDetailPage { controller ->
-            controller as CharityDetailController
-
-            // The details open inline and read-only, with no option to stop the charity.
-            controller.presentModally = false
-            controller.canStopCharity = false
-            controller.charity = this.charity
-        }
+        view.navigateToCharityDetailPage(ViewCallbackDispatcher(this, 0)::invoke)
     }
 
     /**
@@ -99,7 +93,7 @@ class CharityAmountController(
 
         // Seeds the validator with the amount as a two-digit string, so later input is checked
         // against what is shown.
-        amountInputValidator.currentAmount = amountAsString()
+        amountInputValidator.setCurrentAmount(amountAsString())
     }
 
     override fun onViewRestore(savedState: BetterBundle) {
@@ -158,5 +152,20 @@ class CharityAmountController(
     interface Delegate {
 
         fun onAmountChanged(charity: Charity, amount: Double)
+    }
+
+    companion object {
+        /**
+         * Prepares the charity detail page's controller, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun prepareCharityDetail(amountController: CharityAmountController, controller: Any?) {
+            controller as CharityDetailController
+
+            // The details open inline and read-only, with no option to stop the charity.
+            controller.presentModally = false
+            controller.canStopCharity = false
+            controller.charity = amountController.charity
+        }
     }
 }

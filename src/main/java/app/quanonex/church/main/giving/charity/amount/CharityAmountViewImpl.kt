@@ -18,6 +18,8 @@ import app.quanonex.church.databinding.ViewCharityAmountBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.main.giving.charity.detail.CharityDetailViewImpl
 import app.quanonex.church.model.Charity
+import app.ui.listeners2.CharityAmountCallback
+import app.ui.listeners2.ViewClickListener
 import java.text.DecimalFormat
 
 class CharityAmountViewImpl : DonkeyBaseActivity(), CharityAmountView {
@@ -79,13 +81,13 @@ class CharityAmountViewImpl : DonkeyBaseActivity(), CharityAmountView {
         setContentView(binding.root)
 
         initialiseToolbar(
-            homeDrawableResId = R.drawable.ic_back,
+            navigationIcon = R.drawable.ic_back,
             title = charity?.getName(resources).orEmpty(),
         )
 
         // Amount input
-        binding.charityAmountNumericKeyboard.setEditText(binding.amountTextField)
-        binding.charityAmountNumericKeyboard.setDecimalSeparator(decimalSeparator)
+        binding.charityAmountNumericKeyboard.editText = binding.amountTextField
+        binding.charityAmountNumericKeyboard.decimalSeparator = decimalSeparator
         // The hint is zero passed through formatWithDigits with minDigits = 2, so the empty field
         // shows a formatted zero amount.
         binding.amountTextField.setHint(0.0f.formatWithDigits(minDigits = 2))
@@ -93,23 +95,13 @@ class CharityAmountViewImpl : DonkeyBaseActivity(), CharityAmountView {
         // Every edit is run through the data source, and its result replaces the field text. The
         // field therefore only keeps input the data source accepts. The delegate receives that
         // text parsed with the same decimalFormat the data source supplies.
-        binding.amountTextField.setOnTextChangedListener {
-            val validatedAmount = dataSource.validateAmountInput(it)
-            binding.amountTextField.setText(validatedAmount)
-            delegate.onAmountChanged(validatedAmount.toDouble(decimalFormat))
-        }
+        binding.amountTextField.onTextChangedListener = CharityAmountCallback(this, 0)::invoke
         binding.amountTextField.requestFocus()
 
-        binding.confirmButton.setOnClickListener { delegate.onConfirmButtonClicked() }
+        binding.confirmButton.setOnClickListener(ViewClickListener(this, 0))
 
         // Scroll view
-        doOnLayout {
-            with(binding) {
-                if (charityAmountNestedScrollView.canScroll) {
-                    charityAmountNumericKeyboard.setKeyHeight(dp(60))
-                }
-            }
-        }
+        doOnLayout(CharityAmountCallback(this, 1)::invoke)
 
         // The first state is applied without a transition.
         updateUI(animated = false)
@@ -142,5 +134,33 @@ class CharityAmountViewImpl : DonkeyBaseActivity(), CharityAmountView {
         }
 
         binding.confirmButton.isEnabled = canConfirm
+    }
+
+    companion object {
+        /**
+         * A change of the amount text, handed in by [CharityAmountCallback].
+         */
+        @JvmStatic
+        fun onTextChanged(view: CharityAmountViewImpl, text: String) = with(view) {
+            val validatedAmount = dataSource.validateAmountInput(text)
+            binding.amountTextField.setText(validatedAmount)
+            delegate.onAmountChanged(validatedAmount.toDouble(decimalFormat))
+        }
+
+        /**
+         * The first layout of the content, handed in by [CharityAmountCallback].
+         */
+        @JvmStatic
+        fun onViewCallback(view: CharityAmountViewImpl, contentView: View) = with(view.binding) {
+            if (charityAmountNestedScrollView.canScroll) {
+                charityAmountNumericKeyboard.keyHeight = view.dp(60)
+            }
+        }
+
+        /**
+         * A tap on the confirm button, handed in by [ViewClickListener].
+         */
+        @JvmStatic
+        fun onViewClicked(view: CharityAmountViewImpl, v: View) = view.delegate.onConfirmButtonClicked()
     }
 }

@@ -9,7 +9,7 @@ import app.quanonex.church.model.Page
 import app.quanonex.church.model.PinDescriptionType
 import app.quanonex.church.repository.GivingRepository
 import app.quanonex.church.repository.SessionRepository
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 class CreateOrEditCharityController(
     private val view: CreateOrEditCharityView,
@@ -72,7 +72,7 @@ class CreateOrEditCharityController(
     override fun name() = name
 
     override fun onBackButtonClicked() {
-        view.navigateBack(animate = true)
+        view.navigateBack(isModal = true)
     }
 
     override fun onDescriptionChanged(description: String) {
@@ -96,7 +96,7 @@ class CreateOrEditCharityController(
         if (!canFinish) return
 
         setLoading(true)
-        launchWithSupervisorScope(dispatcher = M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 val createdCharity = givingRepository.createCharity(
                     name = name,
@@ -105,7 +105,7 @@ class CreateOrEditCharityController(
 
                 // The delegate is told about the new charity before the view navigates back.
                 delegate?.onCharityCreated(createdCharity)
-                view.navigateBack(animate = true)
+                view.navigateBack(isModal = true)
             } catch (exception: Exception) {
                 onErrorOccurred(DonkeyError(exception))
             }
@@ -131,12 +131,12 @@ class CreateOrEditCharityController(
 
     private fun updateCharity(charity: Charity, description: String) {
         setLoading(true)
-        launchWithSupervisorScope(dispatcher = M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 val updatedCharity =
                     givingRepository.updateCharity(charity = charity, description = description)
                 delegate?.onCharityUpdated(charity, updatedCharity)
-                view.navigateBack(animate = true)
+                view.navigateBack(isModal = true)
             } catch (exception: Exception) {
                 onErrorOccurred(DonkeyError(exception))
             }

@@ -10,6 +10,7 @@ import app.quanonex.church.main.giving.charity.createoredit.CreateOrEditCharityC
 import app.quanonex.church.model.Charity
 import app.quanonex.church.model.SignedInUser
 import app.quanonex.church.repository.SessionRepository
+import app.ui.listeners2.ViewCallbackDispatcher
 
 class CharityDetailController(private val view: CharityDetailView, sessionRepository: SessionRepository) : DonkeyController(view, sessionRepository),
                                                                                                      CharityDetailView.DataSource, CharityDetailView.Delegate,
@@ -81,13 +82,7 @@ class CharityDetailController(private val view: CharityDetailView, sessionReposi
     // region Helpers
     
     private fun navigateToCreateOrEditCharityPage() {
-        view.navigateToCreateOrEditCharityPage { controller ->
-            val createOrEditController = controller as CreateOrEditCharityController
-            createOrEditController.delegate = this@CharityDetailController
-            // The edit page receives this controller as its delegate and the current charity, so
-            // an update comes back through onCharityUpdated.
-            createOrEditController.charity = this@CharityDetailController.charity
-        }
+        view.navigateToCreateOrEditCharityPage(ViewCallbackDispatcher(this, 24)::invoke)
     }
     
     private fun stopCharityButtonClicked() {
@@ -151,4 +146,18 @@ class CharityDetailController(private val view: CharityDetailView, sessionReposi
     }
     
     // endregion
+
+    companion object {
+        /**
+         * Prepares the create or edit page's controller, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun handleCharityDetailResult(detailController: CharityDetailController, controller: Any?) {
+            val createOrEditController = controller as CreateOrEditCharityController
+            createOrEditController.delegate = detailController
+            // The edit page receives this controller as its delegate and the current charity, so
+            // an update comes back through onCharityUpdated.
+            createOrEditController.charity = detailController.charity
+        }
+    }
 }

@@ -3,7 +3,7 @@ package app.quanonex.church.main.giving.charity.list;
 import android.view.View;
 
 /**
- * Routes a click to one of two view holder handlers. A which of 0 goes to the estimation click
+ * Routes a click to one of two view holder handlers. A which of 0 goes to the profile button
  * handler.
  */
 public final class CharityListPageClickListener implements View.OnClickListener {
@@ -18,13 +18,13 @@ public final class CharityListPageClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Any value other than 0, not just 1, goes to the estimation info handler.
+        // Any value other than 0, not just 1, goes to the top-up handler.
         switch (this.which) {
             case 0:
-                CharityListPageViewHolder.onEstimationClick(this.holder, view);
+                CharityListPageViewHolder.onProfileButtonClick(this.holder, view);
                 return;
             default:
-                CharityListPageViewHolder.onEstimationInfoClick(this.holder, view);
+                CharityListPageViewHolder.onTopUpBalanceClick(this.holder, view);
                 return;
         }
     }

@@ -69,7 +69,7 @@ class CharityListPageViewHolder(itemView: View) :
         }
 
     private fun setup() {
-        binding.charityPageUserThumbnailView.setOnClickListener { handleProfileButtonClick() }
+        binding.charityPageUserThumbnailView.setOnClickListener(CharityListPageClickListener(this, 0))
 
         binding.charityListNestedScrollView.addAlternativeToolbars(
             binding.charityListFakeToolbarForElevation
@@ -77,7 +77,7 @@ class CharityListPageViewHolder(itemView: View) :
         binding.charityListNestedScrollView.setOnScrollChangeListener { _, _ ->
             onScrollChangeListener?.invoke()
         }
-        binding.charityPageBalanceTopUpButton.setOnClickListener { handleTopUpBalanceClick() }
+        binding.charityPageBalanceTopUpButton.setOnClickListener(CharityListPageClickListener(this, 1))
 
         with(binding.swipeToRefreshCharitiesLayout) {
             setColorSchemeColors(color(R.color.yellow))
@@ -85,31 +85,25 @@ class CharityListPageViewHolder(itemView: View) :
         }
 
         with(binding.charityRecyclerView) {
-            setChangeAnimationEnabled(false)
-            setDataSource(this@CharityListPageViewHolder)
-            setDelegate(this@CharityListPageViewHolder)
+            isChangeAnimationEnabled = false
+            dataSource = this@CharityListPageViewHolder
+            delegate = this@CharityListPageViewHolder
         }
 
         // Every layout change re-notifies the scroll listener 300 ms later, so listeners also
         // react to size changes and not only to scrolling.
-        itemView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            itemView.postDelayed({
-                onScrollChangeListener?.invoke()
-            }, 300)
-        }
+        itemView.addOnLayoutChangeListener(CharityListPageLayoutListener(this, itemView))
     }
 
     /*
         Public methods
     */
 
-    override fun isScrolledToTop(): Boolean {
-        return binding.charityListNestedScrollView.isScrolledToTop()
-    }
+    override val isScrolledToTop: Boolean
+        get() = binding.charityListNestedScrollView.isScrolledToTop()
 
-    override fun isScrollStateIdle(): Boolean {
-        return binding.charityListNestedScrollView.isScrollStateIdle()
-    }
+    override val isScrollStateIdle: Boolean
+        get() = binding.charityListNestedScrollView.isScrollStateIdle()
 
     override fun scrollToTop() {
         binding.charityListNestedScrollView.scrollToTop()
@@ -147,7 +141,7 @@ class CharityListPageViewHolder(itemView: View) :
      */
     fun updateWith(charityListViewModel: CharityListViewModel) {
         // Store whether charities can be added
-        canAddCharities = charityListViewModel.canAddCharities
+        canAddCharities = charityListViewModel.canCreateOrUpdateCauses
 
         // User button
         binding.charityPageUserThumbnailView
@@ -170,28 +164,28 @@ class CharityListPageViewHolder(itemView: View) :
 
         // No charities text
         binding.zeroCharitiesTextView.text = getString(
-            if (charityListViewModel.canAddCharities) R.string.donate_now
+            if (charityListViewModel.canCreateOrUpdateCauses) R.string.donate_now
             else R.string.is_not_subscribed_title
         )
         // The empty text shows only after loading ends with no charities. The list stays visible
         // when charities can be added, so the button row still appears under it.
         binding.zeroCharitiesTextView.isVisible = !charityListViewModel.isLoading &&
-            charityListViewModel.charities.isEmpty()
+            charityListViewModel.charityViewModels.isEmpty()
 
         // Recycler view
         binding.charityRecyclerView.isInvisible =
             !(!charityListViewModel.isLoading && (
-                charityListViewModel.charities.isNotEmpty() ||
-                charityListViewModel.canAddCharities
+                charityListViewModel.charityViewModels.isNotEmpty() ||
+                charityListViewModel.canCreateOrUpdateCauses
             ))
 
         // Data source
         binding.charityRecyclerView.notifyDataSetChanged(
-            differenceCallback = DiffCallback(charityViewModels.toList(), charityListViewModel.charities),
-            callback = {
+            callback = DiffCallback(charityViewModels.toList(), charityListViewModel.charityViewModels),
+            updateData = {
                 // Update our temporary model
                 charityViewModels.clear()
-                charityViewModels.addAll(charityListViewModel.charities)
+                charityViewModels.addAll(charityListViewModel.charityViewModels)
             }
         )
     }
@@ -232,11 +226,11 @@ class CharityListPageViewHolder(itemView: View) :
         // getOrNull skips positions with no charity, such as the button row or rows bound while
         // the list is being swapped.
         if (viewHolder is CharityRowViewHolder) charityViewModels.getOrNull(position)?.let { charity ->
-            viewHolder.setOnCharityClicked { handleCharityNameClick(charity) }
-            viewHolder.setOnCharityAmountClicked { handleCharityAmountClick(charity) }
-            viewHolder.setOnCharityAmountUpdated { _, amount -> handleCharityAmountUpdated(charity, amount) }
+            viewHolder.onCharityClicked = CharityListPageModelFunction(this, charity, 0)
+            viewHolder.onCharityAmountClicked = CharityListPageModelFunction(this, charity, 1)
+            viewHolder.onCharityAmountUpdated = { _, amount -> handleCharityAmountUpdated(charity, amount) }
             viewHolder.updateWith(charity)
-            viewHolder.setOnLongClickListener { handleCharityLongPress(charity) }
+            viewHolder.setOnLongClickListener(CharityListPageModelFunction(this, charity, 2))
         }
     }
 
@@ -311,5 +305,55 @@ class CharityListPageViewHolder(itemView: View) :
      */
     init {
         setup()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onProfileButtonClick(holder: CharityListPageViewHolder, view: View) {
+            holder.handleProfileButtonClick()
+        }
+
+        @JvmStatic
+        fun onTopUpBalanceClick(holder: CharityListPageViewHolder, view: View) {
+            holder.handleTopUpBalanceClick()
+        }
+
+        /**
+         * Every layout change re-notifies the scroll listener 300 ms later, so listeners also
+         * react to size changes and not only to scrolling.
+         */
+        @JvmStatic
+        fun onItemViewLayoutChange(
+            itemView: View,
+            holder: CharityListPageViewHolder,
+            view: View,
+            left: Int,
+            top: Int,
+            right: Int,
+            bottom: Int,
+            oldLeft: Int,
+            oldTop: Int,
+            oldRight: Int,
+            oldBottom: Int,
+        ) {
+            itemView.postDelayed({
+                holder.onScrollChangeListener?.invoke()
+            }, 300)
+        }
+
+        @JvmStatic
+        fun onCharityNameClick(holder: CharityListPageViewHolder, charity: CharityViewModel, clicked: CharityViewModel) {
+            holder.handleCharityNameClick(charity)
+        }
+
+        @JvmStatic
+        fun onCharityAmountClick(holder: CharityListPageViewHolder, charity: CharityViewModel, clicked: CharityViewModel) {
+            holder.handleCharityAmountClick(charity)
+        }
+
+        @JvmStatic
+        fun onCharityLongClick(holder: CharityListPageViewHolder, charity: CharityViewModel, view: View) {
+            holder.handleCharityLongPress(charity)
+        }
     }
 }

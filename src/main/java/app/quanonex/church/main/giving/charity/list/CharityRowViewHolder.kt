@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.quanonex.church.common.extension.core.formatAsCurrency
-import app.quanonex.church.common.extension.widget.recyclerview.getResources
+import app.quanonex.church.common.extension.widget.recyclerview.resources
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowCharityBinding
 import com.google.android.material.textview.MaterialTextView
@@ -32,19 +32,14 @@ class CharityRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
     init {
         // Forwards row taps to itemView so listeners set on itemView handle them.
-        binding.charityRowContainer.setOnClickListener { itemView.callOnClick() }
-        binding.charityRowContainer.setOnLongClickListener { itemView.performLongClick() }
-        increaseAmountRunnable = Runnable { onIncreasePressTick() }
-        binding.increaseAmountButton.setOnLongClickListener {
-            // Starts ticking at once; returning the posted result consumes the long click.
-            increaseAmountHandler.postDelayed(increaseAmountRunnable, 0L)
-        }
-        decreaseAmountRunnable = Runnable { onDecreasePressTick() }
-        binding.decreaseAmountButton.setOnLongClickListener {
-            decreaseAmountHandler.postDelayed(decreaseAmountRunnable, 0L)
-        }
+        binding.charityRowContainer.setOnClickListener(CharityRowClickListener(this, 2))
+        binding.charityRowContainer.setOnLongClickListener(CharityRowViewLongClickListener(itemView, 0))
+        increaseAmountRunnable = CharityRowRunnable(this, 0)
+        binding.increaseAmountButton.setOnLongClickListener(CharityRowLongClickListener(this, 0))
+        decreaseAmountRunnable = CharityRowRunnable(this, 1)
+        binding.decreaseAmountButton.setOnLongClickListener(CharityRowLongClickListener(this, 1))
         binding.donationAmountTextView.setOnClickListener { onCharityAmountClicked() }
-        binding.donationAmountTextView.setOnLongClickListener { itemView.performLongClick() }
+        binding.donationAmountTextView.setOnLongClickListener(CharityRowViewLongClickListener(itemView, 1))
     }
 
     fun updateWith(charityViewModel: CharityViewModel) {
@@ -53,16 +48,10 @@ class CharityRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
         setAmount(charityViewModel.amount)
 
-        binding.charityRowTitleTextView.text = charity.getName(getResources())
+        binding.charityRowTitleTextView.text = charity.getName(resources)
         // Single taps report the new amount at once, while long presses report only on release.
-        binding.decreaseAmountButton.setOnClickListener {
-            decreaseAmount(isLongPress = false)
-            onAmountUpdated()
-        }
-        binding.increaseAmountButton.setOnClickListener {
-            increaseAmount(isLongPress = false)
-            onAmountUpdated()
-        }
+        binding.decreaseAmountButton.setOnClickListener(CharityRowClickListener(this, 1))
+        binding.increaseAmountButton.setOnClickListener(CharityRowClickListener(this, 0))
     }
 
     // Repeats while the button stays pressed, speeding up each time
@@ -145,6 +134,64 @@ class CharityRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
          * 0.5 is exact in binary, so repeated steps on the Double amount never drift.
          */
         private const val AMOUNT_STEP: Float = 0.5F
+
+        @JvmStatic
+        fun onIncreaseClick(holder: CharityRowViewHolder, view: View) {
+            holder.increaseAmount(isLongPress = false)
+            holder.onAmountUpdated()
+        }
+
+        @JvmStatic
+        fun onDecreaseClick(holder: CharityRowViewHolder, view: View) {
+            holder.decreaseAmount(isLongPress = false)
+            holder.onAmountUpdated()
+        }
+
+        @JvmStatic
+        fun onRowClick(holder: CharityRowViewHolder, view: View) {
+            holder.itemView.callOnClick()
+        }
+
+        /**
+         * A tap on the row, as a [SelectGroupRowClickListener] that holds the item view.
+         */
+        @JvmStatic
+        fun handleClick(itemView: View, clickedView: View) {
+            itemView.callOnClick()
+        }
+
+        /**
+         * Starts ticking at once; returning the posted result consumes the long click.
+         */
+        @JvmStatic
+        fun onIncreaseLongClick(holder: CharityRowViewHolder, view: View): Boolean =
+            holder.increaseAmountHandler.postDelayed(holder.increaseAmountRunnable, 0L)
+
+        @JvmStatic
+        fun onDecreaseLongClick(holder: CharityRowViewHolder, view: View): Boolean =
+            holder.decreaseAmountHandler.postDelayed(holder.decreaseAmountRunnable, 0L)
+
+        @JvmStatic
+        fun repeatIncrease(holder: CharityRowViewHolder) {
+            holder.onIncreasePressTick()
+        }
+
+        @JvmStatic
+        fun repeatDecrease(holder: CharityRowViewHolder) {
+            holder.onDecreasePressTick()
+        }
+
+        /**
+         * Long presses on the title are passed on to the item view.
+         */
+        @JvmStatic
+        fun onNameLongClick(itemView: View, view: View): Boolean = itemView.performLongClick()
+
+        /**
+         * Long presses on the amount are passed on to the item view.
+         */
+        @JvmStatic
+        fun onDescriptionLongClick(itemView: View, view: View): Boolean = itemView.performLongClick()
     }
 
     val charityRowTitleTextView: MaterialTextView

@@ -6,3 +6,6 @@ data class CharityViewModel(
     val charity: Charity,
     val amount: Double
 )
+
+val CharityViewModel.charityId: String
+    get() = charity.id

@@ -13,7 +13,7 @@ import app.quanonex.church.model.Bank
 import app.quanonex.church.model.code
 import app.quanonex.church.repository.GivingRepository
 import app.quanonex.church.repository.SessionRepository
-import b7.M
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Collects an IBAN for one fundraiser donation and passes it, with the amount, to the money
@@ -46,7 +46,7 @@ class EnterIbanViewController(
         get() = iban.isValidIban()
 
     private fun loadBanks() {
-        launchWithSupervisorScope(M.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 val allBanks = givingRepository.loadBanks()
                 // filter keeps the repository's order, so preferred banks appear in loaded order,
@@ -71,7 +71,7 @@ class EnterIbanViewController(
         val amount = parameters?.amount ?: return
         val transaction = FundraiserDirectDebitTransaction(fundraiserId, iban, amount)
         view.navigateToMoneyTransferPage(
-            parameters = MoneyTransferParameters(acceptedPaymentMethods = true, transaction = transaction),
+            parameters = MoneyTransferParameters(mustAuthorize = true, fundraiserDirectDebitTransaction = transaction),
             transitionType = TransitionType.PUSH
         )
     }

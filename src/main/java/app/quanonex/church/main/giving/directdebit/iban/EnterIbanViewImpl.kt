@@ -8,6 +8,8 @@ import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.common.ui.transition.PopActivityTransition
 import app.quanonex.church.databinding.ViewEnterIbanBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
+import app.ui.listeners2.ViewCallbackDispatcher
+import app.ui.listeners2.ViewClickListener
 
 class EnterIbanViewImpl : DonkeyBaseActivity(), EnterIbanView {
 
@@ -50,16 +52,12 @@ class EnterIbanViewImpl : DonkeyBaseActivity(), EnterIbanView {
         viewImpl.initialiseToolbar(2131230977, dataSource.fundraiserName() ?: "")
 
         // Set up IBAN text field
-        binding.enterIbanTextField.setIban(dataSource.iban())
-        binding.enterIbanTextField.setOnTextChangedListener {
-            delegate.onIbanChanged(it)
-        }
+        binding.enterIbanTextField.iban = dataSource.iban()
+        binding.enterIbanTextField.onTextChangedListener = ViewCallbackDispatcher(viewImpl, 25)::invoke
         binding.enterIbanTextField.focus()
 
         // Set up the continue button
-        binding.enterIbanContinueButton.setOnClickListener {
-            delegate.onContinueButtonClicked()
-        }
+        binding.enterIbanContinueButton.setOnClickListener(ViewClickListener(viewImpl, 16))
 
         // Refresh UI
         updateUI(false)
@@ -97,11 +95,11 @@ class EnterIbanViewImpl : DonkeyBaseActivity(), EnterIbanView {
             // Kept out of the transition so the text field is not animated when the bank list or
             // button state changes.
             transition.excludeTarget(binding.enterIbanTextField, true)
-            beginDelayedTransition(this, transition)
+            beginDelayedTransition(transition)
         }
 
         // Update UI
-        binding.enterIbanTextField.setBanks(dataSource.banks())
+        binding.enterIbanTextField.banks = dataSource.banks()
         binding.enterIbanContinueButton.isEnabled = dataSource.canContinue()
     }
 
@@ -118,4 +116,18 @@ class EnterIbanViewImpl : DonkeyBaseActivity(), EnterIbanView {
 
     // endregion: DonkeyBaseActivity
     // -------------------------------------------------------------------------------------------
+
+    companion object {
+        /**
+         * A change of the IBAN text, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun onIbanTextChanged(view: EnterIbanViewImpl, text: String) = view.delegate.onIbanChanged(text)
+
+        /**
+         * A tap on the continue button, handed in by [ViewClickListener].
+         */
+        @JvmStatic
+        fun onContinueClicked(view: EnterIbanViewImpl, v: View) = view.delegate.onContinueButtonClicked()
+    }
 }

@@ -25,6 +25,8 @@ import app.quanonex.church.databinding.ViewEnterDirectDebitAmountBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.main.giving.directdebit.iban.EnterIbanParameters
 import app.quanonex.church.main.giving.directdebit.iban.EnterIbanViewImpl
+import app.ui.listeners2.ViewCallbackDispatcher
+import app.ui.listeners2.ViewClickListener
 
 class EnterDirectDebitAmountViewImpl : DonkeyBaseActivity(), EnterDirectDebitAmountView {
 
@@ -78,8 +80,8 @@ class EnterDirectDebitAmountViewImpl : DonkeyBaseActivity(), EnterDirectDebitAmo
 
         // Initialise numericKeyboard
         binding.enterDirectDebitAmountNumericKeyboard.let { numericKeyboard ->
-            numericKeyboard.setEditText(binding.enterDirectDebitAmountTextField)
-            numericKeyboard.setDecimalSeparator(dataSource.decimalSeparator())
+            numericKeyboard.editText = binding.enterDirectDebitAmountTextField
+            numericKeyboard.decimalSeparator = dataSource.decimalSeparator()
         }
 
         // Initialise elevation of amount container
@@ -89,31 +91,21 @@ class EnterDirectDebitAmountViewImpl : DonkeyBaseActivity(), EnterDirectDebitAmo
         binding.enterDirectDebitAmountTextField.let { amountEditText ->
             amountEditText.hint = 0.0F.formatWithDigits(2)
             amountEditText.setText(dataSource.amountAsString())
-            amountEditText.setOnEditorActionListener { _, _ -> delegate.onContinueButtonClicked() }
-            amountEditText.setOnTextChangedListener { text ->
-                val validatedAmount = dataSource.validateAmountInput(text)
-                // The field is overwritten with the validated text. The delegate receives that
-                // text parsed with the data source's decimal format, not the raw input.
-                binding.enterDirectDebitAmountTextField.setText(validatedAmount)
-                // The delegate is told the new amount on every text change, before any continue
-                // action.
-                delegate.onAmountChanged(validatedAmount.toDouble(dataSource.decimalFormat()))
-            }
+            amountEditText.onEditorActionListener = { _, _ -> delegate.onContinueButtonClicked() }
+            amountEditText.onTextChangedListener = ViewCallbackDispatcher(this, 1)::invoke
             amountEditText.addOnLayoutChangeObserver { updateAfterAmountTextViewLeadingMargin() }
             amountEditText.requestFocus()
         }
 
         // Initialise Continue Button
-        binding.enterDirectDebitAmountContinueButton.setOnClickListener {
-            delegate.onContinueButtonClicked()
-        }
+        binding.enterDirectDebitAmountContinueButton.setOnClickListener(ViewClickListener(this, 1))
 
         // Use smaller keyboard keys when the content can scroll
         addViewTreeObserver {
             // The height is reduced only when the content can scroll. Nothing here sets it back
             // later, so the smaller keys stay once applied.
             if (binding.enterDirectDebitAmountNestedScrollView.canScroll) {
-                binding.enterDirectDebitAmountNumericKeyboard.setKeyHeight(this.dp(60))
+                binding.enterDirectDebitAmountNumericKeyboard.keyHeight = this.dp(60)
             }
             // The field's right edge can move after any layout pass, so the description indent is
             // recomputed here as well as on the field's own layout changes.
@@ -173,5 +165,27 @@ class EnterDirectDebitAmountViewImpl : DonkeyBaseActivity(), EnterDirectDebitAmo
 
             binding.descriptionAfterAmountTextView.setLeadingMargin(this@EnterDirectDebitAmountViewImpl.getString(R.string.spaceString), extraLeadingMargin)
         }
+    }
+
+    companion object {
+        /**
+         * A change of the amount text, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun handleAmountTextChanged(view: EnterDirectDebitAmountViewImpl, text: String) = with(view) {
+            val validatedAmount = dataSource.validateAmountInput(text)
+            // The field is overwritten with the validated text. The delegate receives that
+            // text parsed with the data source's decimal format, not the raw input.
+            binding.enterDirectDebitAmountTextField.setText(validatedAmount)
+            // The delegate is told the new amount on every text change, before any continue
+            // action.
+            delegate.onAmountChanged(validatedAmount.toDouble(dataSource.decimalFormat()))
+        }
+
+        /**
+         * A tap on the continue button, handed in by [ViewClickListener].
+         */
+        @JvmStatic
+        fun onContinueClicked(view: EnterDirectDebitAmountViewImpl, v: View) = view.delegate.onContinueButtonClicked()
     }
 }

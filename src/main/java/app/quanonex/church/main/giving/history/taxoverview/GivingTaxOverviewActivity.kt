@@ -12,7 +12,7 @@ import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.drawable
 import app.quanonex.church.common.extension.android.setSpan
 import app.quanonex.church.common.extension.core.formatAsCurrency
-import app.quanonex.church.common.extension.datetime.getNow
+import app.quanonex.church.common.extension.datetime.now
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
@@ -22,6 +22,7 @@ import app.quanonex.church.databinding.ActivityGivingTaxOverviewBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.main.giving.GivingInfoItem
 import app.quanonex.church.main.giving.GivingInformationRowViewHolder
+import app.ui.listeners2.ViewCallbackDispatcher
 import org.joda.time.format.DateTimeFormat
 
 /**
@@ -48,8 +49,8 @@ class GivingTaxOverviewActivity : DonkeyBaseActivity(), GivingTaxOverview, Bette
         setContentView(binding.root)
         initialiseToolbar(R.drawable.ic_arrow_back, getString(R.string.tax_statement_title))
 
-        binding.givingTaxOverviewRecyclerView.setDataSource(this)
-        binding.givingTaxOverviewRecyclerView.setDelegate(this)
+        binding.givingTaxOverviewRecyclerView.dataSource = this
+        binding.givingTaxOverviewRecyclerView.delegate = this
 
         // dataSource is lateinit, so it must be assigned before onCreate runs, or this read
         // throws. The controller's init block assigns it.
@@ -57,11 +58,11 @@ class GivingTaxOverviewActivity : DonkeyBaseActivity(), GivingTaxOverview, Bette
         val taxOverviewYear = dataSource.taxOverviewYear()
         // Only day and month are formatted. For example, year 2023 gives "1 January" and "31
         // December" in the default locale. The year goes into the notice as a separate argument.
-        val beginDate = getNow()
+        val beginDate = now
             .withDate(taxOverviewYear, 1, 1)
             .toLocalDate()
             .toString(DateTimeFormat.forPattern("d MMMM"))
-        val endDate = getNow()
+        val endDate = now
             .withDate(taxOverviewYear, 12, 31)
             .toLocalDate()
             .toString(DateTimeFormat.forPattern("d MMMM"))
@@ -100,20 +101,8 @@ class GivingTaxOverviewActivity : DonkeyBaseActivity(), GivingTaxOverview, Bette
             givingInfoItems.add(
                 GivingInfoItem(
                     null,
-                    { textView: TextView ->
-                        // Replaces the "%s" placeholder with the arrow icon, sized to the text
-                        SpannableString(getString(R.string.tax_statement_overview_label_2)).apply {
-                            // textSize is in pixels, so the icon becomes a square as tall as the
-                            // text. For example, 42.0f gives 42×42.
-                            val height = textView.textSize.toInt()
-                            // If the drawable can't be loaded, no span is set.
-                            drawable(R.drawable.ic_arrow_forward)?.apply {
-                                setTint(color(R.color.white))
-                                setBounds(0, 0, height, height)
-                                setSpan("%s", ImageSpan(this, DynamicDrawableSpan.ALIGN_CENTER))
-                            }
-                        }
-                    },
+                    @Suppress("UNCHECKED_CAST")
+                    (ViewCallbackDispatcher(this, 26) as (TextView) -> SpannableString),
                     getString(R.string.tax_statement_recurring_giving_button)
                 )
             )
@@ -179,6 +168,27 @@ class GivingTaxOverviewActivity : DonkeyBaseActivity(), GivingTaxOverview, Bette
         // getOrNull skips positions outside the list instead of throwing.
         givingInfoItems.getOrNull(position)?.also { item ->
             (viewHolder as GivingInformationRowViewHolder).updateWith(item)
+        }
+    }
+
+    companion object {
+        /**
+         * The direct debit row's title, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun buildTaxNotice(activity: GivingTaxOverviewActivity, textView: TextView): SpannableString = with(activity) {
+            // Replaces the "%s" placeholder with the arrow icon, sized to the text
+            SpannableString(getString(R.string.tax_statement_overview_label_2)).apply {
+                // textSize is in pixels, so the icon becomes a square as tall as the
+                // text. For example, 42.0f gives 42×42.
+                val height = textView.textSize.toInt()
+                // If the drawable can't be loaded, no span is set.
+                drawable(R.drawable.ic_arrow_forward)?.apply {
+                    setTint(color(R.color.white))
+                    setBounds(0, 0, height, height)
+                    setSpan("%s", ImageSpan(this, DynamicDrawableSpan.ALIGN_CENTER))
+                }
+            }
         }
     }
 

@@ -17,8 +17,8 @@ class GivingTaxOverviewController(
     /**
      * Values are read from the repository once, at construction. A missing total becomes 0.0.
      */
-    private var totalTaxAmount: Double = givingRepository.getTotalTaxAmount() ?: 0.0
-    private var hasDirectDebitTransactions: Boolean = givingRepository.getHasDirectDebitTransactions()
+    private var totalTaxAmount: Double = givingRepository.totalTaxAmount ?: 0.0
+    private var hasDirectDebitTransactions: Boolean = givingRepository.hasDirectDebitTransactions
 
     /**
      * These are assigned before the view reads them in its onCreate.
@@ -63,7 +63,7 @@ class GivingTaxOverviewController(
      * The year is not part of the saved state. It is read from the repository on every call.
      */
     override fun taxOverviewYear(): Int {
-        return givingRepository.getTaxOverviewYear()
+        return givingRepository.taxOverviewYear
     }
 
     override fun totalTaxAmount(): Double {

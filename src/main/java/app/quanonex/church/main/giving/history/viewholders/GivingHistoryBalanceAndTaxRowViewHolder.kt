@@ -9,6 +9,7 @@ import app.quanonex.church.common.extension.widget.recyclerview.getString
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowGivingHistoryBalanceAndTaxBinding
 import app.quanonex.church.main.giving.history.GivingHistoryBalanceAndTaxViewModel
+import app.ui.listeners2.ViewClickListener
 
 class GivingHistoryBalanceAndTaxRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
@@ -20,9 +21,7 @@ class GivingHistoryBalanceAndTaxRowViewHolder(itemView: View) : BetterViewHolder
     var onTaxOverViewButtonClicked: (() -> Unit)? = null
 
     init {
-        binding.givingHistoryBalanceAndTaxRowTaxContainer.setOnClickListener {
-            onTaxOverViewButtonClicked?.invoke()
-        }
+        binding.givingHistoryBalanceAndTaxRowTaxContainer.setOnClickListener(ViewClickListener(this, 17))
     }
 
     fun updateWith(viewModel: GivingHistoryBalanceAndTaxViewModel) {
@@ -58,5 +57,15 @@ class GivingHistoryBalanceAndTaxRowViewHolder(itemView: View) : BetterViewHolder
                             R.color.blue
                         }
                 )
+    }
+
+    companion object {
+        /**
+         * A tap on the tax container, handed in by [ViewClickListener].
+         */
+        @JvmStatic
+        fun onTaxContainerClicked(holder: GivingHistoryBalanceAndTaxRowViewHolder, view: View) {
+            holder.onTaxOverViewButtonClicked?.invoke()
+        }
     }
 }

@@ -29,8 +29,8 @@ class GivingHistoryTransactionRowViewHolder(itemView: View) :
     private val viewModels = mutableListOf<TransactionViewModel>()
 
     init {
-        binding.givingHistoryTransactionRowRecyclerView.setDataSource(this)
-        binding.givingHistoryTransactionRowRecyclerView.setDelegate(this)
+        binding.givingHistoryTransactionRowRecyclerView.dataSource = this
+        binding.givingHistoryTransactionRowRecyclerView.delegate = this
     }
 
     override fun numberOfRows(recyclerView: BetterRecyclerView): Int {

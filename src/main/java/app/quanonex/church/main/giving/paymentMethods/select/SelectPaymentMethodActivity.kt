@@ -5,10 +5,11 @@ import android.view.View
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
+import app.quanonex.church.common.extension.android.InsetsInformation
 import app.quanonex.church.common.extension.android.doOnApplyWindowInsets
 import app.quanonex.church.common.extension.android.dp
-import app.quanonex.church.common.extension.android.setNavigationBarColor
-import app.quanonex.church.common.extension.android.setStatusBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
+import app.quanonex.church.common.extension.android.statusBarColor
 import app.quanonex.church.common.extension.android.setMarginBottom
 import app.quanonex.church.common.extension.android.setMarginTop
 import app.quanonex.church.common.extension.android.setPaddingBottom
@@ -19,6 +20,8 @@ import app.quanonex.church.common.ui.transition.navigationIcon
 import app.quanonex.church.common.ui.transition.reversed
 import app.quanonex.church.databinding.ActivitySelectPaymentMethodBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
+import app.ui.listeners2.ViewCallbackDispatcher
+import app.ui.listeners2.ViewClickListener
 
 class SelectPaymentMethodActivity : DonkeyBaseActivity(), SelectPaymentMethodView {
 
@@ -29,8 +32,8 @@ class SelectPaymentMethodActivity : DonkeyBaseActivity(), SelectPaymentMethodVie
 
     //region SelectPaymentMethodView
 
-    override lateinit var dataSource: DataSource
-    override lateinit var delegate: Delegate
+    override lateinit var dataSource: SelectPaymentMethodView.DataSource
+    override lateinit var delegate: SelectPaymentMethodView.Delegate
 
     override fun getParameters(): SelectPaymentMethodParameters? {
         val bundle = intent?.extras ?: return null
@@ -75,9 +78,9 @@ class SelectPaymentMethodActivity : DonkeyBaseActivity(), SelectPaymentMethodVie
             navigationIcon = transitionType.navigationIcon(),
             title = getString(R.string.giving_payment_method_select_toolbar_title)
         )
-        setUseFullscreen(true)
-        setStatusBarColor(color(R.color.on_surface_background))
-        setNavigationBarColor(color(R.color.on_surface_background))
+        useFullscreen = true
+        statusBarColor = color(R.color.on_surface_background)
+        navigationBarColor = color(R.color.on_surface_background)
 
         val hasContinueButton = dataSource.hasContinueButton()
         // Use more bottom padding when the continue button is shown, so the list can scroll clear
@@ -89,26 +92,17 @@ class SelectPaymentMethodActivity : DonkeyBaseActivity(), SelectPaymentMethodVie
             }
         )
 
-        binding.paymentMethodsRecyclerView.setOnViewModelSelected(delegate::onViewModelSelected)
+        binding.paymentMethodsRecyclerView.onViewModelSelected = delegate::onViewModelSelected
 
         binding.continueButton.apply {
             visibility = if (hasContinueButton) View.VISIBLE else View.GONE
-            setOnClickListener {
-                delegate.onContinueButtonClicked()
-            }
+            setOnClickListener(ViewClickListener(this@SelectPaymentMethodActivity, 19))
         }
 
         // Fullscreen drawing puts content under the system bars, so margins come from the insets.
         // For example, a 24px status bar and a 56px toolbar place the activity indicator 80px from
         // the top.
-        doOnApplyWindowInsets { insetInformation ->
-            binding.apply {
-                container.setMarginTop(insetInformation.statusBarHeight)
-                activityIndicator.setMarginTop(insetInformation.statusBarHeight + toolbar.height)
-                continueButton.setMarginBottom(insetInformation.navigationBarHeight + this@SelectPaymentMethodActivity.dp(16))
-                scrollView.setMarginBottom(insetInformation.navigationBarHeight)
-            }
-        }
+        doOnApplyWindowInsets(ViewCallbackDispatcher(this, 27)::invoke)
 
         // The first state is drawn without animation.
         updateUI(false)
@@ -134,7 +128,7 @@ class SelectPaymentMethodActivity : DonkeyBaseActivity(), SelectPaymentMethodVie
             beginDelayedTransition(transition)
         }
 
-        binding.activityIndicator.visibility = if (dataSource.isLoading()) View.VISIBLE else View.GONE
+        binding.activityIndicator.visibility = if (dataSource.isLoading) View.VISIBLE else View.GONE
 
         val viewModels = dataSource.viewModels()
         binding.paymentMethodsRecyclerView.apply {
@@ -148,4 +142,24 @@ class SelectPaymentMethodActivity : DonkeyBaseActivity(), SelectPaymentMethodVie
 
     //endregion
 
+    companion object {
+        /**
+         * A tap on the continue button, handed in by [ViewClickListener].
+         */
+        @JvmStatic
+        fun onContinueClick(activity: SelectPaymentMethodActivity, view: View) = activity.delegate.onContinueButtonClicked()
+
+        /**
+         * The window insets, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun onApplyInsets(activity: SelectPaymentMethodActivity, insetInformation: InsetsInformation) {
+            activity.binding.apply {
+                container.setMarginTop(insetInformation.statusBarHeight)
+                activityIndicator.setMarginTop(insetInformation.statusBarHeight + toolbar.height)
+                continueButton.setMarginBottom(insetInformation.navigationBarHeight + activity.dp(16))
+                scrollView.setMarginBottom(insetInformation.navigationBarHeight)
+            }
+        }
+    }
 }

@@ -19,8 +19,7 @@ import app.quanonex.church.repository.PaymentMethodRepository
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.repository.TransactionRepository
 
-import b7.M_2
-
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 
 class SelectPaymentMethodController(
@@ -31,7 +30,7 @@ class SelectPaymentMethodController(
 ) : DonkeyController(view, sessionRepository), SelectPaymentMethodView.DataSource, SelectPaymentMethodView.Delegate {
 
     private var continuing = false
-    private var parameters: SelectPaymentMethodParameters? = view.parameters
+    private var parameters: SelectPaymentMethodParameters? = view.getParameters()
     /**
      * Loading is true only when the repository has no cached methods, so a cached list shows
      * without a spinner while it refreshes.
@@ -61,7 +60,7 @@ class SelectPaymentMethodController(
         // another transaction.
         continuing = true
         view.notifyDataChanged()
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 val completion = transactionRepository.executeLocalTransaction(selectedPaymentMethod, localTransaction)
                 view.openUrl(completion.url)
@@ -75,7 +74,7 @@ class SelectPaymentMethodController(
     }
 
     private val localTransaction: LocalTransaction?
-        get() = parameters?.localTransaction
+        get() = parameters?.transaction
 
     private val selectedPaymentMethod: SelectedPaymentMethod?
         get() = paymentMethodRepository.selectedPaymentMethod

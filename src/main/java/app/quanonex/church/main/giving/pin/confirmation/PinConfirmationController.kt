@@ -51,7 +51,7 @@ class PinConfirmationController : DonkeyController, PinConfirmationView.DataSour
         // fresh task. Every other page is handed to the view.
         when (page) {
             Page.MAIN -> {
-                val parameters = MainParameters(tab = deepLinkRepository.activeTab)
+                val parameters = MainParameters(activeTab = deepLinkRepository.activeTab)
                 // The flow's useModalPopTransition flag chooses between the modal and the plain
                 // pop animation.
                 view.navigateToMainPage(parameters, if (pinFlow.useModalPopTransition) TransitionType.MODAL_POP else TransitionType.POP, IntentFlagType.CLEAR_TASK_AND_NEW_TASK)

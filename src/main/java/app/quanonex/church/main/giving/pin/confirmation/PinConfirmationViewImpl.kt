@@ -1,6 +1,7 @@
 package app.quanonex.church.main.giving.pin.confirmation
 
 import android.content.Intent
+import android.view.View
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.ui.transition.BasicActivityTransition
@@ -13,6 +14,7 @@ import app.quanonex.church.main.giving.charity.createoredit.CreateOrEditCharityV
 import app.quanonex.church.main.giving.moneytransfer.MoneyTransferViewImpl
 import app.quanonex.church.model.Page
 import app.quanonex.church.settings.payment.GivingSettingsViewImpl
+import app.ui.listeners2.ViewClickListener
 
 class PinConfirmationViewImpl : DonkeyBaseActivity(), PinConfirmationView {
 
@@ -37,13 +39,11 @@ class PinConfirmationViewImpl : DonkeyBaseActivity(), PinConfirmationView {
         binding = ViewPinConfirmationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.pinConfirmationTitleTextView.text = if (isPinChanged) getString(R.string.pin_confirmation_title_pin_set) else getString(R.string.pin_confirmation_title_pin_changed)
+        binding.pinConfirmationTitleTextView.text = if (isPinChanged) getString(R.string.pin_confirmation_title_pin_changed) else getString(R.string.pin_confirmation_title_pin_set)
 
         // The button reads "Close" only when the confirmation mode is CLOSE.
         binding.pinConfirmationConfirmationButton.text = if (closeAfterConfirmation) getString(R.string.close) else getString(R.string.pin_confirmation_cta_continue)
-        binding.pinConfirmationConfirmationButton.setOnClickListener {
-            delegate.onContinueButtonClicked()
-        }
+        binding.pinConfirmationConfirmationButton.setOnClickListener(ViewClickListener(this, 2))
     }
 
     override fun updateUI(animated: Boolean) {
@@ -74,5 +74,13 @@ class PinConfirmationViewImpl : DonkeyBaseActivity(), PinConfirmationView {
 
     override fun onBackButtonClicked() {
         delegate.onBackButtonClicked()
+    }
+
+    companion object {
+        /**
+         * A tap on the confirmation button, handed in by [ViewClickListener].
+         */
+        @JvmStatic
+        fun handleContinueClick(view: PinConfirmationViewImpl, v: View) = view.delegate.onContinueButtonClicked()
     }
 }

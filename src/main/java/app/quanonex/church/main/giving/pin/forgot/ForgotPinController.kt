@@ -14,7 +14,7 @@ import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.signin.forgotpasswordemail.ForgotPasswordEmailController
 import app.quanonex.church.twostepsverification.confirm.ConfirmTwoStepsVerificationController
 import app.quanonex.church.twostepsverification.confirm.TwoStepsVerificationType
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 
 class ForgotPinController : DonkeyController, ForgotPinView.DataSource, ForgotPinView.Delegate {
 
@@ -101,20 +101,13 @@ class ForgotPinController : DonkeyController, ForgotPinView.DataSource, ForgotPi
         // SMS verification cannot continue without a phone number. A null number was turned into
         // "" above, so both cases are caught here.
         if (mfaMethod == MFAMethod.SMS_MFA && mfaPhoneNumber.isBlank()) return
-        view.navigateToConfirmTwoStepsVerificationPage { controller: ConfirmTwoStepsVerificationController ->
-            controller.twoStepsVerificationType = TwoStepsVerificationType.SIGN_IN
-            controller.emailAddress = emailAddress
-            controller.password = password
-            controller.twoStepsVerificationMethod = mfaMethod
-            controller.phoneNumber = mfaPhoneNumber
-            controller.pinFlow = pinFlow
-        }
+        view.navigateToConfirmTwoStepsVerificationPage(
+            ForgotPinDispatchFunction(emailAddress, this, mfaMethod, mfaPhoneNumber, 0)
+        )
     }
 
     private fun navigateToForgotPasswordEmailPage() {
-        view.navigateToForgotPasswordEmailPage { controller: ForgotPasswordEmailController ->
-            controller.emailAddress = emailAddress
-        }
+        view.navigateToForgotPasswordEmailPage(ForgotPinControllerFunction(this, 1))
     }
 
     private fun navigateToNextPage() {
@@ -129,14 +122,11 @@ class ForgotPinController : DonkeyController, ForgotPinView.DataSource, ForgotPi
     }
 
     private fun navigateToPinPage() {
-        view.navigateToPinPage { controller: PinController ->
-            controller.delegate = pinControllerDelegate
-            controller.pinFlow = pinFlow
-        }
+        view.navigateToPinPage(ForgotPinControllerFunction(this, 0))
     }
 
     private fun sendForgotPasswordEmailIfPossible() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             // Checked inside the coroutine so that isLoading is read when the work actually
             // starts.
             if (!canSendForgotPasswordEmail) return@launchWithSupervisorScope
@@ -163,7 +153,7 @@ class ForgotPinController : DonkeyController, ForgotPinView.DataSource, ForgotPi
     }
 
     private fun signInIfPossible() {
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             if (!canContinue) return@launchWithSupervisorScope
             val emailAddress = emailAddress ?: return@launchWithSupervisorScope
             setLoading(true)
@@ -175,6 +165,38 @@ class ForgotPinController : DonkeyController, ForgotPinView.DataSource, ForgotPi
                 onErrorOccurred(DonkeyError(e))
             }
             setLoading(false)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPinControllerCreated(forgotPinController: ForgotPinController, controller: Any) {
+            controller as PinController
+            controller.delegate = forgotPinController.pinControllerDelegate
+            controller.pinFlow = forgotPinController.pinFlow
+        }
+
+        @JvmStatic
+        fun onEnterPasswordControllerCreated(forgotPinController: ForgotPinController, controller: Any) {
+            controller as ForgotPasswordEmailController
+            controller.emailAddress = forgotPinController.emailAddress
+        }
+
+        @JvmStatic
+        fun configureConfirmTwoStepsVerification(
+            emailAddress: String,
+            forgotPinController: ForgotPinController,
+            mfaMethod: MFAMethod,
+            phoneNumber: String,
+            controller: Any,
+        ) {
+            controller as ConfirmTwoStepsVerificationController
+            controller.twoStepsVerificationType = TwoStepsVerificationType.SIGN_IN
+            controller.emailAddress = emailAddress
+            controller.password = forgotPinController.password
+            controller.twoStepsVerificationMethod = mfaMethod
+            controller.phoneNumber = phoneNumber
+            controller.pinFlow = forgotPinController.pinFlow
         }
     }
 }

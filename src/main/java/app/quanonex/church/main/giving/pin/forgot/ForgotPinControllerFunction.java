@@ -1,12 +1,13 @@
 package app.quanonex.church.main.giving.pin.forgot;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Runs when a child controller is created: 0 for the PIN controller, any other value for the
  * enter-password controller.
  */
-public final class ForgotPinControllerFunction implements Function1 {
+public final class ForgotPinControllerFunction implements Function1<Object, Unit> {
     // Selects which callback of the controller is called.
     public final int which;
     public final ForgotPinController controller;
@@ -17,12 +18,14 @@ public final class ForgotPinControllerFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.which) {
             case 0:
-                return ForgotPinController.onPinControllerCreated(this.controller, obj);
+                ForgotPinController.onPinControllerCreated(this.controller, obj);
+                return Unit.INSTANCE;
             default:
-                return ForgotPinController.onEnterPasswordControllerCreated(this.controller, obj);
+                ForgotPinController.onEnterPasswordControllerCreated(this.controller, obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,13 +4,14 @@ import app.quanonex.church.donkey.DonkeyController;
 import app.quanonex.church.model.MFAMethod;
 import app.quanonex.church.signin.enterpassword.EnterPasswordController;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Configures two-step verification for either the forgot-PIN or the enter-password flow, using the
  * same captured values.
  */
-public final class ForgotPinDispatchFunction implements Function1 {
+public final class ForgotPinDispatchFunction implements Function1<Object, Unit> {
     // Selects which controller handles the result.
     public final int which;
     public final String firstValue;
@@ -31,12 +32,14 @@ public final class ForgotPinDispatchFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.which) {
             case 0:
-                return ForgotPinController.configureConfirmTwoStepsVerification(this.firstValue, (ForgotPinController) this.controller, this.mfaMethod, this.secondValue, obj);
+                ForgotPinController.configureConfirmTwoStepsVerification(this.firstValue, (ForgotPinController) this.controller, this.mfaMethod, this.secondValue, obj);
+                return Unit.INSTANCE;
             default:
-                return EnterPasswordController.configureEnterPasswordTwoStepsVerification(this.firstValue, (EnterPasswordController) this.controller, this.mfaMethod, this.secondValue, obj);
+                EnterPasswordController.configureEnterPasswordTwoStepsVerification(this.firstValue, (EnterPasswordController) this.controller, this.mfaMethod, this.secondValue, obj);
+                return Unit.INSTANCE;
         }
     }
 }

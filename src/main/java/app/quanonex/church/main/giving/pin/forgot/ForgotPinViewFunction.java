@@ -1,11 +1,12 @@
 package app.quanonex.church.main.giving.pin.forgot;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument callback on the view: 0 navigates back, and any other value retries.
  */
-public final class ForgotPinViewFunction implements Function0 {
+public final class ForgotPinViewFunction implements Function0<Unit> {
     // Selects which callback of the view is called.
     public final int which;
     public final ForgotPinViewImpl view;
@@ -16,12 +17,14 @@ public final class ForgotPinViewFunction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.which) {
             case 0:
-                return ForgotPinViewImpl.onNavigateBack(this.view);
+                ForgotPinViewImpl.onNavigateBack(this.view);
+                return Unit.INSTANCE;
             default:
-                return ForgotPinViewImpl.onRetry(this.view);
+                ForgotPinViewImpl.onRetry(this.view);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.quanonex.church.main.giving.pin.forgot
 
 import android.view.MenuItem
+import android.view.View
 
 import androidx.core.view.isVisible
 
@@ -20,6 +21,7 @@ import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.main.giving.pin.PinViewImpl
 import app.quanonex.church.signin.forgotpasswordemail.ForgotPasswordEmailViewImpl
 import app.quanonex.church.twostepsverification.confirm.ConfirmTwoStepsVerificationViewImpl
+import app.ui.listeners2.ViewClickListener
 
 class ForgotPinViewImpl : DonkeyBaseActivity(), ForgotPinView {
 
@@ -44,10 +46,9 @@ class ForgotPinViewImpl : DonkeyBaseActivity(), ForgotPinView {
    */
   private val forgotPasswordLink by lazy {
     ClickableLink(
-      text = getString(R.string.Forgot_twoStepsConfirmationCode_label_forgotPassword)
-    ) {
-      delegate.onForgotPasswordButtonClicked()
-    }
+      text = getString(R.string.Forgot_twoStepsConfirmationCode_label_forgotPassword),
+      onClickListener = ForgotPinViewFunction(this, 1)
+    )
   }
 
   // Internal
@@ -114,9 +115,9 @@ class ForgotPinViewImpl : DonkeyBaseActivity(), ForgotPinView {
     initialiseToolbar(R.drawable.ic_arrow_backward_24dp, getString(R.string.common_nav_back_label))
     // The bound reference reads delegate right here, so delegate must be assigned before onCreate
     // or this throws.
-    binding.forgotPinPasswordTextField.setOnTextChangedListener(delegate::onPasswordChanged)
+    binding.forgotPinPasswordTextField.onTextChangedListener = delegate::onPasswordChanged
     binding.forgotPinPasswordTextField.requestFocusAndShowKeyboard()
-    binding.forgotPinContinueButton.setOnClickListener { delegate.onContinueButtonClicked() }
+    binding.forgotPinContinueButton.setOnClickListener(ViewClickListener(this, 21))
     // The first render skips animation so the screen opens already in its current state.
     updateUI(animated = false)
   }
@@ -138,5 +139,25 @@ class ForgotPinViewImpl : DonkeyBaseActivity(), ForgotPinView {
     binding.forgotPinActivityIndicator.isVisible = isLoading
     binding.forgotPinContinueButton.isEnabled = canContinue
     toggleSendConfirmAccountEmailAgainLink()
+  }
+
+  companion object {
+    @JvmStatic
+    fun onNavigateBack(view: ForgotPinViewImpl) {
+      view.delegate.onBackButtonClicked()
+    }
+
+    @JvmStatic
+    fun onRetry(view: ForgotPinViewImpl) {
+      view.delegate.onForgotPasswordButtonClicked()
+    }
+
+    /**
+     * A tap on the continue button, handed in by [ViewClickListener].
+     */
+    @JvmStatic
+    fun onContinueButtonClicked2(view: ForgotPinViewImpl, clickedView: View) {
+      view.delegate.onContinueButtonClicked()
+    }
   }
 }

@@ -9,6 +9,7 @@ import app.quanonex.church.model.PinFlow
 import app.quanonex.church.model.PinMode
 import app.quanonex.church.repository.GivingRepository
 import app.quanonex.church.repository.SessionRepository
+import app.ui.listeners2.ViewCallbackDispatcher
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -35,9 +36,7 @@ class RepeatPinController(
   // Navigation
 
   private fun navigateToPinConfirmationPage() {
-    view.navigateToPinConfirmationPage { pinConfirmationController ->
-      (pinConfirmationController as PinConfirmationController).pinFlow = pinFlow
-    }
+    view.navigateToPinConfirmationPage(ViewCallbackDispatcher(this, 28)::invoke)
   }
 
   // User Interaction
@@ -91,5 +90,15 @@ class RepeatPinController(
     // Returning to this screen always starts with an empty repeat entry.
     enteredRepeatPin = null
     view.notifyDataChanged()
+  }
+
+  companion object {
+    /**
+     * Prepares the pin confirmation page's controller, handed in by [ViewCallbackDispatcher].
+     */
+    @JvmStatic
+    fun initConfirmationController(controller: RepeatPinController, pinConfirmationController: Any?) {
+      (pinConfirmationController as PinConfirmationController).pinFlow = controller.pinFlow
+    }
   }
 }

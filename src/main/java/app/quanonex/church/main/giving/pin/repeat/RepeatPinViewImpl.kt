@@ -27,7 +27,7 @@ class RepeatPinViewImpl : DonkeyBaseActivity(), RepeatPinView {
      * These getters read from dataSource on every access and are never cached, so each read
      * reflects the controller's current state.
      */
-    private val pin: String
+    private val pin: String?
         get() = dataSource.pin()
 
     private val pinDescriptionType: PinDescriptionType
@@ -48,9 +48,9 @@ class RepeatPinViewImpl : DonkeyBaseActivity(), RepeatPinView {
 
     override fun navigateToPinConfirmationPage(controllerPreparationHandler: (controller: Any) -> Unit) {
         startActivity(
-            destination = PinConfirmationViewImpl::class,
-            controllerPreparationHandler = controllerPreparationHandler,
-            animation = PushActivityTransition,
+            PinConfirmationViewImpl::class,
+            controllerPreparationHandler,
+            PushActivityTransition,
         )
     }
 
@@ -67,7 +67,7 @@ class RepeatPinViewImpl : DonkeyBaseActivity(), RepeatPinView {
         binding.repeatPinField.pinSize = pinSize
         // Every keystroke goes to the delegate, which holds the entered pin; updateUI writes that
         // value back into the field.
-        binding.repeatPinField.onTextChangedListener = { delegate.onPinChanged(it) }
+        binding.repeatPinField.onTextChangedListener = RepeatPinViewFunction(this, 0)
 
         binding.repeatPinDescriptionTextView.text = pinDescriptionType.localised(this)
         // The explanatory description is only shown while creating a new pin.
@@ -107,5 +107,17 @@ class RepeatPinViewImpl : DonkeyBaseActivity(), RepeatPinView {
 
     override fun updateUI(animated: Boolean) = binding.run {
         repeatPinField.setText(pin)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPinChanged(view: RepeatPinViewImpl, pin: String) {
+            view.delegate.onPinChanged(pin)
+        }
+
+        @JvmStatic
+        fun onBackClick(view: RepeatPinViewImpl, clickedView: View) {
+            view.delegate.onBackButtonClicked()
+        }
     }
 }

@@ -26,6 +26,7 @@ import app.quanonex.church.common.ui.transition.reversed
 import app.quanonex.church.databinding.ActivityEnterTransactionAmountBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.model.SelectedPaymentMethod
+import app.ui.listeners2.ViewCallbackDispatcher
 
 class EnterTransactionAmountActivity : DonkeyBaseActivity(), EnterTransactionAmountView {
 
@@ -147,48 +148,35 @@ class EnterTransactionAmountActivity : DonkeyBaseActivity(), EnterTransactionAmo
                 this.getString(R.string.i_want_to_donate)
             }
 
-        this.binding.numericKeyboard.setEditText(this.binding.amountTextField)
-        this.binding.numericKeyboard.setDecimalSeparator(this.dataSource.decimalSeparator())
+        this.binding.numericKeyboard.editText = this.binding.amountTextField
+        this.binding.numericKeyboard.decimalSeparator = this.dataSource.decimalSeparator()
 
         this.binding.amountTextField.hint = (0F).formatWithDigits(2)
         this.binding.amountTextField.setText(this.dataSource.amountAsString())
-        this.binding.amountTextField.setOnEditorActionListener { _, _ ->
-            this.delegate.onContinueButtonClicked()
+        val onNumberPadDone = EnterTransactionAmountSupplier(this, 2)
+        this.binding.amountTextField.onEditorActionListener = { _, _ ->
+            onNumberPadDone.invoke()
         }
 
         // The validated text is written back into the field, so the field only ever shows input
         // the data source accepts. It is then parsed with the data source's decimal format, which
         // matches the separator given to the keyboard.
-        this.binding.amountTextField.setOnTextChangedListener { amount ->
-            val validatedAmount = this.dataSource.validateAmountInput(amount)
-            this.binding.amountTextField.setText(validatedAmount)
+        this.binding.amountTextField.onTextChangedListener = ViewCallbackDispatcher(this, 29)::invoke
 
-            val doubleAmount = validatedAmount.toDouble(this.dataSource.decimalFormat())
-            this.delegate.onAmountChanged(doubleAmount)
-        }
-
+        val onAmountTextFieldLayoutChanged = EnterTransactionAmountSupplier(this, 0)
         this.binding.amountTextField.addOnLayoutChangeObserver {
-            this.updateAfterAmountTextView()
+            onAmountTextFieldLayoutChanged.invoke()
         }
 
         this.binding.amountTextField.requestFocus()
 
-        this.binding.selectPaymentMethodButton.setOnClickListener {
-            this.delegate.onSelectPaymentMethodButtonClicked()
-        }
+        this.binding.selectPaymentMethodButton.setOnClickListener(EnterTransactionAmountClickListener(this, 0))
 
-        this.binding.continueButton.setOnClickListener {
-            this.delegate.onContinueButtonClicked()
-        }
+        this.binding.continueButton.setOnClickListener(EnterTransactionAmountClickListener(this, 1))
 
+        val onContentLayoutChanged = EnterTransactionAmountSupplier(this, 1)
         this.addViewTreeObserver {
-            // The key height is set to 60dp only when the content overflows the scroll view.
-            if (this.binding.scrollView.canScroll) {
-                this.binding.numericKeyboard.setKeyHeight(this.dp(60))
-            }
-            // The offset depends on the final layout of the field, so it is recomputed after each
-            // layout pass.
-            this.updateAfterAmountTextView()
+            onContentLayoutChanged.invoke()
         }
 
         this.updateUI(false)
@@ -231,4 +219,53 @@ class EnterTransactionAmountActivity : DonkeyBaseActivity(), EnterTransactionAmo
     }
 
     // endregion
+
+    companion object {
+
+        @JvmStatic
+        fun onPaymentMethodSelectorClick(activity: EnterTransactionAmountActivity, view: View) {
+            activity.delegate.onSelectPaymentMethodButtonClicked()
+        }
+
+        @JvmStatic
+        fun onContinueClick(activity: EnterTransactionAmountActivity, view: View) {
+            activity.delegate.onContinueButtonClicked()
+        }
+
+        @JvmStatic
+        fun onAmountTextFieldLayoutChanged(activity: EnterTransactionAmountActivity) {
+            activity.updateAfterAmountTextView()
+        }
+
+        @JvmStatic
+        fun onContentLayoutChanged(activity: EnterTransactionAmountActivity) {
+            // The key height is set to 60dp only when the content overflows the scroll view.
+            if (activity.binding.scrollView.canScroll) {
+                activity.binding.numericKeyboard.keyHeight = activity.dp(60)
+            }
+            // The offset depends on the final layout of the field, so it is recomputed after each
+            // layout pass.
+            activity.updateAfterAmountTextView()
+        }
+
+        /**
+         * The done action of the amount field continues like the continue button.
+         */
+        @JvmStatic
+        fun onNumberPadDone(activity: EnterTransactionAmountActivity) {
+            activity.delegate.onContinueButtonClicked()
+        }
+
+        /**
+         * A change of the amount text, handed in by [ViewCallbackDispatcher].
+         */
+        @JvmStatic
+        fun onAmountTextChanged(activity: EnterTransactionAmountActivity, amount: String) {
+            val validatedAmount = activity.dataSource.validateAmountInput(amount)
+            activity.binding.amountTextField.setText(validatedAmount)
+
+            val doubleAmount = validatedAmount.toDouble(activity.dataSource.decimalFormat())
+            activity.delegate.onAmountChanged(doubleAmount)
+        }
+    }
 }

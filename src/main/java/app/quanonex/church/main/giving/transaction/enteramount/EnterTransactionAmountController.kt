@@ -24,7 +24,7 @@ import app.quanonex.church.repository.PaymentMethodRepository
 import app.quanonex.church.repository.PaymentUrlResponse
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.repository.TransactionRepository
-import b7.M_2
+import kotlinx.coroutines.Dispatchers
 import java.text.DecimalFormat
 import kotlin.reflect.KClass
 import org.joda.time.DateTime
@@ -71,7 +71,7 @@ class EnterTransactionAmountController(
     private fun checkIfPaymentMethodStillAvailable() {
         // Refreshes the payment methods so a stale selection shows up in the view. Failures are
         // ignored and the current state is kept.
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 paymentMethodRepository.getPaymentMethods()
                 view.notifyDataChanged()
@@ -104,7 +104,7 @@ class EnterTransactionAmountController(
         // above.
         loading = true
         view.notifyDataChanged()
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 val paymentUrlResponse: PaymentUrlResponse = this@EnterTransactionAmountController.transactionRepository.executeLocalTransaction(paymentMethod, localTransaction)
                 // On success `loading` stays true until `onViewResume` clears it, after the user

@@ -1,10 +1,11 @@
 package app.quanonex.church.main.giving.transaction.enteramount;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Number pad key callbacks for the activity: 0 is backspace, 1 is the decimal separator, and any
- * other value is done.
+ * Callbacks of the activity: 0 follows a layout change of the amount field, 1 a layout pass of the
+ * content, and any other value is the done action of the amount field.
  */
 public final class EnterTransactionAmountSupplier implements Function0 {
     // Selects which callback of the activity is called.
@@ -20,11 +21,14 @@ public final class EnterTransactionAmountSupplier implements Function0 {
     public final Object invoke() {
         switch (this.which) {
             case 0:
-                return EnterTransactionAmountActivity.onNumberPadBackspace(this.activity);
+                EnterTransactionAmountActivity.onAmountTextFieldLayoutChanged(this.activity);
+                return Unit.INSTANCE;
             case 1:
-                return EnterTransactionAmountActivity.onNumberPadDecimalSeparator(this.activity);
+                EnterTransactionAmountActivity.onContentLayoutChanged(this.activity);
+                return Unit.INSTANCE;
             default:
-                return EnterTransactionAmountActivity.onNumberPadDone(this.activity);
+                EnterTransactionAmountActivity.onNumberPadDone(this.activity);
+                return Unit.INSTANCE;
         }
     }
 }

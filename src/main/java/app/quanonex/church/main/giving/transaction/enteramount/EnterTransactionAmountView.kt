@@ -7,13 +7,13 @@ import java.text.DecimalFormat
 
 interface EnterTransactionAmountView : DonkeyView {
 
-    /**
-     * Both hooks are nullable, so either may be unset when the view renders or reports actions.
-     */
-    var dataSource: DataSource?
-    var delegate: Delegate?
+    var dataSource: DataSource
+    var delegate: Delegate
 
-    val parameters: EnterTransactionAmountParameters
+    /**
+     * Read once by the controller at construction; the implementation returns null on later reads.
+     */
+    val parameters: EnterTransactionAmountParameters?
 
     fun navigateBack()
 
@@ -31,10 +31,9 @@ interface EnterTransactionAmountView : DonkeyView {
         fun hasFundraiser(): Boolean
         fun isLoading(): Boolean
         fun selectedPaymentMethod(): SelectedPaymentMethod?
-        fun transitionType(): TransitionType
-        // Takes raw input that may be null and may itself return null, so callers must handle
-        // both.
-        fun validateAmountInput(amountInput: String?): String?
+        fun transitionType(): TransitionType?
+        // Returns the input when it is accepted, otherwise the last accepted input.
+        fun validateAmountInput(amountInput: String): String
     }
 
     // endregion

@@ -1,6 +1,7 @@
 package app.quanonex.church.main.giving.transaction.start
 
 import android.view.MenuItem
+import android.view.View
 import androidx.core.view.isVisible
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
@@ -8,8 +9,8 @@ import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.doOnApplyWindowInsets
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.drawable
-import app.quanonex.church.common.extension.android.setNavigationBarColor
-import app.quanonex.church.common.extension.android.setStatusBarColor
+import app.quanonex.church.common.extension.android.navigationBarColor
+import app.quanonex.church.common.extension.android.statusBarColor
 import app.quanonex.church.common.extension.android.setMarginBottom
 import app.quanonex.church.common.extension.android.setMarginTop
 import app.quanonex.church.common.extension.android.setPaddingBottom
@@ -19,7 +20,6 @@ import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.databinding.ActivityStartTransactionBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
-import l5.e_2
 
 class StartTransactionActivity : DonkeyBaseActivity(), StartTransactionView {
 
@@ -51,7 +51,7 @@ class StartTransactionActivity : DonkeyBaseActivity(), StartTransactionView {
                 val type = StartTransactionParameters::class.java
                 // Parses the "parameters" string as JSON into StartTransactionParameters. Any
                 // exception is printed and the method then returns null.
-                moshi.a(type, e_2.a).b(it)
+                moshi.adapter(type).fromJson(it)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -74,20 +74,20 @@ class StartTransactionActivity : DonkeyBaseActivity(), StartTransactionView {
         initialiseToolbar(R.drawable.ic_close_24, getString(R.string.home_extension))
 
         // Init status bar and navigation bar
-        setUseFullscreen(true)
-        setStatusBarColor(color(R.color.global_tint_background))
-        setNavigationBarColor(color(R.color.global_tint_background))
+        useFullscreen = true
+        statusBarColor = color(R.color.global_tint_background)
+        navigationBarColor = color(R.color.global_tint_background)
 
         // Init click listeners
         binding.apply {
-            topUpBalanceAndGiveButton.setOnClickListener { delegate.onTopUpBalanceAndGiveSelected() }
-            topUpBalanceAndGiveDescriptionTextView.setOnClickListener { delegate.onMoreInfoButtonClicked() }
+            topUpBalanceAndGiveButton.setOnClickListener(StartTransactionClickListener(this@StartTransactionActivity, 0))
+            topUpBalanceAndGiveDescriptionTextView.setOnClickListener(StartTransactionClickListener(this@StartTransactionActivity, 1))
             topUpBalanceAndGiveDescriptionTextView.highlight(getString(R.string.start_transaction_top_up_balance_and_give_highlight))
             // Tapping the container flips between collapsed and expanded. The setter then updates
             // the arrow, padding and payment method list.
-            giveOnceContainer.setOnClickListener { isGiveOnceContainerCollapsed = !isGiveOnceContainerCollapsed }
-            paymentMethodRecyclerView.setOnViewModelSelected(delegate::onPaymentMethodViewModelSelected)
-            continueButton.setOnClickListener { delegate.onContinueButtonClicked() }
+            giveOnceContainer.setOnClickListener(StartTransactionClickListener(this@StartTransactionActivity, 2))
+            paymentMethodRecyclerView.onViewModelSelected = delegate::onPaymentMethodViewModelSelected
+            continueButton.setOnClickListener(StartTransactionClickListener(this@StartTransactionActivity, 3))
         }
 
         // Init insets listener
@@ -213,4 +213,27 @@ class StartTransactionActivity : DonkeyBaseActivity(), StartTransactionView {
     }
 
     // endregion
+
+    companion object {
+
+        @JvmStatic
+        fun onTopUpBalanceAndGiveClicked(activity: StartTransactionActivity, view: View) {
+            activity.delegate.onTopUpBalanceAndGiveSelected()
+        }
+
+        @JvmStatic
+        fun onMoreInfoClicked(activity: StartTransactionActivity, view: View) {
+            activity.delegate.onMoreInfoButtonClicked()
+        }
+
+        @JvmStatic
+        fun onGiveOnceContainerClicked(activity: StartTransactionActivity, view: View) {
+            activity.isGiveOnceContainerCollapsed = !activity.isGiveOnceContainerCollapsed
+        }
+
+        @JvmStatic
+        fun onContinueClicked(activity: StartTransactionActivity, view: View) {
+            activity.delegate.onContinueButtonClicked()
+        }
+    }
 }

@@ -21,16 +21,16 @@ public final class StartTransactionClickListener implements View.OnClickListener
         // value, negatives included, runs the continue handler.
         switch (this.index) {
             case 0:
-                StartTransactionActivity.onTopUpBalanceAndGiveClicked$lambda$8(this.activity, view);
+                StartTransactionActivity.onTopUpBalanceAndGiveClicked(this.activity, view);
                 return;
             case 1:
-                StartTransactionActivity.onMoreInfoClicked$lambda$13(this.activity, view);
+                StartTransactionActivity.onMoreInfoClicked(this.activity, view);
                 return;
             case 2:
-                StartTransactionActivity.onGiveOnceContainerClicked$lambda$6(this.activity, view);
+                StartTransactionActivity.onGiveOnceContainerClicked(this.activity, view);
                 return;
             default:
-                StartTransactionActivity.onContinueClicked$lambda$7(this.activity, view);
+                StartTransactionActivity.onContinueClicked(this.activity, view);
                 return;
         }
     }

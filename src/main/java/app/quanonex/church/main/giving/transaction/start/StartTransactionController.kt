@@ -20,8 +20,7 @@ import app.quanonex.church.model.SelectedPaymentMethod
 import app.quanonex.church.repository.PaymentMethodRepository
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.repository.TransactionRepository
-import b7.M_2
-import l5.e_2
+import kotlinx.coroutines.Dispatchers
 
 class StartTransactionController(
     private val view: StartTransactionView,
@@ -52,8 +51,8 @@ class StartTransactionController(
     private var parameters: StartTransactionParameters? = view.getParameters()
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
     }
 
     private fun getCharityDonations(): List<CharityDonation> {
@@ -71,10 +70,10 @@ class StartTransactionController(
 
     private fun giveOnce(selectedPaymentMethod: SelectedPaymentMethod) {
         // Stored before the request, so the choice is kept even if the donation call fails.
-        paymentMethodRepository.setSelectedPaymentMethod(selectedPaymentMethod)
+        paymentMethodRepository.selectedPaymentMethod = selectedPaymentMethod
         startingTransaction = true
         view.notifyDataChanged()
-        launchWithSupervisorScope(M_2.b) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             try {
                 val transaction =
                     transactionRepository.donateToCharitiesWithExternalPaymentMethod(
@@ -119,8 +118,8 @@ class StartTransactionController(
 
         paymentMethodViewModels =
             paymentMethodViewModelBuilder.build(
-                clickedViewModel = selectedViewModel,
-                selectedPaymentMethod = selectedPaymentMethodViewModel?.toSelectedPaymentMethod()
+                selectedViewModel = selectedViewModel,
+                currentSelectedPaymentMethod = selectedPaymentMethodViewModel?.toSelectedPaymentMethod()
             )
     }
 
@@ -174,7 +173,7 @@ class StartTransactionController(
     override fun onMoreInfoButtonClicked() {
         view.navigateToGivingInformationPage(
             parameters = GivingInformationParameters(
-                type = GivingInformationView.GivingInformationType.UPDATE_BALANCE
+                givingInformationType = GivingInformationView.GivingInformationType.UPDATE_BALANCE
             ),
         )
     }
@@ -212,7 +211,7 @@ class StartTransactionController(
     }
 
     override fun onViewRestore(savedState: BetterBundle) {
-        super.onViewRestore(savedState = savedState)
+        super.onViewRestore(savedState)
         val bundle = savedState.bundle
         var restoredParameters: StartTransactionParameters? = null
         if (bundle.containsKey("parameters")) {
@@ -221,7 +220,7 @@ class StartTransactionController(
             if (json != null) {
                 try {
                     restoredParameters = getMoshi()
-                        .adapter<StartTransactionParameters>(StartTransactionParameters::class.java, e_2.a, null)
+                        .adapter(StartTransactionParameters::class.java)
                         .fromJson(json)
                 } catch (exception: Exception) {
                     exception.printStackTrace()
@@ -242,7 +241,7 @@ class StartTransactionController(
     }
 
     override fun onViewSave(state: BetterBundle) {
-        super.onViewSave(state = state)
+        super.onViewSave(state)
         val parameters = this.parameters
         val bundle = state.bundle
         // Removes the key so an earlier value is not restored.
@@ -252,7 +251,7 @@ class StartTransactionController(
         }
         bundle.putString(
             "parameters",
-            getMoshi().adapter<StartTransactionParameters>(StartTransactionParameters::class.java, e_2.a)
+            getMoshi().adapter(StartTransactionParameters::class.java)
                 .toJson(parameters)
         )
     }

@@ -1,0 +1,6 @@
+package app.quanonex.church.notifications.settings
+
+enum class NotificationSettingSectionType {
+    GENERAL,
+    GROUPS
+}
