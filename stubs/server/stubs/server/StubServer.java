@@ -141,16 +141,20 @@ public final class StubServer {
             Account a = accountRoutes.createAccount(email, password, "nl-NL");
             a.confirmed = true;
             a.admin = true;
+            a.firstName = "Admin";
+            a.lastName = email.substring(0, email.indexOf('@'));
             accountRoutes.approve(a, null);
             return a.id;
         }
     }
 
-    /** Creates a confirmed, approved church member (as if signed up, confirmed and approved); answers the id. */
+    /** Creates a confirmed, approved church member with a profile (as if signed up, confirmed and approved); answers the id. */
     public String seedMember(String email, String password) {
         synchronized (db) {
             Account a = accountRoutes.createAccount(email, password, "nl-NL");
             a.confirmed = true;
+            a.firstName = "Member";
+            a.lastName = email.substring(0, email.indexOf('@'));
             accountRoutes.approve(a, null);
             return a.id;
         }

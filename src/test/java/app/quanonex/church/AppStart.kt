@@ -20,7 +20,7 @@ import java.io.File
  * The README's start command: starts the app from its launcher, as Android would, with the stand-in
  * server running, follows the screens it opens and writes the one shown to target/screen.png.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppStart {

@@ -34,8 +34,9 @@ class FileApiImpl(
             .addInterceptor(AppDataInterceptor(resources))
             .addInterceptor(downloadProgressInterceptor)
             .build()
-        // Retrofit instance pointing at the file CDN
-        Retrofit.Builder().baseUrl(baseUrl).client(client).build().create(Api::class.java)
+        // Retrofit instance pointing at the file CDN; Retrofit needs the base to end in a slash,
+        // so a CDN address with a path (such as ".../cdn") resolves keys under that path.
+        Retrofit.Builder().baseUrl("$baseUrl/").client(client).build().create(Api::class.java)
     }
 
     private fun glideUrl(key: String): GlideUrl {

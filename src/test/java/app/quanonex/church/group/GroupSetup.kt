@@ -1,0 +1,103 @@
+package app.quanonex.church.group
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import app.quanonex.church.AppDriver
+import app.quanonex.church.R
+import app.quanonex.church.TestServer
+import app.quanonex.church.common.ui.TextField
+import app.quanonex.church.main.MainViewImpl
+import app.quanonex.church.signin.enteremail.EnterEmailViewImpl
+import app.quanonex.church.signin.enterpassword.EnterPasswordViewImpl
+import com.squareup.moshi.Moshi
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Set-up for the group and calendar tests: accounts with a profile and groups made directly on the
+ * stand-in server (what other users did before), and signing in through the app's own screens.
+ */
+internal object GroupSetup {
+    private val moshi = Moshi.Builder().build()
+    private val http = OkHttpClient()
+    private val api get() = TestServer.server.baseUrl() + "/api/"
+
+    /** A confirmed, approved account with a name; answers its access token. */
+    fun account(email: String, password: String, first: String, last: String, admin: Boolean = false): String {
+        val server = TestServer.server
+        val id = if (admin) server.seedAdmin(email, password) else server.seedMember(email, password)
+        val token = call("POST", "v1/session/signin", null, json(mapOf("emailAddress" to email, "password" to password)))["accessToken"] as String
+        call("PATCH", "v1/users/$id", token, json(mapOf("firstName" to first, "lastName" to last)))
+        return token
+    }
+
+    /** Creates a group as the owner of [token]; answers its id. */
+    fun createGroup(token: String, name: String, description: String, type: String = "START"): String =
+        form("v3/groups", token, "name" to name, "description" to description, "type" to type, "isRestricted" to "false")["id"] as String
+
+    /** Creates an event in a group as the owner of [token] (ISO offset date-times); answers its id. */
+    fun createEvent(token: String, groupId: String, title: String, start: String, end: String, attendance: Boolean = false): String =
+        form("v3/events", token, "groupId" to groupId, "title" to title, "start" to start, "end" to end,
+            "isAllDay" to "false", "canMembersRegisterAttendance" to attendance.toString())["id"] as String
+
+    private fun form(path: String, token: String, vararg fields: Pair<String, String>): Map<String, Any?> {
+        val boundary = "----groupsetup"
+        val body = fields.joinToString("") { (k, v) -> "--$boundary\r\nContent-Disposition: form-data; name=\"$k\"\r\n\r\n$v\r\n" } + "--$boundary--\r\n"
+        return call("POST", path, token, body, "multipart/form-data; boundary=$boundary")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun get(path: String, token: String): Any? = send("GET", path, token, null, null)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun call(method: String, path: String, token: String?, body: String?, type: String = "application/json") =
+        send(method, path, token, body, type) as Map<String, Any?>
+
+    private fun json(value: Map<String, Any?>) = moshi.adapter(Any::class.java).toJson(value)
+
+    private fun send(method: String, path: String, token: String?, body: String?, type: String?): Any? {
+        val request = Request.Builder().url(api + path)
+            .method(method, body?.toRequestBody(type!!.toMediaType()))
+        token?.let { request.header("Authorization", "Bearer $it") }
+        http.newCall(request.build()).execute().use { response ->
+            val text = response.body!!.string()
+            check(response.isSuccessful) { "$method $path: ${response.code} $text" }
+            return moshi.adapter(Any::class.java).fromJson(text)
+        }
+    }
+
+    /** Starts the app from its launcher and signs in through Welcome → e-mail → password → Main. */
+    fun signIn(email: String, password: String): AppDriver {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val created = ArrayList<String>()
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, b: Bundle?) {
+                created += a.javaClass.simpleName
+                check(created.size < 40) { "The app keeps opening screens: $created" }
+            }
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        })
+        val app = AppDriver().launch()
+        app.click(R.id.welcomeContinueButton)
+        app.awaitScreen(EnterEmailViewImpl::class.java)
+        app.view<TextField>(R.id.emailTextField).text = email
+        app.await("e-mail accepted") { view<android.view.View>(R.id.enterEmailContinueButton).isEnabled }
+        app.click(R.id.enterEmailContinueButton)
+        app.awaitScreen(EnterPasswordViewImpl::class.java)
+        app.view<TextField>(R.id.passwordTextField).text = password
+        app.click(R.id.continueButton)
+        app.awaitScreen(MainViewImpl::class.java)
+        return app
+    }
+}

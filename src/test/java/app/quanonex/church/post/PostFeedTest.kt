@@ -1,0 +1,98 @@
+package app.quanonex.church.post
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.quanonex.church.AppDriver
+import app.quanonex.church.ProvidersRunner
+import app.quanonex.church.R
+import app.quanonex.church.TestServer
+import app.quanonex.church.main.MainViewImpl
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+@RunWith(ProvidersRunner::class)
+class PostFeedTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            TestServer.server
+        }
+
+        fun texts(v: View): List<String> = when {
+            !v.isShown -> emptyList()
+            v is TextView -> listOf(v.text.toString())
+            v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** A call to the stand-in server as another client would make it; answers the body. */
+        fun call(method: String, path: String, token: String?, json: String? = null, form: Map<String, String>? = null): String {
+            val body = when {
+                json != null -> json.toRequestBody("application/json".toMediaType())
+                form != null -> MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .apply { form.forEach { (k, v) -> addFormDataPart(k, v) } }.build()
+                else -> null
+            }
+            val request = Request.Builder().url(TestServer.server.baseUrl() + "/api/" + path).method(method, body)
+                .apply { if (token != null) header("Authorization", "Bearer $token") }.build()
+            OkHttpClient().newCall(request).execute().use {
+                val text = it.body!!.string()
+                check(it.isSuccessful) { "$method $path -> ${it.code} $text" }
+                return text
+            }
+        }
+
+        fun tokenFor(email: String, password: String): String =
+            JSONObject(call("POST", "v1/session/signin", null, JSONObject(mapOf("emailAddress" to email, "password" to password)).toString()))
+                .getString("accessToken")
+
+        /** A confirmed, approved member with a profile; answers an access token of theirs. */
+        fun member(email: String, first: String, last: String): String {
+            val id = TestServer.server.seedMember(email, "Correct-horse1")
+            val token = tokenFor(email, "Correct-horse1")
+            call("PATCH", "v1/users/$id", token, JSONObject(mapOf("firstName" to first, "lastName" to last)).toString())
+            return token
+        }
+
+        fun homeGroupId(token: String): String = JSONArray(call("GET", "v3/groups?isMember=true", token)).getJSONObject(0).getString("id")
+
+        fun postMessages(token: String, groupId: String): List<String> {
+            val posts = JSONArray(call("GET", "v8/posts?limit=20&groupId=$groupId", token))
+            return (0 until posts.length()).map { posts.getJSONObject(it).optString("message") }
+        }
+    }
+
+    /** C1: a signed-in member lands on the main screen with its five tabs, My church selected, showing its feed page. */
+    @Test
+    fun mainScreenShowsFiveTabsWithMyChurchSelected() {
+        val writer = member("writer.c1@example.org", "Wim", "Writer")
+        member("reader.c1@example.org", "Rita", "Reader")
+        val group = homeGroupId(writer)
+        call("POST", "v7/posts", writer, form = mapOf("groupId" to group, "message" to "Choir practice moves to Thursday"))
+
+        val d = AppDriver().signIn("reader.c1@example.org", "Correct-horse1")
+        val main = d.awaitScreen(MainViewImpl::class.java)
+        val nav = d.view<BottomNavigationView>(R.id.bottomNavigationView)
+        val visible = (0 until nav.menu.size()).map { nav.menu.getItem(it) }.filter { it.isVisible }.map { it.itemId }
+        assertEquals(
+            listOf(R.id.main_navigation_my_church, R.id.main_navigation_calendar, R.id.main_navigation_giving,
+                R.id.main_navigation_church_member_list, R.id.main_navigation_discover), visible)
+        assertEquals(R.id.main_navigation_my_church, nav.selectedItemId)
+        assertTrue("My church's feed page is shown", main.findViewById<View>(R.id.postsRecyclerView)?.isShown == true)
+        assertTrue(postMessages(writer, group).contains("Choir practice moves to Thursday"))
+    }
+}
