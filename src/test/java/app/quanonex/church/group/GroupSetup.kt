@@ -41,19 +41,11 @@ internal object GroupSetup {
     fun createGroup(token: String, name: String, description: String, type: String = "START"): String =
         form("v3/groups", token, "name" to name, "description" to description, "type" to type, "isRestricted" to "false")["id"] as String
 
-    /** Creates an event in a group as the owner of [token] (ISO offset date-times); answers its id. */
-    fun createEvent(token: String, groupId: String, title: String, start: String, end: String, attendance: Boolean = false): String =
-        form("v3/events", token, "groupId" to groupId, "title" to title, "start" to start, "end" to end,
-            "isAllDay" to "false", "canMembersRegisterAttendance" to attendance.toString())["id"] as String
-
     private fun form(path: String, token: String, vararg fields: Pair<String, String>): Map<String, Any?> {
         val boundary = "----groupsetup"
         val body = fields.joinToString("") { (k, v) -> "--$boundary\r\nContent-Disposition: form-data; name=\"$k\"\r\n\r\n$v\r\n" } + "--$boundary--\r\n"
         return call("POST", path, token, body, "multipart/form-data; boundary=$boundary")
     }
-
-    @Suppress("UNCHECKED_CAST")
-    fun get(path: String, token: String): Any? = send("GET", path, token, null, null)
 
     @Suppress("UNCHECKED_CAST")
     private fun call(method: String, path: String, token: String?, body: String?, type: String = "application/json") =

@@ -1,8 +1,6 @@
 package app.quanonex.church.post
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.quanonex.church.AppDriver
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
@@ -30,13 +28,6 @@ class PostFeedTest {
         @BeforeClass
         fun startServer() {
             TestServer.server
-        }
-
-        fun texts(v: View): List<String> = when {
-            !v.isShown -> emptyList()
-            v is TextView -> listOf(v.text.toString())
-            v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> emptyList()
         }
 
         /** A call to the stand-in server as another client would make it; answers the body. */
