@@ -20,6 +20,23 @@ internal object AccountSteps {
         return d.settle()
     }
 
+    /** Taps a settings row (a SingleLineItem takes taps on its inner container). */
+    fun clickItem(d: AppDriver, id: Int): AppDriver {
+        d.view<android.view.View>(id).findViewById<android.view.View>(app.quanonex.church.R.id.single_line_item_container).performClick()
+        return d.settle()
+    }
+
+    /** From the main screen: profile → settings (gear) → my account. */
+    fun openMyAccount(d: AppDriver): AppDriver {
+        d.click(app.quanonex.church.R.id.profileButton)
+        d.awaitScreen(app.quanonex.church.user.profile.UserProfileActivity::class.java)
+        d.click(app.quanonex.church.R.id.settings_button)
+        d.awaitScreen(app.quanonex.church.settings.SettingsViewImpl::class.java)
+        clickItem(d, app.quanonex.church.R.id.myAccountItem)
+        d.awaitScreen(app.quanonex.church.myaccount.MyAccountViewImpl::class.java)
+        return d
+    }
+
     /** Whether the stand-in server accepts this password for the address (as another device signing in). */
     fun serverAccepts(email: String, password: String): Boolean {
         val body = JSONObject(mapOf("emailAddress" to email, "password" to password)).toString()
@@ -33,5 +50,17 @@ internal object AccountSteps {
         val request = Request.Builder().url(TestServer.server.baseUrl() + "/api/" + path).method(method, null)
             .apply { if (token != null) header("Authorization", "Bearer $token") }.build()
         return OkHttpClient().newCall(request).execute().use { it.code }
+    }
+
+    /** A call to the stand-in server as another client would make it; answers the body. */
+    fun call(method: String, path: String, token: String?, json: String?): String {
+        val request = Request.Builder().url(TestServer.server.baseUrl() + "/api/" + path)
+            .method(method, json?.toRequestBody("application/json".toMediaType()))
+            .apply { if (token != null) header("Authorization", "Bearer $token") }.build()
+        return OkHttpClient().newCall(request).execute().use {
+            val text = it.body!!.string()
+            check(it.isSuccessful) { "$method $path -> ${it.code} $text" }
+            text
+        }
     }
 }

@@ -28,6 +28,11 @@ class InformationController(
     sessionRepository: SessionRepository,
 ) : DonkeyController(view, sessionRepository), InformationView.Delegate, InformationView.DataSource, GroupRepository.Observer {
 
+    init {
+        view.dataSource = this
+        view.delegate = this
+    }
+
     // Computed properties
 
     private val myGroups: List<Group>
