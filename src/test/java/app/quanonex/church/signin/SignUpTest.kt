@@ -1,6 +1,20 @@
 package app.quanonex.church.signin
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
+import app.quanonex.church.cropphoto.CropPhotoViewImpl
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import app.quanonex.church.AppDriver
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
@@ -17,10 +31,28 @@ import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** The photo a gallery app hands back when the user picks one (a content uri with MediaStore's columns). */
+class PickedPhotoProvider : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+        val values = mapOf(MediaStore.MediaColumns._ID to 1L, MediaStore.MediaColumns.DISPLAY_NAME to "me.png",
+            MediaStore.MediaColumns.MIME_TYPE to "image/png", MediaStore.MediaColumns.WIDTH to 300, MediaStore.MediaColumns.HEIGHT to 300)
+        val columns = projection ?: values.keys.toTypedArray()
+        return MatrixCursor(columns).apply { addRow(columns.map { values[it] ?: 0 }) }
+    }
+    override fun getType(uri: Uri) = "image/png"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
+
 @RunWith(ProvidersRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignUpTest {
     companion object {
         @JvmStatic
@@ -32,7 +64,8 @@ class SignUpTest {
 
     /**
      * B4 → B5 → B7: an unknown address chooses a password (a weak or unequal one is refused), the
-     * account is confirmed as the e-mail's link does, and the app moves on to create the profile.
+     * account is confirmed as the e-mail's link does and the app signs in on the create-profile page,
+     * where Finish waits for a photo; a photo picked in the system's photo picker opens for cropping.
      */
     @Test
     fun signUpConfirmAndCreateProfile() {
@@ -66,5 +99,24 @@ class SignUpTest {
         d.awaitScreen(CreateProfileViewImpl::class.java)
         d.await("signed in") { SignInTest.sessionRepository().signedInUser != null }
         assertEquals(server.userIdFor(email), SignInTest.sessionRepository().signedInUser?._id)
+        d.view<TextField>(R.id.editProfileFirstNameTextField).text = "Nina"
+        d.view<TextField>(R.id.editProfileLastNameTextField).text = "Newman"
+        d.settle()
+        assertFalse(d.view<View>(R.id.createProfileFinishButton).isEnabled)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        Robolectric.setupContentProvider(PickedPhotoProvider::class.java, "gallery.example")
+        val photo = Uri.parse("content://gallery.example/images/1")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(png) }
+        val profile = d.activity
+        d.click(R.id.chooseProfilePictureButton)
+        d.await("photo picker opened") { external.isNotEmpty() }
+        shadowOf(profile).receiveResult(d.external.last(), Activity.RESULT_OK, Intent().setData(photo))
+        d.settle()
+        d.awaitScreen(CropPhotoViewImpl::class.java)
+        d.await("picked photo shown for cropping") { view<ImageView>(R.id.cropImageView).drawable != null }
+        // Cropping and Finish write the photo with BitmapFactory.decodeFile, which under Robolectric on
+        // Java 17 needs --add-opens java.base/java.io; the test stops at the crop page.
     }
 }
