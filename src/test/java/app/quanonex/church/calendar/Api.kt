@@ -1,0 +1,51 @@
+package app.quanonex.church.calendar
+
+import android.app.Activity
+import android.view.View
+import androidx.test.platform.app.InstrumentationRegistry
+import android.view.ViewGroup
+import android.widget.TextView
+import app.quanonex.church.TestServer
+import com.squareup.moshi.Moshi
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/** Calls to the stand-in server as another client would make them, and a look over the screen. */
+internal object Api {
+    private val moshi = Moshi.Builder().build()
+
+    fun call(method: String, path: String, token: String?, json: String? = null): Any? {
+        val request = Request.Builder().url(TestServer.server.baseUrl() + "/api/" + path)
+            .method(method, json?.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("Authorization", "Bearer $it") }
+        OkHttpClient().newCall(request.build()).execute().use {
+            val text = it.body!!.string()
+            check(it.isSuccessful) { "$method $path -> ${it.code} $text" }
+            return if (text.isBlank()) null else moshi.adapter(Any::class.java).fromJson(text)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun token(email: String, password: String): String =
+        (call("POST", "v1/session/signin", null, """{"emailAddress":"$email","password":"$password"}""") as Map<String, Any?>)["accessToken"] as String
+
+    /**
+     * Resumes an activity the app came back to, as the system does once the screens started over it
+     * have finished (the driver starts each screen on its own and leaves the ones below resumed).
+     */
+    fun resume(activity: Activity) {
+        InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(activity)
+            callActivityOnResume(activity)
+        }
+    }
+
+    /** The shown views under [root] that [test] accepts. */
+    fun find(root: View, test: (View) -> Boolean): List<View> =
+        (if (root.isShown && test(root)) listOf(root) else emptyList()) +
+            if (root is ViewGroup) (0 until root.childCount).flatMap { find(root.getChildAt(it), test) } else emptyList()
+
+    fun withText(root: View, text: String): List<View> = find(root) { it is TextView && it.text.toString() == text }
+}

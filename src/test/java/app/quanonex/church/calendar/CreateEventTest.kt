@@ -1,0 +1,78 @@
+package app.quanonex.church.calendar
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.quanonex.church.ProvidersRunner
+import app.quanonex.church.R
+import app.quanonex.church.TestServer
+import app.quanonex.church.common.ui.buttons.MenuButton
+import app.quanonex.church.group.GroupSetup
+import app.quanonex.church.main.MainViewImpl
+import app.quanonex.church.main.calendar.createoredit.CreateOrEditEventViewActivity
+import app.quanonex.church.main.calendar.detail.EventDetailActivity
+import app.quanonex.church.promote.PromoteActivity
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.widget.Autocomplete
+import com.google.android.libraries.places.widget.AutocompleteActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(ProvidersRunner::class)
+// A tall screen: the calendar pager only gets the height its header leaves over.
+@Config(qualifiers = "h2000dp")
+class CreateEventTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    /**
+     * G1 → G3 → G2: on the calendar tab "+" opens the event form; a title and a place picked in the
+     * Places picker are saved as a new event in the home group (promote page skipped); the calendar
+     * lists it and its page opens from the list.
+     */
+    @Test
+    fun createEventFromCalendarAndOpenIt() {
+        TestServer.server.seedMember("g3@example.org", "Secret123!")
+        val d = GroupSetup.signIn("g3@example.org", "Secret123!")
+        d.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_navigation_calendar
+        d.await("create button") { view<View>(R.id.createEventFrameLayout).isShown }
+        d.click(R.id.createEventContainer)
+        d.awaitScreen(CreateOrEditEventViewActivity::class.java)
+        d.type(R.id.titleTextField, "Harvest festival")
+
+        d.click(R.id.locationContainer)
+        d.awaitScreen(AutocompleteActivity::class.java).apply {
+            setResult(Activity.RESULT_OK, Autocomplete.createResult(Place("Kerkstraat 1, Utrecht")))
+            finish()
+        }
+        d.awaitScreen(CreateOrEditEventViewActivity::class.java)
+        d.await("place shown") { view<TextView>(R.id.locationTextField).text.toString() == "Kerkstraat 1, Utrecht" }
+
+        Api.find(d.activity.window.decorView) { it is MenuButton }.single().performClick()
+        d.awaitScreen(PromoteActivity::class.java)
+        d.click(R.id.skipButton)
+        Api.resume(d.awaitScreen(MainViewImpl::class.java))
+
+        @Suppress("UNCHECKED_CAST")
+        val events = (Api.call("GET", "v4/events", Api.token("g3@example.org", "Secret123!")) as Map<String, Any?>)["events"] as List<Map<String, Any?>>
+        assertEquals(listOf("Harvest festival" to "Kerkstraat 1, Utrecht"), events.map { it["title"] to it["location"] })
+
+        d.await("event listed") { Api.withText(activity.window.decorView, "Harvest festival").isNotEmpty() }
+        var row = Api.withText(d.activity.window.decorView, "Harvest festival").first()
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        d.awaitScreen(EventDetailActivity::class.java)
+        d.await("event shown") { view<TextView>(R.id.titleTextView).text.toString() == "Harvest festival" }
+        assertEquals("Kerkstraat 1, Utrecht", d.view<TextView>(R.id.locationTextView).text.toString())
+    }
+}
