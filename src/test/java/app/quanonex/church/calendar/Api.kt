@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.quanonex.church.TestServer
 import com.squareup.moshi.Moshi
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -16,9 +17,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 internal object Api {
     private val moshi = Moshi.Builder().build()
 
-    fun call(method: String, path: String, token: String?, json: String? = null): Any? {
-        val request = Request.Builder().url(TestServer.server.baseUrl() + "/api/" + path)
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
+    fun call(method: String, path: String, token: String?, json: String? = null, form: Map<String, String>? = null): Any? {
+        val body = form?.let { MultipartBody.Builder().setType(MultipartBody.FORM).apply { it.forEach { (k, v) -> addFormDataPart(k, v) } }.build() }
+            ?: json?.toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(TestServer.server.baseUrl() + "/api/" + path).method(method, body)
         token?.let { request.header("Authorization", "Bearer $it") }
         OkHttpClient().newCall(request.build()).execute().use {
             val text = it.body!!.string()
@@ -30,6 +32,11 @@ internal object Api {
     @Suppress("UNCHECKED_CAST")
     fun token(email: String, password: String): String =
         (call("POST", "v1/session/signin", null, """{"emailAddress":"$email","password":"$password"}""") as Map<String, Any?>)["accessToken"] as String
+
+    /** The id of the home group of the account of [token]. */
+    @Suppress("UNCHECKED_CAST")
+    fun homeGroupId(token: String): String =
+        (call("GET", "v3/groups?isMember=true", token) as List<Map<String, Any?>>).single { it["isHome"] == true }["id"] as String
 
     /**
      * Resumes an activity the app came back to, as the system does once the screens started over it

@@ -1,0 +1,91 @@
+package app.quanonex.church.calendar
+
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import android.widget.TextView
+import app.quanonex.church.ProvidersRunner
+import app.quanonex.church.R
+import app.quanonex.church.TestServer
+import app.quanonex.church.group.GroupSetup
+import app.quanonex.church.main.calendar.detail.EventDetailActivity
+import app.quanonex.church.share.ShareViewImpl
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(ProvidersRunner::class)
+class EventPageTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    /**
+     * G2 from a shared event link, then on the event page: G5 attend and see oneself among the
+     * attendees, G7 mute attendance notifications and save to the device calendar, G6 delete.
+     */
+    @Test
+    fun attendMuteSaveAndDeleteOnTheEventPage() {
+        TestServer.server.seedMember("g5@example.org", "Secret123!")
+        val token = Api.token("g5@example.org", "Secret123!")
+        val group = Api.homeGroupId(token)
+        val start = DateTime.now(DateTimeZone.UTC).plusDays(2).withTime(18, 0, 0, 0)
+        @Suppress("UNCHECKED_CAST")
+        val id = (Api.call("POST", "v3/events", token, form = mapOf("groupId" to group, "title" to "Choir evening",
+            "start" to start.toString(), "end" to start.plusHours(2).toString(), "canMembersRegisterAttendance" to "true")) as Map<String, Any?>)["id"] as String
+        val query = "eventId=$id&eventStart=$start"
+
+        val d = GroupSetup.signIn("g5@example.org", "Secret123!")
+        d.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/share/app.example.congregation?groupId=$group&$query"))
+            .setClassName(RuntimeEnvironment.getApplication(), ShareViewImpl::class.java.name))
+        val page = d.awaitScreen(EventDetailActivity::class.java)
+        d.await("event shown") { view<TextView>(R.id.titleTextView).text.toString() == "Choir evening" }
+
+        d.click(R.id.attend_container)
+        d.await("attendance saved") { Api.call("GET", "v1/events/$id/attendances?$query", token).toString().contains("state=ATTENDING") }
+        d.click(R.id.attendeesContainer)
+        val sheet = ShadowDialog.getLatestDialog()
+        d.await("attendee listed") { Api.withText(sheet.window!!.decorView, "Member g5").isNotEmpty() }
+        sheet.dismiss()
+
+        shadowOf(page).clickMenuItem(R.id.event_detail_mute_event)
+        @Suppress("UNCHECKED_CAST")
+        d.await("muted") { (Api.call("GET", "v3/events/$id?start=$start", token) as Map<String, Any?>)["attendanceNotificationsEnabled"] == false }
+
+        val calendarApp = ComponentName("org.example.calendar", "org.example.calendar.EditEvent")
+        shadowOf(page.packageManager).apply {
+            addActivityIfNotPresent(calendarApp)
+            addIntentFilterForActivity(calendarApp, IntentFilter(Intent.ACTION_INSERT).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("content")
+                addDataAuthority("com.android.calendar", null)
+            })
+        }
+        d.click(R.id.saveToCalendarButton)
+        val insert = d.external.last().let { if (it.action == Intent.ACTION_CHOOSER) it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else it }
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        assertEquals("Choir evening", insert.getStringExtra("title"))
+        assertEquals(start.millis, insert.getLongExtra("beginTime", 0))
+
+        shadowOf(page).clickMenuItem(R.id.event_detail_delete_event)
+        d.await("delete confirmation") { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        d.await("page closed") { page.isFinishing }
+        @Suppress("UNCHECKED_CAST")
+        assertTrue((Api.call("GET", "v4/events", token) as Map<String, Any?>)["events"] == emptyList<Any>())
+    }
+}
