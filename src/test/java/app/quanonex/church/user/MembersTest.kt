@@ -1,0 +1,57 @@
+package app.quanonex.church.user
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.quanonex.church.ProvidersRunner
+import app.quanonex.church.R
+import app.quanonex.church.TestServer
+import app.quanonex.church.calendar.Api
+import app.quanonex.church.group.GroupSetup
+import app.quanonex.church.user.detail.UserDetailActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+// A tall screen: the members pager only gets the height its header leaves over.
+@RunWith(ProvidersRunner::class)
+@Config(qualifiers = "h2000dp")
+class MembersTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    /**
+     * J1 → J3 → J4: an admin opens the members tab, taps a member, sees the member's profile with
+     * the e-mail address, and deletes the member after confirming in the sheet.
+     */
+    @Test
+    fun adminOpensMemberFromListAndDeletesThem() {
+        GroupSetup.account("j1-admin@example.org", "Secret123!", "Ada", "Admin", admin = true)
+        GroupSetup.account("bert@example.org", "Secret123!", "Bert", "Baker")
+        val d = GroupSetup.signIn("j1-admin@example.org", "Secret123!")
+        d.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_navigation_church_member_list
+        d.await("member listed") { Api.withText(activity.window.decorView, "Bert Baker").isNotEmpty() }
+        var row = Api.withText(d.activity.window.decorView, "Bert Baker").first()
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+
+        val detail = d.awaitScreen(UserDetailActivity::class.java)
+        d.await("profile shown") { Api.withText(activity.window.decorView, "bert@example.org").isNotEmpty() }
+
+        shadowOf(detail).clickMenuItem(R.id.action_delete)
+        d.await("delete sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_user_sheet_delete_button).performClick()
+        d.await("page closed") { detail.isFinishing }
+        val admin = Api.token("j1-admin@example.org", "Secret123!")
+        assertFalse(Api.call("GET", "v2/users?isApproved=true", admin).toString().contains("Bert"))
+    }
+}
