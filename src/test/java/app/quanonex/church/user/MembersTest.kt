@@ -9,6 +9,7 @@ import app.quanonex.church.calendar.Api
 import app.quanonex.church.group.GroupSetup
 import app.quanonex.church.user.detail.UserDetailActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,7 +32,7 @@ class MembersTest {
 
     /**
      * J1 → J3 → J4: an admin opens the members tab, taps a member, sees the member's profile with
-     * the e-mail address, and deletes the member after confirming in the sheet.
+     * the e-mail address (mail opens the mail app), and deletes the member after confirming in the sheet.
      */
     @Test
     fun adminOpensMemberFromListAndDeletesThem() {
@@ -46,6 +47,11 @@ class MembersTest {
 
         val detail = d.awaitScreen(UserDetailActivity::class.java)
         d.await("profile shown") { Api.withText(activity.window.decorView, "bert@example.org").isNotEmpty() }
+        var page = Api.withText(d.activity.window.decorView, "bert@example.org").first()
+        while (page.findViewById<View>(R.id.mailButton) == null) page = page.parent as View
+        page.findViewById<View>(R.id.mailButton).performClick()
+        d.settle()
+        assertEquals("mailto:bert@example.org", d.external.last().dataString)
 
         shadowOf(detail).clickMenuItem(R.id.action_delete)
         d.await("delete sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
