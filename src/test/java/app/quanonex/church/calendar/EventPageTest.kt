@@ -10,7 +10,9 @@ import android.widget.TextView
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
 import app.quanonex.church.TestServer
+import app.quanonex.church.common.ui.buttons.MenuButton
 import app.quanonex.church.group.GroupSetup
+import app.quanonex.church.main.calendar.createoredit.CreateOrEditEventViewActivity
 import app.quanonex.church.main.calendar.detail.EventDetailActivity
 import app.quanonex.church.share.ShareViewImpl
 import org.joda.time.DateTime
@@ -36,7 +38,7 @@ class EventPageTest {
 
     /**
      * G2 from a shared event link, then on the event page: G5 attend and see oneself among the
-     * attendees, G7 mute attendance notifications and save to the device calendar, G6 delete.
+     * attendees, G7 mute attendance notifications and save to the device calendar, G3 edit the event, G6 delete.
      */
     @Test
     fun attendMuteSaveAndDeleteOnTheEventPage() {
@@ -80,6 +82,15 @@ class EventPageTest {
         assertEquals(Intent.ACTION_INSERT, insert.action)
         assertEquals("Choir evening", insert.getStringExtra("title"))
         assertEquals(start.millis, insert.getLongExtra("beginTime", 0))
+
+        shadowOf(page).clickMenuItem(R.id.event_detail_edit_event)
+        d.awaitScreen(CreateOrEditEventViewActivity::class.java)
+        d.type(R.id.titleTextField, "Choir and organ evening")
+        Api.find(d.activity.window.decorView) { it is MenuButton }.single().performClick()
+        d.awaitScreen(EventDetailActivity::class.java)
+        d.await("edited title shown") { view<TextView>(R.id.titleTextView).text.toString() == "Choir and organ evening" }
+        @Suppress("UNCHECKED_CAST")
+        assertEquals("Choir and organ evening", (Api.call("GET", "v3/events/$id?start=$start", token) as Map<String, Any?>)["title"])
 
         shadowOf(page).clickMenuItem(R.id.event_detail_delete_event)
         d.await("delete confirmation") { ShadowDialog.getLatestDialog() is AlertDialog }
