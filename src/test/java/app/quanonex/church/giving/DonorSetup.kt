@@ -1,0 +1,124 @@
+package app.quanonex.church.giving
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.quanonex.church.AppDriver
+import app.quanonex.church.R
+import app.quanonex.church.TestServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.json.JSONArray
+import org.json.JSONObject
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Set-up for the giving tests: accounts, charities, fundraisers and balance made directly on the
+ * stand-in server (what an admin or the member did before), and the Giving tab opened as a user does.
+ */
+internal object DonorSetup {
+    const val PASSWORD = "Correct-horse1"
+
+    fun call(method: String, path: String, token: String?, json: String? = null, form: Map<String, String>? = null): String {
+        val body = when {
+            json != null -> json.toRequestBody("application/json".toMediaType())
+            form != null -> MultipartBody.Builder().setType(MultipartBody.FORM)
+                .apply { form.forEach { (k, v) -> addFormDataPart(k, v) } }.build()
+            else -> null
+        }
+        val request = Request.Builder().url(TestServer.server.baseUrl() + "/api/" + path).method(method, body)
+            .apply { if (token != null) header("Authorization", "Bearer $token") }.build()
+        OkHttpClient().newCall(request).execute().use {
+            val text = it.body!!.string()
+            check(it.isSuccessful) { "$method $path -> ${it.code} $text" }
+            return text
+        }
+    }
+
+    /** A confirmed, approved member (or church admin) with a name; answers an access token of theirs. */
+    fun account(email: String, admin: Boolean = false): String {
+        if (admin) TestServer.server.seedAdmin(email, PASSWORD) else TestServer.server.seedMember(email, PASSWORD)
+        return JSONObject(call("POST", "v1/session/signin", null, JSONObject(mapOf("emailAddress" to email, "password" to PASSWORD)).toString()))
+            .getString("accessToken")
+    }
+
+    fun charity(adminToken: String, name: String): String =
+        JSONObject(call("POST", "v2/giving/charities", adminToken, JSONObject(mapOf("name" to name, "description" to "About $name")).toString())).getString("id")
+
+    fun fundraiser(adminToken: String, name: String): String =
+        JSONObject(call("POST", "v1/giving/fundraisers", adminToken, form = mapOf("name" to name, "description" to "Help $name"))).getString("_id")
+
+    /** Tops up the member's balance as if paid before through the payment provider. */
+    fun deposit(token: String, amount: Double) {
+        call("POST", "v1/giving/transactions", token, JSONArray(listOf(mapOf("type" to "BALANCE_DEPOSIT", "amount" to amount, "paymentMethod" to "IDEAL"))).toString())
+        TestServer.server.completePayment(TestServer.server.lastExternalTransactionKey())
+    }
+
+    /** Taps the Giving tab of the main screen and waits until its charity list has loaded. */
+    fun openGivingTab(d: AppDriver): AppDriver {
+        val nav = d.view<BottomNavigationView>(R.id.bottomNavigationView)
+        if (nav.selectedItemId != R.id.main_navigation_giving) nav.selectedItemId = R.id.main_navigation_giving
+        return d.await("charities loaded") { activity.findViewById<View>(R.id.charityRecyclerView)?.let { texts(it).isNotEmpty() } == true }
+    }
+
+    /** Types digits on the numeric keypad shown. */
+    fun keys(d: AppDriver, digits: String): AppDriver {
+        val ids = intArrayOf(R.id.key0, R.id.key1, R.id.key2, R.id.key3, R.id.key4, R.id.key5, R.id.key6, R.id.key7, R.id.key8, R.id.key9)
+        digits.forEach { d.click(ids[it - '0']) }
+        return d
+    }
+
+    /**
+     * Clicks [id]; when that starts an activity with CLEAR_TOP|SINGLE_TOP whose class is already open
+     * below, does what Android does: closes the screens above it and brings it back to the front.
+     */
+    fun clickBackTo(d: AppDriver, id: Int): AppDriver {
+        d.view<View>(id).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        val next = app.peekNextStartedActivity()
+        if (next?.flags?.and(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && next?.component != null) {
+            app.nextStartedActivity
+            while (d.activity.javaClass.name != next.component!!.className) { d.activity.finish(); d.settle() }
+            val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+            instrumentation.callActivityOnPause(d.activity)
+            instrumentation.callActivityOnResume(d.activity)
+        }
+        return d.settle()
+    }
+
+    /** Taps the row of [list] that shows [text], or the view [id] in that row. */
+    fun clickRow(d: AppDriver, list: Int, text: String, id: Int = View.NO_ID): AppDriver {
+        val recycler = d.view<ViewGroup>(list)
+        val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { text in texts(it) }
+        (if (id == View.NO_ID) row else row.findViewById(id)).performClick()
+        return d.settle()
+    }
+
+    /** The payment page the app opened last (in the browser): answers its externalTransactionKey. */
+    fun paymentKey(d: AppDriver): String {
+        d.await("payment page opened") { external.any { it.dataString?.contains("/pay/") == true } }
+        return d.external.last { it.dataString?.contains("/pay/") == true }.data!!.lastPathSegment!!
+    }
+
+    /** Follows the payment page's link back to the app, as the browser does after paying. */
+    fun returnFromPayment(d: AppDriver, key: String): AppDriver {
+        val page = OkHttpClient().newCall(Request.Builder().url(TestServer.server.baseUrl() + "/pay/" + key).build()).execute().use { it.body!!.string() }
+        val back = Regex("href=\"(app\\.quanonex\\.pknhghg://payment[^\"]*)\"").find(page)!!.groupValues[1]
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(back))
+            .addCategory(android.content.Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.queryIntentActivities(link, 0).single().activityInfo
+        return d.start(link.setClassName(app, target.name))
+    }
+
+    fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
