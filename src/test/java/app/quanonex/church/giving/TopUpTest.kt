@@ -1,0 +1,65 @@
+package app.quanonex.church.giving
+
+import android.view.View
+import app.quanonex.church.R
+import app.quanonex.church.TestServer
+import app.quanonex.church.ProvidersRunner
+import app.quanonex.church.group.GroupSetup
+import app.quanonex.church.main.giving.moneytransfer.MoneyTransferViewImpl
+import app.quanonex.church.main.giving.paymentMethods.select.SelectPaymentMethodActivity
+import app.quanonex.church.main.giving.pin.PinViewImpl
+import app.quanonex.church.main.giving.transaction.enteramount.EnterTransactionAmountActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(ProvidersRunner::class)
+class TopUpTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    /**
+     * H9 → H13 → H12 → H17: top up the balance: amount on the keypad, choose a payment method, pay on
+     * the provider's page; its return link shows the receipt with the new balance and offers to
+     * protect the balance with a PIN.
+     */
+    @Test
+    fun topUpBalanceThroughThePaymentPage() {
+        val admin = DonorSetup.account("admin.h9@example.org", admin = true)
+        DonorSetup.charity(admin, "Food bank")
+        DonorSetup.account("member.h9@example.org")
+
+        val d = GroupSetup.signIn("member.h9@example.org", DonorSetup.PASSWORD)
+        DonorSetup.openGivingTab(d)
+        d.click(R.id.charityPageBalanceTopUpButton)
+        d.awaitScreen(EnterTransactionAmountActivity::class.java)
+        DonorSetup.keys(d, "25")
+        d.await("amount accepted") { view<View>(R.id.continueButton).isEnabled }
+        d.click(R.id.continueButton)
+        d.awaitScreen(SelectPaymentMethodActivity::class.java)
+        d.await("payment methods") { DonorSetup.texts(view(R.id.paymentMethodsRecyclerView)).contains("Credit card") }
+        DonorSetup.clickRow(d, R.id.paymentMethodsRecyclerView, "Credit card")
+        d.await("continue enabled") { view<View>(R.id.continueButton).isEnabled }
+        d.click(R.id.continueButton)
+        val key = DonorSetup.paymentKey(d)
+        assertEquals(0.0, TestServer.server.balanceOf("member.h9@example.org"), 0.001)
+
+        TestServer.server.completePayment(key)
+        DonorSetup.returnFromPayment(d, key)
+        d.awaitScreen(MoneyTransferViewImpl::class.java)
+        d.await("receipt") { view<View>(R.id.moneyTransferReceiptView).isShown }
+        val receipt = DonorSetup.texts(d.view(R.id.moneyTransferReceiptView))
+        assertTrue("receipt: $receipt", receipt.any { it.contains("25") })
+        assertEquals(25.0, TestServer.server.balanceOf("member.h9@example.org"), 0.001)
+        assertEquals(d.activity.getString(R.string.update_balance___protect_balance), d.view<android.widget.TextView>(R.id.moneyTransferNextStepButton).text.toString())
+        d.click(R.id.moneyTransferNextStepButton)
+        d.awaitScreen(PinViewImpl::class.java)
+    }
+}
