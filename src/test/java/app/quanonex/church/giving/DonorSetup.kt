@@ -80,13 +80,17 @@ internal object DonorSetup {
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         val app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
         val next = app.peekNextStartedActivity()
-        if (next?.flags?.and(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && next?.component != null) {
+        if (next != null && next.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && next.component != null) {
             app.nextStartedActivity
             while (d.activity.javaClass.name != next.component!!.className) { d.activity.finish(); d.settle() }
-            val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
-            instrumentation.callActivityOnPause(d.activity)
-            instrumentation.callActivityOnResume(d.activity)
+            resume(d)
         }
+        return d.settle()
+    }
+
+    /** The screen above closed: Android pauses and resumes the one shown again, the driver does not. */
+    fun resume(d: AppDriver): AppDriver {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(d.activity); callActivityOnResume(d.activity) }
         return d.settle()
     }
 
@@ -98,10 +102,12 @@ internal object DonorSetup {
         return d.settle()
     }
 
-    /** The payment page the app opened last (in the browser): answers its externalTransactionKey. */
+    /** Waits for the app to open a payment page (in the browser): answers its externalTransactionKey. */
     fun paymentKey(d: AppDriver): String {
         d.await("payment page opened") { external.any { it.dataString?.contains("/pay/") == true } }
-        return d.external.last { it.dataString?.contains("/pay/") == true }.data!!.lastPathSegment!!
+        val page = d.external.first { it.dataString?.contains("/pay/") == true }
+        d.external.remove(page)
+        return page.data!!.lastPathSegment!!
     }
 
     /** Follows the payment page's link back to the app, as the browser does after paying. */

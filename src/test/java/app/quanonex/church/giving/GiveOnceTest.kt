@@ -49,7 +49,7 @@ class GiveOnceTest {
             if (paid) TestServer.server.completePayment(key) else TestServer.server.failPayment(key)
             DonorSetup.returnFromPayment(d, key)
             d.awaitScreen(MoneyTransferViewImpl::class.java)
-            d.await("payment result") { view<View>(if (paid) R.id.moneyTransferReceiptView else R.id.moneyTransferFailedView).isShown }
+            d.await("payment result (paid: $paid)") { view<View>(if (paid) R.id.moneyTransferReceiptView else R.id.moneyTransferFailedView).isShown }
             if (!paid) {
                 assertEquals(d.activity.getString(R.string.cancel), d.view<TextView>(R.id.moneyTransferNextStepButton).text.toString())
                 d.click(R.id.moneyTransferNextStepButton)

@@ -24,6 +24,11 @@ class CharityAmountController(
 
     private val amountInputValidator = AmountInputValidator()
 
+    init {
+        view.dataSource = this
+        view.delegate = this
+    }
+
     // Private
 
     private val canConfirm

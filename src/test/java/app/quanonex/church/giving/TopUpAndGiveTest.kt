@@ -1,0 +1,66 @@
+package app.quanonex.church.giving
+
+import android.view.View
+import android.widget.TextView
+import app.quanonex.church.R
+import app.quanonex.church.TestServer
+import app.quanonex.church.ProvidersRunner
+import app.quanonex.church.group.GroupSetup
+import app.quanonex.church.main.giving.moneytransfer.MoneyTransferViewImpl
+import app.quanonex.church.main.giving.paymentMethods.select.SelectPaymentMethodActivity
+import app.quanonex.church.main.giving.transaction.enteramount.EnterTransactionAmountActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(ProvidersRunner::class)
+class TopUpAndGiveTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    /**
+     * H1 → H9 → H13 → H12: donations above the balance show the shortage; "donate" then tops up and
+     * gives in one payment (a bank of iDEAL); back from the payment page the receipt lists the gifts,
+     * and the balance keeps what is left of the top-up.
+     */
+    @Test
+    fun balanceShortageTopsUpAndGives() {
+        val admin = DonorSetup.account("admin.h9b@example.org", admin = true)
+        DonorSetup.charity(admin, "Food bank")
+        DonorSetup.charity(admin, "Night shelter")
+        val member = DonorSetup.account("member.h9b@example.org")
+        DonorSetup.deposit(member, 5.0)
+
+        val d = GroupSetup.signIn("member.h9b@example.org", DonorSetup.PASSWORD)
+        DonorSetup.openGivingTab(d)
+        d.await("balance shortage") { view<View>(R.id.givingBalanceShortageTextView).isShown }
+        assertEquals(d.activity.getString(R.string.giving_view_exceeded_balance), d.view<TextView>(R.id.donateButton).text.toString())
+        d.click(R.id.donateButton)
+        d.awaitScreen(EnterTransactionAmountActivity::class.java)
+        DonorSetup.keys(d, "10")
+        d.await("amount accepted") { view<View>(R.id.continueButton).isEnabled }
+        d.click(R.id.continueButton)
+        d.awaitScreen(SelectPaymentMethodActivity::class.java)
+        d.await("payment methods") { DonorSetup.texts(view(R.id.paymentMethodsRecyclerView)).contains("ING") }
+        DonorSetup.clickRow(d, R.id.paymentMethodsRecyclerView, "ING")
+        d.await("continue enabled") { view<View>(R.id.continueButton).isEnabled }
+        d.click(R.id.continueButton)
+        val key = DonorSetup.paymentKey(d)
+
+        TestServer.server.completePayment(key)
+        DonorSetup.returnFromPayment(d, key)
+        d.awaitScreen(MoneyTransferViewImpl::class.java)
+        d.await("receipt") { view<View>(R.id.moneyTransferReceiptView).isShown }
+        assertTrue(DonorSetup.texts(d.view(R.id.moneyTransferReceiptView)).containsAll(listOf("Food bank", "Night shelter")))
+        assertEquals(8.0, TestServer.server.balanceOf("member.h9b@example.org"), 0.001)
+        val history = DonorSetup.call("GET", "v2/giving/history", member)
+        assertTrue(history, history.contains("\"paymentMethod\":\"IDEAL\"") && history.contains("\"charityName\":\"Night shelter\""))
+    }
+}
