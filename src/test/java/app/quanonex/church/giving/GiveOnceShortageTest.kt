@@ -1,0 +1,58 @@
+package app.quanonex.church.giving
+
+import android.view.View
+import app.quanonex.church.R
+import app.quanonex.church.TestServer
+import app.quanonex.church.ProvidersRunner
+import app.quanonex.church.group.GroupSetup
+import app.quanonex.church.main.giving.moneytransfer.MoneyTransferViewImpl
+import app.quanonex.church.main.giving.paymentMethods.select.SelectPaymentMethodActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(ProvidersRunner::class)
+class GiveOnceShortageTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    /**
+     * H8 → H13 → H12: with donations above the balance the Giving tab offers "give once": with no
+     * payment method chosen yet it asks for one, then pays the charities outside the balance.
+     */
+    @Test
+    fun giveOnceFromTheGivingTabWhenTheBalanceIsShort() {
+        val admin = DonorSetup.account("admin.h8b@example.org", admin = true)
+        DonorSetup.charity(admin, "Food bank")
+        DonorSetup.charity(admin, "Night shelter")
+        val member = DonorSetup.account("member.h8b@example.org")
+        DonorSetup.deposit(member, 5.0)
+
+        val d = GroupSetup.signIn("member.h8b@example.org", DonorSetup.PASSWORD)
+        DonorSetup.openGivingTab(d)
+        d.await("give once offered") { view<View>(R.id.giveOnceButton).isShown }
+        d.click(R.id.giveOnceButton)
+        d.awaitScreen(SelectPaymentMethodActivity::class.java)
+        d.await("payment methods") { DonorSetup.texts(view(R.id.paymentMethodsRecyclerView)).contains("Credit card") }
+        DonorSetup.clickRow(d, R.id.paymentMethodsRecyclerView, "Credit card")
+        d.await("continue enabled") { view<View>(R.id.continueButton).isEnabled }
+        d.click(R.id.continueButton)
+        val key = DonorSetup.paymentKey(d)
+
+        TestServer.server.completePayment(key)
+        DonorSetup.returnFromPayment(d, key)
+        d.awaitScreen(MoneyTransferViewImpl::class.java)
+        d.await("receipt") { view<View>(R.id.moneyTransferReceiptView).isShown }
+        assertTrue(DonorSetup.texts(d.view(R.id.moneyTransferReceiptView)).containsAll(listOf("Food bank", "Night shelter")))
+        assertEquals(5.0, TestServer.server.balanceOf("member.h8b@example.org"), 0.001)
+        val history = DonorSetup.call("GET", "v2/giving/history", member)
+        assertTrue(history, history.contains("\"paymentMethod\":\"CREDITCARD\"") && history.contains("\"charityName\":\"Night shelter\""))
+    }
+}
