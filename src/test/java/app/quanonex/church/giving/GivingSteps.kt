@@ -12,9 +12,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLooper
 
 /** Steps the giving tests share: the PIN pages a protected giving page opens first. */
+@Suppress("UNCHECKED_CAST")
 internal object GivingSteps {
     /** Enters [digits] into a PIN field one at a time, as its numeric keypad does. */
     fun pin(d: AppDriver, field: Int, digits: String) {
@@ -32,9 +34,14 @@ internal object GivingSteps {
         d.awaitScreen(RepeatPinViewImpl::class.java)
         pin(d, R.id.repeatPinField, digits)
         d.awaitScreen(PinConfirmationViewImpl::class.java)
+        // Robolectric files every start under its intent; the waiting page's own start (for a result) must stay on file.
+        val starts = ShadowInstrumentation::class.java.getDeclaredField("intentRequestCodeMap").apply { isAccessible = true }
+            .get(shadowOf(ShadowInstrumentation.getInstrumentation())) as MutableMap<Any, Any>
+        val filed = HashMap(starts)
         d.view<View>(R.id.pinConfirmationConfirmationButton).performClick()
         ShadowLooper.idleMainLooper()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        starts.putAll(filed)
         assertEquals(waiting.name, next.component!!.className)
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         while (!waiting.isInstance(d.activity)) { d.activity.finish(); d.settle() }

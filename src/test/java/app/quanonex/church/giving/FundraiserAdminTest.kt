@@ -1,0 +1,79 @@
+package app.quanonex.church.giving
+
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.quanonex.church.AppDriver
+import app.quanonex.church.ProvidersRunner
+import app.quanonex.church.R
+import app.quanonex.church.TestServer
+import app.quanonex.church.common.ui.TextField
+import app.quanonex.church.common.ui.widget.BetterEditText
+import app.quanonex.church.fundraiser.createoredit.CreateOrEditFundraiserViewImpl
+import app.quanonex.church.fundraiser.name.FundraiserNameViewImpl
+import app.quanonex.church.main.MainViewImpl
+import app.quanonex.church.post.PostFeedTest
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(ProvidersRunner::class)
+@Config(qualifiers = "w400dp-h1600dp") // the Giving tab's pager gets room below its buttons
+class FundraiserAdminTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    /**
+     * H6 → H6 → H5: an admin creates a fundraiser from the Giving tab (PIN set up first, then name,
+     * then description), which the tab then shows; edits its description and stops it.
+     */
+    @Test
+    fun adminCreatesEditsAndStopsFundraiser() {
+        TestServer.server.seedAdmin("h6-admin@example.org", "Secret123!")
+        val d = AppDriver().signIn("h6-admin@example.org", "Secret123!")
+        d.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_navigation_giving
+        d.click(R.id.createFundraiserButton)
+        GivingSteps.createPin(d, "1357", FundraiserNameViewImpl::class.java)
+        d.view<TextField>(R.id.fundraiserNameTextField).text = "New organ"
+        shadowOf(d.activity).clickMenuItem(R.id.group_members_menu_item_continue)
+        d.awaitScreen(CreateOrEditFundraiserViewImpl::class.java)
+        d.view<BetterEditText>(R.id.createOrEditFundraiserDescriptionTextField).setText("Help us restore the organ")
+        shadowOf(d.activity).clickMenuItem(R.id.create_menu_button)
+        d.awaitScreen(MainViewImpl::class.java)
+        assertEquals("Help us restore the organ", fundraisers()["New organ"])
+        d.await("fundraiser page") { shown(this, "Help us restore the organ") }
+
+        d.click(R.id.editFundraiserButton)
+        d.awaitScreen(CreateOrEditFundraiserViewImpl::class.java)
+        d.view<BetterEditText>(R.id.createOrEditFundraiserDescriptionTextField).setText("Help us restore the old organ")
+        shadowOf(d.activity).clickMenuItem(R.id.create_menu_button)
+        d.awaitScreen(MainViewImpl::class.java)
+        assertEquals("Help us restore the old organ", fundraisers()["New organ"])
+        d.await("edited fundraiser page") { shown(this, "Help us restore the old organ") }
+
+        d.click(R.id.stopFundraiserButton)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        d.await("fundraiser stopped") { "New organ" !in fundraisers() && !shown(this, "Help us restore the old organ") }
+    }
+
+    /** The running fundraisers on the server: name to description. */
+    private fun fundraisers(): Map<String, String> {
+        val list = JSONObject(PostFeedTest.call("GET", "v3/giving/fundraisers", PostFeedTest.tokenFor("h6-admin@example.org", "Secret123!")))
+            .getJSONArray("fundraisers")
+        return (0 until list.length()).associate { list.getJSONObject(it).getString("name") to list.getJSONObject(it).getString("description") }
+    }
+
+    private fun shown(d: AppDriver, text: String) =
+        GivingSteps.find(d.activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text } != null
+}
