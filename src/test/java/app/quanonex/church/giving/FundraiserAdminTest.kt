@@ -1,7 +1,6 @@
 package app.quanonex.church.giving
 
 import android.content.DialogInterface
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.quanonex.church.AppDriver
 import app.quanonex.church.ProvidersRunner
@@ -52,7 +51,7 @@ class FundraiserAdminTest {
         shadowOf(d.activity).clickMenuItem(R.id.create_menu_button)
         d.awaitScreen(MainViewImpl::class.java)
         assertEquals("Help us restore the organ", fundraisers()["New organ"])
-        d.await("fundraiser page") { shown(this, "Help us restore the organ") }
+        d.await("fundraiser page") { GivingSteps.shown(this, "Help us restore the organ") }
 
         d.click(R.id.editFundraiserButton)
         d.awaitScreen(CreateOrEditFundraiserViewImpl::class.java)
@@ -60,11 +59,11 @@ class FundraiserAdminTest {
         shadowOf(d.activity).clickMenuItem(R.id.create_menu_button)
         d.awaitScreen(MainViewImpl::class.java)
         assertEquals("Help us restore the old organ", fundraisers()["New organ"])
-        d.await("edited fundraiser page") { shown(this, "Help us restore the old organ") }
+        d.await("edited fundraiser page") { GivingSteps.shown(this, "Help us restore the old organ") }
 
         d.click(R.id.stopFundraiserButton)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        d.await("fundraiser stopped") { "New organ" !in fundraisers() && !shown(this, "Help us restore the old organ") }
+        d.await("fundraiser stopped") { "New organ" !in fundraisers() && !GivingSteps.shown(this, "Help us restore the old organ") }
     }
 
     /** The running fundraisers on the server: name to description. */
@@ -73,7 +72,4 @@ class FundraiserAdminTest {
             .getJSONArray("fundraisers")
         return (0 until list.length()).associate { list.getJSONObject(it).getString("name") to list.getJSONObject(it).getString("description") }
     }
-
-    private fun shown(d: AppDriver, text: String) =
-        GivingSteps.find(d.activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text } != null
 }

@@ -56,12 +56,12 @@ class GivingHistoryTest {
         d.click(R.id.historyButton)
         d.awaitScreen(GivingHistoryActivity::class.java)
         d.await("history rows") {
-            shown(this, "Church roof") && shown(this, 12.5.formatAsCurrency()) && shown(this, activity.getString(R.string.update_balance))
+            GivingSteps.shown(this, "Church roof") && GivingSteps.shown(this, 12.5.formatAsCurrency()) && GivingSteps.shown(this, activity.getString(R.string.update_balance))
         }
-        d.await("balance and tax total") { shown(this, 20.0.formatAsCurrency()) && view<TextView>(R.id.givingHistoryBalanceAndTaxRowTaxAmountTextView).text.toString() == 12.5.formatAsCurrency() }
+        d.await("balance and tax total") { GivingSteps.shown(this, 20.0.formatAsCurrency()) && view<TextView>(R.id.givingHistoryBalanceAndTaxRowTaxAmountTextView).text.toString() == 12.5.formatAsCurrency() }
         d.click(R.id.givingHistoryBalanceAndTaxRowTaxContainer)
         d.awaitScreen(GivingTaxOverviewActivity::class.java)
-        d.await("deductible total in the notice") { shown(this, 12.5.formatAsCurrency(), whole = false) }
+        d.await("deductible total in the notice") { GivingSteps.shown(this, 12.5.formatAsCurrency(), whole = false) }
     }
 
     /** Pays [transaction] with the external provider, which settles it. */
@@ -69,8 +69,4 @@ class GivingHistoryTest {
         val url = JSONObject(PostFeedTest.call("POST", "v1/giving/transactions", token, JSONArray(listOf(transaction)).toString())).getString("paymentUrl")
         TestServer.server.completePayment(url.substringAfterLast('/'))
     }
-
-    private fun shown(d: AppDriver, text: String, whole: Boolean = true) = GivingSteps.find(d.activity.window.decorView) {
-        it is TextView && it.isShown && if (whole) it.text.toString() == text else it.text.contains(text)
-    } != null
 }

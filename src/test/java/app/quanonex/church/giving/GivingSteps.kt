@@ -3,6 +3,7 @@ package app.quanonex.church.giving
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.quanonex.church.AppDriver
 import app.quanonex.church.R
 import app.quanonex.church.main.giving.pin.PinViewImpl
@@ -25,7 +26,7 @@ internal object GivingSteps {
 
     /**
      * Creates a giving PIN on the PIN page shown (pin, repeat), then continues from the confirmation
-     * back to the [waiting] page that asked for it. The confirmation starts that page with CLEAR_TOP,
+     * back to the [waiting] page that asked for it, which resumes. The confirmation starts that page with CLEAR_TOP,
      * so, as the system does, the pages above the waiting one close instead of a second one opening.
      */
     fun createPin(d: AppDriver, digits: String, waiting: Class<*>) {
@@ -45,7 +46,15 @@ internal object GivingSteps {
         assertEquals(waiting.name, next.component!!.className)
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         while (!waiting.isInstance(d.activity)) { d.activity.finish(); d.settle() }
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(d.activity) // … and it comes back to the front
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(d.activity)
+        d.settle()
     }
+
+    /** Whether a text view on screen shows [text] (or, not [whole], contains it). */
+    fun shown(d: AppDriver, text: String, whole: Boolean = true) = find(d.activity.window.decorView) {
+        it is TextView && it.isShown && if (whole) it.text.toString() == text else it.text.contains(text)
+    } != null
 
     fun find(v: View, test: (View) -> Boolean): View? = when {
         test(v) -> v
