@@ -8,6 +8,7 @@ import app.quanonex.church.common.extension.core.formatAsCurrency
 import app.quanonex.church.common.ui.widget.BetterEditText
 import app.quanonex.church.main.giving.directdebit.iban.EnterIbanViewImpl
 import app.quanonex.church.main.giving.directdebit.start.EnterDirectDebitAmountViewImpl
+import app.quanonex.church.main.giving.information.GivingInformationViewImpl
 import app.quanonex.church.main.giving.moneytransfer.MoneyTransferViewImpl
 import app.quanonex.church.post.PostFeedTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -18,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(ProvidersRunner::class)
@@ -32,8 +34,8 @@ class DirectDebitTest {
     }
 
     /**
-     * H11: a member picks a fundraiser on the Giving tab, chooses a recurring donation, enters an
-     * amount and an IBAN (continue stays off for an invalid one), sets a giving PIN and gets the
+     * H11 with H16: a member picks a fundraiser on the Giving tab, chooses a recurring donation, reads
+     * the direct debit information page, enters an amount and an IBAN (continue stays off for an invalid one), sets a giving PIN and gets the
      * receipt; the server holds the direct debit.
      */
     @Test
@@ -51,6 +53,11 @@ class DirectDebitTest {
         d.settle()
         d.click(R.id.donateButton)
         d.click(R.id.recurringDonationButton)
+        d.awaitScreen(EnterDirectDebitAmountViewImpl::class.java)
+        shadowOf(d.activity).clickMenuItem(R.id.menu_item_info)
+        d.awaitScreen(GivingInformationViewImpl::class.java)
+        d.await("direct debit explanation") { GivingSteps.shown(this, activity.getString(R.string.giving_info_donate_with_direct_debit_title)) }
+        shadowOf(d.activity).clickMenuItem(android.R.id.home)
         d.awaitScreen(EnterDirectDebitAmountViewImpl::class.java)
         d.view<BetterEditText>(R.id.enterDirectDebitAmountTextField).setText("15")
         d.await("amount accepted") { view<android.view.View>(R.id.enterDirectDebitAmountContinueButton).isEnabled }
