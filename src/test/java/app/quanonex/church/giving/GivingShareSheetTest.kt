@@ -1,0 +1,68 @@
+package app.quanonex.church.giving
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.quanonex.church.AppDriver
+import app.quanonex.church.ProvidersRunner
+import app.quanonex.church.R
+import app.quanonex.church.TestServer
+import app.quanonex.church.common.ui.sheet.GivingShareSheet
+import app.quanonex.church.post.PostFeedTest
+import app.quanonex.church.post.creatoredit.CreateOrEditPostActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(ProvidersRunner::class)
+@Config(qualifiers = "w400dp-h1600dp") // the Giving tab's pager gets room below its buttons
+class GivingShareSheetTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    /**
+     * M5: the Giving tab's share button opens the sheet with the church's giving link and QR code;
+     * copy puts the link on the clipboard; sharing in a group opens a new post in that group
+     * naming the charities.
+     */
+    @Test
+    fun shareSheetCopiesLinkAndSharesInGroup() {
+        TestServer.server.seedAdmin("m5-admin@example.org", "Secret123!")
+        PostFeedTest.call("POST", "v2/giving/charities", PostFeedTest.tokenFor("m5-admin@example.org", "Secret123!"),
+            JSONObject(mapOf("name" to "Soup kitchen", "description" to "Warm meals")).toString())
+        TestServer.server.seedMember("m5-member@example.org", "Secret123!")
+        val url = JSONObject(PostFeedTest.call("GET", "v3/giving/charities", PostFeedTest.tokenFor("m5-member@example.org", "Secret123!")))
+            .getJSONObject("qrCode").getString("url")
+
+        val d = AppDriver().signIn("m5-member@example.org", "Secret123!")
+        d.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_navigation_giving
+        d.await("giving info") { GivingSteps.shown(this, "Soup kitchen") }
+        d.click(R.id.shareButton)
+        var sheet = ShadowDialog.getLatestDialog() as GivingShareSheet
+        assertEquals(url, sheet.findViewById<TextView>(R.id.giving_share_sheet_q_r_code_subtitle_text_view)!!.text.toString())
+        GivingSteps.find(sheet.findViewById(R.id.giving_share_sheet_copy_button)!!) { it.hasOnClickListeners() }!!.performClick()
+        d.settle()
+        val clipboard = sheet.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(url, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        d.click(R.id.shareButton)
+        sheet = ShadowDialog.getLatestDialog() as GivingShareSheet
+        val groups = sheet.findViewById<RecyclerView>(R.id.giving_share_sheet_groups_recyclerview)!!
+        val rows = { (0 until groups.childCount).map { groups.getChildAt(it) }.filter { it.hasOnClickListeners() } }
+        d.await("a group to share in") { rows().isNotEmpty() }
+        rows().first().performClick()
+        d.awaitScreen(CreateOrEditPostActivity::class.java)
+        d.await("post naming the charities") { GivingSteps.shown(this, "Soup kitchen", whole = false) }
+    }
+}
