@@ -9,6 +9,7 @@ import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
 import app.quanonex.church.TestServer
 import app.quanonex.church.common.ui.sheet.GivingShareSheet
+import app.quanonex.church.main.giving.selectaction.SelectGivingActionViewImpl
 import app.quanonex.church.post.PostFeedTest
 import app.quanonex.church.post.creatoredit.CreateOrEditPostActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -17,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -34,13 +36,16 @@ class GivingShareSheetTest {
     /**
      * M5: the Giving tab's share button opens the sheet with the church's giving link and QR code;
      * copy puts the link on the clipboard; sharing in a group opens a new post in that group
-     * naming the charities.
+     * naming the charities (M5); there the giving button offers the charities and the fundraisers,
+     * and the fundraiser picked comes back to the new post as its card (H20).
      */
     @Test
-    fun shareSheetCopiesLinkAndSharesInGroup() {
+    fun shareSheetCopiesLinkAndSharesInGroupThenAttachFundraiser() {
         TestServer.server.seedAdmin("m5-admin@example.org", "Secret123!")
         PostFeedTest.call("POST", "v2/giving/charities", PostFeedTest.tokenFor("m5-admin@example.org", "Secret123!"),
             JSONObject(mapOf("name" to "Soup kitchen", "description" to "Warm meals")).toString())
+        PostFeedTest.call("POST", "v1/giving/fundraisers", PostFeedTest.tokenFor("m5-admin@example.org", "Secret123!"),
+            form = mapOf("name" to "Bus for the choir", "description" to "Trips to concerts"))
         TestServer.server.seedMember("m5-member@example.org", "Secret123!")
         val url = JSONObject(PostFeedTest.call("GET", "v3/giving/charities", PostFeedTest.tokenFor("m5-member@example.org", "Secret123!")))
             .getJSONObject("qrCode").getString("url")
@@ -64,5 +69,17 @@ class GivingShareSheetTest {
         rows().first().performClick()
         d.awaitScreen(CreateOrEditPostActivity::class.java)
         d.await("post naming the charities") { GivingSteps.shown(this, "Soup kitchen", whole = false) }
+
+        d.click(R.id.selectGivingActionButton)
+        d.awaitScreen(SelectGivingActionViewImpl::class.java)
+        val actions = d.view<RecyclerView>(R.id.recyclerView)
+        val fundraiserRow = { (0 until actions.childCount).map { actions.getChildAt(it) }
+            .firstOrNull { r -> GivingSteps.find(r) { it is TextView && it.text.toString() == "Bus for the choir" } != null } }
+        d.await("fundraiser to attach") { fundraiserRow() != null }
+        fundraiserRow()!!.performClick()
+        d.settle()
+        shadowOf(d.activity).clickMenuItem(R.id.finishMenuItem)
+        d.awaitScreen(CreateOrEditPostActivity::class.java)
+        d.await("fundraiser card") { view<android.view.View>(R.id.givingFundraiserView).isShown }
     }
 }
