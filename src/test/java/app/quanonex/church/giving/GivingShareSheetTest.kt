@@ -80,6 +80,6 @@ class GivingShareSheetTest {
         d.settle()
         shadowOf(d.activity).clickMenuItem(R.id.finishMenuItem)
         d.awaitScreen(CreateOrEditPostActivity::class.java)
-        d.await("fundraiser card") { view<android.view.View>(R.id.givingFundraiserView).isShown }
+        d.await("fundraiser card") { view<android.view.View>(R.id.givingFundraiserView).isShown && GivingSteps.shown(this, "Bus for the choir") }
     }
 }
