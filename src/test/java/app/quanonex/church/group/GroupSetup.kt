@@ -4,6 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.quanonex.church.AppDriver
 import app.quanonex.church.R
 import app.quanonex.church.TestServer
@@ -14,6 +18,7 @@ import app.quanonex.church.signin.enterpassword.EnterPasswordViewImpl
 import com.squareup.moshi.Moshi
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -40,6 +45,77 @@ internal object GroupSetup {
     /** Creates a group as the owner of [token]; answers its id. */
     fun createGroup(token: String, name: String, description: String, type: String = "START"): String =
         form("v3/groups", token, "name" to name, "description" to description, "type" to type, "isRestricted" to "false")["id"] as String
+
+    /** Places a post in a group as the owner of [token]. */
+    fun createPost(token: String, groupId: String, message: String) {
+        form("v7/posts", token, "groupId" to groupId, "message" to message)
+    }
+
+    /** A POST with no body as the owner of [token] (another user's action); answers the server's JSON. */
+    fun post(path: String, token: String): Any? = send("POST", path, token, "", "application/json")
+
+    /** Answers the server's JSON for a GET as the owner of [token]. */
+    fun get(path: String, token: String): Any? = send("GET", path, token, null, null)
+
+    /** The names of [token]'s own groups, as the server has them. */
+    @Suppress("UNCHECKED_CAST")
+    fun myGroups(token: String): Map<String, Map<String, Any?>> =
+        (get("v3/groups?isMember=true", token) as List<Map<String, Any?>>).associateBy { it["name"] as String }
+
+    /** The ids of the approved members of a group. */
+    @Suppress("UNCHECKED_CAST")
+    fun memberIds(token: String, groupId: String): Set<String> =
+        (get("v1/groups/$groupId/memberids", token) as List<String>).toSet()
+
+    /** All texts shown under [v]. */
+    fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the list row that shows [text], as a user taps it. */
+    fun tapRow(app: AppDriver, text: String) {
+        row(app, text).performClick()
+        app.settle()
+    }
+
+    /** The shown list row (a child of a RecyclerView) that shows [text] and holds a view [withId], if given. */
+    fun row(app: AppDriver, text: String, withId: Int = 0): View {
+        fun rowOf(v: View): View? {
+            var row = v
+            while (row.parent !is RecyclerView) row = row.parent as? View ?: return null
+            return row.takeIf { withId == 0 || it.findViewById<View>(withId) != null }
+        }
+        var found: View? = null
+        runCatching {
+            app.await("row $text") {
+                found = finds(activity.window.decorView, text).firstNotNullOfOrNull(::rowOf)
+                found != null || false.also { lists(activity.window.decorView).forEach { it.scrollBy(0, 200) } } // scrolls on, as a user looks for it
+            }
+        }
+            .onFailure { throw IllegalStateException("${it.message}; shown: ${texts(app.activity.window.decorView)}") }
+        return found!!
+    }
+
+    private fun lists(v: View): List<RecyclerView> = when (v) {
+        is RecyclerView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the button titled [text] of the dialog shown last. */
+    fun tapDialogButton(app: AppDriver, text: String) {
+        app.await("dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        finds(ShadowDialog.getLatestDialog().window!!.decorView, text).single().performClick()
+        app.settle()
+    }
+
+    private fun finds(v: View, text: String): List<View> = when {
+        v is TextView && v.text.toString() == text && v.isShown -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { finds(v.getChildAt(it), text) }
+        else -> emptyList()
+    }
 
     private fun form(path: String, token: String, vararg fields: Pair<String, String>): Map<String, Any?> {
         val boundary = "----groupsetup"
