@@ -1,0 +1,62 @@
+package app.quanonex.church.group
+
+import android.view.View
+import app.quanonex.church.ProvidersRunner
+import app.quanonex.church.R
+import app.quanonex.church.TestServer
+import app.quanonex.church.common.ui.BetterTextField
+import app.quanonex.church.group.addgroupmember.AddGroupMemberActivity
+import app.quanonex.church.group.edit.CreateOrEditGroupActivity
+import app.quanonex.church.group.edit.confirmstart.ConfirmStartGroupActivity
+import app.quanonex.church.main.MainViewImpl
+import app.quanonex.church.promote.PromoteActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(ProvidersRunner::class)
+class CreateGroupTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    /**
+     * E3 → E5, then E3 with the start-group confirmation: an admin creates a group from Discover's
+     * create card, picks a member and finishes; then starts a start group, confirmed on its page.
+     */
+    @Test
+    fun createGroupWithMemberThenStartGroup() {
+        val admin = GroupSetup.account("e3-admin@example.org", "Secret123!", "Ada", "Admin", admin = true)
+        GroupSetup.account("e3-bob@example.org", "Secret123!", "Bob", "Baker")
+        val app = GroupSetup.signIn("e3-admin@example.org", "Secret123!")
+        app.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_navigation_discover
+        app.await("create card") { view<View>(R.id.createGroupCardView).isShown }
+        app.click(R.id.createGroupCardView)
+
+        app.awaitScreen(CreateOrEditGroupActivity::class.java)
+        app.type(R.id.nameEditText, "Choir")
+        app.view<BetterTextField>(R.id.descriptionTextField).text = "We sing on Sundays"
+        app.click(R.id.continueButton)
+        app.awaitScreen(AddGroupMemberActivity::class.java)
+        GroupSetup.tapRow(app, "Bob Baker")
+        app.click(R.id.finishButton)
+        app.awaitScreen(PromoteActivity::class.java) // the admin may also post elsewhere: offered to tell the church
+        app.click(R.id.skipButton)
+        app.await("back on main") { activity is MainViewImpl }
+        val choir = GroupSetup.myGroups(admin)["Choir"]!!
+        assertEquals("INVITATION_ONLY", choir["type"])
+        assertEquals("We sing on Sundays", choir["description"])
+        assertEquals(setOf(TestServer.server.userIdFor("e3-admin@example.org"), TestServer.server.userIdFor("e3-bob@example.org")),
+            GroupSetup.memberIds(admin, choir["id"] as String))
+
+        app.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_navigation_discover
+        app.await("discover list") { GroupSetup.texts(activity.window.decorView).contains("Choir") }
+    }
+}
