@@ -1,14 +1,17 @@
 package app.quanonex.church.group
 
+import android.view.View
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
 import app.quanonex.church.TestServer
 import app.quanonex.church.group.accessrequests.GroupAccessRequestsActivity
 import app.quanonex.church.notifications.center.NotificationCenterActivity
+import app.quanonex.church.notifications.settings.NotificationSettingsViewImpl
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(ProvidersRunner::class)
 class AccessRequestsTest {
@@ -21,8 +24,9 @@ class AccessRequestsTest {
     }
 
     /**
-     * I1 → E7: a group admin opens the notification center from My church, follows the pinned
-     * "group access requests" row, grants one request and denies the other after confirming.
+     * I1 → E7 → I3: a group admin opens the notification center from My church, follows the pinned
+     * "group access requests" row, grants one request and denies the other after confirming; then
+     * (I3) turns off access-request notifications from the page's settings.
      */
     @Test
     fun adminGrantsAndDeniesAccessRequests() {
@@ -38,11 +42,19 @@ class AccessRequestsTest {
         GroupSetup.tapRow(app, app.activity.getString(R.string.notifications_new_group_access_requests))
         app.awaitScreen(GroupAccessRequestsActivity::class.java)
 
-        GroupSetup.row(app, "Mia Member", R.id.groupAccessRequestRowGrantButton).findViewById<android.view.View>(R.id.groupAccessRequestRowGrantButton).performClick()
+        GroupSetup.row(app, "Mia Member", R.id.groupAccessRequestRowGrantButton).findViewById<View>(R.id.groupAccessRequestRowGrantButton).performClick()
         app.await("Mia granted") { GroupSetup.memberIds(admin, groupId).contains(server.userIdFor("e7-mia@example.org")) }
-        GroupSetup.row(app, "Max Member", R.id.groupAccessRequestRowDenyButton).findViewById<android.view.View>(R.id.groupAccessRequestRowDenyButton).performClick()
+        GroupSetup.row(app, "Max Member", R.id.groupAccessRequestRowDenyButton).findViewById<View>(R.id.groupAccessRequestRowDenyButton).performClick()
         GroupSetup.tapDialogButton(app, app.activity.getString(R.string.dialog_button_deny))
         app.await("requests handled") { GroupSetup.get("v1/groups/accessrequests", admin) == emptyList<Any>() }
         assertEquals(setOf(server.userIdFor("e7-admin@example.org"), server.userIdFor("e7-mia@example.org")), GroupSetup.memberIds(admin, groupId))
+
+        shadowOf(app.activity).clickMenuItem(R.id.settings)
+        app.awaitScreen(NotificationSettingsViewImpl::class.java)
+        GroupSetup.row(app, app.activity.getString(R.string.notification_settings_group_access_requests), R.id.setting_view_button)
+            .findViewById<View>(R.id.setting_view_button).performClick()
+        app.await("access-request notifications off") {
+            (GroupSetup.get("v1/notificationsettings", admin) as Map<*, *>)["isGroupMemberAccessRequestsEnabled"] == false
+        }
     }
 }

@@ -414,8 +414,8 @@ class GroupDetailActivity :
                     message,
                     getString(R.string.cancel),
                     getString(if (action == GroupAction.LEAVE_GROUP) R.string.leave else R.string.delete),
-                    onNegativeButtonClicked = { continuation.resume(false) },
-                    onPositiveButtonClicked = { continuation.resume(true) }
+                    onNeutralButtonClicked = { continuation.resume(false) },
+                    onNegativeButtonClicked = { continuation.resume(true) }
                 ).show()
             }
         }

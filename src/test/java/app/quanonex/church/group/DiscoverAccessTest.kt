@@ -1,0 +1,48 @@
+package app.quanonex.church.group
+
+import android.widget.TextView
+import app.quanonex.church.ProvidersRunner
+import app.quanonex.church.R
+import app.quanonex.church.TestServer
+import app.quanonex.church.group.detail.GroupDetailActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(ProvidersRunner::class)
+class DiscoverAccessTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    /**
+     * F1 → E2: a member finds a group among Discover's featured groups, asks to join it (the request waits for
+     * the group's admin on the server), withdraws the request, then opens the group's page.
+     */
+    @Test
+    fun discoverRequestAndWithdrawAccess() {
+        val admin = GroupSetup.account("f1-admin@example.org", "Secret123!", "Ada", "Admin", admin = true)
+        val groupId = GroupSetup.createGroup(admin, "Bible study", "Thursdays at eight")
+        val member = GroupSetup.account("f1-mia@example.org", "Secret123!", "Mia", "Member")
+        val app = GroupSetup.signIn("f1-mia@example.org", "Secret123!")
+        app.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_navigation_discover
+        fun access() = GroupSetup.row(app, "Bible study", R.id.accessButton).findViewById<TextView>(R.id.accessButton)
+        fun state() = (GroupSetup.get("v2/groups/$groupId", member) as Map<*, *>)["groupMemberState"]
+
+        access().performClick()
+        app.await("request sent") { state() == "PENDING" && access().text.toString() == activity.getString(R.string.pending) }
+        access().performClick()
+        app.await("request withdrawn") { state() == "NONE" && access().text.toString() == activity.getString(R.string.join) }
+
+        GroupSetup.tapRow(app, "Bible study")
+        app.awaitScreen(GroupDetailActivity::class.java)
+        app.await("group page") { view<TextView>(R.id.descriptionTextView).text.toString() == "Thursdays at eight" }
+        assertEquals("NONE", state())
+    }
+}
