@@ -1,10 +1,12 @@
 package app.quanonex.church.group
 
 import android.view.View
+import android.view.ViewGroup
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
 import app.quanonex.church.TestServer
 import app.quanonex.church.common.ui.BetterTextField
+import app.quanonex.church.discover.viewholders.CreateGroupViewHolder
 import app.quanonex.church.group.addgroupmember.AddGroupMemberActivity
 import app.quanonex.church.group.edit.CreateOrEditGroupActivity
 import app.quanonex.church.group.edit.confirmstart.ConfirmStartGroupActivity
@@ -57,6 +59,17 @@ class CreateGroupTest {
             GroupSetup.memberIds(admin, choir["id"] as String))
 
         app.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_navigation_discover
-        app.await("discover list") { GroupSetup.texts(activity.window.decorView).contains("Choir") }
+        GroupSetup.rowWhere(app, "create card in the groups") { list, row -> list.getChildViewHolder(row) is CreateGroupViewHolder }.performClick()
+        app.awaitScreen(CreateOrEditGroupActivity::class.java)
+        app.type(R.id.nameEditText, "Youth")
+        app.click(R.id.settingsContainer)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<ViewGroup>(R.id.start_group_setting).getChildAt(0).performClick() // the option's row takes the tap
+        sheet.dismiss()
+        app.click(R.id.continueButton)
+        app.awaitScreen(ConfirmStartGroupActivity::class.java)
+        app.click(R.id.confirmButton)
+        app.await("back on main") { activity is MainViewImpl && GroupSetup.myGroups(admin)["Youth"] != null }
+        assertEquals("START", GroupSetup.myGroups(admin)["Youth"]!!["type"])
     }
 }

@@ -81,26 +81,28 @@ internal object GroupSetup {
     }
 
     /** The shown list row (a child of a RecyclerView) that shows [text] and holds a view [withId], if given. */
-    fun row(app: AppDriver, text: String, withId: Int = 0): View {
-        fun rowOf(v: View): View? {
-            var row = v
-            while (row.parent !is RecyclerView) row = row.parent as? View ?: return null
-            return row.takeIf { withId == 0 || it.findViewById<View>(withId) != null }
-        }
+    fun row(app: AppDriver, text: String, withId: Int = 0): View = rowWhere(app, "row $text") { _, row ->
+        finds(row, text).isNotEmpty() && (withId == 0 || row.findViewById<View>(withId) != null)
+    }
+
+    /** The first list row for which [matches] holds, scrolling the lists on as a user looks for it. */
+    fun rowWhere(app: AppDriver, what: String, matches: (RecyclerView, View) -> Boolean): View {
         var found: View? = null
         runCatching {
-            app.await("row $text") {
-                found = finds(activity.window.decorView, text).firstNotNullOfOrNull(::rowOf)
-                found != null || false.also { lists(activity.window.decorView).forEach { it.scrollBy(0, 200) } } // scrolls on, as a user looks for it
+            app.await(what) {
+                val rows = lists(activity.window.decorView).filter { it.isShown }
+                    .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) }.filter { matches(list, it) } }
+                found = rows.firstOrNull { row -> rows.none { it !== row && it.isDescendantOf(row) } } // the innermost of nested lists
+                found != null || false.also { lists(activity.window.decorView).forEach { it.scrollBy(0, 200) } }
             }
-        }
-            .onFailure { throw IllegalStateException("${it.message}; shown: ${texts(app.activity.window.decorView)}") }
+        }.onFailure { throw IllegalStateException("${it.message}; shown: ${texts(app.activity.window.decorView)}") }
         return found!!
     }
 
+    private fun View.isDescendantOf(row: View): Boolean = generateSequence(parent as? View) { it.parent as? View }.any { it === row }
+
     private fun lists(v: View): List<RecyclerView> = when (v) {
-        is RecyclerView -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+        is ViewGroup -> listOfNotNull(v as? RecyclerView) + (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
         else -> emptyList()
     }
 
