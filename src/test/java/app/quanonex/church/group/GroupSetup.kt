@@ -54,6 +54,11 @@ internal object GroupSetup {
     /** A POST with no body as the owner of [token] (another user's action); answers the server's JSON. */
     fun post(path: String, token: String): Any? = send("POST", path, token, "", "application/json")
 
+    /** Adds approved church members to a group, as its admin [token]. */
+    fun addMembers(token: String, groupId: String, vararg userIds: String) {
+        send("PATCH", "v1/groups/$groupId/members", token, json(mapOf("userIds" to userIds.toList())), "application/json")
+    }
+
     /** Answers the server's JSON for a GET as the owner of [token]. */
     fun get(path: String, token: String): Any? = send("GET", path, token, null, null)
 
