@@ -255,9 +255,21 @@ final class Db {
             g.createdAt = now();
             groups.put(g.id, g);
             homeGroupId = g.id;
+            addGroupPost(g);
             for (Account a : accounts.values()) if (a.approved) addMember(g, a.id, "APPROVED", a.admin);
         }
         return g;
+    }
+
+    /** A new group's opening post, written by the group itself (type GROUP): the first post of its feed. */
+    void addGroupPost(Group g) {
+        Post p = new Post();
+        p.id = newId();
+        p.type = "GROUP";
+        p.groupId = g.id;
+        p.creatorId = g.id;
+        p.createdAt = p.updatedAt = g.createdAt.truncatedTo(java.time.temporal.ChronoUnit.MILLIS);
+        posts.put(p.id, p);
     }
 
     Member addMember(Group g, String userId, String state, boolean admin) {

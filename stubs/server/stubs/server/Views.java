@@ -144,7 +144,7 @@ final class Views {
         Map<String, Object> m = Json.obj("id", p.id, "type", p.type, "contentType", p.contentType,
                 "createdAt", Db.iso(p.createdAt), "updatedAt", Db.iso(p.updatedAt), "groupId", p.groupId,
                 "groupName", g == null ? "" : g.name, "groupDescription", g == null ? null : g.description,
-                "creatorId", p.creatorId, "creatorName", name(creator),
+                "creatorId", p.creatorId, "creatorName", "GROUP".equals(p.type) && g != null ? g.name : name(creator),
                 "creatorImage", creator == null ? null : creator.image,
                 "fundraiser", f == null ? null : GivingRoutes.sharedFundraiser(f, db.now()), "sharedPostId", p.sharedPostId,
                 "sharedPosts", shared, "sharedGroupId", p.sharedGroupId,

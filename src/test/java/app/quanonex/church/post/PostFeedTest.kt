@@ -59,6 +59,12 @@ class PostFeedTest {
             return token
         }
 
+        fun texts(v: View): List<String> = when (v) {
+            is android.widget.TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+
         fun homeGroupId(token: String): String = JSONArray(call("GET", "v3/groups?isMember=true", token)).getJSONObject(0).getString("id")
 
         fun postMessages(token: String, groupId: String): List<String> {
@@ -67,7 +73,10 @@ class PostFeedTest {
         }
     }
 
-    /** C1: a signed-in member lands on the main screen with its five tabs, My church selected, showing its feed page. */
+    /**
+     * C1: a signed-in member lands on the main screen with its five tabs, My church selected, showing its feed page.
+     * D1: the feed shows another member's post.
+     */
     @Test
     fun mainScreenShowsFiveTabsWithMyChurchSelected() {
         val writer = member("writer.c1@example.org", "Wim", "Writer")
@@ -85,5 +94,6 @@ class PostFeedTest {
         assertEquals(R.id.main_navigation_my_church, nav.selectedItemId)
         assertTrue("My church's feed page is shown", main.findViewById<View>(R.id.postsRecyclerView)?.isShown == true)
         assertTrue(postMessages(writer, group).contains("Choir practice moves to Thursday"))
+        d.await("the other member's post in the feed") { texts(main.findViewById(R.id.postsRecyclerView)).contains("Choir practice moves to Thursday") }
     }
 }
