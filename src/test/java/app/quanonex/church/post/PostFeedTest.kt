@@ -65,6 +65,51 @@ class PostFeedTest {
             else -> emptyList()
         }
 
+        /** The views under [root] that pass [test], depth first. */
+        fun views(root: View, test: (View) -> Boolean): List<View> =
+            (if (test(root)) listOf(root) else emptyList()) +
+                (if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it), test) } else emptyList())
+
+        /** The row of the list [listId] that shows [text]. */
+        fun row(d: AppDriver, listId: Int, text: String): View {
+            val list = d.view<androidx.recyclerview.widget.RecyclerView>(listId)
+            return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+        }
+
+        /** Clicks the view [id] inside the row of list [listId] that shows [text]. */
+        fun clickInRow(d: AppDriver, listId: Int, text: String, id: Int) {
+            row(d, listId, text).findViewById<View>(id).performClick()
+            d.settle()
+        }
+
+        /**
+         * Signs in from the launcher (AppDriver.signIn), then ends the screens that the main screen's
+         * FLAG_ACTIVITY_CLEAR_TASK start cleared, as Android does (the driver only forgets them): the
+         * launcher's main screen would otherwise stay resumed and keep observing the app's data.
+         */
+        fun signIn(email: String): AppDriver {
+            val app = org.robolectric.RuntimeEnvironment.getApplication()
+            val created = ArrayList<android.app.Activity>()
+            app.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+                override fun onActivityCreated(a: android.app.Activity, b: android.os.Bundle?) { created += a }
+                override fun onActivityStarted(a: android.app.Activity) {}
+                override fun onActivityResumed(a: android.app.Activity) {}
+                override fun onActivityPaused(a: android.app.Activity) {}
+                override fun onActivityStopped(a: android.app.Activity) {}
+                override fun onActivitySaveInstanceState(a: android.app.Activity, b: android.os.Bundle) {}
+                override fun onActivityDestroyed(a: android.app.Activity) { created -= a }
+            })
+            val d = AppDriver().signIn(email, "Correct-horse1")
+            val system = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()
+            created.filter { it !== d.activity }.forEach {
+                it.finish()
+                system.callActivityOnPause(it)
+                system.callActivityOnStop(it)
+                system.callActivityOnDestroy(it)
+            }
+            return d.settle()
+        }
+
         fun homeGroupId(token: String): String = JSONArray(call("GET", "v3/groups?isMember=true", token)).getJSONObject(0).getString("id")
 
         fun postMessages(token: String, groupId: String): List<String> {

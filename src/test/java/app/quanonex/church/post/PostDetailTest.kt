@@ -1,0 +1,82 @@
+package app.quanonex.church.post
+
+import android.view.View
+import app.quanonex.church.AppDriver
+import app.quanonex.church.ProvidersRunner
+import app.quanonex.church.R
+import app.quanonex.church.TestServer
+import app.quanonex.church.post.PostFeedTest.Companion.call
+import app.quanonex.church.post.PostFeedTest.Companion.clickInRow
+import app.quanonex.church.post.PostFeedTest.Companion.homeGroupId
+import app.quanonex.church.post.PostFeedTest.Companion.member
+import app.quanonex.church.post.PostFeedTest.Companion.row
+import app.quanonex.church.post.PostFeedTest.Companion.signIn
+import app.quanonex.church.post.PostFeedTest.Companion.texts
+import app.quanonex.church.post.detail.PostDetailActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** A common phone's screen: the post page's header and comment bar leave Robolectric's default 470 dp no room for the list. */
+@Config(qualifiers = "w411dp-h914dp")
+@RunWith(ProvidersRunner::class)
+class PostDetailTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    private fun likers(token: String, path: String): Map<String, String> {
+        val list = JSONArray(call("GET", path, token))
+        return (0 until list.length()).map { list.getJSONObject(it) }.associate { it.getString("userId") to it.getString("type") }
+    }
+
+    /**
+     * D5: from a post in the feed, "write comment" opens the post page, where the member's comment is sent and shown.
+     * D4: the member likes the post and the comment; the post's likes row opens the sheet listing who liked it.
+     */
+    @Test
+    fun commentAndLikeOnThePostPage() {
+        val writer = member("writer.d5@example.org", "Wim", "Writer")
+        val liker = member("liker.d5@example.org", "Lena", "Liker")
+        member("reader.d5@example.org", "Rita", "Reader")
+        val group = homeGroupId(writer)
+        val postId = JSONObject(call("POST", "v7/posts", writer, form = mapOf("groupId" to group, "message" to "Bring a dish to share")))
+            .getString("id")
+        call("POST", "v1/posts/$postId/like", liker, JSONObject(mapOf("type" to "PRAY")).toString())
+        val reader = TestServer.server.userIdFor("reader.d5@example.org")
+
+        val d = signIn("reader.d5@example.org")
+        d.await("post in the feed") { texts(view(R.id.postsRecyclerView)).contains("Bring a dish to share") }
+        clickInRow(d, R.id.postsRecyclerView, "Bring a dish to share", R.id.postToolbarCreateCommentButton)
+        d.awaitScreen(PostDetailActivity::class.java)
+        d.await("post's writer shown") { view<android.widget.TextView>(R.id.creatorTextView).text.toString() == "Wim Writer" }
+
+        d.type(R.id.commentEditText, "Count me in")
+        d.click(R.id.createCommentButton)
+        d.await("comment shown") { texts(view(R.id.recyclerView)).contains("Count me in") }
+        val comments = JSONArray(call("GET", "v3/comments?postId=$postId", writer))
+        assertEquals(1, comments.length())
+        assertEquals("Count me in", comments.getJSONObject(0).getString("message"))
+        val commentId = comments.getJSONObject(0).getString("id")
+
+        d.view<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).scrollToPosition(0) // back up to the post
+        d.await("post shown") { texts(view(R.id.recyclerView)).contains("Bring a dish to share") }
+        d.view<View>(R.id.postToolbarLikeButton).performClick()
+        d.await("post liked on the server") { likers(writer, "v2/posts/$postId/likes").containsKey(reader) }
+        clickInRow(d, R.id.recyclerView, "Count me in", R.id.like_button)
+        d.await("comment liked on the server") { likers(writer, "v1/comments/$commentId/likes").containsKey(reader) }
+
+        d.view<View>(R.id.postToolbarLikesContainer).performClick()
+        d.await("likers sheet lists the liker") { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains("Lena Liker") } == true }
+    }
+}
