@@ -114,7 +114,7 @@ class PostFeedTest {
 
         fun postMessages(token: String, groupId: String): List<String> {
             val posts = JSONArray(call("GET", "v8/posts?limit=20&groupId=$groupId", token))
-            return (0 until posts.length()).map { posts.getJSONObject(it).optString("message") }
+            return (0 until posts.length()).map { posts.getJSONObject(it) }.map { if (it.isNull("message")) "" else it.getString("message") }
         }
     }
 
