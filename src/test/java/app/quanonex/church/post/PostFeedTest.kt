@@ -14,7 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import app.quanonex.church.notifications.push.PushNotificationServiceImpl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -121,6 +123,7 @@ class PostFeedTest {
     /**
      * C1: a signed-in member lands on the main screen with its five tabs, My church selected, showing its feed page.
      * D1: the feed shows another member's post.
+     * C2: on entering the foreground the app sends the device's statistics; a new push token from Firebase is sent as the device token.
      */
     @Test
     fun mainScreenShowsFiveTabsWithMyChurchSelected() {
@@ -140,5 +143,10 @@ class PostFeedTest {
         assertTrue("My church's feed page is shown", main.findViewById<View>(R.id.postsRecyclerView)?.isShown == true)
         assertTrue(postMessages(writer, group).contains("Choir practice moves to Thursday"))
         d.await("the other member's post in the feed") { texts(main.findViewById(R.id.postsRecyclerView)).contains("Choir practice moves to Thursday") }
+
+        val server = TestServer.server
+        d.await("device statistics sent") { server.deviceStatistics().any { it["userId"] == server.userIdFor("reader.c1@example.org") } }
+        Robolectric.buildService(PushNotificationServiceImpl::class.java).create().get().onNewToken("fcm-token-c2")
+        d.await("device token sent") { server.deviceTokensFor("reader.c1@example.org").containsValue("fcm-token-c2") }
     }
 }
