@@ -30,20 +30,20 @@ class CreatePostTest {
         fun startServer() {
             TestServer.server
         }
-    }
 
-    /** Taps the toolbar's menu item [id], which must be enabled, as the user would. */
-    private fun menu(d: AppDriver, id: Int) {
-        val toolbar = toolbars(d.activity.window.decorView).first { it.menu.findItem(id) != null }
-        assertTrue(toolbar.menu.findItem(id).isEnabled)
-        toolbar.menu.performIdentifierAction(id, 0)
-        d.settle()
-    }
+        /** Taps the toolbar's menu item [id], which must be enabled, as the user would. */
+        fun menu(d: AppDriver, id: Int) {
+            val toolbar = toolbars(d.activity.window.decorView).first { it.menu.findItem(id) != null }
+            assertTrue(toolbar.menu.findItem(id).isEnabled)
+            toolbar.menu.performIdentifierAction(id, 0)
+            d.settle()
+        }
 
-    private fun toolbars(v: android.view.View): List<androidx.appcompat.widget.Toolbar> = when (v) {
-        is androidx.appcompat.widget.Toolbar -> listOf(v)
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { toolbars(v.getChildAt(it)) }
-        else -> emptyList()
+        private fun toolbars(v: android.view.View): List<androidx.appcompat.widget.Toolbar> = when (v) {
+            is androidx.appcompat.widget.Toolbar -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { toolbars(v.getChildAt(it)) }
+            else -> emptyList()
+        }
     }
 
     /**
