@@ -14,7 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import app.quanonex.church.notifications.push.PushNotificationServiceImpl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -59,15 +61,70 @@ class PostFeedTest {
             return token
         }
 
+        fun texts(v: View): List<String> = when (v) {
+            is android.widget.TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** The views under [root] that pass [test], depth first. */
+        fun views(root: View, test: (View) -> Boolean): List<View> =
+            (if (test(root)) listOf(root) else emptyList()) +
+                (if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it), test) } else emptyList())
+
+        /** The row of the list [listId] that shows [text]. */
+        fun row(d: AppDriver, listId: Int, text: String): View {
+            val list = d.view<androidx.recyclerview.widget.RecyclerView>(listId)
+            return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+        }
+
+        /** Clicks the view [id] inside the row of list [listId] that shows [text]. */
+        fun clickInRow(d: AppDriver, listId: Int, text: String, id: Int) {
+            row(d, listId, text).findViewById<View>(id).performClick()
+            d.settle()
+        }
+
+        /**
+         * Signs in from the launcher (AppDriver.signIn), then ends the screens that the main screen's
+         * FLAG_ACTIVITY_CLEAR_TASK start cleared, as Android does (the driver only forgets them): the
+         * launcher's main screen would otherwise stay resumed and keep observing the app's data.
+         */
+        fun signIn(email: String): AppDriver {
+            val app = org.robolectric.RuntimeEnvironment.getApplication()
+            val created = ArrayList<android.app.Activity>()
+            app.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+                override fun onActivityCreated(a: android.app.Activity, b: android.os.Bundle?) { created += a }
+                override fun onActivityStarted(a: android.app.Activity) {}
+                override fun onActivityResumed(a: android.app.Activity) {}
+                override fun onActivityPaused(a: android.app.Activity) {}
+                override fun onActivityStopped(a: android.app.Activity) {}
+                override fun onActivitySaveInstanceState(a: android.app.Activity, b: android.os.Bundle) {}
+                override fun onActivityDestroyed(a: android.app.Activity) { created -= a }
+            })
+            val d = AppDriver().signIn(email, "Correct-horse1")
+            val system = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()
+            created.filter { it !== d.activity }.forEach {
+                it.finish()
+                system.callActivityOnPause(it)
+                system.callActivityOnStop(it)
+                system.callActivityOnDestroy(it)
+            }
+            return d.settle()
+        }
+
         fun homeGroupId(token: String): String = JSONArray(call("GET", "v3/groups?isMember=true", token)).getJSONObject(0).getString("id")
 
         fun postMessages(token: String, groupId: String): List<String> {
             val posts = JSONArray(call("GET", "v8/posts?limit=20&groupId=$groupId", token))
-            return (0 until posts.length()).map { posts.getJSONObject(it).optString("message") }
+            return (0 until posts.length()).map { posts.getJSONObject(it) }.map { if (it.isNull("message")) "" else it.getString("message") }
         }
     }
 
-    /** C1: a signed-in member lands on the main screen with its five tabs, My church selected, showing its feed page. */
+    /**
+     * C1: a signed-in member lands on the main screen with its five tabs, My church selected, showing its feed page.
+     * D1: the feed shows another member's post.
+     * C2: on entering the foreground the app sends the device's statistics; a new push token from Firebase is sent as the device token.
+     */
     @Test
     fun mainScreenShowsFiveTabsWithMyChurchSelected() {
         val writer = member("writer.c1@example.org", "Wim", "Writer")
@@ -85,5 +142,11 @@ class PostFeedTest {
         assertEquals(R.id.main_navigation_my_church, nav.selectedItemId)
         assertTrue("My church's feed page is shown", main.findViewById<View>(R.id.postsRecyclerView)?.isShown == true)
         assertTrue(postMessages(writer, group).contains("Choir practice moves to Thursday"))
+        d.await("the other member's post in the feed") { texts(main.findViewById(R.id.postsRecyclerView)).contains("Choir practice moves to Thursday") }
+
+        val server = TestServer.server
+        d.await("device statistics sent") { server.deviceStatistics().any { it["userId"] == server.userIdFor("reader.c1@example.org") } }
+        Robolectric.buildService(PushNotificationServiceImpl::class.java).create().get().onNewToken("fcm-token-c2")
+        d.await("device token sent") { server.deviceTokensFor("reader.c1@example.org").containsValue("fcm-token-c2") }
     }
 }
