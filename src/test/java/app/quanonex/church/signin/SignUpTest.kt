@@ -28,6 +28,9 @@ import app.quanonex.church.welcome.WelcomeViewImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.json.JSONObject
+import app.quanonex.church.main.MainViewImpl
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,7 +68,8 @@ class SignUpTest {
     /**
      * B4 → B5 → B7: an unknown address chooses a password (a weak or unequal one is refused), the
      * account is confirmed as the e-mail's link does and the app signs in on the create-profile page,
-     * where Finish waits for a photo; a photo picked in the system's photo picker opens for cropping.
+     * where Finish waits for a photo; a photo picked in the system's photo picker is cropped and Finish
+     * saves the names and the picture (full size and thumbnail) on the server and opens the main screen.
      */
     @Test
     fun signUpConfirmAndCreateProfile() {
@@ -116,7 +120,20 @@ class SignUpTest {
         d.settle()
         d.awaitScreen(CropPhotoViewImpl::class.java)
         d.await("picked photo shown for cropping") { view<ImageView>(R.id.cropImageView).drawable != null }
-        // Cropping and Finish write the photo with BitmapFactory.decodeFile, which under Robolectric on
-        // Java 17 needs --add-opens java.base/java.io; the test stops at the crop page.
+        d.click(R.id.doneButton)
+        d.awaitScreen(CreateProfileViewImpl::class.java)
+        if (d.view<TextField>(R.id.editProfileFirstNameTextField).text.isNullOrBlank()) d.view<TextField>(R.id.editProfileFirstNameTextField).text = "Nina"
+        if (d.view<TextField>(R.id.editProfileLastNameTextField).text.isNullOrBlank()) d.view<TextField>(R.id.editProfileLastNameTextField).text = "Newman"
+        d.await("finish enabled") { view<View>(R.id.createProfileFinishButton).isEnabled }
+        val token = SignInTest.sessionRepository().accessToken
+        d.click(R.id.createProfileFinishButton)
+        d.awaitScreen(MainViewImpl::class.java)
+
+        val user = JSONObject(AccountSteps.call("GET", "v1/users/${server.userIdFor(email)}", token, null))
+        assertEquals("Nina", user.getString("firstName"))
+        assertEquals("Newman", user.getString("lastName"))
+        val image = user.getJSONObject("image")
+        assertTrue(server.fileBytes(image.getString("key")).isNotEmpty())
+        assertTrue(server.fileBytes(image.getString("thumbnailKey")).isNotEmpty())
     }
 }
