@@ -2,6 +2,7 @@ package app.quanonex.church.group
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
 import app.quanonex.church.TestServer
@@ -11,9 +12,11 @@ import app.quanonex.church.group.addgroupmember.AddGroupMemberActivity
 import app.quanonex.church.group.edit.CreateOrEditGroupActivity
 import app.quanonex.church.group.edit.confirmstart.ConfirmStartGroupActivity
 import app.quanonex.church.main.MainViewImpl
+import app.quanonex.church.post.creatoredit.CreateOrEditPostActivity
 import app.quanonex.church.promote.PromoteActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +33,9 @@ class CreateGroupTest {
     }
 
     /**
-     * E3 → E5, then E3 with the start-group confirmation: an admin creates a group from Discover's
-     * create card, picks a member and finishes; then starts a start group, confirmed on its page.
+     * E3 → E5 → D8, then E3 with the start-group confirmation: an admin creates a group from Discover's
+     * create card, picks a member, finishes, sees the group offered as a post (then skips it); then
+     * starts a start group, confirmed on its page.
      */
     @Test
     fun createGroupWithMemberThenStartGroup() {
@@ -49,7 +53,13 @@ class CreateGroupTest {
         app.awaitScreen(AddGroupMemberActivity::class.java)
         GroupSetup.tapRow(app, "Bob Baker")
         app.click(R.id.finishButton)
-        app.awaitScreen(PromoteActivity::class.java) // the admin may also post elsewhere: offered to tell the church
+        app.awaitScreen(PromoteActivity::class.java) // D8: offered to tell the church, with a message made for the group
+        app.click(R.id.shareButton)
+        app.awaitScreen(CreateOrEditPostActivity::class.java) // the post form, with that message and the group shared
+        assertTrue(app.view<TextView>(R.id.messageTextField).text.contains("Choir"))
+        assertTrue(app.view<View>(R.id.sharedGroupView).isShown)
+        app.activity.finish()
+        app.settle().awaitScreen(PromoteActivity::class.java)
         app.click(R.id.skipButton)
         app.await("back on main") { activity is MainViewImpl }
         val choir = GroupSetup.myGroups(admin)["Choir"]!!
