@@ -264,6 +264,21 @@ public final class StubServer {
         }
     }
 
+    /** A post of an inspiration feed (type FEED, its creator the feed) in the home group's feed; answers its id. */
+    public String addFeedPost(String feedId, String message) {
+        synchronized (db) {
+            Model.Post p = new Model.Post();
+            p.id = db.newId();
+            p.type = "FEED";
+            p.groupId = db.homeGroup().id;
+            p.creatorId = feedId;
+            p.message = message;
+            p.createdAt = p.updatedAt = db.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS);
+            db.posts.put(p.id, p);
+            return p.id;
+        }
+    }
+
     public List<Map<String, Object>> ugcReports() {
         synchronized (db) {
             return new ArrayList<>(db.ugcReports);

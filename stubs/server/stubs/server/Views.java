@@ -144,7 +144,8 @@ final class Views {
         Map<String, Object> m = Json.obj("id", p.id, "type", p.type, "contentType", p.contentType,
                 "createdAt", Db.iso(p.createdAt), "updatedAt", Db.iso(p.updatedAt), "groupId", p.groupId,
                 "groupName", g == null ? "" : g.name, "groupDescription", g == null ? null : g.description,
-                "creatorId", p.creatorId, "creatorName", "GROUP".equals(p.type) && g != null ? g.name : name(creator),
+                "creatorId", p.creatorId, "creatorName", "GROUP".equals(p.type) && g != null ? g.name
+                        : "FEED".equals(p.type) && db.feeds.containsKey(p.creatorId) ? db.feeds.get(p.creatorId).name : name(creator),
                 "creatorImage", creator == null ? null : creator.image,
                 "fundraiser", f == null ? null : GivingRoutes.sharedFundraiser(f, db.now()), "sharedPostId", p.sharedPostId,
                 "sharedPosts", shared, "sharedGroupId", p.sharedGroupId,
