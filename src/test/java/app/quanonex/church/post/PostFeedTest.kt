@@ -84,6 +84,16 @@ class PostFeedTest {
             d.settle()
         }
 
+        /** A finger's tap in the middle of [v]: down, then up at the same place (reaches listeners a view hands to an inner one). */
+        fun tap(v: View) {
+            val t = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                val e = android.view.MotionEvent.obtain(t, t, action, v.width / 2f, v.height / 2f, 0)
+                v.dispatchTouchEvent(e)
+                e.recycle()
+            }
+        }
+
         /**
          * Signs in from the launcher (AppDriver.signIn), then ends the screens that the main screen's
          * FLAG_ACTIVITY_CLEAR_TASK start cleared, as Android does (the driver only forgets them): the

@@ -1,7 +1,5 @@
 package app.quanonex.church.post
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
@@ -12,6 +10,7 @@ import app.quanonex.church.post.PostFeedTest.Companion.clickInRow
 import app.quanonex.church.post.PostFeedTest.Companion.homeGroupId
 import app.quanonex.church.post.PostFeedTest.Companion.member
 import app.quanonex.church.post.PostFeedTest.Companion.signIn
+import app.quanonex.church.post.PostFeedTest.Companion.tap
 import app.quanonex.church.post.PostFeedTest.Companion.texts
 import app.quanonex.church.post.detail.PostDetailActivity
 import app.quanonex.church.reportugc.ReportUGCViewImpl
@@ -30,16 +29,6 @@ class ReportCommentTest {
         @BeforeClass
         fun startServer() {
             TestServer.server
-        }
-    }
-
-    /** A finger's tap in the middle of [v]: down, then up at the same place. */
-    private fun tap(v: View) {
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val e = MotionEvent.obtain(t, t, action, v.width / 2f, v.height / 2f, 0)
-            v.dispatchTouchEvent(e)
-            e.recycle()
         }
     }
 
