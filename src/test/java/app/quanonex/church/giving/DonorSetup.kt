@@ -6,14 +6,12 @@ import android.widget.TextView
 import app.quanonex.church.AppDriver
 import app.quanonex.church.R
 import app.quanonex.church.TestServer
+import app.quanonex.church.post.PostFeedTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONArray
 import org.json.JSONObject
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Set-up for the giving tests: accounts, charities, fundraisers and balance made directly on the
@@ -22,21 +20,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 internal object DonorSetup {
     const val PASSWORD = "Correct-horse1"
 
-    fun call(method: String, path: String, token: String?, json: String? = null, form: Map<String, String>? = null): String {
-        val body = when {
-            json != null -> json.toRequestBody("application/json".toMediaType())
-            form != null -> MultipartBody.Builder().setType(MultipartBody.FORM)
-                .apply { form.forEach { (k, v) -> addFormDataPart(k, v) } }.build()
-            else -> null
-        }
-        val request = Request.Builder().url(TestServer.server.baseUrl() + "/api/" + path).method(method, body)
-            .apply { if (token != null) header("Authorization", "Bearer $token") }.build()
-        OkHttpClient().newCall(request).execute().use {
-            val text = it.body!!.string()
-            check(it.isSuccessful) { "$method $path -> ${it.code} $text" }
-            return text
-        }
-    }
+    fun call(method: String, path: String, token: String?, json: String? = null, form: Map<String, String>? = null): String =
+        PostFeedTest.call(method, path, token, json, form)
 
     /** A confirmed, approved member (or church admin) with a name; answers an access token of theirs. */
     fun account(email: String, admin: Boolean = false): String {

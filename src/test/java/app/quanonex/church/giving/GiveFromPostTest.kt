@@ -1,0 +1,42 @@
+package app.quanonex.church.giving
+
+import android.view.View
+import app.quanonex.church.ProvidersRunner
+import app.quanonex.church.R
+import app.quanonex.church.TestServer
+import app.quanonex.church.main.giving.transaction.enteramount.EnterTransactionAmountActivity
+import app.quanonex.church.post.PostFeedTest
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(ProvidersRunner::class)
+class GiveFromPostTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            TestServer.server
+        }
+    }
+
+    /** D1 → H10: a post with a fundraiser shows in the feed; its give button leads to a single donation's amount page. */
+    @Test
+    fun giveToTheFundraiserOfAPost() {
+        val admin = DonorSetup.account("admin.post-h10@example.org", admin = true)
+        val fundraiser = DonorSetup.fundraiser(admin, "Bell tower")
+        PostFeedTest.call("POST", "v7/posts", admin, form = mapOf("groupId" to PostFeedTest.homeGroupId(admin),
+            "message" to "Help us ring again", "contentType" to "GIVING", "fundraiserId" to fundraiser))
+        PostFeedTest.member("member.post-h10@example.org", "Mia", "Member")
+
+        val d = PostFeedTest.signIn("member.post-h10@example.org")
+        d.await("the fundraiser's post") { PostFeedTest.texts(view(R.id.postsRecyclerView)).contains("Bell tower") }
+        PostFeedTest.clickInRow(d, R.id.postsRecyclerView, "Bell tower", R.id.giveButton)
+        d.await("single or recurring") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.single_donation_button)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.single_donation_button).performClick()
+        val page = d.settle().awaitScreen(EnterTransactionAmountActivity::class.java)
+        assertTrue(PostFeedTest.texts(page.window.decorView).any { it.contains("Bell tower") })
+    }
+}
