@@ -12,6 +12,8 @@ import app.quanonex.church.common.ui.sheet.GivingShareSheet
 import app.quanonex.church.main.giving.selectaction.SelectGivingActionViewImpl
 import app.quanonex.church.post.PostFeedTest
 import app.quanonex.church.post.creatoredit.CreateOrEditPostActivity
+import app.quanonex.church.post.CreatePostTest
+import app.quanonex.church.main.MainViewImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -81,5 +83,10 @@ class GivingShareSheetTest {
         shadowOf(d.activity).clickMenuItem(R.id.finishMenuItem)
         d.awaitScreen(CreateOrEditPostActivity::class.java)
         d.await("fundraiser card") { view<android.view.View>(R.id.givingFundraiserView).isShown && GivingSteps.shown(this, "Bus for the choir") }
+        CreatePostTest.menu(d, R.id.createOrEditPostFinishButton)
+        d.awaitScreen(MainViewImpl::class.java)
+        val member = PostFeedTest.tokenFor("m5-member@example.org", "Secret123!")
+        val posts = { PostFeedTest.call("GET", "v8/posts?limit=20&groupId=${PostFeedTest.homeGroupId(member)}", member) }
+        d.await("the post with its fundraiser on the server") { posts().contains("Bus for the choir") }
     }
 }

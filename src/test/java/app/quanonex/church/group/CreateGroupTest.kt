@@ -14,6 +14,8 @@ import app.quanonex.church.group.edit.confirmstart.ConfirmStartGroupActivity
 import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.post.creatoredit.CreateOrEditPostActivity
 import app.quanonex.church.promote.PromoteActivity
+import app.quanonex.church.post.CreatePostTest
+import app.quanonex.church.post.PostFeedTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +36,7 @@ class CreateGroupTest {
 
     /**
      * E3 → E5 → D8, then E3 with the start-group confirmation: an admin creates a group from Discover's
-     * create card, picks a member, finishes, sees the group offered as a post (then skips it); then
+     * create card, picks a member, finishes, shares the group as a post in it; then
      * starts a start group, confirmed on its page.
      */
     @Test
@@ -58,11 +60,12 @@ class CreateGroupTest {
         app.awaitScreen(CreateOrEditPostActivity::class.java) // the post form, with that message and the group shared
         assertTrue(app.view<TextView>(R.id.messageTextField).text.contains("Choir"))
         assertTrue(app.view<View>(R.id.sharedGroupView).isShown)
-        app.activity.finish()
-        app.settle().awaitScreen(PromoteActivity::class.java)
-        app.click(R.id.skipButton)
+        CreatePostTest.menu(app, R.id.createOrEditPostFinishButton) // no group chosen yet: the group list opens
+        GroupSetup.tapRow(app, "Choir")
+        CreatePostTest.menu(app, R.id.createOrEditPostFinishButton)
         app.await("back on main") { activity is MainViewImpl }
         val choir = GroupSetup.myGroups(admin)["Choir"]!!
+        app.await("the promotion posted in the group") { PostFeedTest.postMessages(admin, choir["id"] as String).any { "Choir" in it } }
         assertEquals("INVITATION_ONLY", choir["type"])
         assertEquals("We sing on Sundays", choir["description"])
         assertEquals(setOf(TestServer.server.userIdFor("e3-admin@example.org"), TestServer.server.userIdFor("e3-bob@example.org")),

@@ -43,6 +43,7 @@ class PostDetailTest {
     /**
      * D5: from a post in the feed, "write comment" opens the post page, where the member's comment is sent and shown.
      * D4: the member likes the post and the comment; the post's likes row opens the sheet listing who liked it.
+     * D5: the member replies to the comment, edits the reply and deletes it.
      */
     @Test
     fun commentAndLikeOnThePostPage() {
@@ -78,5 +79,34 @@ class PostDetailTest {
 
         d.view<View>(R.id.postToolbarLikesContainer).performClick()
         d.await("likers sheet lists the liker") { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains("Lena Liker") } == true }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // D5: a reply to the comment joins its thread; the reply is edited, then deleted after confirming.
+        val sent = { JSONArray(call("GET", "v3/comments?postId=$postId", writer)).let { a -> (0 until a.length()).map { a.getJSONObject(it) } } }
+        clickInRow(d, R.id.recyclerView, "Count me in", R.id.reply_button)
+        d.type(R.id.commentEditText, d.view<android.widget.TextView>(R.id.commentEditText).text.toString() + " and my sister")
+        d.click(R.id.createCommentButton)
+        d.await("reply on the server") { sent().any { it.optString("message").endsWith("and my sister") } }
+        val reply = sent().single { it.optString("message").endsWith("and my sister") }
+        assertEquals(commentId, reply.getString("threadRootCommentId"))
+        d.await("reply shown") { texts(view(R.id.recyclerView)).any { it.endsWith("and my sister") } }
+
+        val replyText = texts(d.view(R.id.recyclerView)).first { it.endsWith("and my sister") }
+        clickInRow(d, R.id.recyclerView, replyText, R.id.more_button)
+        d.await("comment menu shown") { view<View>(R.id.edit_item).isShown }
+        PostFeedTest.tap(d.view(R.id.edit_item))
+        d.settle()
+        d.type(R.id.commentEditText, "Count my sister in too")
+        d.click(R.id.createCommentButton)
+        d.await("edit on the server") { sent().any { it.getString("id") == reply.getString("id") && it.optString("message") == "Count my sister in too" } }
+        d.await("edit shown") { texts(view(R.id.recyclerView)).contains("Count my sister in too") }
+
+        clickInRow(d, R.id.recyclerView, "Count my sister in too", R.id.more_button)
+        d.await("comment menu shown") { view<View>(R.id.delete_item).isShown }
+        PostFeedTest.tap(d.view(R.id.delete_item))
+        d.settle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        d.await("reply gone from the server") { sent().map { it.getString("id") } == listOf(commentId) }
+        d.await("reply gone from the page") { !texts(view(R.id.recyclerView)).contains("Count my sister in too") }
     }
 }

@@ -19,9 +19,16 @@ data class GroupTabViewModel(
     val isHidden: Boolean = false
 ) : TabViewModel(TabType.GROUP)
 
-class DiscoverTabViewModel : TabViewModel(TabType.DISCOVER)
+/** Equal to any other, so the tab list's diff keeps it unchanged. */
+class DiscoverTabViewModel : TabViewModel(TabType.DISCOVER) {
+    override fun equals(other: Any?) = other is DiscoverTabViewModel
+    override fun hashCode() = type.hashCode()
+}
 
-class CreateGroupTabViewModel : TabViewModel(TabType.CREATE_GROUP)
+class CreateGroupTabViewModel : TabViewModel(TabType.CREATE_GROUP) {
+    override fun equals(other: Any?) = other is CreateGroupTabViewModel
+    override fun hashCode() = type.hashCode()
+}
 
 private fun Group.toGroupTabViewModel(badge: Int, isSelected: Boolean, isStickyTabVisible: Boolean) =
     GroupTabViewModel(
