@@ -37,24 +37,26 @@ class ProfilePictureTest {
         }
     }
 
-    /** The photo the system picker hands out: one 80×60 PNG with the columns the app reads. */
+    /** What the system picker hands out: an 80×60 PNG (…/1) and a short video (…/2), with the columns the app reads. */
     class PickedPhotos : ContentProvider() {
         private val file by lazy {
             File(context!!.cacheDir, "choir.png").apply {
                 outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
         }
+        private val video by lazy { File(context!!.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) } }
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
-            val values = mapOf(MediaStore.MediaColumns._ID to 1L, MediaStore.MediaColumns.DISPLAY_NAME to "choir.png",
-                MediaStore.MediaColumns.MIME_TYPE to "image/png", MediaStore.MediaColumns.DATE_ADDED to 1_700_000_000L,
+            val isVideo = uri.lastPathSegment == "2"
+            val values = mapOf(MediaStore.MediaColumns._ID to uri.lastPathSegment!!.toLong(), MediaStore.MediaColumns.DISPLAY_NAME to (if (isVideo) "clip.mp4" else "choir.png"),
+                MediaStore.MediaColumns.MIME_TYPE to (if (isVideo) "video/mp4" else "image/png"), MediaStore.MediaColumns.DATE_ADDED to 1_700_000_000L,
                 MediaStore.MediaColumns.WIDTH to 80, MediaStore.MediaColumns.HEIGHT to 60, MediaStore.MediaColumns.ORIENTATION to 0,
-                MediaStore.MediaColumns.DURATION to 0L, MediaStore.MediaColumns.SIZE to file.length())
+                MediaStore.MediaColumns.DURATION to (if (isVideo) 3_000L else 0L), MediaStore.MediaColumns.SIZE to (if (isVideo) video else file).length())
             val columns = projection ?: values.keys.toTypedArray()
             return MatrixCursor(columns).apply { addRow(columns.map { values[it] }) }
         }
-        fun open() = file.inputStream()
-        override fun getType(uri: Uri) = "image/png"
+        fun open(uri: Uri) = (if (uri.lastPathSegment == "2") video else file).inputStream()
+        override fun getType(uri: Uri) = if (uri.lastPathSegment == "2") "video/mp4" else "image/png"
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
@@ -67,7 +69,7 @@ class ProfilePictureTest {
         val photos = Robolectric.setupContentProvider(PickedPhotos::class.java, "org.example.photos")
         val photo = Uri.parse("content://org.example.photos/1")
         // The picker's photo is read as a stream (file descriptors of the host JVM are closed to Robolectric).
-        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(photo) { photos.open() }
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(photo) { photos.open(photo) }
         val d = GroupSetup.signIn("l1@example.org", "Secret123!")
         d.click(R.id.profileButton)
         val profile = d.awaitScreen(UserProfileActivity::class.java)
