@@ -18,7 +18,6 @@ import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.AutocompleteActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -27,14 +26,6 @@ import org.robolectric.annotation.Config
 // A tall screen: the calendar pager only gets the height its header leaves over.
 @Config(qualifiers = "h2000dp")
 class CreateEventTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * G1 → G3 → G2: on the calendar tab "+" opens the event form; a title and a place picked in the
      * Places picker are saved as a new event in the home group (promote page skipped); the calendar

@@ -19,7 +19,6 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -28,14 +27,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(ProvidersRunner::class)
 class EventPageTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * G2 from a shared event link, then on the event page: G5 attend and see oneself among the
      * attendees, G7 mute attendance notifications and save to the device calendar, G3 edit the event, G6 delete.

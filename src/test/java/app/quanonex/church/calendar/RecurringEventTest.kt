@@ -13,21 +13,12 @@ import app.quanonex.church.main.calendar.createoredit.talvivel.TalviVelActivity
 import app.quanonex.church.promote.PromoteActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(ProvidersRunner::class)
 class RecurringEventTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /** G3 → G4: "repeat" → custom: weekly (the default), ending after a number of times (once by default); the event is saved with that rule. */
     @Test
     fun createEventWithCustomRecurrence() {

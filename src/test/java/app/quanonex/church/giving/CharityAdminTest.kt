@@ -16,7 +16,6 @@ import app.quanonex.church.post.PostFeedTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -27,14 +26,6 @@ import androidx.appcompat.app.AlertDialog
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "w400dp-h1600dp") // the Giving tab's pager gets room below its buttons
 class CharityAdminTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * H4 → H3 → H4 → H5: an admin adds a charity from the Giving tab, setting up a giving PIN first
      * (pin, repeat, confirmation); opens it, edits its description and stops it from its page.

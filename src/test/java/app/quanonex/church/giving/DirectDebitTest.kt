@@ -16,7 +16,6 @@ import com.google.android.material.tabs.TabLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -25,14 +24,6 @@ import org.robolectric.annotation.Config
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "w400dp-h1600dp") // the Giving tab's pager gets room below its buttons
 class DirectDebitTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * H11 with H16: a member picks a fundraiser on the Giving tab, chooses a recurring donation, reads
      * the direct debit information page, enters an amount and an IBAN (continue stays off for an invalid one), sets a giving PIN and gets the

@@ -13,20 +13,11 @@ import app.quanonex.church.main.giving.pin.confirmation.PinConfirmationViewImpl
 import app.quanonex.church.main.giving.pin.repeat.RepeatPinViewImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(ProvidersRunner::class)
 class DonateFromBalanceTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * H2 → H17 → H7 → H17: amounts set per charity (keypad page, − button); the first donation from
      * the balance asks to create a giving PIN (enter, repeat, confirm) and then pays both charities

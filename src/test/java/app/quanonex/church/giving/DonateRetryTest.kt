@@ -12,20 +12,11 @@ import app.quanonex.church.main.giving.pin.confirmation.PinConfirmationViewImpl
 import app.quanonex.church.main.giving.pin.repeat.RepeatPinViewImpl
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(ProvidersRunner::class)
 class DonateRetryTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * H7 error path: a donation the server refuses (the balance was spent meanwhile on another device)
      * shows the error with "try again", which donates once the balance is topped up again.

@@ -14,20 +14,11 @@ import app.quanonex.church.signin.SignInTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(ProvidersRunner::class)
 class ForgotPinTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * H18: a member who forgot the giving PIN taps "forgot PIN" on the PIN page, re-enters the
      * password (a wrong one is refused by the server), signs in again and sets a new PIN.

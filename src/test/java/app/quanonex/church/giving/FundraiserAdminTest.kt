@@ -15,7 +15,6 @@ import app.quanonex.church.post.PostFeedTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -25,14 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "w400dp-h1600dp") // the Giving tab's pager gets room below its buttons
 class FundraiserAdminTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * H6 → H6 → H5: an admin creates a fundraiser from the Giving tab (PIN set up first, then name,
      * then description), which the tab then shows; edits its description and stops it.

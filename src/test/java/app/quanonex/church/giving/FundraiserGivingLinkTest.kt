@@ -15,7 +15,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import androidx.test.platform.app.InstrumentationRegistry
@@ -23,14 +22,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(ProvidersRunner::class)
 class FundraiserGivingLinkTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * M2 → H10 → H13 → H12: a giving link opens the Giving tab on its fundraiser; a single donation
      * (amount, payment method, the provider's page) comes back with the fundraiser's receipt.

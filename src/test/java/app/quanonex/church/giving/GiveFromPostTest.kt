@@ -3,25 +3,15 @@ package app.quanonex.church.giving
 import android.view.View
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
-import app.quanonex.church.TestServer
 import app.quanonex.church.main.giving.transaction.enteramount.EnterTransactionAmountActivity
 import app.quanonex.church.post.PostFeedTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(ProvidersRunner::class)
 class GiveFromPostTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /** D1 → H10: a post with a fundraiser shows in the feed; its give button leads to a single donation's amount page. */
     @Test
     fun giveToTheFundraiserOfAPost() {

@@ -9,20 +9,11 @@ import app.quanonex.church.main.giving.moneytransfer.MoneyTransferViewImpl
 import app.quanonex.church.main.giving.paymentMethods.select.SelectPaymentMethodActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(ProvidersRunner::class)
 class GiveOnceShortageTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * H8 → H13 → H12: with donations above the balance the Giving tab offers "give once": with no
      * payment method chosen yet it asks for one, then pays the charities outside the balance.

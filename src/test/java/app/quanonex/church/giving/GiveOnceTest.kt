@@ -11,20 +11,11 @@ import app.quanonex.church.main.giving.moneytransfer.MoneyTransferViewImpl
 import app.quanonex.church.main.giving.transaction.start.StartTransactionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(ProvidersRunner::class)
 class GiveOnceTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * H8 → H12: with no balance, "donate" gives once through a payment method; a payment the provider
      * refuses comes back as failed (nothing paid), the next one, paid, with the charities' receipt.

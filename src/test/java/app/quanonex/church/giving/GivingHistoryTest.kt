@@ -12,7 +12,6 @@ import app.quanonex.church.post.PostFeedTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -22,14 +21,6 @@ import java.time.LocalDate
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "w400dp-h1600dp") // the Giving tab's pager gets room below its buttons
 class GivingHistoryTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * H14 → H15: a member opens the giving history from the Giving tab: a gift to a charity made last
      * year and a top-up made today, the balance and last year's deductible total; the tax row opens

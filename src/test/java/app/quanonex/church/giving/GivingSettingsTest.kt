@@ -8,7 +8,6 @@ import org.robolectric.shadows.ShadowInstrumentation
 import app.quanonex.church.AppDriver
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
-import app.quanonex.church.TestServer
 import app.quanonex.church.main.giving.pin.PinViewImpl
 import app.quanonex.church.repository.GivingRepository
 import app.quanonex.church.settings.SettingsViewImpl
@@ -17,7 +16,6 @@ import app.quanonex.church.signin.AccountSteps
 import app.quanonex.church.user.profile.UserProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -25,12 +23,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(ProvidersRunner::class)
 class GivingSettingsTest {
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-
         fun givingRepository(): GivingRepository {
             val coordinator = RuntimeEnvironment.getApplication().javaClass.getDeclaredField("mvcCoordinator")
                 .apply { isAccessible = true }.get(RuntimeEnvironment.getApplication())!!

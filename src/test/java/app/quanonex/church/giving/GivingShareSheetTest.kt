@@ -17,7 +17,6 @@ import app.quanonex.church.main.MainViewImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -27,14 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "w400dp-h1600dp") // the Giving tab's pager gets room below its buttons
 class GivingShareSheetTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * M5: the Giving tab's share button opens the sheet with the church's giving link and QR code;
      * copy puts the link on the clipboard; sharing in a group opens a new post in that group

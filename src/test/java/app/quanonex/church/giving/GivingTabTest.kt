@@ -8,20 +8,11 @@ import app.quanonex.church.group.GroupSetup
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(ProvidersRunner::class)
 class GivingTabTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /** H1: the Giving tab shows the member's balance, the charities an admin created and a tab per fundraiser. */
     @Test
     fun givingTabShowsBalanceCharitiesAndFundraisers() {

@@ -11,20 +11,11 @@ import app.quanonex.church.main.giving.paymentMethods.select.SelectPaymentMethod
 import app.quanonex.church.main.giving.transaction.enteramount.EnterTransactionAmountActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(ProvidersRunner::class)
 class TopUpAndGiveTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * H1 → H9 → H13 → H12: donations above the balance show the shortage; "donate" then tops up and
      * gives in one payment (a bank of iDEAL); back from the payment page the receipt lists the gifts,

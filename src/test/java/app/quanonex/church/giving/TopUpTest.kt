@@ -11,20 +11,11 @@ import app.quanonex.church.main.giving.pin.PinViewImpl
 import app.quanonex.church.main.giving.transaction.enteramount.EnterTransactionAmountActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(ProvidersRunner::class)
 class TopUpTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * H9 → H13 → H12 → H17: top up the balance: amount on the keypad, choose a payment method, pay on
      * the provider's page; its return link shows the receipt with the new balance and offers to

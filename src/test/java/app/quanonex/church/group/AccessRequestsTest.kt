@@ -8,21 +8,12 @@ import app.quanonex.church.group.accessrequests.GroupAccessRequestsActivity
 import app.quanonex.church.notifications.center.NotificationCenterActivity
 import app.quanonex.church.notifications.settings.NotificationSettingsViewImpl
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(ProvidersRunner::class)
 class AccessRequestsTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * I1 → E7 → I3: a group admin opens the notification center from My church, follows the pinned
      * "group access requests" row, grants one request and denies the other after confirming; then

@@ -19,21 +19,12 @@ import app.quanonex.church.post.PostFeedTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(ProvidersRunner::class)
 class CreateGroupTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * E3 → E5 → D8, then E3 with the start-group confirmation: an admin creates a group from Discover's
      * create card, picks a member, finishes, shares the group as a post in it; then

@@ -3,24 +3,14 @@ package app.quanonex.church.group
 import android.widget.TextView
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
-import app.quanonex.church.TestServer
 import app.quanonex.church.group.detail.GroupDetailActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(ProvidersRunner::class)
 class DiscoverAccessTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * F1 → E2: a member finds a group among Discover's featured groups, asks to join it (the request waits for
      * the group's admin on the server), withdraws the request, then opens the group's page.

@@ -5,11 +5,9 @@ import android.net.Uri
 import android.widget.TextView
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
-import app.quanonex.church.TestServer
 import app.quanonex.church.group.detail.GroupDetailActivity
 import app.quanonex.church.share.ShareViewImpl
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -17,14 +15,6 @@ import org.robolectric.RuntimeEnvironment
 /** E1: the group page, reached as a member does: a shared group link. */
 @RunWith(ProvidersRunner::class)
 class GroupDetailTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     private fun openSharedGroup(tag: String): Triple<app.quanonex.church.AppDriver, String, String> {
         val adminToken = GroupSetup.account("$tag-admin@example.org", "Secret123!", "Ada", "Admin", admin = true)
         val groupId = GroupSetup.createGroup(adminToken, "Bible study $tag", "Thursdays at eight")

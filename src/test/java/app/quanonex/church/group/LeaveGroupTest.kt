@@ -12,21 +12,12 @@ import app.quanonex.church.share.ShareViewImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(ProvidersRunner::class)
 class LeaveGroupTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     private fun link(query: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/share/app.example.congregation?$query"))
         .setClassName(RuntimeEnvironment.getApplication(), ShareViewImpl::class.java.name)
 

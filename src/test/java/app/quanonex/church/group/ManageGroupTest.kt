@@ -17,7 +17,6 @@ import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.share.ShareViewImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -25,14 +24,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(ProvidersRunner::class)
 class ManageGroupTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /** Taps an item of the popup menu shown last (a window of its own, as the system adds it). */
     private fun tapPopupItem(app: AppDriver, title: String) {
         val global = Class.forName("android.view.WindowManagerGlobal")

@@ -2,26 +2,16 @@ package app.quanonex.church.group
 
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
-import app.quanonex.church.TestServer
 import app.quanonex.church.group.detail.GroupDetailActivity
 import app.quanonex.church.post.detail.PostDetailActivity
 import app.quanonex.church.search.SearchActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(ProvidersRunner::class)
 class SearchTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * F2: from Discover's search button a member searches "choir": the server's matching post and
      * the group named so are listed; the post opens its page, the group its group page.

@@ -12,7 +12,6 @@ import app.quanonex.church.group.detail.GroupDetailActivity
 import app.quanonex.church.notifications.push.PushNotificationServiceImpl
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,14 +20,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(ProvidersRunner::class)
 class PushNotificationTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * I2 → M3: a group admin gets the push message for a member's access request; the app shows it
      * as a system notification, and tapping it opens the group's page with the request pending.

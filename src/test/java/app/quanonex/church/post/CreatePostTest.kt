@@ -4,7 +4,6 @@ import app.quanonex.church.AppDriver
 import org.robolectric.annotation.Config
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
-import app.quanonex.church.TestServer
 import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.post.PostFeedTest.Companion.homeGroupId
 import app.quanonex.church.post.PostFeedTest.Companion.member
@@ -17,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
 import app.quanonex.church.post.creatoredit.CreateOrEditPostActivity
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -25,12 +23,6 @@ import org.junit.runner.RunWith
 @RunWith(ProvidersRunner::class)
 class CreatePostTest {
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-
         /** Taps the toolbar's menu item [id], which must be enabled, as the user would. */
         fun menu(d: AppDriver, id: Int) {
             val toolbar = toolbars(d.activity.window.decorView).first { it.menu.findItem(id) != null }

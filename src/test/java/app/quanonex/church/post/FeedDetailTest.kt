@@ -9,7 +9,6 @@ import app.quanonex.church.post.PostFeedTest.Companion.member
 import app.quanonex.church.post.PostFeedTest.Companion.signIn
 import app.quanonex.church.post.PostFeedTest.Companion.texts
 import app.quanonex.church.post.detail.PostDetailActivity
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -17,14 +16,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h914dp") // see PostDetailTest
 @RunWith(ProvidersRunner::class)
 class FeedDetailTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /** D7: on the page of a post by an inspiration feed, tapping its creator opens the feed's page with its name and description. */
     @Test
     fun creatorOfAFeedPostOpensTheFeedPage() {

@@ -17,7 +17,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -27,14 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w411dp-h914dp")
 @RunWith(ProvidersRunner::class)
 class PostDetailTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     private fun likers(token: String, path: String): Map<String, String> {
         val list = JSONArray(call("GET", path, token))
         return (0 until list.length()).map { list.getJSONObject(it) }.associate { it.getString("userId") to it.getString("type") }

@@ -11,7 +11,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,12 +25,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 @RunWith(ProvidersRunner::class)
 class PostFeedTest {
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-
         /** A call to the stand-in server as another client would make it; answers the body. */
         fun call(method: String, path: String, token: String?, json: String? = null, form: Map<String, String>? = null): String {
             val body = when {

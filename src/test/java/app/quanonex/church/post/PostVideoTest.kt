@@ -22,7 +22,6 @@ import org.json.JSONArray
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,14 +30,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(ProvidersRunner::class)
 class PostVideoTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * D2 with media: a member picks a photo and a video in the system picker and posts them; L5: the video,
      * small enough to go unchanged through compression, is uploaded, and tapping it in the feed plays it from the server.

@@ -16,7 +16,6 @@ import app.quanonex.church.post.detail.PostDetailActivity
 import app.quanonex.church.reportugc.ReportUGCViewImpl
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -24,14 +23,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h914dp") // see PostDetailTest
 @RunWith(ProvidersRunner::class)
 class ReportCommentTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /** D6: a member opens a comment's menu on the post page and reports the comment; its writer is reported. */
     @Test
     fun reportACommentFromItsMenu() {

@@ -15,7 +15,6 @@ import app.quanonex.church.post.detail.PostDetailActivity
 import app.quanonex.church.reportugc.ReportUGCViewImpl
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -23,14 +22,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h914dp") // see PostDetailTest
 @RunWith(ProvidersRunner::class)
 class ReportContentTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     private fun report(d: app.quanonex.church.AppDriver, reason: String) {
         d.awaitScreen(ReportUGCViewImpl::class.java)
         d.view<TextField>(R.id.reportUGCTextField).text = reason

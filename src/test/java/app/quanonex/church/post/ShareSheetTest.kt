@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
-import app.quanonex.church.TestServer
 import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.post.PostFeedTest.Companion.call
 import app.quanonex.church.post.PostFeedTest.Companion.clickInRow
@@ -18,21 +17,12 @@ import app.quanonex.church.post.creatoredit.CreateOrEditPostActivity
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(ProvidersRunner::class)
 class ShareSheetTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * M4: from a post in the feed, the share sheet copies the post's link to the clipboard; chosen again, it shares the
      * post in a group: the create-post page shows the shared post, and the new post refers to it on the server.

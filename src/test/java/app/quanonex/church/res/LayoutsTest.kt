@@ -6,9 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
-import app.quanonex.church.TestServer
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -16,14 +14,6 @@ import java.io.File
 
 @RunWith(ProvidersRunner::class)
 class LayoutsTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /** Every layout of the app inflates with the app's theme, custom views and includes included. */
     @Test
     fun everyLayoutInflatesWithTheAppTheme() {

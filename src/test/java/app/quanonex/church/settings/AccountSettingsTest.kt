@@ -21,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -29,14 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(ProvidersRunner::class)
 class AccountSettingsTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     private fun back(d: AppDriver) {
         d.activity.onBackPressed()
         d.settle()

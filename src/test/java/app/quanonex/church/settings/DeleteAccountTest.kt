@@ -11,21 +11,12 @@ import app.quanonex.church.signin.SignInTest
 import app.quanonex.church.welcome.WelcomeViewImpl
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(ProvidersRunner::class)
 class DeleteAccountTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /** B11: my account → delete account → confirm in the sheet: the account is gone on the server and the app is back at welcome. */
     @Test
     fun deleteOwnAccount() {

@@ -14,21 +14,12 @@ import app.quanonex.church.twostepsverification.settings.TwoStepsVerificationSet
 import app.quanonex.church.signin.AccountSteps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(ProvidersRunner::class)
 class TwoStepsVerificationTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * K3 → K4 → K5 (enable) → K6: two-step settings → set up the authenticator app: the secret is
      * shown, a wrong code is refused, the right one switches it on (enabled page, then settings show it on).

@@ -14,20 +14,11 @@ import app.quanonex.church.welcome.WelcomeViewImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(ProvidersRunner::class)
 class AppUpdateTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /** M7: when the server no longer supports this version, the app shows the required-update page (no way to close it); update opens the store. */
     @Test
     fun requiredUpdatePageWhenVersionUnsupported() {

@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -24,14 +23,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(ProvidersRunner::class)
 class ForgotPasswordTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * B6: "forgot password" sends the e-mail; with the mailed code a new password is chosen (a wrong
      * code is refused), the app signs in with it and the old password no longer works.

@@ -12,21 +12,12 @@ import app.quanonex.church.notifications.askorenablepushpermission.AskOrEnablePu
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(ProvidersRunner::class)
 class PushPermissionTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * I4: signing in without the notification permission shows the ask page (its explanation and an
      * "allow" button); allowing asks the system, and once granted the app goes on to the main screen.

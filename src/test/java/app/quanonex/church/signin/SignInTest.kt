@@ -13,7 +13,6 @@ import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.signin.enterpassword.EnterPasswordViewImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -22,12 +21,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(ProvidersRunner::class)
 class SignInTest {
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-
         fun sessionRepository(): SessionRepository {
             val coordinator = RuntimeEnvironment.getApplication().javaClass.getDeclaredField("mvcCoordinator")
                 .apply { isAccessible = true }.get(RuntimeEnvironment.getApplication())!!

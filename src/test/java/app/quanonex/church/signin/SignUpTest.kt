@@ -31,7 +31,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.json.JSONObject
 import app.quanonex.church.main.MainViewImpl
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,14 +56,6 @@ class PickedPhotoProvider : ContentProvider() {
 @RunWith(ProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignUpTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * B4 → B5 → B7: an unknown address chooses a password (a weak or unequal one is refused), the
      * account is confirmed as the e-mail's link does and the app signs in on the create-profile page,

@@ -14,7 +14,6 @@ import app.quanonex.church.welcome.WelcomeViewImpl
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -22,14 +21,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(ProvidersRunner::class)
 class TwoStepsSignInTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /** K5 (sign-in): with the authenticator app on, the password leads to the code page; a wrong code is refused, the right one signs in. */
     @Test
     fun signInWithAuthenticatorCode() {

@@ -10,7 +10,6 @@ import app.quanonex.church.group.GroupSetup
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -20,14 +19,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h2000dp")
 class ApproveMembersTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /** A signed-up, confirmed account with a name that waits for approval. */
     private fun register(email: String, first: String, last: String) {
         Api.call("POST", "v1/session/signup", null, """{"emailAddress":"$email","password":"Secret123!","languageTag":"nl-NL"}""")

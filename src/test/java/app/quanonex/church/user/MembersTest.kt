@@ -4,14 +4,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
-import app.quanonex.church.TestServer
 import app.quanonex.church.calendar.Api
 import app.quanonex.church.group.GroupSetup
 import app.quanonex.church.user.detail.UserDetailActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -22,14 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h2000dp")
 class MembersTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /**
      * J1 → J3 → J4: an admin opens the members tab, taps a member, sees the member's profile with
      * the e-mail address (mail opens the mail app), and deletes the member after confirming in the sheet.

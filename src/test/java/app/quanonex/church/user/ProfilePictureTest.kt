@@ -19,7 +19,6 @@ import app.quanonex.church.cropphoto.CropPhotoViewImpl
 import app.quanonex.church.group.GroupSetup
 import app.quanonex.church.user.profile.UserProfileActivity
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,14 +28,6 @@ import java.io.File
 
 @RunWith(ProvidersRunner::class)
 class ProfilePictureTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /** What the system picker hands out: an 80×60 PNG (…/1) and a short video (…/2), with the columns the app reads. */
     class PickedPhotos : ContentProvider() {
         private val file by lazy {

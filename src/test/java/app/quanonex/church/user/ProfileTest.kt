@@ -10,21 +10,12 @@ import app.quanonex.church.group.GroupSetup
 import app.quanonex.church.user.editprofile.EditProfileViewImpl
 import app.quanonex.church.user.profile.UserProfileActivity
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(ProvidersRunner::class)
 class ProfileTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            TestServer.server
-        }
-    }
-
     /** J5 → J6: the profile button opens my profile; edit changes the about text and city, saved on return. */
     @Test
     fun editMyProfileFromMyProfilePage() {
