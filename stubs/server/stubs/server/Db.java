@@ -255,21 +255,25 @@ final class Db {
             g.createdAt = now();
             groups.put(g.id, g);
             homeGroupId = g.id;
-            addGroupPost(g);
+            addPost("GROUP", g.id, g.id, g.createdAt);
             for (Account a : accounts.values()) if (a.approved) addMember(g, a.id, "APPROVED", a.admin);
         }
         return g;
     }
 
-    /** A new group's opening post, written by the group itself (type GROUP): the first post of its feed. */
-    void addGroupPost(Group g) {
+    /**
+     * Stores a post the server writes itself, dated [at] to the millisecond: a new group's opening post (type
+     * GROUP, by the group, the first of its feed) or an inspiration feed's post (type FEED, by the feed).
+     */
+    Post addPost(String type, String groupId, String creatorId, Instant at) {
         Post p = new Post();
         p.id = newId();
-        p.type = "GROUP";
-        p.groupId = g.id;
-        p.creatorId = g.id;
-        p.createdAt = p.updatedAt = g.createdAt.truncatedTo(java.time.temporal.ChronoUnit.MILLIS);
+        p.type = type;
+        p.groupId = groupId;
+        p.creatorId = creatorId;
+        p.createdAt = p.updatedAt = at.truncatedTo(java.time.temporal.ChronoUnit.MILLIS);
         posts.put(p.id, p);
+        return p;
     }
 
     Member addMember(Group g, String userId, String state, boolean admin) {

@@ -136,7 +136,7 @@ final class GroupRoutes {
         g.createdAt = db.now();
         apply(g, form);
         db.groups.put(g.id, g);
-        db.addGroupPost(g);
+        db.addPost("GROUP", g.id, g.id, g.createdAt);
         db.addMember(g, me.id, "APPROVED", true);
         for (Object id : form.array("userIds")) add(g, db.account(id.toString()), me);
         return views.group(g, me);

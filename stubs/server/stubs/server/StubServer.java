@@ -267,14 +267,8 @@ public final class StubServer {
     /** A post of an inspiration feed (type FEED, its creator the feed) in the home group's feed; answers its id. */
     public String addFeedPost(String feedId, String message) {
         synchronized (db) {
-            Model.Post p = new Model.Post();
-            p.id = db.newId();
-            p.type = "FEED";
-            p.groupId = db.homeGroup().id;
-            p.creatorId = feedId;
+            Model.Post p = db.addPost("FEED", db.homeGroup().id, feedId, db.now());
             p.message = message;
-            p.createdAt = p.updatedAt = db.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS);
-            db.posts.put(p.id, p);
             return p.id;
         }
     }

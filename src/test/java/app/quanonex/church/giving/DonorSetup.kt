@@ -6,6 +6,8 @@ import android.widget.TextView
 import app.quanonex.church.AppDriver
 import app.quanonex.church.R
 import app.quanonex.church.TestServer
+import app.quanonex.church.main.giving.moneytransfer.MoneyTransferViewImpl
+import app.quanonex.church.main.giving.transaction.enteramount.EnterTransactionAmountActivity
 import app.quanonex.church.post.PostFeedTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONArray
@@ -87,6 +89,30 @@ internal object DonorSetup {
         return d.settle()
     }
 
+    /** On the amount page, types [digits] on its keypad and continues. */
+    fun enterAmount(d: AppDriver, digits: String): AppDriver {
+        d.awaitScreen(EnterTransactionAmountActivity::class.java)
+        keys(d, digits)
+        d.await("amount accepted") { view<View>(R.id.continueButton).isEnabled }
+        return d.click(R.id.continueButton)
+    }
+
+    /** Picks [method] in the payment-method [list] shown and continues to the payment page: answers its key. */
+    fun payWith(d: AppDriver, method: String, list: Int = R.id.paymentMethodsRecyclerView): String {
+        d.await("payment methods") { texts(view(list)).contains(method) }
+        clickRow(d, list, method)
+        d.await("continue enabled") { view<View>(R.id.continueButton).isEnabled }
+        d.click(R.id.continueButton)
+        return paymentKey(d)
+    }
+
+    /** The member pays on the payment page and comes back to the app's receipt. */
+    fun payAndReturn(d: AppDriver, key: String): AppDriver {
+        TestServer.server.completePayment(key)
+        returnFromPayment(d, key)
+        return d.await("receipt") { view<View>(R.id.moneyTransferReceiptView).isShown }
+    }
+
     /** Waits for the app to open a payment page (in the browser): answers its externalTransactionKey. */
     fun paymentKey(d: AppDriver): String {
         d.await("payment page opened") { external.any { it.dataString?.contains("/pay/") == true } }
@@ -95,7 +121,7 @@ internal object DonorSetup {
         return page.data!!.lastPathSegment!!
     }
 
-    /** Follows the payment page's link back to the app, as the browser does after paying. */
+    /** Follows the payment page's link back to the app's transfer page, as the browser does after paying. */
     fun returnFromPayment(d: AppDriver, key: String): AppDriver {
         val page = OkHttpClient().newCall(Request.Builder().url(TestServer.server.baseUrl() + "/pay/" + key).build()).execute().use { it.body!!.string() }
         val back = Regex("href=\"(app\\.quanonex\\.pknhghg://payment[^\"]*)\"").find(page)!!.groupValues[1]
@@ -103,7 +129,8 @@ internal object DonorSetup {
         val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(back))
             .addCategory(android.content.Intent.CATEGORY_BROWSABLE)
         val target = app.packageManager.queryIntentActivities(link, 0).single().activityInfo
-        return d.start(link.setClassName(app, target.name))
+        d.start(link.setClassName(app, target.name)).awaitScreen(MoneyTransferViewImpl::class.java)
+        return d
     }
 
     fun texts(v: View): List<String> = when {

@@ -4,13 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.quanonex.church.R
-import app.quanonex.church.TestServer
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.group.GroupSetup
 import app.quanonex.church.main.MainViewImpl
-import app.quanonex.church.main.giving.moneytransfer.MoneyTransferViewImpl
 import app.quanonex.church.main.giving.paymentMethods.select.SelectPaymentMethodActivity
-import app.quanonex.church.main.giving.transaction.enteramount.EnterTransactionAmountActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -51,21 +48,11 @@ class FundraiserGivingLinkTest {
         d.click(R.id.donateButton)
         d.await("single or recurring") { view<View>(R.id.singleDonationButton).isShown }
         d.click(R.id.singleDonationButton)
-        d.awaitScreen(EnterTransactionAmountActivity::class.java)
-        DonorSetup.keys(d, "15")
-        d.await("amount accepted") { view<View>(R.id.continueButton).isEnabled }
-        d.click(R.id.continueButton)
+        DonorSetup.enterAmount(d, "15")
         d.awaitScreen(SelectPaymentMethodActivity::class.java)
-        d.await("payment methods") { DonorSetup.texts(view(R.id.paymentMethodsRecyclerView)).contains("Bancontact") }
-        DonorSetup.clickRow(d, R.id.paymentMethodsRecyclerView, "Bancontact")
-        d.await("continue enabled") { view<View>(R.id.continueButton).isEnabled }
-        d.click(R.id.continueButton)
-        val key = DonorSetup.paymentKey(d)
+        val key = DonorSetup.payWith(d, "Bancontact")
 
-        TestServer.server.completePayment(key)
-        DonorSetup.returnFromPayment(d, key)
-        d.awaitScreen(MoneyTransferViewImpl::class.java)
-        d.await("receipt") { view<View>(R.id.moneyTransferReceiptView).isShown }
+        DonorSetup.payAndReturn(d, key)
         assertTrue(DonorSetup.texts(d.view(R.id.moneyTransferReceiptView)).any { it.contains("New organ") })
         val history = DonorSetup.call("GET", "v2/giving/history", member)
         assertTrue(history, history.contains("\"fundraiserName\":\"New organ\"") && history.contains("\"paymentMethod\":\"BANCONTACT\""))

@@ -5,7 +5,6 @@ import app.quanonex.church.R
 import app.quanonex.church.TestServer
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.group.GroupSetup
-import app.quanonex.church.main.giving.moneytransfer.MoneyTransferViewImpl
 import app.quanonex.church.main.giving.paymentMethods.select.SelectPaymentMethodActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,16 +30,9 @@ class GiveOnceShortageTest {
         d.await("give once offered") { view<View>(R.id.giveOnceButton).isShown }
         d.click(R.id.giveOnceButton)
         d.awaitScreen(SelectPaymentMethodActivity::class.java)
-        d.await("payment methods") { DonorSetup.texts(view(R.id.paymentMethodsRecyclerView)).contains("Credit card") }
-        DonorSetup.clickRow(d, R.id.paymentMethodsRecyclerView, "Credit card")
-        d.await("continue enabled") { view<View>(R.id.continueButton).isEnabled }
-        d.click(R.id.continueButton)
-        val key = DonorSetup.paymentKey(d)
+        val key = DonorSetup.payWith(d, "Credit card")
 
-        TestServer.server.completePayment(key)
-        DonorSetup.returnFromPayment(d, key)
-        d.awaitScreen(MoneyTransferViewImpl::class.java)
-        d.await("receipt") { view<View>(R.id.moneyTransferReceiptView).isShown }
+        DonorSetup.payAndReturn(d, key)
         assertTrue(DonorSetup.texts(d.view(R.id.moneyTransferReceiptView)).containsAll(listOf("Food bank", "Night shelter")))
         assertEquals(5.0, TestServer.server.balanceOf("member.h8b@example.org"), 0.001)
         val history = DonorSetup.call("GET", "v2/giving/history", member)

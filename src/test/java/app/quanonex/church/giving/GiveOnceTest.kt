@@ -7,7 +7,6 @@ import app.quanonex.church.TestServer
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.group.GroupSetup
 import app.quanonex.church.main.MainViewImpl
-import app.quanonex.church.main.giving.moneytransfer.MoneyTransferViewImpl
 import app.quanonex.church.main.giving.transaction.start.StartTransactionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,14 +31,9 @@ class GiveOnceTest {
             d.click(R.id.donateButton)
             d.awaitScreen(StartTransactionActivity::class.java)
             d.click(R.id.giveOnceContainer)
-            d.await("payment methods") { DonorSetup.texts(view(R.id.paymentMethodRecyclerView)).contains("Credit card") }
-            DonorSetup.clickRow(d, R.id.paymentMethodRecyclerView, "Credit card")
-            d.await("continue enabled") { view<View>(R.id.continueButton).isEnabled }
-            d.click(R.id.continueButton)
-            val key = DonorSetup.paymentKey(d)
+            val key = DonorSetup.payWith(d, "Credit card", R.id.paymentMethodRecyclerView)
             if (paid) TestServer.server.completePayment(key) else TestServer.server.failPayment(key)
             DonorSetup.returnFromPayment(d, key)
-            d.awaitScreen(MoneyTransferViewImpl::class.java)
             d.await("payment result (paid: $paid)") { view<View>(if (paid) R.id.moneyTransferReceiptView else R.id.moneyTransferFailedView).isShown }
             if (!paid) {
                 assertEquals(d.activity.getString(R.string.cancel), d.view<TextView>(R.id.moneyTransferNextStepButton).text.toString())

@@ -6,9 +6,7 @@ import app.quanonex.church.R
 import app.quanonex.church.TestServer
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.group.GroupSetup
-import app.quanonex.church.main.giving.moneytransfer.MoneyTransferViewImpl
 import app.quanonex.church.main.giving.paymentMethods.select.SelectPaymentMethodActivity
-import app.quanonex.church.main.giving.transaction.enteramount.EnterTransactionAmountActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,21 +32,11 @@ class TopUpAndGiveTest {
         d.await("balance shortage") { view<View>(R.id.givingBalanceShortageTextView).isShown }
         assertEquals(d.activity.getString(R.string.giving_view_exceeded_balance), d.view<TextView>(R.id.donateButton).text.toString())
         d.click(R.id.donateButton)
-        d.awaitScreen(EnterTransactionAmountActivity::class.java)
-        DonorSetup.keys(d, "10")
-        d.await("amount accepted") { view<View>(R.id.continueButton).isEnabled }
-        d.click(R.id.continueButton)
+        DonorSetup.enterAmount(d, "10")
         d.awaitScreen(SelectPaymentMethodActivity::class.java)
-        d.await("payment methods") { DonorSetup.texts(view(R.id.paymentMethodsRecyclerView)).contains("ING") }
-        DonorSetup.clickRow(d, R.id.paymentMethodsRecyclerView, "ING")
-        d.await("continue enabled") { view<View>(R.id.continueButton).isEnabled }
-        d.click(R.id.continueButton)
-        val key = DonorSetup.paymentKey(d)
+        val key = DonorSetup.payWith(d, "ING")
 
-        TestServer.server.completePayment(key)
-        DonorSetup.returnFromPayment(d, key)
-        d.awaitScreen(MoneyTransferViewImpl::class.java)
-        d.await("receipt") { view<View>(R.id.moneyTransferReceiptView).isShown }
+        DonorSetup.payAndReturn(d, key)
         assertTrue(DonorSetup.texts(d.view(R.id.moneyTransferReceiptView)).containsAll(listOf("Food bank", "Night shelter")))
         assertEquals(8.0, TestServer.server.balanceOf("member.h9b@example.org"), 0.001)
         val history = DonorSetup.call("GET", "v2/giving/history", member)

@@ -1,14 +1,11 @@
 package app.quanonex.church.giving
 
-import android.view.View
 import app.quanonex.church.R
 import app.quanonex.church.TestServer
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.group.GroupSetup
-import app.quanonex.church.main.giving.moneytransfer.MoneyTransferViewImpl
 import app.quanonex.church.main.giving.paymentMethods.select.SelectPaymentMethodActivity
 import app.quanonex.church.main.giving.pin.PinViewImpl
-import app.quanonex.church.main.giving.transaction.enteramount.EnterTransactionAmountActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,22 +27,12 @@ class TopUpTest {
         val d = GroupSetup.signIn("member.h9@example.org", DonorSetup.PASSWORD)
         DonorSetup.openGivingTab(d)
         d.click(R.id.charityPageBalanceTopUpButton)
-        d.awaitScreen(EnterTransactionAmountActivity::class.java)
-        DonorSetup.keys(d, "25")
-        d.await("amount accepted") { view<View>(R.id.continueButton).isEnabled }
-        d.click(R.id.continueButton)
+        DonorSetup.enterAmount(d, "25")
         d.awaitScreen(SelectPaymentMethodActivity::class.java)
-        d.await("payment methods") { DonorSetup.texts(view(R.id.paymentMethodsRecyclerView)).contains("Credit card") }
-        DonorSetup.clickRow(d, R.id.paymentMethodsRecyclerView, "Credit card")
-        d.await("continue enabled") { view<View>(R.id.continueButton).isEnabled }
-        d.click(R.id.continueButton)
-        val key = DonorSetup.paymentKey(d)
+        val key = DonorSetup.payWith(d, "Credit card")
         assertEquals(0.0, TestServer.server.balanceOf("member.h9@example.org"), 0.001)
 
-        TestServer.server.completePayment(key)
-        DonorSetup.returnFromPayment(d, key)
-        d.awaitScreen(MoneyTransferViewImpl::class.java)
-        d.await("receipt") { view<View>(R.id.moneyTransferReceiptView).isShown }
+        DonorSetup.payAndReturn(d, key)
         val receipt = DonorSetup.texts(d.view(R.id.moneyTransferReceiptView))
         assertTrue("receipt: $receipt", receipt.any { it.contains("25") })
         assertEquals(25.0, TestServer.server.balanceOf("member.h9@example.org"), 0.001)

@@ -1,6 +1,5 @@
 package app.quanonex.church.group
 
-import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -9,15 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.quanonex.church.AppDriver
-import app.quanonex.church.R
 import app.quanonex.church.TestServer
-import app.quanonex.church.common.ui.TextField
-import app.quanonex.church.main.MainViewImpl
-import app.quanonex.church.signin.enteremail.EnterEmailViewImpl
-import app.quanonex.church.signin.enterpassword.EnterPasswordViewImpl
 import com.squareup.moshi.Moshi
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -147,9 +140,8 @@ internal object GroupSetup {
         }
     }
 
-    /** Starts the app from its launcher and signs in through Welcome → e-mail → password → Main. */
+    /** Starts the app from its launcher and signs in (AppDriver.signIn), failing if the app keeps opening screens. */
     fun signIn(email: String, password: String): AppDriver {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val created = ArrayList<String>()
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(a: Activity, b: Bundle?) {
@@ -163,16 +155,6 @@ internal object GroupSetup {
             override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
             override fun onActivityDestroyed(a: Activity) {}
         })
-        val app = AppDriver().launch()
-        app.click(R.id.welcomeContinueButton)
-        app.awaitScreen(EnterEmailViewImpl::class.java)
-        app.view<TextField>(R.id.emailTextField).text = email
-        app.await("e-mail accepted") { view<android.view.View>(R.id.enterEmailContinueButton).isEnabled }
-        app.click(R.id.enterEmailContinueButton)
-        app.awaitScreen(EnterPasswordViewImpl::class.java)
-        app.view<TextField>(R.id.passwordTextField).text = password
-        app.click(R.id.continueButton)
-        app.awaitScreen(MainViewImpl::class.java)
-        return app
+        return AppDriver().signIn(email, password)
     }
 }

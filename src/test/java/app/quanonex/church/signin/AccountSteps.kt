@@ -22,13 +22,7 @@ internal object AccountSteps {
 
     /** From the launcher: Welcome → e-mail → password, without granting anything; answers the driver on the next page. */
     fun enterCredentials(email: String, password: String): AppDriver {
-        val d = AppDriver().launch()
-        d.awaitScreen(app.quanonex.church.welcome.WelcomeViewImpl::class.java)
-        d.click(app.quanonex.church.R.id.welcomeContinueButton)
-        d.awaitScreen(app.quanonex.church.signin.enteremail.EnterEmailViewImpl::class.java)
-        d.view<app.quanonex.church.common.ui.TextField>(app.quanonex.church.R.id.emailTextField).text = email
-        d.await("e-mail accepted") { view<android.view.View>(app.quanonex.church.R.id.enterEmailContinueButton).isEnabled }
-        d.click(app.quanonex.church.R.id.enterEmailContinueButton)
+        val d = AppDriver().enterEmail(email)
         d.awaitScreen(app.quanonex.church.signin.enterpassword.EnterPasswordViewImpl::class.java)
         d.view<app.quanonex.church.common.ui.TextField>(app.quanonex.church.R.id.passwordTextField).text = password
         return d.click(app.quanonex.church.R.id.continueButton)

@@ -8,10 +8,8 @@ import app.quanonex.church.TestServer
 import app.quanonex.church.common.ui.TextField
 import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.signin.choosepassword.ChoosePasswordViewImpl
-import app.quanonex.church.signin.enteremail.EnterEmailViewImpl
 import app.quanonex.church.signin.enterpassword.EnterPasswordViewImpl
 import app.quanonex.church.signin.forgotpasswordemail.ForgotPasswordEmailViewImpl
-import app.quanonex.church.welcome.WelcomeViewImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -33,13 +31,7 @@ class ForgotPasswordTest {
         val email = "forgetful@example.org"
         server.seedMember(email, "Correct-horse1")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        val d = AppDriver().launch()
-        d.awaitScreen(WelcomeViewImpl::class.java)
-        d.click(R.id.welcomeContinueButton)
-        d.awaitScreen(EnterEmailViewImpl::class.java)
-        d.view<TextField>(R.id.emailTextField).text = email
-        d.await("e-mail accepted") { view<View>(R.id.enterEmailContinueButton).isEnabled }
-        d.click(R.id.enterEmailContinueButton)
+        val d = AppDriver().enterEmail(email)
         d.awaitScreen(EnterPasswordViewImpl::class.java)
 
         AccountSteps.clickLink(d, R.id.forgotPasswordTextView)

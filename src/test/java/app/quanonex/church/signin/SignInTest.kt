@@ -41,13 +41,7 @@ class SignInTest {
         val server = TestServer.server
         server.seedMember("anna@example.org", "Correct-horse1")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        val d = AppDriver().launch()
-        d.awaitScreen(app.quanonex.church.welcome.WelcomeViewImpl::class.java)
-        d.click(R.id.welcomeContinueButton)
-        d.awaitScreen(app.quanonex.church.signin.enteremail.EnterEmailViewImpl::class.java)
-        d.view<TextField>(R.id.emailTextField).text = "anna@example.org"
-        d.await("e-mail accepted") { view<View>(R.id.enterEmailContinueButton).isEnabled }
-        d.click(R.id.enterEmailContinueButton)
+        val d = AppDriver().enterEmail("anna@example.org")
         d.awaitScreen(EnterPasswordViewImpl::class.java)
 
         d.view<TextField>(R.id.passwordTextField).text = "wrong-password1"

@@ -23,8 +23,6 @@ import app.quanonex.church.common.ui.TextField
 import app.quanonex.church.signin.choosepassword.ChoosePasswordViewImpl
 import app.quanonex.church.signin.confirmaccount.ConfirmAccountViewImpl
 import app.quanonex.church.signin.createprofile.CreateProfileViewImpl
-import app.quanonex.church.signin.enteremail.EnterEmailViewImpl
-import app.quanonex.church.welcome.WelcomeViewImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -67,13 +65,7 @@ class SignUpTest {
         val server = TestServer.server
         val email = "new.member@example.org"
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        val d = AppDriver().launch()
-        d.awaitScreen(WelcomeViewImpl::class.java)
-        d.click(R.id.welcomeContinueButton)
-        d.awaitScreen(EnterEmailViewImpl::class.java)
-        d.view<TextField>(R.id.emailTextField).text = email
-        d.await("e-mail accepted") { view<View>(R.id.enterEmailContinueButton).isEnabled }
-        d.click(R.id.enterEmailContinueButton)
+        val d = AppDriver().enterEmail(email)
 
         d.awaitScreen(ChoosePasswordViewImpl::class.java)
         d.view<TextField>(R.id.passwordTextField).text = "short"

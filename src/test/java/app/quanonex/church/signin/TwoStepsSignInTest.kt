@@ -1,16 +1,11 @@
 package app.quanonex.church.signin
 
-import android.view.View
-import app.quanonex.church.AppDriver
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
 import app.quanonex.church.TestServer
 import app.quanonex.church.common.ui.TextField
 import app.quanonex.church.main.MainViewImpl
-import app.quanonex.church.signin.enteremail.EnterEmailViewImpl
-import app.quanonex.church.signin.enterpassword.EnterPasswordViewImpl
 import app.quanonex.church.twostepsverification.confirm.ConfirmTwoStepsVerificationViewImpl
-import app.quanonex.church.welcome.WelcomeViewImpl
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,16 +29,7 @@ class TwoStepsSignInTest {
             JSONObject(mapOf("confirmationCode" to server.softwareTokenCode(secret))).toString())
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        val d = AppDriver().launch()
-        d.awaitScreen(WelcomeViewImpl::class.java)
-        d.click(R.id.welcomeContinueButton)
-        d.awaitScreen(EnterEmailViewImpl::class.java)
-        d.view<TextField>(R.id.emailTextField).text = email
-        d.await("e-mail accepted") { view<View>(R.id.enterEmailContinueButton).isEnabled }
-        d.click(R.id.enterEmailContinueButton)
-        d.awaitScreen(EnterPasswordViewImpl::class.java)
-        d.view<TextField>(R.id.passwordTextField).text = "Correct-horse1"
-        d.click(R.id.continueButton)
+        val d = AccountSteps.enterCredentials(email, "Correct-horse1")
 
         d.awaitScreen(ConfirmTwoStepsVerificationViewImpl::class.java)
         val code = server.softwareTokenCode(secret)
