@@ -5,7 +5,12 @@ import android.view.View
 import androidx.test.platform.app.InstrumentationRegistry
 import android.view.ViewGroup
 import android.widget.TextView
+import app.quanonex.church.AppDriver
+import app.quanonex.church.R
 import app.quanonex.church.TestServer
+import app.quanonex.church.group.GroupSetup
+import app.quanonex.church.main.calendar.createoredit.CreateOrEditEventViewActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.moshi.Moshi
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -47,6 +52,17 @@ internal object Api {
             callActivityOnPause(activity)
             callActivityOnResume(activity)
         }
+    }
+
+    /** A new member signs in, opens the event form with the calendar tab's "+" and types [title]. */
+    fun newEvent(email: String, title: String): AppDriver {
+        TestServer.server.seedMember(email, "Secret123!")
+        val d = GroupSetup.signIn(email, "Secret123!")
+        d.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_navigation_calendar
+        d.await("create button") { view<View>(R.id.createEventFrameLayout).isShown }
+        d.click(R.id.createEventContainer)
+        d.awaitScreen(CreateOrEditEventViewActivity::class.java)
+        return d.type(R.id.titleTextField, title)
     }
 
     /** The shown views under [root] that [test] accepts. */

@@ -6,9 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
-import app.quanonex.church.TestServer
 import app.quanonex.church.common.ui.buttons.MenuButton
-import app.quanonex.church.group.GroupSetup
 import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.main.calendar.createoredit.CreateOrEditEventViewActivity
 import app.quanonex.church.main.calendar.detail.EventDetailActivity
@@ -16,7 +14,6 @@ import app.quanonex.church.promote.PromoteActivity
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.AutocompleteActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,13 +30,7 @@ class CreateEventTest {
      */
     @Test
     fun createEventFromCalendarAndOpenIt() {
-        TestServer.server.seedMember("g3@example.org", "Secret123!")
-        val d = GroupSetup.signIn("g3@example.org", "Secret123!")
-        d.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_navigation_calendar
-        d.await("create button") { view<View>(R.id.createEventFrameLayout).isShown }
-        d.click(R.id.createEventContainer)
-        d.awaitScreen(CreateOrEditEventViewActivity::class.java)
-        d.type(R.id.titleTextField, "Harvest festival")
+        val d = Api.newEvent("g3@example.org", "Harvest festival")
 
         d.click(R.id.locationContainer)
         d.awaitScreen(AutocompleteActivity::class.java).apply {

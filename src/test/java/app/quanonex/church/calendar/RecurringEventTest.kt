@@ -1,17 +1,13 @@
 package app.quanonex.church.calendar
 
-import android.view.View
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
-import app.quanonex.church.TestServer
 import app.quanonex.church.common.ui.buttons.MenuButton
-import app.quanonex.church.group.GroupSetup
 import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.main.calendar.createoredit.CreateOrEditEventViewActivity
 import app.quanonex.church.main.calendar.createoredit.standardrecurrence.StandardRecurrenceActivity
 import app.quanonex.church.main.calendar.createoredit.talvivel.TalviVelActivity
 import app.quanonex.church.promote.PromoteActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,13 +18,7 @@ class RecurringEventTest {
     /** G3 → G4: "repeat" → custom: weekly (the default), ending after a number of times (once by default); the event is saved with that rule. */
     @Test
     fun createEventWithCustomRecurrence() {
-        TestServer.server.seedMember("g4@example.org", "Secret123!")
-        val d = GroupSetup.signIn("g4@example.org", "Secret123!")
-        d.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_navigation_calendar
-        d.await("create button") { view<View>(R.id.createEventFrameLayout).isShown }
-        d.click(R.id.createEventContainer)
-        d.awaitScreen(CreateOrEditEventViewActivity::class.java)
-        d.type(R.id.titleTextField, "Bible study")
+        val d = Api.newEvent("g4@example.org", "Bible study")
 
         d.click(R.id.recurringContainer)
         d.awaitScreen(StandardRecurrenceActivity::class.java)

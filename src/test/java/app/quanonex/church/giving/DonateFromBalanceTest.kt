@@ -9,8 +9,6 @@ import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.main.giving.charity.amount.CharityAmountViewImpl
 import app.quanonex.church.main.giving.moneytransfer.MoneyTransferViewImpl
 import app.quanonex.church.main.giving.pin.PinViewImpl
-import app.quanonex.church.main.giving.pin.confirmation.PinConfirmationViewImpl
-import app.quanonex.church.main.giving.pin.repeat.RepeatPinViewImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,12 +42,7 @@ class DonateFromBalanceTest {
         val rows = DonorSetup.texts(d.view(R.id.charityRecyclerView))
         assertTrue("amounts: $rows", rows.any { it.contains("10,00") || it.contains("10.00") } && rows.any { it.contains("3,00") || it.contains("3.00") })
         d.click(R.id.donateButton)
-        d.awaitScreen(PinViewImpl::class.java)
-        DonorSetup.keys(d, "2580")
-        d.awaitScreen(RepeatPinViewImpl::class.java)
-        DonorSetup.keys(d, "2580")
-        d.awaitScreen(PinConfirmationViewImpl::class.java)
-        DonorSetup.clickBackTo(d, R.id.pinConfirmationConfirmationButton)
+        GivingSteps.createPin(d, "2580", MoneyTransferViewImpl::class.java)
         d.awaitScreen(MoneyTransferViewImpl::class.java)
         d.await("receipt") { view<android.view.View>(R.id.moneyTransferReceiptView).isShown }
         assertTrue(DonorSetup.texts(d.view(R.id.moneyTransferReceiptView)).containsAll(listOf("Food bank", "Night shelter")))

@@ -7,9 +7,6 @@ import app.quanonex.church.TestServer
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.group.GroupSetup
 import app.quanonex.church.main.giving.moneytransfer.MoneyTransferViewImpl
-import app.quanonex.church.main.giving.pin.PinViewImpl
-import app.quanonex.church.main.giving.pin.confirmation.PinConfirmationViewImpl
-import app.quanonex.church.main.giving.pin.repeat.RepeatPinViewImpl
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,12 +30,7 @@ class DonateRetryTest {
         DonorSetup.call("POST", "v1/giving/transactions", member, JSONArray(listOf(mapOf("type" to "CONTRIBUTION", "amount" to 4.0,
             "paymentMethod" to "BALANCE", "charityId" to charity))).toString())
         d.click(R.id.donateButton)
-        d.awaitScreen(PinViewImpl::class.java)
-        DonorSetup.keys(d, "2580")
-        d.awaitScreen(RepeatPinViewImpl::class.java)
-        DonorSetup.keys(d, "2580")
-        d.awaitScreen(PinConfirmationViewImpl::class.java)
-        DonorSetup.clickBackTo(d, R.id.pinConfirmationConfirmationButton)
+        GivingSteps.createPin(d, "2580", MoneyTransferViewImpl::class.java)
         d.awaitScreen(MoneyTransferViewImpl::class.java)
         d.await("donation refused") { view<View>(R.id.moneyTransferFailedView).isShown }
         assertEquals(d.activity.getString(R.string.general___try_again), d.view<TextView>(R.id.moneyTransferNextStepButton).text.toString())

@@ -58,23 +58,6 @@ internal object DonorSetup {
         return d
     }
 
-    /**
-     * Clicks [id]; when that starts an activity with CLEAR_TOP|SINGLE_TOP whose class is already open
-     * below, does what Android does: closes the screens above it and brings it back to the front.
-     */
-    fun clickBackTo(d: AppDriver, id: Int): AppDriver {
-        d.view<View>(id).performClick()
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        val app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-        val next = app.peekNextStartedActivity()
-        if (next != null && next.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && next.component != null) {
-            app.nextStartedActivity
-            while (d.activity.javaClass.name != next.component!!.className) { d.activity.finish(); d.settle() }
-            resume(d)
-        }
-        return d.settle()
-    }
-
     /** The screen above closed: Android pauses and resumes the one shown again, the driver does not. */
     fun resume(d: AppDriver): AppDriver {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(d.activity); callActivityOnResume(d.activity) }

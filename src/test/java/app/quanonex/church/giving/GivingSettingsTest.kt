@@ -1,8 +1,6 @@
 package app.quanonex.church.giving
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.widget.TextView
 import org.robolectric.shadows.ShadowInstrumentation
 import app.quanonex.church.AppDriver
@@ -66,15 +64,7 @@ class GivingSettingsTest {
      */
     @Test
     fun createAndChangePin() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(a: Activity, b: Bundle?) { created += a }
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
-            override fun onActivityDestroyed(a: Activity) {}
-        })
+        AppDriver.watchActivities({ created += it })
         DonorSetup.account("pin.owner@example.org")
         val d = openGivingSettings(AppDriver().signIn("pin.owner@example.org", DonorSetup.PASSWORD))
         assertTrue(GivingSteps.shown(d, d.activity.getString(R.string.settings_giving_create_pin)))

@@ -1,8 +1,5 @@
 package app.quanonex.church.group
 
-import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.quanonex.church.AppDriver
 import app.quanonex.church.TestServer
 import com.squareup.moshi.Moshi
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -143,17 +139,9 @@ internal object GroupSetup {
     /** Starts the app from its launcher and signs in (AppDriver.signIn), failing if the app keeps opening screens. */
     fun signIn(email: String, password: String): AppDriver {
         val created = ArrayList<String>()
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(a: Activity, b: Bundle?) {
-                created += a.javaClass.simpleName
-                check(created.size < 40) { "The app keeps opening screens: $created" }
-            }
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
-            override fun onActivityDestroyed(a: Activity) {}
+        AppDriver.watchActivities({
+            created += it.javaClass.simpleName
+            check(created.size < 40) { "The app keeps opening screens: $created" }
         })
         return AppDriver().signIn(email, password)
     }

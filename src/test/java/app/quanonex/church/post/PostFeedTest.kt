@@ -93,17 +93,8 @@ class PostFeedTest {
          * launcher's main screen would otherwise stay resumed and keep observing the app's data.
          */
         fun signIn(email: String): AppDriver {
-            val app = org.robolectric.RuntimeEnvironment.getApplication()
             val created = ArrayList<android.app.Activity>()
-            app.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
-                override fun onActivityCreated(a: android.app.Activity, b: android.os.Bundle?) { created += a }
-                override fun onActivityStarted(a: android.app.Activity) {}
-                override fun onActivityResumed(a: android.app.Activity) {}
-                override fun onActivityPaused(a: android.app.Activity) {}
-                override fun onActivityStopped(a: android.app.Activity) {}
-                override fun onActivitySaveInstanceState(a: android.app.Activity, b: android.os.Bundle) {}
-                override fun onActivityDestroyed(a: android.app.Activity) { created -= a }
-            })
+            AppDriver.watchActivities({ created += it }, { created -= it })
             val d = AppDriver().signIn(email, "Correct-horse1")
             val system = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()
             created.filter { it !== d.activity }.forEach {
