@@ -1,5 +1,6 @@
 package app.quanonex.church.calendar
 
+import app.quanonex.church.AppDriver
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
@@ -40,7 +41,7 @@ class CreateEventTest {
         d.awaitScreen(CreateOrEditEventViewActivity::class.java)
         d.await("place shown") { view<TextView>(R.id.locationTextField).text.toString() == "Kerkstraat 1, Utrecht" }
 
-        Api.find(d.activity.window.decorView) { it is MenuButton }.single().performClick()
+        AppDriver.tap(Api.find(d.activity.window.decorView) { it is MenuButton }.single())
         d.awaitScreen(PromoteActivity::class.java)
         d.click(R.id.skipButton)
         Api.resume(d.awaitScreen(MainViewImpl::class.java))
@@ -52,7 +53,7 @@ class CreateEventTest {
         d.await("event listed") { Api.withText(activity.window.decorView, "Harvest festival").isNotEmpty() }
         var row = Api.withText(d.activity.window.decorView, "Harvest festival").first()
         while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        AppDriver.tap(row)
         d.awaitScreen(EventDetailActivity::class.java)
         d.await("event shown") { view<TextView>(R.id.titleTextView).text.toString() == "Harvest festival" }
         assertEquals("Kerkstraat 1, Utrecht", d.view<TextView>(R.id.locationTextView).text.toString())

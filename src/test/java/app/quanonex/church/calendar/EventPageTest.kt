@@ -1,5 +1,6 @@
 package app.quanonex.church.calendar
 
+import app.quanonex.church.AppDriver
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
@@ -55,7 +56,7 @@ class EventPageTest {
         d.await("attendee listed") { Api.withText(sheet.window!!.decorView, "Member g5").isNotEmpty() }
         sheet.dismiss()
 
-        shadowOf(page).clickMenuItem(R.id.event_detail_mute_event)
+        d.menu(R.id.event_detail_mute_event)
         @Suppress("UNCHECKED_CAST")
         d.await("muted") { (Api.call("GET", "v3/events/$id?start=$start", token) as Map<String, Any?>)["attendanceNotificationsEnabled"] == false }
 
@@ -74,18 +75,18 @@ class EventPageTest {
         assertEquals("Choir evening", insert.getStringExtra("title"))
         assertEquals(start.millis, insert.getLongExtra("beginTime", 0))
 
-        shadowOf(page).clickMenuItem(R.id.event_detail_edit_event)
+        d.menu(R.id.event_detail_edit_event)
         d.awaitScreen(CreateOrEditEventViewActivity::class.java)
         d.type(R.id.titleTextField, "Choir and organ evening")
-        Api.find(d.activity.window.decorView) { it is MenuButton }.single().performClick()
+        AppDriver.tap(Api.find(d.activity.window.decorView) { it is MenuButton }.single())
         d.awaitScreen(EventDetailActivity::class.java)
         d.await("edited title shown") { view<TextView>(R.id.titleTextView).text.toString() == "Choir and organ evening" }
         @Suppress("UNCHECKED_CAST")
         assertEquals("Choir and organ evening", (Api.call("GET", "v3/events/$id?start=$start", token) as Map<String, Any?>)["title"])
 
-        shadowOf(page).clickMenuItem(R.id.event_detail_delete_event)
+        d.menu(R.id.event_detail_delete_event)
         d.await("delete confirmation") { ShadowDialog.getLatestDialog() is AlertDialog }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         d.await("page closed") { page.isFinishing }
         @Suppress("UNCHECKED_CAST")
         assertTrue((Api.call("GET", "v4/events", token) as Map<String, Any?>)["events"] == emptyList<Any>())

@@ -1,5 +1,6 @@
 package app.quanonex.church.calendar
 
+import app.quanonex.church.AppDriver
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
 import app.quanonex.church.common.ui.buttons.MenuButton
@@ -25,10 +26,10 @@ class RecurringEventTest {
         d.click(R.id.customRecurringOptionsButton)
         val custom = d.awaitScreen(TalviVelActivity::class.java)
         d.click(R.id.endsAfterContainer)
-        shadowOf(custom).clickMenuItem(R.id.doneButton)
+        d.menu(R.id.doneButton)
         d.awaitScreen(CreateOrEditEventViewActivity::class.java)
 
-        Api.find(d.activity.window.decorView) { it is MenuButton }.single().performClick()
+        AppDriver.tap(Api.find(d.activity.window.decorView) { it is MenuButton }.single())
         d.awaitScreen(PromoteActivity::class.java)
         d.click(R.id.skipButton)
         d.awaitScreen(MainViewImpl::class.java)

@@ -36,31 +36,31 @@ class CharityAdminTest {
         val d = AppDriver().signIn("h4-admin@example.org", "Secret123!")
         d.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_navigation_giving
         d.await("add-charity row") { row(this, "Add charity") != null }
-        row(d, "Add charity")!!.performClick()
+        AppDriver.tap(row(d, "Add charity")!!)
         GivingSteps.createPin(d, "2580", CreateOrEditCharityViewImpl::class.java)
         d.view<TextField>(R.id.createOrEditCharityNameTextField).text = "Food bank"
         d.view<TextField>(R.id.createOrEditCharityDescriptionTextField).text = "Groceries for families"
-        shadowOf(d.activity).clickMenuItem(R.id.view_create_or_edit_charity_menu_finish)
+        d.menu(R.id.view_create_or_edit_charity_menu_finish)
         d.await("charity on server") { charities()["Food bank"] == "Groceries for families" }
         d.awaitScreen(MainViewImpl::class.java)
         d.await("charity row") { row(this, "Food bank") != null }
 
-        row(d, "Food bank")!!.performClick()
+        AppDriver.tap(row(d, "Food bank")!!)
         d.awaitScreen(CharityDetailViewImpl::class.java)
         assertEquals("Food bank", d.view<TextView>(R.id.charityDescriptionTitleTextView).text.toString())
         assertEquals("Groceries for families", d.view<TextView>(R.id.charityDescriptionTextView).text.toString())
-        shadowOf(d.activity).clickMenuItem(R.id.edit_charity)
+        d.menu(R.id.edit_charity)
         d.awaitScreen(CreateOrEditCharityViewImpl::class.java)
         assertEquals(false, d.view<TextField>(R.id.createOrEditCharityNameTextField).isEnabled)
         d.view<TextField>(R.id.createOrEditCharityDescriptionTextField).text = "Groceries and meals"
-        shadowOf(d.activity).clickMenuItem(R.id.view_create_or_edit_charity_menu_finish)
+        d.menu(R.id.view_create_or_edit_charity_menu_finish)
         d.awaitScreen(CharityDetailViewImpl::class.java)
         d.await("new description") { view<TextView>(R.id.charityDescriptionTextView).text.toString() == "Groceries and meals" }
         assertEquals("Groceries and meals", charities()["Food bank"])
 
-        shadowOf(d.activity).clickMenuItem(R.id.stop_collecting)
+        d.menu(R.id.stop_collecting)
         d.settle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppDriver.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE))
         d.awaitScreen(MainViewImpl::class.java)
         d.await("charity stopped") { "Food bank" !in charities() && row(this, "Food bank") == null }
     }

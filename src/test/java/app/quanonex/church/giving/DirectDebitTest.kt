@@ -45,10 +45,10 @@ class DirectDebitTest {
         d.click(R.id.donateButton)
         d.click(R.id.recurringDonationButton)
         d.awaitScreen(EnterDirectDebitAmountViewImpl::class.java)
-        shadowOf(d.activity).clickMenuItem(R.id.menu_item_info)
+        d.menu(R.id.menu_item_info)
         d.awaitScreen(GivingInformationViewImpl::class.java)
         d.await("direct debit explanation") { GivingSteps.shown(this, activity.getString(R.string.giving_info_donate_with_direct_debit_title)) }
-        shadowOf(d.activity).clickMenuItem(android.R.id.home)
+        d.menu(android.R.id.home)
         d.awaitScreen(EnterDirectDebitAmountViewImpl::class.java)
         d.view<BetterEditText>(R.id.enterDirectDebitAmountTextField).setText("15")
         d.await("amount accepted") { view<android.view.View>(R.id.enterDirectDebitAmountContinueButton).isEnabled }

@@ -68,7 +68,7 @@ internal object DonorSetup {
     fun clickRow(d: AppDriver, list: Int, text: String, id: Int = View.NO_ID): AppDriver {
         val recycler = d.view<ViewGroup>(list)
         val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { text in texts(it) }
-        (if (id == View.NO_ID) row else row.findViewById(id)).performClick()
+        AppDriver.tap(if (id == View.NO_ID) row else row.findViewById(id))
         return d.settle()
     }
 

@@ -36,10 +36,10 @@ class FundraiserAdminTest {
         d.click(R.id.createFundraiserButton)
         GivingSteps.createPin(d, "1357", FundraiserNameViewImpl::class.java)
         d.view<TextField>(R.id.fundraiserNameTextField).text = "New organ"
-        shadowOf(d.activity).clickMenuItem(R.id.group_members_menu_item_continue)
+        d.menu(R.id.group_members_menu_item_continue)
         d.awaitScreen(CreateOrEditFundraiserViewImpl::class.java)
         d.view<BetterEditText>(R.id.createOrEditFundraiserDescriptionTextField).setText("Help us restore the organ")
-        shadowOf(d.activity).clickMenuItem(R.id.create_menu_button)
+        d.menu(R.id.create_menu_button)
         d.awaitScreen(MainViewImpl::class.java)
         assertEquals("Help us restore the organ", fundraisers()["New organ"])
         d.await("fundraiser page") { GivingSteps.shown(this, "Help us restore the organ") }
@@ -47,13 +47,13 @@ class FundraiserAdminTest {
         d.click(R.id.editFundraiserButton)
         d.awaitScreen(CreateOrEditFundraiserViewImpl::class.java)
         d.view<BetterEditText>(R.id.createOrEditFundraiserDescriptionTextField).setText("Help us restore the old organ")
-        shadowOf(d.activity).clickMenuItem(R.id.create_menu_button)
+        d.menu(R.id.create_menu_button)
         d.awaitScreen(MainViewImpl::class.java)
         assertEquals("Help us restore the old organ", fundraisers()["New organ"])
         d.await("edited fundraiser page") { GivingSteps.shown(this, "Help us restore the old organ") }
 
         d.click(R.id.stopFundraiserButton)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppDriver.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE))
         d.await("fundraiser stopped") { "New organ" !in fundraisers() && !GivingSteps.shown(this, "Help us restore the old organ") }
     }
 

@@ -1,5 +1,6 @@
 package app.quanonex.church.giving
 
+import app.quanonex.church.AppDriver
 import android.view.View
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
@@ -25,7 +26,7 @@ class GiveFromPostTest {
         d.await("the fundraiser's post") { PostFeedTest.texts(view(R.id.postsRecyclerView)).contains("Bell tower") }
         PostFeedTest.clickInRow(d, R.id.postsRecyclerView, "Bell tower", R.id.giveButton)
         d.await("single or recurring") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.single_donation_button)?.isShown == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.single_donation_button).performClick()
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.single_donation_button))
         val page = d.settle().awaitScreen(EnterTransactionAmountActivity::class.java)
         assertTrue(PostFeedTest.texts(page.window.decorView).any { it.contains("Bell tower") })
     }

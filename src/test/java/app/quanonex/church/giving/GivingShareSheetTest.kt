@@ -49,7 +49,7 @@ class GivingShareSheetTest {
         d.click(R.id.shareButton)
         var sheet = ShadowDialog.getLatestDialog() as GivingShareSheet
         assertEquals(url, sheet.findViewById<TextView>(R.id.giving_share_sheet_q_r_code_subtitle_text_view)!!.text.toString())
-        GivingSteps.find(sheet.findViewById(R.id.giving_share_sheet_copy_button)!!) { it.hasOnClickListeners() }!!.performClick()
+        AppDriver.tap(GivingSteps.find(sheet.findViewById(R.id.giving_share_sheet_copy_button)!!) { it.hasOnClickListeners() }!!)
         d.settle()
         val clipboard = sheet.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(url, clipboard.primaryClip!!.getItemAt(0).text.toString())
@@ -59,7 +59,7 @@ class GivingShareSheetTest {
         val groups = sheet.findViewById<RecyclerView>(R.id.giving_share_sheet_groups_recyclerview)!!
         val rows = { (0 until groups.childCount).map { groups.getChildAt(it) }.filter { it.hasOnClickListeners() } }
         d.await("a group to share in") { rows().isNotEmpty() }
-        rows().first().performClick()
+        AppDriver.tap(rows().first())
         d.awaitScreen(CreateOrEditPostActivity::class.java)
         d.await("post naming the charities") { GivingSteps.shown(this, "Soup kitchen", whole = false) }
 
@@ -69,12 +69,12 @@ class GivingShareSheetTest {
         val fundraiserRow = { (0 until actions.childCount).map { actions.getChildAt(it) }
             .firstOrNull { r -> GivingSteps.find(r) { it is TextView && it.text.toString() == "Bus for the choir" } != null } }
         d.await("fundraiser to attach") { fundraiserRow() != null }
-        fundraiserRow()!!.performClick()
+        AppDriver.tap(fundraiserRow()!!)
         d.settle()
-        shadowOf(d.activity).clickMenuItem(R.id.finishMenuItem)
+        d.menu(R.id.finishMenuItem)
         d.awaitScreen(CreateOrEditPostActivity::class.java)
         d.await("fundraiser card") { view<android.view.View>(R.id.givingFundraiserView).isShown && GivingSteps.shown(this, "Bus for the choir") }
-        CreatePostTest.menu(d, R.id.createOrEditPostFinishButton)
+        d.menu(R.id.createOrEditPostFinishButton)
         d.awaitScreen(MainViewImpl::class.java)
         val member = PostFeedTest.tokenFor("m5-member@example.org", "Secret123!")
         val posts = { PostFeedTest.call("GET", "v8/posts?limit=20&groupId=${PostFeedTest.homeGroupId(member)}", member) }

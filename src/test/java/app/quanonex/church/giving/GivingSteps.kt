@@ -39,7 +39,7 @@ internal object GivingSteps {
         val starts = ShadowInstrumentation::class.java.getDeclaredField("intentRequestCodeMap").apply { isAccessible = true }
             .get(shadowOf(ShadowInstrumentation.getInstrumentation())) as MutableMap<Any, Any>
         val filed = HashMap(starts)
-        d.view<View>(R.id.pinConfirmationConfirmationButton).performClick()
+        AppDriver.tap(d.view<View>(R.id.pinConfirmationConfirmationButton))
         ShadowLooper.idleMainLooper()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         starts.putAll(filed)

@@ -1,5 +1,6 @@
 package app.quanonex.church.group
 
+import app.quanonex.church.AppDriver
 import android.view.View
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
@@ -33,17 +34,17 @@ class AccessRequestsTest {
         GroupSetup.tapRow(app, app.activity.getString(R.string.notifications_new_group_access_requests))
         app.awaitScreen(GroupAccessRequestsActivity::class.java)
 
-        GroupSetup.row(app, "Mia Member", R.id.groupAccessRequestRowGrantButton).findViewById<View>(R.id.groupAccessRequestRowGrantButton).performClick()
+        AppDriver.tap(GroupSetup.row(app, "Mia Member", R.id.groupAccessRequestRowGrantButton).findViewById<View>(R.id.groupAccessRequestRowGrantButton))
         app.await("Mia granted") { GroupSetup.memberIds(admin, groupId).contains(server.userIdFor("e7-mia@example.org")) }
-        GroupSetup.row(app, "Max Member", R.id.groupAccessRequestRowDenyButton).findViewById<View>(R.id.groupAccessRequestRowDenyButton).performClick()
+        AppDriver.tap(GroupSetup.row(app, "Max Member", R.id.groupAccessRequestRowDenyButton).findViewById<View>(R.id.groupAccessRequestRowDenyButton))
         GroupSetup.tapDialogButton(app, app.activity.getString(R.string.dialog_button_deny))
         app.await("requests handled") { GroupSetup.get("v1/groups/accessrequests", admin) == emptyList<Any>() }
         assertEquals(setOf(server.userIdFor("e7-admin@example.org"), server.userIdFor("e7-mia@example.org")), GroupSetup.memberIds(admin, groupId))
 
-        shadowOf(app.activity).clickMenuItem(R.id.settings)
+        app.menu(R.id.settings)
         app.awaitScreen(NotificationSettingsViewImpl::class.java)
         GroupSetup.row(app, app.activity.getString(R.string.notification_settings_group_access_requests), R.id.setting_view_button)
-            .findViewById<View>(R.id.setting_view_button).performClick()
+            AppDriver.tap(.findViewById<View>(R.id.setting_view_button))
         app.await("access-request notifications off") {
             (GroupSetup.get("v1/notificationsettings", admin) as Map<*, *>)["isGroupMemberAccessRequestsEnabled"] == false
         }

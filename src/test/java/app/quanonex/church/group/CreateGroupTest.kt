@@ -1,5 +1,6 @@
 package app.quanonex.church.group
 
+import app.quanonex.church.AppDriver
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -51,9 +52,9 @@ class CreateGroupTest {
         app.awaitScreen(CreateOrEditPostActivity::class.java) // the post form, with that message and the group shared
         assertTrue(app.view<TextView>(R.id.messageTextField).text.contains("Choir"))
         assertTrue(app.view<View>(R.id.sharedGroupView).isShown)
-        CreatePostTest.menu(app, R.id.createOrEditPostFinishButton) // no group chosen yet: the group list opens
+        app.menu(R.id.createOrEditPostFinishButton) // no group chosen yet: the group list opens
         GroupSetup.tapRow(app, "Choir")
-        CreatePostTest.menu(app, R.id.createOrEditPostFinishButton)
+        app.menu(R.id.createOrEditPostFinishButton)
         app.await("back on main") { activity is MainViewImpl }
         val choir = GroupSetup.myGroups(admin)["Choir"]!!
         app.await("the promotion posted in the group") { PostFeedTest.postMessages(admin, choir["id"] as String).any { "Choir" in it } }
@@ -63,12 +64,12 @@ class CreateGroupTest {
             GroupSetup.memberIds(admin, choir["id"] as String))
 
         app.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_navigation_discover
-        GroupSetup.rowWhere(app, "create card in the groups") { list, row -> list.getChildViewHolder(row) is CreateGroupViewHolder }.performClick()
+        AppDriver.tap(GroupSetup.rowWhere(app, "create card in the groups") { list, row -> list.getChildViewHolder(row) is CreateGroupViewHolder })
         app.awaitScreen(CreateOrEditGroupActivity::class.java)
         app.type(R.id.nameEditText, "Youth")
         app.click(R.id.settingsContainer)
         val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<ViewGroup>(R.id.start_group_setting).getChildAt(0).performClick() // the option's row takes the tap
+        AppDriver.tap(sheet.findViewById<ViewGroup>(R.id.start_group_setting).getChildAt(0)) // the option's row takes the tap
         sheet.dismiss()
         app.click(R.id.continueButton)
         app.awaitScreen(ConfirmStartGroupActivity::class.java)

@@ -1,5 +1,6 @@
 package app.quanonex.church.group
 
+import app.quanonex.church.AppDriver
 import android.widget.TextView
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
@@ -25,9 +26,9 @@ class DiscoverAccessTest {
         fun access() = GroupSetup.row(app, "Bible study", R.id.accessButton).findViewById<TextView>(R.id.accessButton)
         fun state() = (GroupSetup.get("v2/groups/$groupId", member) as Map<*, *>)["groupMemberState"]
 
-        access().performClick()
+        AppDriver.tap(access())
         app.await("request sent") { state() == "PENDING" && access().text.toString() == activity.getString(R.string.pending) }
-        access().performClick()
+        AppDriver.tap(access())
         app.await("request withdrawn") { state() == "NONE" && access().text.toString() == activity.getString(R.string.join) }
 
         GroupSetup.tapRow(app, "Bible study")

@@ -70,7 +70,7 @@ internal object GroupSetup {
 
     /** Taps the list row that shows [text], as a user taps it. */
     fun tapRow(app: AppDriver, text: String) {
-        row(app, text).performClick()
+        AppDriver.tap(row(app, text))
         app.settle()
     }
 
@@ -103,7 +103,7 @@ internal object GroupSetup {
     /** Taps the button titled [text] of the dialog shown last. */
     fun tapDialogButton(app: AppDriver, text: String) {
         app.await("dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        finds(ShadowDialog.getLatestDialog().window!!.decorView, text).single().performClick()
+        AppDriver.tap(finds(ShadowDialog.getLatestDialog().window!!.decorView, text).single())
         app.settle()
     }
 

@@ -36,7 +36,7 @@ class ManageGroupTest {
             item != null
         }
         val (list, position) = item!!
-        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position))
+        list.performItemClick(AppDriver.checkTappable(list.getChildAt(position)), position, list.getItemIdAtPosition(position))
         app.settle()
     }
 
@@ -74,12 +74,12 @@ class ManageGroupTest {
 
         GroupSetup.tapRow(app, app.activity.getString(R.string.x_more_members, 7))
         app.awaitScreen(GroupMemberListViewImpl::class.java)
-        GroupSetup.row(app, "Bob Baker").performLongClick()
+        AppDriver.tap(GroupSetup.row(app, "Bob Baker"), long = true)
         tapPopupItem(app, app.activity.getString(R.string.group_promote_to_admin))
         @Suppress("UNCHECKED_CAST")
         fun isAdmin() = (GroupSetup.get("v2/groups/$groupId/members", admin) as List<Map<String, Any?>>).single { it["firstName"] == "Bob" }["isAdmin"]
         app.await("Bob made admin") { isAdmin() == true }
-        shadowOf(app.activity).clickMenuItem(android.R.id.home)
+        app.menu(android.R.id.home)
         app.awaitScreen(GroupDetailActivity::class.java)
 
         GroupSetup.tapRow(app, app.activity.getString(R.string.edit_group))

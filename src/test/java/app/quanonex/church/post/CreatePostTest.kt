@@ -22,22 +22,6 @@ import org.junit.runner.RunWith
 @Config(qualifiers = "w411dp-h914dp") // see PostDetailTest
 @RunWith(ProvidersRunner::class)
 class CreatePostTest {
-    companion object {
-        /** Taps the toolbar's menu item [id], which must be enabled, as the user would. */
-        fun menu(d: AppDriver, id: Int) {
-            val toolbar = toolbars(d.activity.window.decorView).first { it.menu.findItem(id) != null }
-            assertTrue(toolbar.menu.findItem(id).isEnabled)
-            toolbar.menu.performIdentifierAction(id, 0)
-            d.settle()
-        }
-
-        private fun toolbars(v: android.view.View): List<androidx.appcompat.widget.Toolbar> = when (v) {
-            is androidx.appcompat.widget.Toolbar -> listOf(v)
-            is android.view.ViewGroup -> (0 until v.childCount).flatMap { toolbars(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-    }
-
     /**
      * D2: a member writes a post from My church's create-post button; it is stored on the server and shown in the feed.
      * Then, on the post's page, edits it (D2) and deletes it after confirming (D3).
@@ -50,7 +34,7 @@ class CreatePostTest {
         d.click(R.id.createPostButton)
         d.awaitScreen(CreateOrEditPostActivity::class.java)
         d.type(R.id.messageTextField, "Soup kitchen needs helpers on Saturday")
-        menu(d, R.id.createOrEditPostFinishButton)
+        d.menu(R.id.createOrEditPostFinishButton)
         d.awaitScreen(MainViewImpl::class.java)
         val group = homeGroupId(token)
         d.await("post on the server") { postMessages(token, group).contains("Soup kitchen needs helpers on Saturday") }
@@ -60,11 +44,11 @@ class CreatePostTest {
         clickInRow(d, R.id.postsRecyclerView, "Soup kitchen needs helpers on Saturday", R.id.rowPostButton)
         d.awaitScreen(PostDetailActivity::class.java)
         d.await("post page loaded") { texts(view(R.id.recyclerView)).contains("Soup kitchen needs helpers on Saturday") }
-        menu(d, R.id.post_detail_edit_post)
+        d.menu(R.id.post_detail_edit_post)
         d.awaitScreen(CreateOrEditPostActivity::class.java)
         assertEquals("Soup kitchen needs helpers on Saturday", d.view<android.widget.TextView>(R.id.messageTextField).text.toString())
         d.type(R.id.messageTextField, "Soup kitchen needs helpers on Sunday")
-        menu(d, R.id.createOrEditPostFinishButton)
+        d.menu(R.id.createOrEditPostFinishButton)
         d.await("edit on the server") { postMessages(token, group) == listOf("Soup kitchen needs helpers on Sunday", "") }
         d.awaitScreen(MainViewImpl::class.java)
         d.await("edit shown in the feed") { texts(view(R.id.postsRecyclerView)).contains("Soup kitchen needs helpers on Sunday") }
@@ -73,9 +57,9 @@ class CreatePostTest {
         d.awaitScreen(PostDetailActivity::class.java)
         d.await("post page loaded") { texts(view(R.id.recyclerView)).contains("Soup kitchen needs helpers on Sunday") }
 
-        menu(d, R.id.post_detail_delete_post)
+        d.menu(R.id.post_detail_delete_post)
         val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         d.awaitScreen(MainViewImpl::class.java)
         d.await("post gone from the server") { postMessages(token, group) == listOf("") }
         d.await("post gone from the feed") { !texts(view(R.id.postsRecyclerView)).contains("Soup kitchen needs helpers on Sunday") }

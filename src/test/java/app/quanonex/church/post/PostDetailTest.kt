@@ -63,12 +63,12 @@ class PostDetailTest {
 
         d.view<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).scrollToPosition(0) // back up to the post
         d.await("post shown") { texts(view(R.id.recyclerView)).contains("Bring a dish to share") }
-        d.view<View>(R.id.postToolbarLikeButton).performClick()
+        AppDriver.tap(d.view<View>(R.id.postToolbarLikeButton))
         d.await("post liked on the server") { likers(writer, "v2/posts/$postId/likes").containsKey(reader) }
         clickInRow(d, R.id.recyclerView, "Count me in", R.id.like_button)
         d.await("comment liked on the server") { likers(writer, "v1/comments/$commentId/likes").containsKey(reader) }
 
-        d.view<View>(R.id.postToolbarLikesContainer).performClick()
+        AppDriver.tap(d.view<View>(R.id.postToolbarLikesContainer))
         d.await("likers sheet lists the liker") { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains("Lena Liker") } == true }
         ShadowDialog.getLatestDialog().dismiss()
 
@@ -96,7 +96,7 @@ class PostDetailTest {
         d.await("comment menu shown") { view<View>(R.id.delete_item).isShown }
         PostFeedTest.tap(d.view(R.id.delete_item))
         d.settle()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         d.await("reply gone from the server") { sent().map { it.getString("id") } == listOf(commentId) }
         d.await("reply gone from the page") { !texts(view(R.id.recyclerView)).contains("Count my sister in too") }
     }

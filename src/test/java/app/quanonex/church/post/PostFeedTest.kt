@@ -73,12 +73,13 @@ class PostFeedTest {
 
         /** Clicks the view [id] inside the row of list [listId] that shows [text]. */
         fun clickInRow(d: AppDriver, listId: Int, text: String, id: Int) {
-            row(d, listId, text).findViewById<View>(id).performClick()
+            AppDriver.tap(row(d, listId, text).findViewById<View>(id))
             d.settle()
         }
 
         /** A finger's tap in the middle of [v]: down, then up at the same place (reaches listeners a view hands to an inner one). */
         fun tap(v: View) {
+            AppDriver.checkTappable(v)
             val t = android.os.SystemClock.uptimeMillis()
             for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
                 val e = android.view.MotionEvent.obtain(t, t, action, v.width / 2f, v.height / 2f, 0)

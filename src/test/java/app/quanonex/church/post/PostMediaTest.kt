@@ -1,5 +1,6 @@
 package app.quanonex.church.post
 
+import app.quanonex.church.AppDriver
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
@@ -63,7 +64,7 @@ class PostMediaTest {
         val d = signIn("reader.l3@example.org")
         d.await("post's image in the feed") { views(view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_image_view && it.isShown }.isNotEmpty() }
         val image = views(d.view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_image_view && it.isShown }.first()
-        image.performClick()
+        AppDriver.tap(image)
         d.settle()
         d.awaitScreen(FullscreenMediaGalleryViewImpl::class.java)
         d.activity.onBackPressed()
@@ -75,7 +76,7 @@ class PostMediaTest {
             texts(view(R.id.postsRecyclerView)).contains("Rota.pdf")
         }
         val button = views(d.view(R.id.postsRecyclerView)) { it.id == R.id.button && it.isShown }.first()
-        button.performClick()
+        AppDriver.tap(button)
         d.await("PDF handed to a viewer") { external.any { it.action == Intent.ACTION_VIEW } }
         val view = d.external.last { it.action == Intent.ACTION_VIEW }
         assertEquals("application/pdf", view.type)

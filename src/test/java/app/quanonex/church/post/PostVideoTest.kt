@@ -1,5 +1,6 @@
 package app.quanonex.church.post
 
+import app.quanonex.church.AppDriver
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
@@ -53,7 +54,7 @@ class PostVideoTest {
         val picked = Intent().apply { clipData = ClipData.newRawUri(null, photo).apply { addItem(ClipData.Item(video)) } }
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, picked)
         d.settle()
-        CreatePostTest.menu(d, R.id.createOrEditPostFinishButton)
+        d.menu(R.id.createOrEditPostFinishButton)
         d.awaitScreen(MainViewImpl::class.java)
 
         val group = homeGroupId(token)
@@ -64,7 +65,7 @@ class PostVideoTest {
         assertArrayEquals(media.open(video).readBytes(), TestServer.server.fileBytes(key))
 
         d.await("video in the feed") { views(view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_image_view && it.isShown }.size == 2 }
-        views(d.view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_image_view && it.isShown }.first().performClick() // a post shows its videos first
+        AppDriver.tap(views(d.view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_image_view && it.isShown }.first()) // a post shows its videos first
         d.settle()
         d.awaitScreen(FullscreenMediaGalleryViewImpl::class.java)
         d.await("player on the video") {

@@ -47,7 +47,7 @@ class ReportCommentTest {
         d.awaitScreen(ReportUGCViewImpl::class.java)
         d.view<TextField>(R.id.reportUGCTextField).text = "Asks for money"
         d.settle()
-        CreatePostTest.menu(d, R.id.report_ugc_send)
+        d.menu(R.id.report_ugc_send)
         d.await("report sent") { server.ugcReports().any { it["reason"] == "Asks for money" } }
         assertEquals(server.userIdFor("writer.d6c@example.org"), server.ugcReports().single { it["reason"] == "Asks for money" }["userId"])
         d.await("reason field hidden after sending") { !view<View>(R.id.reportUGCTextField).isShown }

@@ -26,7 +26,7 @@ class ReportContentTest {
         d.awaitScreen(ReportUGCViewImpl::class.java)
         d.view<TextField>(R.id.reportUGCTextField).text = reason
         d.settle()
-        CreatePostTest.menu(d, R.id.report_ugc_send)
+        d.menu(R.id.report_ugc_send)
         d.await("report sent") { TestServer.server.ugcReports().any { it["reason"] == reason } }
         d.await("reason field hidden after sending") { !view<View>(R.id.reportUGCTextField).isShown }
     }
@@ -47,7 +47,7 @@ class ReportContentTest {
         d.awaitScreen(PostDetailActivity::class.java)
         d.await("post shown") { texts(view(R.id.recyclerView)).contains("Buy my used car") }
 
-        CreatePostTest.menu(d, R.id.post_detail_report_post)
+        d.menu(R.id.post_detail_report_post)
         report(d, "Selling things is not allowed here")
         assertEquals(postId, server.ugcReports().single { it["reason"] == "Selling things is not allowed here" }["postId"])
     }

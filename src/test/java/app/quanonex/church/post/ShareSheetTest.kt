@@ -1,5 +1,6 @@
 package app.quanonex.church.post
 
+import app.quanonex.church.AppDriver
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
@@ -49,12 +50,12 @@ class ShareSheetTest {
         sheet = ShadowDialog.getLatestDialog()!!
         val groups = sheet.findViewById<RecyclerView>(R.id.share_sheet_first_recyclerview)
         d.await("my group offered") { groups.childCount > 0 }
-        groups.getChildAt(0).performClick()
+        AppDriver.tap(groups.getChildAt(0))
         d.settle()
         d.awaitScreen(CreateOrEditPostActivity::class.java)
         d.await("shared post shown") { texts(view(R.id.sharedPostView)).contains("Harvest festival photos") }
         d.type(R.id.messageTextField, "Look at these")
-        CreatePostTest.menu(d, R.id.createOrEditPostFinishButton)
+        d.menu(R.id.createOrEditPostFinishButton)
         d.awaitScreen(MainViewImpl::class.java)
         d.await("shared post on the server") {
             val posts = JSONArray(call("GET", "v8/posts?limit=20&groupId=$group", reader))

@@ -69,11 +69,11 @@ class AccountSettingsTest {
         d.view<TextField>(R.id.currentPasswordTextField).text = "Wrong-horse1"
         d.view<TextField>(R.id.newPasswordTextField).text = "Better-horse2"
         d.view<TextField>(R.id.repeatNewPasswordTextField).text = "Better-horse2"
-        shadowOf(d.activity).clickMenuItem(R.id.done)
+        d.menu(R.id.done)
         val wrong = d.activity.getString(R.string.current_password_is_invalid)
         d.await("wrong-password message") { SignInTest.texts(activity.window.decorView).any { it.contains(wrong) } }
         d.view<TextField>(R.id.currentPasswordTextField).text = "Correct-horse1"
-        shadowOf(d.activity).clickMenuItem(R.id.done)
+        d.menu(R.id.done)
         d.awaitScreen(MyAccountViewImpl::class.java)
         assertTrue(AccountSteps.serverAccepts(email, "Better-horse2"))
         assertFalse(AccountSteps.serverAccepts(email, "Correct-horse1"))
@@ -81,7 +81,7 @@ class AccountSettingsTest {
         val token = SignInTest.sessionRepository().accessToken
         AccountSteps.clickItem(d, R.id.signOutItem)
         d.await("sign-out dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         d.awaitScreen(WelcomeViewImpl::class.java)
         assertNull(SignInTest.sessionRepository().signedInUser)
         assertEquals(401, AccountSteps.serverStatus("GET", "v1/users/${server.userIdFor(email)}", token))

@@ -29,7 +29,7 @@ class DeleteAccountTest {
         d.awaitScreen(DeleteAccountViewImpl::class.java)
         AccountSteps.clickItem(d, R.id.deleteAccountItem)
         d.await("delete sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_user_sheet_delete_button).performClick()
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_user_sheet_delete_button))
         d.awaitScreen(WelcomeViewImpl::class.java)
         assertNull(server.userIdFor(email))
         assertNull(SignInTest.sessionRepository().signedInUser)

@@ -43,11 +43,11 @@ class TwoStepsVerificationTest {
         d.awaitScreen(ConfirmTwoStepsVerificationViewImpl::class.java)
         val code = server.softwareTokenCode(secret)
         d.view<TextField>(R.id.confirmTwoStepsVerificationCodeTextField).text = if (code == "000000") "111111" else "000000"
-        shadowOf(d.activity).clickMenuItem(R.id.finishMenuItem)
+        d.menu(R.id.finishMenuItem)
         val wrong = d.activity.getString(R.string.unknown_confirmation_code)
         d.await("wrong-code message") { view<TextField>(R.id.confirmTwoStepsVerificationCodeTextField).error == wrong }
         d.view<TextField>(R.id.confirmTwoStepsVerificationCodeTextField).text = server.softwareTokenCode(secret)
-        shadowOf(d.activity).clickMenuItem(R.id.finishMenuItem)
+        d.menu(R.id.finishMenuItem)
 
         d.awaitScreen(TwoStepsVerificationEnabledViewImpl::class.java)
         assertEquals(server.softwareTokenCode(secret), server.mfaCodeFor(email))

@@ -30,7 +30,7 @@ internal object AccountSteps {
 
     /** Taps a settings row (a SingleLineItem takes taps on its inner container). */
     fun clickItem(d: AppDriver, id: Int): AppDriver {
-        d.view<android.view.View>(id).findViewById<android.view.View>(app.quanonex.church.R.id.single_line_item_container).performClick()
+        AppDriver.tap(d.view<android.view.View>(id).findViewById<android.view.View>(app.quanonex.church.R.id.single_line_item_container))
         return d.settle()
     }
 

@@ -51,7 +51,7 @@ class SessionTest {
         d.await("session-expired dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(SignInTest.texts(dialog.window!!.decorView).contains(d.activity.getString(R.string.session_has_expired)))
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         d.awaitScreen(WelcomeViewImpl::class.java)
         assertNull(session.accessToken)
     }

@@ -1,5 +1,6 @@
 package app.quanonex.church.user
 
+import app.quanonex.church.AppDriver
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.quanonex.church.ProvidersRunner
@@ -44,13 +45,13 @@ class ApproveMembersTest {
         d.view<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         d.await("registrations listed") { Api.withText(activity.window.decorView, "Dirk Doubt").isNotEmpty() }
 
-        rowOf(d.activity.window.decorView, "Nina New").findViewById<View>(R.id.approveButton).performClick()
+        AppDriver.tap(rowOf(d.activity.window.decorView, "Nina New").findViewById<View>(R.id.approveButton))
         val admin = Api.token("j2-admin@example.org", "Secret123!")
         d.await("approved") { Api.call("GET", "v2/users?isApproved=true", admin).toString().contains("Nina") }
 
-        rowOf(d.activity.window.decorView, "Dirk Doubt").findViewById<View>(R.id.denyButton).performClick()
+        AppDriver.tap(rowOf(d.activity.window.decorView, "Dirk Doubt").findViewById<View>(R.id.denyButton))
         d.await("deny sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_user_sheet_delete_button).performClick()
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_user_sheet_delete_button))
         d.await("denied") { TestServer.server.userIdFor("dirk@example.org") == null }
         d.await("list emptied") { Api.withText(activity.window.decorView, "Dirk Doubt").isEmpty() }
         assertFalse(Api.call("GET", "v2/users?isApproved=false", admin).toString().contains("Nina"))

@@ -1,5 +1,6 @@
 package app.quanonex.church.user
 
+import app.quanonex.church.AppDriver
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.quanonex.church.ProvidersRunner
@@ -33,19 +34,19 @@ class MembersTest {
         d.await("member listed") { Api.withText(activity.window.decorView, "Bert Baker").isNotEmpty() }
         var row = Api.withText(d.activity.window.decorView, "Bert Baker").first()
         while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        AppDriver.tap(row)
 
         val detail = d.awaitScreen(UserDetailActivity::class.java)
         d.await("profile shown") { Api.withText(activity.window.decorView, "bert@example.org").isNotEmpty() }
         var page = Api.withText(d.activity.window.decorView, "bert@example.org").first()
         while (page.findViewById<View>(R.id.mailButton) == null) page = page.parent as View
-        page.findViewById<View>(R.id.mailButton).performClick()
+        AppDriver.tap(page.findViewById<View>(R.id.mailButton))
         d.settle()
         assertEquals("mailto:bert@example.org", d.external.last().dataString)
 
-        shadowOf(detail).clickMenuItem(R.id.action_delete)
+        d.menu(R.id.action_delete)
         d.await("delete sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_user_sheet_delete_button).performClick()
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_user_sheet_delete_button))
         d.await("page closed") { detail.isFinishing }
         val admin = Api.token("j1-admin@example.org", "Secret123!")
         assertFalse(Api.call("GET", "v2/users?isApproved=true", admin).toString().contains("Bert"))

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(ProvidersRunner::class)
 class ProfileTest {
-    /** J5 → J6: the profile button opens my profile; edit changes the about text and city, saved on return. */
+    /** J5 → J6: the profile button opens my profile; edit changes the about text and address, saved on return. */
     @Test
     fun editMyProfileFromMyProfilePage() {
         val id = TestServer.server.seedMember("j5@example.org", "Secret123!")
@@ -28,16 +28,18 @@ class ProfileTest {
         d.click(R.id.edit_profile_button)
         val edit = d.awaitScreen(EditProfileViewImpl::class.java)
         d.view<TextField>(R.id.editProfileAboutTextField).text = "Sings bass in the choir"
+        d.view<TextField>(R.id.editProfileStreetTextField).text = "Oudegracht 12"
+        d.view<TextField>(R.id.editProfileZipCodeTextField).text = "3511 AB"
         d.view<TextField>(R.id.editProfileCityTextField).text = "Utrecht"
         d.settle()
-        shadowOf(edit).clickMenuItem(R.id.donkeyMenuItemDone)
+        d.menu(R.id.donkeyMenuItemDone)
         d.awaitScreen(UserProfileActivity::class.java)
         d.await("about shown") { view<TextView>(R.id.description_text_view).text.toString() == "Sings bass in the choir" }
 
         @Suppress("UNCHECKED_CAST")
         val user = Api.call("GET", "v1/users/$id", Api.token("j5@example.org", "Secret123!")) as Map<String, Any?>
         assertEquals("Sings bass in the choir", user["about"])
-        assertEquals("Utrecht", (user["address"] as Map<String, Any?>?)?.get("city"))
+        assertEquals(mapOf("street" to "Oudegracht 12", "zipCode" to "3511 AB", "city" to "Utrecht"), user["address"])
         assertEquals(profile, d.activity)
     }
 }
