@@ -13,6 +13,7 @@ import app.quanonex.church.twostepsverification.enabled.TwoStepsVerificationEnab
 import app.quanonex.church.twostepsverification.settings.TwoStepsVerificationSettingsViewImpl
 import app.quanonex.church.signin.AccountSteps
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,7 @@ class TwoStepsVerificationTest {
         AccountSteps.openMyAccount(d)
         AccountSteps.clickItem(d, R.id.twoStepsVerificationSettingsItem)
         d.awaitScreen(TwoStepsVerificationSettingsViewImpl::class.java)
+        assertFalse(d.view<View>(R.id.deleteSMSButton).isShown) // SMS is off
         d.click(R.id.softwareTokenContainerView)
 
         d.awaitScreen(EnableSoftwareTokenVerificationActivity::class.java)

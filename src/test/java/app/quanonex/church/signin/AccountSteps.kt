@@ -15,7 +15,7 @@ import org.json.JSONObject
 internal object AccountSteps {
     /** Taps the link in a text view, as a user taps the underlined words. */
     fun clickLink(d: AppDriver, id: Int): AppDriver {
-        val view = d.view<TextView>(id)
+        val view = AppDriver.checkTappable(d.view<TextView>(id)) as TextView
         (view.text as Spanned).getSpans(0, view.text.length, ClickableSpan::class.java).single().onClick(view)
         return d.settle()
     }

@@ -11,6 +11,7 @@ import app.quanonex.church.common.ui.TextField
 import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.signin.enterpassword.EnterPasswordViewImpl
+import app.quanonex.church.webview.WebViewImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,14 +36,16 @@ class SignInTest {
         }
     }
 
-    /** B1 → B2 → B3: from the launcher, a wrong password is shown as an error; the right one signs in to the main screen. */
+    /** B1 → B2 → B3: from the launcher, the terms link opens the terms; a wrong password is shown as an error; the right one signs in to the main screen. */
     @Test
     fun signInFromLauncherWithWrongThenRightPassword() {
         val server = TestServer.server
         server.seedMember("anna@example.org", "Correct-horse1")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        val d = AppDriver().enterEmail("anna@example.org")
-        d.awaitScreen(EnterPasswordViewImpl::class.java)
+        val d = AppDriver().launch()
+        AccountSteps.clickLink(d, R.id.welcomeTermsAndConditionsTextView).awaitScreen(WebViewImpl::class.java)
+        d.activity.onBackPressed()
+        d.enterEmail("anna@example.org").awaitScreen(EnterPasswordViewImpl::class.java)
 
         d.view<TextField>(R.id.passwordTextField).text = "wrong-password1"
         d.click(R.id.continueButton)
