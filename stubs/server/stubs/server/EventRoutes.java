@@ -41,7 +41,9 @@ final class EventRoutes {
         s.on("GET", "v4/events", this::list);
         s.on("GET", "v3/events/{eventId}", r -> {
             Event e = visible(r);
-            OffsetDateTime start = r.q("start") == null ? firstOccurrence(e) : occurrence(e, Db.parseInstant(r.q("start")));
+            Instant at = r.q("start") == null ? null : Db.parseInstant(r.q("start"));
+            // The series answers for its first start even when that occurrence was edited alone (excluded).
+            OffsetDateTime start = at == null ? firstOccurrence(e) : at.equals(e.start.toInstant()) ? e.start : occurrence(e, at);
             return render(e, start, 0, r.me());
         });
         s.on("POST", "v3/events", r -> save(r, null));

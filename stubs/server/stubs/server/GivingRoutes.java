@@ -305,6 +305,13 @@ final class GivingRoutes {
         return p == null ? null : p.status;
     }
 
+    /** The fundraiser a payment gives to (its return link names it), or null. */
+    String paymentFundraiserId(String key) {
+        Payment p = byKey(key);
+        if (p != null) for (Txn t : p.txns) if (t.fundraiserId != null) return t.fundraiserId;
+        return null;
+    }
+
     private Payment byKey(String key) {
         for (Payment p : db.payments.values()) if (key.equals(p.externalKey)) return p;
         return null;

@@ -176,8 +176,7 @@ final class GroupRoutes {
 
     private Object members(Req r) {
         Account me = r.me();
-        Group g = db.group(r.p("groupId"));
-        db.requireMember(g, me);
+        Group g = visible(r);
         Boolean approved = r.qBool("isApproved");
         boolean admin = Db.isGroupAdmin(g, me.id);
         List<Object> out = new ArrayList<>();

@@ -442,16 +442,18 @@ public final class StubServer {
             return;
         }
         String key = decode(parts[0]);
-        String status;
+        String status, fundraiserId;
         synchronized (db) {
             if (parts.length == 2 && parts[1].equals("complete")) givingRoutes.settle(key, true);
             if (parts.length == 2 && parts[1].equals("cancel")) givingRoutes.settle(key, false);
             status = givingRoutes.paymentStatus(key);
+            fundraiserId = givingRoutes.paymentFundraiserId(key);
         }
         String html = status == null ? "<p>Unknown payment</p>"
                 : "<html><body><h1>Payment " + key + "</h1><p>Status: " + status + "</p>"
                 + ("IN_PROGRESS".equals(status) ? "<a href=\"/pay/" + key + "/complete\">Pay</a> <a href=\"/pay/" + key + "/cancel\">Cancel</a>"
-                : "<a href=\"app.quanonex.pknhghg://payment?externalTransactionKey=" + key + "\">Back to the app</a>")
+                : "<a href=\"app.quanonex.pknhghg://payment?externalTransactionKey=" + key
+                        + (fundraiserId == null ? "" : "&fundraiserId=" + fundraiserId) + "\">Back to the app</a>")
                 + "</body></html>";
         send(ex, status == null ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }

@@ -16,6 +16,7 @@ import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.AutocompleteActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -26,8 +27,8 @@ import org.robolectric.annotation.Config
 class CreateEventTest {
     /**
      * G1 → G3 → G2: on the calendar tab "+" opens the event form; a title and a place picked in the
-     * Places picker are saved as a new event in the home group (promote page skipped); the calendar
-     * lists it and its page opens from the list.
+     * Places picker are saved as a new event in the home group; D8: the promote page offers to post about
+     * the event in that group (skipped); the calendar lists it and its page opens from the list.
      */
     @Test
     fun createEventFromCalendarAndOpenIt() {
@@ -42,7 +43,9 @@ class CreateEventTest {
         d.await("place shown") { view<TextView>(R.id.locationTextField).text.toString() == "Kerkstraat 1, Utrecht" }
 
         AppDriver.tap(Api.find(d.activity.window.decorView) { it is MenuButton }.single())
-        d.awaitScreen(PromoteActivity::class.java)
+        val promote = d.awaitScreen(PromoteActivity::class.java)
+        assertEquals(promote.getString(R.string.promote_event_title), d.view<TextView>(R.id.titleTextView).text.toString())
+        assertTrue(d.view<View>(R.id.selectGroupButton).isShown)
         d.click(R.id.skipButton)
         Api.resume(d.awaitScreen(MainViewImpl::class.java))
 

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
+import android.view.View
 import android.widget.TextView
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
@@ -30,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog
 class EventPageTest {
     /**
      * G2 from a shared event link, then on the event page: G5 attend and see oneself among the
-     * attendees, G7 mute attendance notifications and save to the device calendar, G3 edit the event, G6 delete.
+     * attendees, G7 mute attendance notifications and save to the device calendar, G3 edit the event, G6 delete;
+     * G6 "this and following" on a series whose first occurrence was edited alone.
      */
     @Test
     fun attendMuteSaveAndDeleteOnTheEventPage() {
@@ -90,5 +92,25 @@ class EventPageTest {
         d.await("page closed") { page.isFinishing }
         @Suppress("UNCHECKED_CAST")
         assertTrue((Api.call("GET", "v4/events", token) as Map<String, Any?>)["events"] == emptyList<Any>())
+
+        // G6 on a series whose first occurrence was edited alone: "this and following" from its last occurrence.
+        @Suppress("UNCHECKED_CAST")
+        val series = (Api.call("POST", "v3/events", token, form = mapOf("groupId" to group, "title" to "Choir practice", "start" to start.toString(),
+            "end" to start.plusHours(2).toString(), "recurrenceRule" to "RRULE:FREQ=DAILY;COUNT=3")) as Map<String, Any?>)["id"] as String
+        Api.call("POST", "v1/events/$series/child", token, form = mapOf("excludeStartDates[]" to start.toString(), "title" to "Choir practice moved",
+            "start" to start.plusHours(1).toString(), "end" to start.plusHours(3).toString()))
+        d.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/share/app.example.congregation?groupId=$group&eventId=$series&eventStart=${start.plusDays(2)}"))
+            .setClassName(RuntimeEnvironment.getApplication(), ShareViewImpl::class.java.name))
+        val last = d.awaitScreen(EventDetailActivity::class.java)
+        d.await("occurrence shown") { view<TextView>(R.id.titleTextView).text.toString() == "Choir practice" }
+        d.menu(R.id.event_detail_delete_event)
+        d.await("delete options") { ShadowDialog.getLatestDialog().findViewById<View>(R.id.this_and_following_events_radio_button)?.isShown == true }
+        val options = ShadowDialog.getLatestDialog() as AlertDialog
+        AppDriver.tap(options.findViewById<View>(R.id.this_and_following_events_radio_button)!!)
+        AppDriver.tap(options.getButton(DialogInterface.BUTTON_POSITIVE))
+        d.await("page closed") { last.isFinishing }
+        @Suppress("UNCHECKED_CAST")
+        val left = (Api.call("GET", "v4/events", token) as Map<String, Any?>)["events"] as List<Map<String, Any?>>
+        assertEquals(listOf("Choir practice moved", "Choir practice"), left.map { it["title"] })
     }
 }

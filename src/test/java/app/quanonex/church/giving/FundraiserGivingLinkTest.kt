@@ -21,7 +21,8 @@ import org.robolectric.RuntimeEnvironment
 class FundraiserGivingLinkTest {
     /**
      * M2 → H10 → H13 → H12: a giving link opens the Giving tab on its fundraiser; a single donation
-     * (amount, payment method, the provider's page) comes back with the fundraiser's receipt.
+     * (amount, payment method, the provider's page) comes back with the fundraiser's receipt, and "Done"
+     * opens the Giving tab on that fundraiser again.
      */
     @Test
     fun givingLinkThenGiveOnceToTheFundraiser() {
@@ -39,10 +40,11 @@ class FundraiserGivingLinkTest {
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(d.activity); callActivityOnStop(d.activity) }
         d.start(link.setClassName(app, app.packageManager.queryIntentActivities(link, 0).single().activityInfo.name))
         d.awaitScreen(MainViewImpl::class.java)
-        d.await("Giving tab on the fundraiser") {
+        fun onFundraiser() = d.await("Giving tab on the fundraiser") {
             view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId == R.id.main_navigation_giving &&
                 activity.findViewById<TabLayout>(R.id.tabLayout)?.let { it.tabCount == 3 && it.selectedTabPosition == 2 } == true
         }
+        onFundraiser()
         assertEquals("New organ", d.view<TabLayout>(R.id.tabLayout).getTabAt(2)!!.text.toString())
 
         d.click(R.id.donateButton)
@@ -56,5 +58,9 @@ class FundraiserGivingLinkTest {
         assertTrue(DonorSetup.texts(d.view(R.id.moneyTransferReceiptView)).any { it.contains("New organ") })
         val history = DonorSetup.call("GET", "v2/giving/history", member)
         assertTrue(history, history.contains("\"fundraiserName\":\"New organ\"") && history.contains("\"paymentMethod\":\"BANCONTACT\""))
+
+        d.click(R.id.moneyTransferNextStepButton)
+        d.awaitScreen(MainViewImpl::class.java)
+        onFundraiser()
     }
 }

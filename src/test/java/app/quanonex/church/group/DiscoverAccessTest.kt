@@ -14,7 +14,8 @@ import org.junit.runner.RunWith
 class DiscoverAccessTest {
     /**
      * F1 → E2: a member finds a group among Discover's featured groups, asks to join it (the request waits for
-     * the group's admin on the server), withdraws the request, then opens the group's page.
+     * the group's admin on the server), withdraws the request, then opens the group's page (E1), which lists
+     * its members.
      */
     @Test
     fun discoverRequestAndWithdrawAccess() {
@@ -34,6 +35,7 @@ class DiscoverAccessTest {
         GroupSetup.tapRow(app, "Bible study")
         app.awaitScreen(GroupDetailActivity::class.java)
         app.await("group page") { view<TextView>(R.id.descriptionTextView).text.toString() == "Thursdays at eight" }
+        GroupSetup.row(app, "Ada Admin")
         assertEquals("NONE", state())
     }
 }

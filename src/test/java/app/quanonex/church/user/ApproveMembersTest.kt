@@ -33,7 +33,10 @@ class ApproveMembersTest {
         return row
     }
 
-    /** J1 → J2: on the members tab's Approve page an admin approves one new registration and denies another. */
+    /**
+     * J1 → J2: on the members tab's Approve page an admin approves one new registration and denies another;
+     * back on the members page the approved one is listed.
+     */
     @Test
     fun adminApprovesAndDeniesRegistrations() {
         GroupSetup.account("j2-admin@example.org", "Secret123!", "Ada", "Admin", admin = true)
@@ -55,5 +58,8 @@ class ApproveMembersTest {
         d.await("denied") { TestServer.server.userIdFor("dirk@example.org") == null }
         d.await("list emptied") { Api.withText(activity.window.decorView, "Dirk Doubt").isEmpty() }
         assertFalse(Api.call("GET", "v2/users?isApproved=false", admin).toString().contains("Nina"))
+
+        d.view<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()
+        d.await("approved member listed") { Api.withText(activity.window.decorView, "Nina New").isNotEmpty() }
     }
 }

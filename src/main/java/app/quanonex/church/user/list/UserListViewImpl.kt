@@ -110,6 +110,7 @@ class UserListViewImpl @JvmOverloads constructor(
 
         // Setup view pager
         binding.viewPager.setPageMargin(dp(8))
+        binding.viewPager.offscreenPageLimit = 1
         binding.viewPager.linkToTabLayout(binding.tabLayout) { tab, position ->
             val userListTab = churchMemberTabForPosition(position) ?: return@linkToTabLayout
             // Titles follow the tab order given by churchMemberTabForPosition.
@@ -342,13 +343,15 @@ class UserListViewImpl @JvmOverloads constructor(
 
     /** ViewPager setup ********************************************************************/
 
-    private fun updateCurrentPage() {
-        when (val currentViewHolder = binding.viewPager.currentViewHolder) {
+    private fun updatePages() {
+        // Both pages stay laid out (offscreenPageLimit), so the one not shown is updated too and is current
+        // when the user switches to it.
+        for (page in 0 until numberOfPages) when (val viewHolder = binding.viewPager.findViewHolder(page)) {
             is ApprovedUserListPageViewHolder -> {
-                currentViewHolder.updateWith(dataSource.approvedUserListViewModels(), dataSource.usersFilter(), dataSource.isLoading())
+                viewHolder.updateWith(dataSource.approvedUserListViewModels(), dataSource.usersFilter(), dataSource.isLoading())
             }
             is UnapprovedUserListPageViewHolder -> {
-                currentViewHolder.updateWith(dataSource.unapprovedUserListViewModels(), dataSource.usersFilter(), dataSource.isLoading(), isSearching)
+                viewHolder.updateWith(dataSource.unapprovedUserListViewModels(), dataSource.usersFilter(), dataSource.isLoading(), isSearching)
             }
         }
     }
@@ -364,8 +367,8 @@ class UserListViewImpl @JvmOverloads constructor(
             binding.viewPager.notifyDataSetChanged()
             binding.tabLayout.addOnTabSelectedListener(onTabSelectedListener)
         } else {
-            // Pages are the same, so update current page only
-            updateCurrentPage()
+            // Pages are the same, so update them in place
+            updatePages()
         }
 
         // Always try to set the current page

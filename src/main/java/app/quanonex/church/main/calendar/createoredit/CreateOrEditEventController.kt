@@ -330,7 +330,7 @@ class CreateOrEditEventController(
                 } else {
                     view.navigateToPromotePage(
                         PromoteParameters(
-                            group = newOrUpdatedEventGroup,
+                            groupToPlacePostIn = newOrUpdatedEventGroup,
                             event = newOrUpdatedEvent
                         )
                     )
