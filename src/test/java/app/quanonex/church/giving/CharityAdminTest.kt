@@ -19,12 +19,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 
 @RunWith(ProvidersRunner::class)
-@Config(qualifiers = "w400dp-h1600dp") // the Giving tab's pager gets room below its buttons
 class CharityAdminTest {
     /**
      * H4 → H3 → H4 → H5: an admin adds a charity from the Giving tab, setting up a giving PIN first

@@ -19,13 +19,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(ProvidersRunner::class)
-@Config(qualifiers = "w400dp-h1600dp") // the Giving tab's pager gets room below its buttons
 class DirectDebitTest {
     /**
-     * H11 with H16: a member picks a fundraiser on the Giving tab, chooses a recurring donation, reads
+     * H11 with H16: a member picks a fundraiser on the Giving tab (no edit or stop for a member), chooses a recurring donation, reads
      * the direct debit information page, enters an amount and an IBAN (continue stays off for an invalid one), sets a giving PIN and gets the
      * receipt; the server holds the direct debit.
      */
@@ -42,6 +40,7 @@ class DirectDebitTest {
         d.await("fundraiser tab") { view<TabLayout>(R.id.tabLayout).tabCount == 2 }
         d.view<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         d.settle()
+        assertFalse(d.view<android.view.View>(R.id.editFundraiserButton).isShown || d.view<android.view.View>(R.id.stopFundraiserButton).isShown)
         d.click(R.id.donateButton)
         d.click(R.id.recurringDonationButton)
         d.awaitScreen(EnterDirectDebitAmountViewImpl::class.java)

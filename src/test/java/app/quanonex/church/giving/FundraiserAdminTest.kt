@@ -12,17 +12,14 @@ import app.quanonex.church.fundraiser.createoredit.CreateOrEditFundraiserViewImp
 import app.quanonex.church.fundraiser.name.FundraiserNameViewImpl
 import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.post.PostFeedTest
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(ProvidersRunner::class)
-@Config(qualifiers = "w400dp-h1600dp") // the Giving tab's pager gets room below its buttons
 class FundraiserAdminTest {
     /**
      * H6 → H6 → H5: an admin creates a fundraiser from the Giving tab (PIN set up first, then name,
@@ -32,7 +29,7 @@ class FundraiserAdminTest {
     fun adminCreatesEditsAndStopsFundraiser() {
         TestServer.server.seedAdmin("h6-admin@example.org", "Secret123!")
         val d = AppDriver().signIn("h6-admin@example.org", "Secret123!")
-        d.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_navigation_giving
+        DonorSetup.openGivingTab(d)
         d.click(R.id.createFundraiserButton)
         GivingSteps.createPin(d, "1357", FundraiserNameViewImpl::class.java)
         d.view<TextField>(R.id.fundraiserNameTextField).text = "New organ"

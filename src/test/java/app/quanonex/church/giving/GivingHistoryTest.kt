@@ -9,17 +9,14 @@ import app.quanonex.church.common.extension.core.formatAsCurrency
 import app.quanonex.church.main.giving.history.GivingHistoryActivity
 import app.quanonex.church.main.giving.history.taxoverview.GivingTaxOverviewActivity
 import app.quanonex.church.post.PostFeedTest
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import java.time.Duration
 import java.time.LocalDate
 
 @RunWith(ProvidersRunner::class)
-@Config(qualifiers = "w400dp-h1600dp") // the Giving tab's pager gets room below its buttons
 class GivingHistoryTest {
     /**
      * H14 → H15: a member opens the giving history from the Giving tab: a gift to a charity made last
@@ -43,7 +40,7 @@ class GivingHistoryTest {
         pay(token, JSONObject(mapOf("type" to "BALANCE_DEPOSIT", "amount" to 20, "paymentMethod" to "IDEAL")))
 
         val d = AppDriver().signIn("h14-member@example.org", "Secret123!")
-        d.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_navigation_giving
+        DonorSetup.openGivingTab(d)
         d.click(R.id.historyButton)
         d.awaitScreen(GivingHistoryActivity::class.java)
         d.await("history rows") {

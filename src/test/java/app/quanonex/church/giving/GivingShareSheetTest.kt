@@ -20,11 +20,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(ProvidersRunner::class)
-@Config(qualifiers = "w400dp-h1600dp") // the Giving tab's pager gets room below its buttons
 class GivingShareSheetTest {
     /**
      * M5: the Giving tab's share button opens the sheet with the church's giving link and QR code;
