@@ -43,8 +43,8 @@ class AccessRequestsTest {
 
         app.menu(R.id.settings)
         app.awaitScreen(NotificationSettingsViewImpl::class.java)
-        GroupSetup.row(app, app.activity.getString(R.string.notification_settings_group_access_requests), R.id.setting_view_button)
-            AppDriver.tap(.findViewById<View>(R.id.setting_view_button))
+        AppDriver.tap(GroupSetup.row(app, app.activity.getString(R.string.notification_settings_group_access_requests), R.id.setting_view_button)
+            .findViewById<View>(R.id.setting_view_button))
         app.await("access-request notifications off") {
             (GroupSetup.get("v1/notificationsettings", admin) as Map<*, *>)["isGroupMemberAccessRequestsEnabled"] == false
         }
