@@ -1,5 +1,6 @@
 package app.quanonex.church.calendar
 
+import android.widget.TextView
 import app.quanonex.church.AppDriver
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
@@ -9,6 +10,7 @@ import app.quanonex.church.main.calendar.createoredit.CreateOrEditEventViewActiv
 import app.quanonex.church.main.calendar.createoredit.standardrecurrence.StandardRecurrenceActivity
 import app.quanonex.church.main.calendar.createoredit.talvivel.TalviVelActivity
 import app.quanonex.church.promote.PromoteActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +30,7 @@ class RecurringEventTest {
         d.click(R.id.endsAfterContainer)
         d.menu(R.id.doneButton)
         d.awaitScreen(CreateOrEditEventViewActivity::class.java)
+        assertEquals("Ends after 1 time", d.view<TextView>(R.id.recurringEndsOnTextView).text.toString())
 
         AppDriver.tap(Api.find(d.activity.window.decorView) { it is MenuButton }.single())
         d.awaitScreen(PromoteActivity::class.java)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 class DirectDebitTest {
     /**
      * H11 with H16: a member picks a fundraiser on the Giving tab, chooses a recurring donation, reads
-     * the direct debit information page, enters an amount and an IBAN (continue stays off for an invalid one), sets a giving PIN and gets the
+     * the direct debit information page, enters an amount (more than 7,500 shows the limit) and an IBAN (continue stays off for an invalid one), sets a giving PIN and gets the
      * receipt; the server holds the direct debit.
      */
     @Test
@@ -50,6 +50,7 @@ class DirectDebitTest {
         d.await("direct debit explanation") { GivingSteps.shown(this, activity.getString(R.string.giving_info_donate_with_direct_debit_title)) }
         d.menu(android.R.id.home)
         d.awaitScreen(EnterDirectDebitAmountViewImpl::class.java)
+        DonorSetup.typeOverLimit(d, R.string.maximum_donation_amount_exceeded)
         d.view<BetterEditText>(R.id.enterDirectDebitAmountTextField).setText("15")
         d.await("amount accepted") { view<android.view.View>(R.id.enterDirectDebitAmountContinueButton).isEnabled }
         d.click(R.id.enterDirectDebitAmountContinueButton)

@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.quanonex.church.AppDriver
 import app.quanonex.church.R
 import app.quanonex.church.TestServer
+import app.quanonex.church.common.extension.core.formatAsCurrency
 import app.quanonex.church.main.giving.moneytransfer.MoneyTransferViewImpl
 import app.quanonex.church.main.giving.transaction.enteramount.EnterTransactionAmountActivity
 import app.quanonex.church.post.PostFeedTest
@@ -70,6 +71,14 @@ internal object DonorSetup {
         val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { text in texts(it) }
         AppDriver.tap(if (id == View.NO_ID) row else row.findViewById(id))
         return d.settle()
+    }
+
+    /** On an amount page, types more than the 7,500 limit: [message] shows with the limit; the keypad's delete key clears the amount. */
+    fun typeOverLimit(d: AppDriver, message: Int): AppDriver {
+        keys(d, "7501")
+        d.await("limit message") { GivingSteps.shown(this, activity.getString(message, 7500f.formatAsCurrency())) }
+        repeat(3) { d.click(R.id.keyRemove) }
+        return d
     }
 
     /** On the amount page, types [digits] on its keypad and continues. */

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(ProvidersRunner::class)
 class GiveFromPostTest {
-    /** D1 → H10: a post with a fundraiser shows in the feed; its give button leads to a single donation's amount page. */
+    /** D1 → H10: a post with a fundraiser shows in the feed; its give button leads to a single donation's amount page, which refuses more than 7,500. */
     @Test
     fun giveToTheFundraiserOfAPost() {
         val admin = DonorSetup.account("admin.post-h10@example.org", admin = true)
@@ -29,5 +29,6 @@ class GiveFromPostTest {
         AppDriver.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.single_donation_button))
         val page = d.settle().awaitScreen(EnterTransactionAmountActivity::class.java)
         assertTrue(PostFeedTest.texts(page.window.decorView).any { it.contains("Bell tower") })
+        DonorSetup.typeOverLimit(d, R.string.maximum_donation_amount_exceeded)
     }
 }

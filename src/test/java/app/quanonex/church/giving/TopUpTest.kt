@@ -4,6 +4,7 @@ import app.quanonex.church.R
 import app.quanonex.church.TestServer
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.group.GroupSetup
+import app.quanonex.church.main.giving.transaction.enteramount.EnterTransactionAmountActivity
 import app.quanonex.church.main.giving.paymentMethods.select.SelectPaymentMethodActivity
 import app.quanonex.church.main.giving.pin.PinViewImpl
 import org.junit.Assert.assertEquals
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith
 @RunWith(ProvidersRunner::class)
 class TopUpTest {
     /**
-     * H9 → H13 → H12 → H17: top up the balance: amount on the keypad, choose a payment method, pay on
+     * H9 → H13 → H12 → H17: top up the balance: amount on the keypad (more than 7,500 shows the limit), choose a payment method, pay on
      * the provider's page; its return link shows the receipt with the new balance and offers to
      * protect the balance with a PIN.
      */
@@ -27,6 +28,8 @@ class TopUpTest {
         val d = GroupSetup.signIn("member.h9@example.org", DonorSetup.PASSWORD)
         DonorSetup.openGivingTab(d)
         d.click(R.id.charityPageBalanceTopUpButton)
+        d.awaitScreen(EnterTransactionAmountActivity::class.java)
+        DonorSetup.typeOverLimit(d, R.string.maximum_credit_amount_exceeded)
         DonorSetup.enterAmount(d, "25")
         d.awaitScreen(SelectPaymentMethodActivity::class.java)
         val key = DonorSetup.payWith(d, "Credit card")
