@@ -62,6 +62,7 @@ internal object Api {
         d.await("create button") { view<View>(R.id.createEventFrameLayout).isShown }
         d.click(R.id.createEventContainer)
         d.awaitScreen(CreateOrEditEventViewActivity::class.java)
+        listOf(R.id.titleTextField, R.id.startDateTextView, R.id.startTimeTextView).forEach { AppDriver.checkTappable(d.view(it)) }
         return d.type(R.id.titleTextField, title)
     }
 

@@ -18,11 +18,8 @@ import com.google.android.libraries.places.widget.AutocompleteActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 @RunWith(ProvidersRunner::class)
-// A tall screen: the calendar pager only gets the height its header leaves over.
-@Config(qualifiers = "h2000dp")
 class CreateEventTest {
     /**
      * G1 → G3 → G2: on the calendar tab "+" opens the event form; a title and a place picked in the
@@ -51,6 +48,7 @@ class CreateEventTest {
         assertEquals(listOf("Harvest festival" to "Kerkstraat 1, Utrecht"), events.map { it["title"] to it["location"] })
 
         d.await("event listed") { Api.withText(activity.window.decorView, "Harvest festival").isNotEmpty() }
+        assertEquals(emptyList<View>(), Api.find(d.activity.window.decorView) { it.id == R.id.noEventsMessageTextView }) // no "No events in …" beside it
         var row = Api.withText(d.activity.window.decorView, "Harvest festival").first()
         while (row.parent !is RecyclerView) row = row.parent as View
         AppDriver.tap(row)

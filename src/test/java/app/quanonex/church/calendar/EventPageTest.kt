@@ -18,7 +18,9 @@ import app.quanonex.church.main.calendar.detail.EventDetailActivity
 import app.quanonex.church.share.ShareViewImpl
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import android.graphics.drawable.GradientDrawable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +53,7 @@ class EventPageTest {
 
         d.click(R.id.attend_container)
         d.await("attendance saved") { Api.call("GET", "v1/events/$id/attendances?$query", token).toString().contains("state=ATTENDING") }
+        d.view<TextView>(R.id.attendees_button).let { assertNotEquals(it.currentTextColor, (it.background as GradientDrawable).color!!.defaultColor) }
         d.click(R.id.attendeesContainer)
         val sheet = ShadowDialog.getLatestDialog()
         d.await("attendee listed") { Api.withText(sheet.window!!.decorView, "Member g5").isNotEmpty() }

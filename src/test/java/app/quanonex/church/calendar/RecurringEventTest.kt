@@ -9,6 +9,8 @@ import app.quanonex.church.main.calendar.createoredit.CreateOrEditEventViewActiv
 import app.quanonex.church.main.calendar.createoredit.standardrecurrence.StandardRecurrenceActivity
 import app.quanonex.church.main.calendar.createoredit.talvivel.TalviVelActivity
 import app.quanonex.church.promote.PromoteActivity
+import android.view.View
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,9 @@ class RecurringEventTest {
         d.awaitScreen(StandardRecurrenceActivity::class.java)
         d.click(R.id.customRecurringOptionsButton)
         val custom = d.awaitScreen(TalviVelActivity::class.java)
+        listOf(R.id.sundayButton, R.id.mondayButton, R.id.tuesdayButton, R.id.wednesdayButton, R.id.thursdayButton, R.id.fridayButton,
+            R.id.saturdayButton).forEach { AppDriver.checkTappable(d.view(it)) } // a weekly rule shows all seven days …
+        assertFalse(d.view<View>(R.id.montlyButton).isShown) // … and not the monthly choice
         d.click(R.id.endsAfterContainer)
         d.menu(R.id.doneButton)
         d.awaitScreen(CreateOrEditEventViewActivity::class.java)

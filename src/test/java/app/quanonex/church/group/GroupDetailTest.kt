@@ -8,6 +8,7 @@ import app.quanonex.church.R
 import app.quanonex.church.group.detail.GroupDetailActivity
 import app.quanonex.church.share.ShareViewImpl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -31,6 +32,7 @@ class GroupDetailTest {
     @Test
     fun sharedGroupLinkOpensTheGroupPage() {
         val (app, _, _) = openSharedGroup("e1")
+        assertTrue(app.view<TextView>(R.id.titleTextView).width > 0) // the name shows, not only set
         assertEquals("Thursdays at eight", app.view<TextView>(R.id.descriptionTextView).text.toString())
         assertEquals(app.activity.getString(R.string.join_group), app.view<TextView>(R.id.accessButton).text.toString())
     }

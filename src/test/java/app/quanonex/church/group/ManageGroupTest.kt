@@ -10,6 +10,7 @@ import app.quanonex.church.AppDriver
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
 import app.quanonex.church.TestServer
+import app.quanonex.church.group.addgroupmember.AddGroupMemberActivity
 import app.quanonex.church.group.detail.GroupDetailActivity
 import app.quanonex.church.group.edit.CreateOrEditGroupActivity
 import app.quanonex.church.group.memberlist.GroupMemberListViewImpl
@@ -71,6 +72,11 @@ class ManageGroupTest {
 
         app.click(R.id.muteOrUnmuteGroupButton)
         app.await("muted") { group()?.get("isMuted") == true }
+
+        GroupSetup.tapRow(app, app.activity.getString(R.string.group_detail_add_members)) // E5 for a group that exists
+        app.awaitScreen(AddGroupMemberActivity::class.java)
+        app.menu(android.R.id.home)
+        app.awaitScreen(GroupDetailActivity::class.java)
 
         GroupSetup.tapRow(app, app.activity.getString(R.string.x_more_members, 7))
         app.awaitScreen(GroupMemberListViewImpl::class.java)

@@ -6,7 +6,9 @@ import app.quanonex.church.group.detail.GroupDetailActivity
 import app.quanonex.church.post.detail.PostDetailActivity
 import app.quanonex.church.search.SearchActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -27,11 +29,13 @@ class SearchTest {
         GroupSetup.account("f2-mia@example.org", "Secret123!", "Mia", "Member")
         val app = GroupSetup.signIn("f2-mia@example.org", "Secret123!")
         app.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.main_navigation_discover
+        app.await("search button") { view<View>(R.id.searchButton).width > 0 }
         app.click(R.id.searchButton)
         app.awaitScreen(SearchActivity::class.java)
         app.type(R.id.searchEditText, "choir")
 
         GroupSetup.row(app, "Church choir")
+        assertFalse(app.view<View>(R.id.noResultsTitleTextView).isShown) // "no results" hides beside results
         GroupSetup.tapRow(app, "Choir practice moves to Thursday")
         app.awaitScreen(PostDetailActivity::class.java)
         @Suppress("DEPRECATION") app.activity.onBackPressed()
