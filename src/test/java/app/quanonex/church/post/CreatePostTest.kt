@@ -1,7 +1,6 @@
 package app.quanonex.church.post
 
 import app.quanonex.church.AppDriver
-import org.robolectric.annotation.Config
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
 import app.quanonex.church.main.MainViewImpl
@@ -19,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-@Config(qualifiers = "w411dp-h914dp") // see PostDetailTest
 @RunWith(ProvidersRunner::class)
 class CreatePostTest {
     /**
@@ -33,6 +31,7 @@ class CreatePostTest {
         d.await("feed loaded") { activity.findViewById<android.view.View>(R.id.createPostButton)?.isShown == true }
         d.click(R.id.createPostButton)
         d.awaitScreen(CreateOrEditPostActivity::class.java)
+        listOf(R.id.selectGroupButtonView, R.id.messageTextField, R.id.selectMediaButton, R.id.selectPdfButton).forEach { AppDriver.checkTappable(d.view(it)) } // group, text, media and PDF
         d.type(R.id.messageTextField, "Soup kitchen needs helpers on Saturday")
         d.menu(R.id.createOrEditPostFinishButton)
         d.awaitScreen(MainViewImpl::class.java)

@@ -11,9 +11,8 @@ import app.quanonex.church.post.PostFeedTest.Companion.texts
 import app.quanonex.church.post.detail.PostDetailActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
+import org.junit.Assert.assertTrue
 
-@Config(qualifiers = "w411dp-h914dp") // see PostDetailTest
 @RunWith(ProvidersRunner::class)
 class FeedDetailTest {
     /** D7: on the page of a post by an inspiration feed, tapping its creator opens the feed's page with its name and description. */
@@ -34,5 +33,6 @@ class FeedDetailTest {
         d.await("feed's name and description shown") {
             texts(activity.window.decorView).containsAll(listOf("Daily Psalms", "A psalm every morning"))
         }
+        assertTrue("the page is titled with the feed's name", d.view<android.widget.TextView>(R.id.title_text_view).getGlobalVisibleRect(android.graphics.Rect()))
     }
 }

@@ -19,11 +19,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** A common phone's screen: the post page's header and comment bar leave Robolectric's default 470 dp no room for the list. */
-@Config(qualifiers = "w411dp-h914dp")
 @RunWith(ProvidersRunner::class)
 class PostDetailTest {
     private fun likers(token: String, path: String): Map<String, String> {
@@ -56,6 +53,8 @@ class PostDetailTest {
         d.type(R.id.commentEditText, "Count me in")
         d.click(R.id.createCommentButton)
         d.await("comment shown") { texts(view(R.id.recyclerView)).contains("Count me in") }
+        val commentRow = row(d, R.id.recyclerView, "Count me in")
+        assertTrue("the comment beside its writer's avatar", PostFeedTest.box(commentRow.findViewById(R.id.message_text_view)).left >= PostFeedTest.box(commentRow.findViewById(R.id.creator_thumbnail_view)).right)
         val comments = JSONArray(call("GET", "v3/comments?postId=$postId", writer))
         assertEquals(1, comments.length())
         assertEquals("Count me in", comments.getJSONObject(0).getString("message"))

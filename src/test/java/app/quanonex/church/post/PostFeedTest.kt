@@ -71,6 +71,9 @@ class PostFeedTest {
             return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
         }
 
+        /** Where [v] is shown in its window. */
+        fun box(v: View) = android.graphics.Rect().also { v.getGlobalVisibleRect(it) }
+
         /** Clicks the view [id] inside the row of list [listId] that shows [text]. */
         fun clickInRow(d: AppDriver, listId: Int, text: String, id: Int) {
             AppDriver.tap(row(d, listId, text).findViewById<View>(id))
@@ -138,6 +141,9 @@ class PostFeedTest {
         assertTrue("My church's feed page is shown", main.findViewById<View>(R.id.postsRecyclerView)?.isShown == true)
         assertTrue(postMessages(writer, group).contains("Choir practice moves to Thursday"))
         d.await("the other member's post in the feed") { texts(main.findViewById(R.id.postsRecyclerView)).contains("Choir practice moves to Thursday") }
+        val post = row(d, R.id.postsRecyclerView, "Choir practice moves to Thursday")
+        val (avatar, name, message, comment) = listOf(R.id.postCreatorThumbnailView, R.id.postCreatorTextView, R.id.rowPostMessageTextView, R.id.postToolbarCreateCommentButton).map { box(post.findViewById(it)) }
+        assertTrue("avatar left, name beside it, message below, a small comment button", name.left >= avatar.right && message.top >= avatar.bottom && comment.width() < post.width / 2)
 
         val server = TestServer.server
         d.await("device statistics sent") { server.deviceStatistics().any { it["userId"] == server.userIdFor("reader.c1@example.org") } }

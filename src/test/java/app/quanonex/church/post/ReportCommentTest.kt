@@ -18,9 +18,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
-@Config(qualifiers = "w411dp-h914dp") // see PostDetailTest
 @RunWith(ProvidersRunner::class)
 class ReportCommentTest {
     /** D6: a member opens a comment's menu on the post page and reports the comment; its writer is reported. */

@@ -13,12 +13,9 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-// A tall screen: the members pager only gets the height its header leaves over.
 @RunWith(ProvidersRunner::class)
-@Config(qualifiers = "h2000dp")
 class ApproveMembersTest {
     /** A signed-up, confirmed account with a name that waits for approval. */
     private fun register(email: String, first: String, last: String) {

@@ -14,12 +14,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-// A tall screen: the members pager only gets the height its header leaves over.
 @RunWith(ProvidersRunner::class)
-@Config(qualifiers = "h2000dp")
 class MembersTest {
     /**
      * J1 → J3 → J4: an admin opens the members tab, taps a member, sees the member's profile with
