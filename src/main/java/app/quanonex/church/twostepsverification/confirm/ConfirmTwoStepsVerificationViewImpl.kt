@@ -90,7 +90,7 @@ class ConfirmTwoStepsVerificationViewImpl :
             SIGN_IN -> getString(R.string.sign_in_page_title)
             ENABLE -> {
                 when (twoStepsVerificationMethod) {
-                    MFAMethod.SOFTWARE_TOKEN_MFA -> "Bevestig authenticator app"
+                    MFAMethod.SOFTWARE_TOKEN_MFA -> getString(R.string.confirm_authenticator_app_title)
                     MFAMethod.SMS_MFA -> getString(R.string.confirm_two_steps_verification_page_title)
                 }
             }
