@@ -62,6 +62,12 @@ class PostDetailTest {
 
         d.view<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).scrollToPosition(0) // back up to the post
         d.await("post shown") { texts(view(R.id.recyclerView)).contains("Bring a dish to share") }
+        AppDriver.tap(d.view<View>(R.id.postToolbarLikeButton), long = true) // the reaction choices open beside the button, not over it
+        d.settle()
+        val selector = d.view<android.view.ViewGroup>(R.id.likeSelectorView)
+        assertTrue(selector.isShown && !android.graphics.Rect.intersects(PostFeedTest.box(selector.getChildAt(0)), PostFeedTest.box(d.view(R.id.postToolbarLikeButton))))
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { selector.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, 0f, 0f, 0)) }
+        d.settle()
         AppDriver.tap(d.view<View>(R.id.postToolbarLikeButton))
         d.await("post liked on the server") { likers(writer, "v2/posts/$postId/likes").containsKey(reader) }
         clickInRow(d, R.id.recyclerView, "Count me in", R.id.like_button)
