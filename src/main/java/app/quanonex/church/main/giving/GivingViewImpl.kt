@@ -245,6 +245,7 @@ class GivingViewImpl @JvmOverloads constructor(
         updateViewPagerIfNeeded()
         updateCharityListPageIfNeeded()
         updateShowMoreCharitiesButton()
+        updateDonateSheet()
         updateBottomSheetHeights()
     }
 
