@@ -39,7 +39,7 @@ class UserTagHandler(
     private var groupMemberIds: List<String> = emptyList()
     private var tagUserViewModels: List<TagUserViewModel> = emptyList()
     private val userTagRegex =
-        Regex("\\[(@[^\\]]+)\\]\\(https:\\/\\/[^\\)]*churchapp\\.example\\/share\\/app\\.donkeymobile\\.[^\\)]+\\?userId=[a-z0-9]+\\)")
+        Regex("\\[(@[^\\]]+)\\]\\(https?:\\/\\/[^\\)]*\\/share\\/[^\\)]+\\?userId=[a-z0-9]+\\)")
 
     private fun cancelTaggingIfNeeded(notifyDelegate: Boolean) {
         val isTagging = taggingCursorPosition != -1 || taggingText != null
@@ -117,7 +117,7 @@ class UserTagHandler(
         // textChanged applies the replacements one after another to an already shortened string.
         // Example: a 60 character tag named "@Ann" shrinks by 56, so a later match at 100..159 is
         // replaced at 44..103.
-        return Regex("\\[([^\\]]*)\\]\\(https:\\/\\/[^\\)]*churchapp\\.example\\/share\\/app\\.donkeymobile\\.[^\\)]+\\?userId=[a-z0-9]+\\)")
+        return Regex("\\[([^\\]]*)\\]\\(https?:\\/\\/[^\\)]*\\/share\\/[^\\)]+\\?userId=[a-z0-9]+\\)")
             .findAll(markdownMessage)
             .mapNotNull { replaceInvalidUserTag(it) as ReplaceTag? }
             .toList()
@@ -401,7 +401,7 @@ class UserTagHandler(
         fun insertAtTag(text: String, cursorStartPosition: Int, cursorEndPosition: Int): InsertAtTagResult {
             var cursorPositionUpdated = cursorStartPosition
             var cursorEndPositionUpdated = cursorEndPosition
-            Regex("\\[(@[^\\]]+)\\]\\(https:\\/\\/[^\\)]*churchapp\\.example\\/share\\/app\\.donkeymobile\\.[^\\)]+\\?userId=[a-z0-9]+\\)")
+            Regex("\\[(@[^\\]]+)\\]\\(https?:\\/\\/[^\\)]*\\/share\\/[^\\)]+\\?userId=[a-z0-9]+\\)")
                 .findAll(text).forEach { matchResult ->
                     val tag = matchResult.value
                     val nameGroup = matchResult.groups[1] ?: return@forEach

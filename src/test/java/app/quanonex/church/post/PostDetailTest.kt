@@ -74,11 +74,13 @@ class PostDetailTest {
         // D5: a reply to the comment joins its thread; the reply is edited, then deleted after confirming.
         val sent = { JSONArray(call("GET", "v3/comments?postId=$postId", writer)).let { a -> (0 until a.length()).map { a.getJSONObject(it) } } }
         clickInRow(d, R.id.recyclerView, "Count me in", R.id.reply_button)
-        d.type(R.id.commentEditText, d.view<android.widget.TextView>(R.id.commentEditText).text.toString() + " and my sister")
+        d.await("the reply starts with the tagged writer") { view<android.widget.TextView>(R.id.commentEditText).text.toString().trim() == "@Rita Reader" }
+        d.view<android.widget.EditText>(R.id.commentEditText).append(" and my sister")
         d.click(R.id.createCommentButton)
         d.await("reply on the server") { sent().any { it.optString("message").endsWith("and my sister") } }
         val reply = sent().single { it.optString("message").endsWith("and my sister") }
         assertEquals(commentId, reply.getString("threadRootCommentId"))
+        assertTrue("the tag is sent as a link to the member", reply.getString("message").startsWith("[@Rita Reader]("))
         d.await("reply shown") { texts(view(R.id.recyclerView)).any { it.endsWith("and my sister") } }
 
         val replyText = texts(d.view(R.id.recyclerView)).first { it.endsWith("and my sister") }

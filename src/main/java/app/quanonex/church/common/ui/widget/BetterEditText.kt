@@ -134,7 +134,7 @@ open class BetterEditText @JvmOverloads constructor(
 
         // Find all mentions of regex and create spannable in edit text.
         var tLast: Int? = taggedUserEndIndex?.let { it + 1 }
-        Regex("""\[(@[^\]]+)\]\(https:\/\/[^\)]*sharelink\.example\/share\/app\.donkeymobile\.[^\)]+\?userId=[a-z0-9]+\)""").findAll(message).forEach { match ->
+        Regex("""\[(@[^\]]+)\]\(https?:\/\/[^\)]*\/share\/[^\)]+\?userId=[a-z0-9]+\)""").findAll(message).forEach { match ->
             val fullMatchValue = match.value
             val href = fullMatchValue.substringAfter("](").removeSuffix(")")
 
