@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 internal object GivingSteps {
     /** Enters [digits] into a PIN field one at a time, as its numeric keypad does. */
     fun pin(d: AppDriver, field: Int, digits: String) {
-        for (i in 1..digits.length) d.type(field, digits.take(i))
+        for (i in 1..digits.length) { d.view<android.widget.TextView>(field).text = digits.take(i); d.settle() }
     }
 
     /**
