@@ -17,7 +17,7 @@ import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 
 /**
- * The whole text gets the text color, then the option's own value is recolored green and made
+ * The whole text gets the ui_00 color, then the option's own value is recolored green and made
  * bold. StyleSpan(1) is Typeface.BOLD.
  */
 fun MonthlyOption.toSpannabledString(context: Context, date: LocalDate): SpannableString {
@@ -25,7 +25,7 @@ fun MonthlyOption.toSpannabledString(context: Context, date: LocalDate): Spannab
     val stringRepresentation = toString(context = context, date = date);
 
     return stringRepresentation.toSpannableString()
-        .setSpan(stringRepresentation, ForegroundColorSpan(ContextCompat.getColor(context, R.color.text)))
+        .setSpan(stringRepresentation, ForegroundColorSpan(ContextCompat.getColor(context, R.color.ui_00)))
         .setSpan(stringValue, ForegroundColorSpan(ContextCompat.getColor(context, R.color.green_premium)))
         .setSpan(stringValue, StyleSpan(1));
 }
