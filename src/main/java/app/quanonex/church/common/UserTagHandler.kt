@@ -1,6 +1,8 @@
 package app.quanonex.church.common
 
 import android.text.Editable
+import app.quanonex.church.common.extension.core.LOOSE_USER_TAG_PATTERN
+import app.quanonex.church.common.extension.core.STRICT_USER_TAG_PATTERN
 import app.quanonex.church.common.extension.core.contains
 import app.quanonex.church.common.extension.core.isInAlphabet
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
@@ -39,7 +41,7 @@ class UserTagHandler(
     private var groupMemberIds: List<String> = emptyList()
     private var tagUserViewModels: List<TagUserViewModel> = emptyList()
     private val userTagRegex =
-        Regex("\\[(@[^\\]]+)\\]\\(https?:\\/\\/[^\\)]*\\/share\\/[^\\)]+\\?userId=[a-z0-9]+\\)")
+        Regex(STRICT_USER_TAG_PATTERN)
 
     private fun cancelTaggingIfNeeded(notifyDelegate: Boolean) {
         val isTagging = taggingCursorPosition != -1 || taggingText != null
@@ -117,7 +119,7 @@ class UserTagHandler(
         // textChanged applies the replacements one after another to an already shortened string.
         // Example: a 60 character tag named "@Ann" shrinks by 56, so a later match at 100..159 is
         // replaced at 44..103.
-        return Regex("\\[([^\\]]*)\\]\\(https?:\\/\\/[^\\)]*\\/share\\/[^\\)]+\\?userId=[a-z0-9]+\\)")
+        return Regex(LOOSE_USER_TAG_PATTERN)
             .findAll(markdownMessage)
             .mapNotNull { replaceInvalidUserTag(it) as ReplaceTag? }
             .toList()
@@ -401,7 +403,7 @@ class UserTagHandler(
         fun insertAtTag(text: String, cursorStartPosition: Int, cursorEndPosition: Int): InsertAtTagResult {
             var cursorPositionUpdated = cursorStartPosition
             var cursorEndPositionUpdated = cursorEndPosition
-            Regex("\\[(@[^\\]]+)\\]\\(https?:\\/\\/[^\\)]*\\/share\\/[^\\)]+\\?userId=[a-z0-9]+\\)")
+            Regex(STRICT_USER_TAG_PATTERN)
                 .findAll(text).forEach { matchResult ->
                     val tag = matchResult.value
                     val nameGroup = matchResult.groups[1] ?: return@forEach

@@ -20,9 +20,9 @@ const val HREF_PATTERN = ".*href=\"(.*?)\".*"
 const val IMAGE_PATTERN = "(.+?)(\\.(jpg|png|gif|bmp)$)|(.*)"
 const val IMAGE_TAG_PATTERN = "<img(.*?)src=(\"|')(.+?)(gif|jpg|png|bmp)(\"|')(.*?)(/)?>(</img>)?"
 const val STRICT_USER_TAG_PATTERN =
-    "\\[(@[^\\]]+)\\]\\(https:\\/\\/[^\\)]*appvendor\\.example\\/share\\/app\\.appvendor\\.[^\\)]+\\?userId=[a-z0-9]+\\)"
+    "\\[(@[^\\]]+)\\]\\(https?:\\/\\/[^\\)]*\\/share\\/[^\\)]+\\?userId=[a-z0-9]+\\)"
 const val LOOSE_USER_TAG_PATTERN =
-    "\\[([^\\]]*)\\]\\(https:\\/\\/[^\\)]*appvendor\\.example\\/share\\/app\\.appvendor\\.[^\\)]+\\?userId=[a-z0-9]+\\)"
+    "\\[([^\\]]*)\\]\\(https?:\\/\\/[^\\)]*\\/share\\/[^\\)]+\\?userId=[a-z0-9]+\\)"
 const val NUMBER_PATTERN = "[0-9]+"
 
 val alphabet: CharArray = "abcdefghijklmnopqrstuvwxyz".toCharArray()

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.quanonex.church.common.extension.android.clearFocusAndHideKeyboard
+import app.quanonex.church.common.extension.core.STRICT_USER_TAG_PATTERN
 import androidx.core.util.PatternsCompat
 import app.quanonex.church.common.extension.widget.TextWatcherAdapter
 import app.quanonex.church.common.ui.android.BetterLinkMovementMethod
@@ -134,7 +135,7 @@ open class BetterEditText @JvmOverloads constructor(
 
         // Find all mentions of regex and create spannable in edit text.
         var tLast: Int? = taggedUserEndIndex?.let { it + 1 }
-        Regex("""\[(@[^\]]+)\]\(https?:\/\/[^\)]*\/share\/[^\)]+\?userId=[a-z0-9]+\)""").findAll(message).forEach { match ->
+        Regex(STRICT_USER_TAG_PATTERN).findAll(message).forEach { match ->
             val fullMatchValue = match.value
             val href = fullMatchValue.substringAfter("](").removeSuffix(")")
 
