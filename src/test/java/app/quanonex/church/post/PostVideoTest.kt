@@ -64,7 +64,7 @@ class PostVideoTest {
         val key = posted().getJSONArray("videos").getJSONObject(0).getString("key")
         assertArrayEquals(media.open(video).readBytes(), TestServer.server.fileBytes(key))
 
-        d.await("video in the feed") { views(view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_image_view && it.isShown }.size == 2 }
+        d.await("server's post in the feed") { views(view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_play_button && it.isShown }.size == 1 } // the uploading post has none
         AppDriver.tap(views(d.view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_image_view && it.isShown }.first()) // a post shows its videos first
         d.settle()
         d.awaitScreen(FullscreenMediaGalleryViewImpl::class.java)
