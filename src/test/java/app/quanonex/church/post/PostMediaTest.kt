@@ -120,7 +120,7 @@ class PostMediaTest {
 
         d.await("post's PDF in the feed") {
             view<androidx.recyclerview.widget.RecyclerView>(R.id.postsRecyclerView).scrollBy(0, 100)
-            texts(view(R.id.postsRecyclerView)).contains("Rota.pdf")
+            texts(view(R.id.postsRecyclerView)).contains("Rota.pdf") && views(view(R.id.postsRecyclerView)) { it is PostConceptView && it.isShown }.isEmpty()
         }
         val button = views(d.view(R.id.postsRecyclerView)) { it.id == R.id.button && it.isShown }.first()
         AppDriver.tap(button)
