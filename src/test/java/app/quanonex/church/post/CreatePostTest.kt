@@ -8,7 +8,7 @@ import app.quanonex.church.post.PostFeedTest.Companion.homeGroupId
 import app.quanonex.church.post.PostFeedTest.Companion.member
 import app.quanonex.church.post.PostFeedTest.Companion.postMessages
 import app.quanonex.church.post.PostFeedTest.Companion.texts
-import app.quanonex.church.post.PostFeedTest.Companion.views
+import app.quanonex.church.post.PostFeedTest.Companion.uploading
 import app.quanonex.church.post.PostFeedTest.Companion.clickInRow
 import app.quanonex.church.post.PostFeedTest.Companion.signIn
 import app.quanonex.church.post.detail.PostDetailActivity
@@ -38,7 +38,7 @@ class CreatePostTest {
         d.awaitScreen(MainViewImpl::class.java)
         val group = homeGroupId(token)
         d.await("post on the server") { postMessages(token, group).contains("Soup kitchen needs helpers on Saturday") }
-        d.await("post in the feed") { texts(view(R.id.postsRecyclerView)).contains("Soup kitchen needs helpers on Saturday") && views(view(R.id.postsRecyclerView)) { it is PostConceptView && it.isShown }.isEmpty() } // no longer uploading
+        d.await("post in the feed") { texts(view(R.id.postsRecyclerView)).contains("Soup kitchen needs helpers on Saturday") && !uploading(view(R.id.postsRecyclerView)) }
         assertEquals(listOf("Soup kitchen needs helpers on Saturday", ""), postMessages(token, group)) // and the group's opening post
 
         clickInRow(d, R.id.postsRecyclerView, "Soup kitchen needs helpers on Saturday", R.id.rowPostButton)
@@ -51,7 +51,7 @@ class CreatePostTest {
         d.menu(R.id.createOrEditPostFinishButton)
         d.await("edit on the server") { postMessages(token, group) == listOf("Soup kitchen needs helpers on Sunday", "") }
         d.awaitScreen(MainViewImpl::class.java)
-        d.await("edit shown in the feed") { texts(view(R.id.postsRecyclerView)).contains("Soup kitchen needs helpers on Sunday") && views(view(R.id.postsRecyclerView)) { it is PostConceptView && it.isShown }.isEmpty() }
+        d.await("edit shown in the feed") { texts(view(R.id.postsRecyclerView)).contains("Soup kitchen needs helpers on Sunday") && !uploading(view(R.id.postsRecyclerView)) }
 
         clickInRow(d, R.id.postsRecyclerView, "Soup kitchen needs helpers on Sunday", R.id.rowPostButton)
         d.awaitScreen(PostDetailActivity::class.java)

@@ -65,6 +65,9 @@ class PostFeedTest {
             (if (test(root)) listOf(root) else emptyList()) +
                 (if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it), test) } else emptyList())
 
+        /** Whether a post in [list] still shows as uploading: the server's post has not yet replaced it. */
+        fun uploading(list: View) = views(list) { it is PostConceptView && it.isShown }.isNotEmpty()
+
         /** The row of the list [listId] that shows [text]. */
         fun row(d: AppDriver, listId: Int, text: String): View {
             val list = d.view<androidx.recyclerview.widget.RecyclerView>(listId)

@@ -24,6 +24,7 @@ import app.quanonex.church.post.PostFeedTest.Companion.homeGroupId
 import app.quanonex.church.post.PostFeedTest.Companion.member
 import app.quanonex.church.post.PostFeedTest.Companion.signIn
 import app.quanonex.church.post.PostFeedTest.Companion.texts
+import app.quanonex.church.post.PostFeedTest.Companion.uploading
 import app.quanonex.church.post.PostFeedTest.Companion.views
 import app.quanonex.church.post.creatoredit.CreateOrEditPostActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -120,7 +121,7 @@ class PostMediaTest {
 
         d.await("post's PDF in the feed") {
             view<androidx.recyclerview.widget.RecyclerView>(R.id.postsRecyclerView).scrollBy(0, 100)
-            texts(view(R.id.postsRecyclerView)).contains("Rota.pdf") && views(view(R.id.postsRecyclerView)) { it is PostConceptView && it.isShown }.isEmpty()
+            texts(view(R.id.postsRecyclerView)).contains("Rota.pdf") && !uploading(view(R.id.postsRecyclerView))
         }
         val button = views(d.view(R.id.postsRecyclerView)) { it.id == R.id.button && it.isShown }.first()
         AppDriver.tap(button)

@@ -15,6 +15,7 @@ import app.quanonex.church.post.PostFeedTest.Companion.call
 import app.quanonex.church.post.PostFeedTest.Companion.homeGroupId
 import app.quanonex.church.post.PostFeedTest.Companion.member
 import app.quanonex.church.post.PostFeedTest.Companion.signIn
+import app.quanonex.church.post.PostFeedTest.Companion.uploading
 import app.quanonex.church.post.PostFeedTest.Companion.views
 import app.quanonex.church.post.creatoredit.CreateOrEditPostActivity
 import app.quanonex.church.user.ProfilePictureTest.PickedPhotos
@@ -64,7 +65,7 @@ class PostVideoTest {
         val key = posted().getJSONArray("videos").getJSONObject(0).getString("key")
         assertArrayEquals(media.open(video).readBytes(), TestServer.server.fileBytes(key))
 
-        d.await("server's post in the feed") { views(view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_play_button && it.isShown }.size == 1 } // the uploading post has none
+        d.await("server's post in the feed") { views(view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_image_view && it.isShown }.size == 2 && !uploading(view(R.id.postsRecyclerView)) }
         AppDriver.tap(views(d.view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_image_view && it.isShown }.first()) // a post shows its videos first
         d.settle()
         d.awaitScreen(FullscreenMediaGalleryViewImpl::class.java)
