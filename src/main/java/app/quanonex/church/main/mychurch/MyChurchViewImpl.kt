@@ -652,8 +652,8 @@ class MyChurchViewImpl @JvmOverloads constructor(
         if (!isViewPagerStateIdle) return
         val viewModel = dataSource.selectedViewModel() ?: return
         if (viewModel.group.id == groupId) {
-          // Without a current holder, the update waits for the next pager layout and then
-          // unregisters itself.
+          // Without a current holder, the update waits for the next pager layout, shows the view
+          // model of that moment (a later update may have replaced this one) and unregisters itself.
           if (currentViewHolder == null) {
             // The currentPage hasn't been laid out yet, so we'll need to wait for that to happen, before reloading the data
             binding.viewPager.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -669,7 +669,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
                 oldBottom: Int
               ) {
                 view.removeOnLayoutChangeListener(this)
-                currentViewHolder?.updateWith(viewModel)
+                dataSource.selectedViewModel()?.let { currentViewHolder?.updateWith(it) }
               }
             })
           } else {
