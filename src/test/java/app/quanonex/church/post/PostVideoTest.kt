@@ -14,7 +14,9 @@ import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.post.PostFeedTest.Companion.call
 import app.quanonex.church.post.PostFeedTest.Companion.homeGroupId
 import app.quanonex.church.post.PostFeedTest.Companion.member
+import app.quanonex.church.post.PostFeedTest.Companion.postMessages
 import app.quanonex.church.post.PostFeedTest.Companion.signIn
+import app.quanonex.church.post.PostFeedTest.Companion.texts
 import app.quanonex.church.post.PostFeedTest.Companion.uploading
 import app.quanonex.church.post.PostFeedTest.Companion.views
 import app.quanonex.church.post.creatoredit.CreateOrEditPostActivity
@@ -65,7 +67,13 @@ class PostVideoTest {
         val key = posted().getJSONArray("videos").getJSONObject(0).getString("key")
         assertArrayEquals(media.open(video).readBytes(), TestServer.server.fileBytes(key))
 
-        d.await("server's post in the feed") { views(view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_image_view && it.isShown }.size == 2 && !uploading(view(R.id.postsRecyclerView)) }
+        val shown = { views(d.view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_image_view && it.isShown }.size }
+        try {
+            d.await("server's post in the feed") { shown() == 2 && !uploading(view(R.id.postsRecyclerView)) }
+        } catch (e: IllegalStateException) { // what the feed shows instead, for a run that can't be watched
+            val list = d.view<android.view.View>(R.id.postsRecyclerView)
+            throw IllegalStateException("${e.message}: ${shown()} media shown, uploading ${uploading(list)}, texts ${texts(list).filter { it.isNotBlank() }}, server ${postMessages(token, group)}")
+        }
         AppDriver.tap(views(d.view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_image_view && it.isShown }.first()) // a post shows its videos first
         d.settle()
         d.awaitScreen(FullscreenMediaGalleryViewImpl::class.java)
