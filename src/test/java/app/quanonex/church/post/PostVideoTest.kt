@@ -67,14 +67,14 @@ class PostVideoTest {
         val key = posted().getJSONArray("videos").getJSONObject(0).getString("key")
         assertArrayEquals(media.open(video).readBytes(), TestServer.server.fileBytes(key))
 
-        val shown = { views(d.view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_image_view && it.isShown }.size }
+        val shownMedia = { views(d.view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_image_view && it.isShown } }
         try {
-            d.await("server's post in the feed") { shown() == 2 && !uploading(view(R.id.postsRecyclerView)) }
+            d.await("server's post in the feed") { shownMedia().size == 2 && !uploading(view(R.id.postsRecyclerView)) }
         } catch (e: IllegalStateException) { // what the feed shows instead, for a run that can't be watched
             val list = d.view<android.view.View>(R.id.postsRecyclerView)
-            throw IllegalStateException("${e.message}: ${shown()} media shown, uploading ${uploading(list)}, texts ${texts(list).filter { it.isNotBlank() }}, server ${postMessages(token, group)}")
+            throw IllegalStateException("${e.message}: ${shownMedia().size} media shown, uploading ${uploading(list)}, texts ${texts(list).filter { it.isNotBlank() }}, server ${postMessages(token, group)}")
         }
-        AppDriver.tap(views(d.view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_image_view && it.isShown }.first()) // a post shows its videos first
+        AppDriver.tap(shownMedia().first()) // a post shows its videos first
         d.settle()
         d.awaitScreen(FullscreenMediaGalleryViewImpl::class.java)
         d.await("player on the video") {
