@@ -30,12 +30,16 @@ class CreatePostTest {
         val token = member("author.d2@example.org", "Aart", "Author")
         val d = signIn("author.d2@example.org")
         d.await("feed loaded") { activity.findViewById<android.view.View>(R.id.createPostButton)?.isShown == true }
+        val system = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()
+        val oldMain = d.activity
         d.click(R.id.createPostButton)
         d.awaitScreen(CreateOrEditPostActivity::class.java)
+        system.run { callActivityOnPause(oldMain); callActivityOnStop(oldMain) } // Android's steps: the form covers the main screen …
         listOf(R.id.selectGroupButtonView, R.id.messageTextField, R.id.selectMediaButton, R.id.selectPdfButton).forEach { AppDriver.checkTappable(d.view(it)) } // group, text, media and PDF
         d.type(R.id.messageTextField, "Soup kitchen needs helpers on Saturday")
         d.menu(R.id.createOrEditPostFinishButton)
         d.awaitScreen(MainViewImpl::class.java)
+        oldMain.finish(); system.callActivityOnDestroy(oldMain) // … and Finish's CLEAR_TOP start ends it once the new one has resumed
         val group = homeGroupId(token)
         d.await("post on the server") { postMessages(token, group).contains("Soup kitchen needs helpers on Saturday") }
         d.await("post in the feed") { texts(view(R.id.postsRecyclerView)).contains("Soup kitchen needs helpers on Saturday") && !uploading(view(R.id.postsRecyclerView)) }

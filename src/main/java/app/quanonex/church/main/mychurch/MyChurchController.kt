@@ -966,10 +966,12 @@ class MyChurchController(
 
     /**
      * Any update for a group clears its refreshing state and recomputes the loading indicator and
-     * the newer-posts banner.
+     * the newer-posts banner. It applies the group's posts as the repository holds them when it runs:
+     * a later change may have been announced meanwhile.
      */
     override fun onPostsUpdated(groupId: String, posts: List<Post>, isCompressingOrUploadingMedia: Boolean) {
         launchWithSupervisorScope {
+            val posts = postRepository.getPostsInformation(groupId).posts
             val newViewModels = viewModels.map { viewModel ->
                 if (viewModel.group.id == groupId) {
                     val hasFetchedAllPosts = hasFetchedAllPosts(viewModel.group, posts)

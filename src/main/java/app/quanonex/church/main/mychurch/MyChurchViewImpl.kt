@@ -159,10 +159,10 @@ class MyChurchViewImpl @JvmOverloads constructor(
     position: Int,
     payloads: List<Any>
   ) {
-    // Payload updates expect a non-empty list whose first entry is the Change from
-    // getChangePayload; first() throws on an empty list, and the page rebinds from its newData
-    // without a saved instance.
-    val viewModel = (payloads.first() as Change<*>).newData as GroupWithPostsViewModel
+    // Payload updates expect a non-empty list of Changes from getChangePayload, oldest first (several
+    // queue up before the pager's next layout); last() throws on an empty list, and the page rebinds
+    // from the newest one's newData without a saved instance.
+    val viewModel = (payloads.last() as Change<*>).newData as GroupWithPostsViewModel
     (viewHolder as PostsPageViewHolder).updateWith(viewModel)
   }
 
