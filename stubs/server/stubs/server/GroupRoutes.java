@@ -2,8 +2,9 @@
  * Stand-in for the app's backend REST server (not the real service): group endpoints — listing
  * and discovery, create/update with image, members and admins, access requests (request,
  * withdraw, grant, deny), mute, leave and delete.
- * Rules: OPEN groups admit at once, START and INVITATION_ONLY through an admin; INVITATION_ONLY
- * groups are invisible to non-members; in a restricted group only admins post and create events.
+ * Rules: START and OPEN groups admit at once, the others through an admin (who adds members or
+ * grants their requests); INVITATION_ONLY groups are invisible to non-members, who may still ask to
+ * join one (from a shared group card); in a restricted group only admins post and create events.
  */
 package stubs.server;
 
@@ -219,10 +220,9 @@ final class GroupRoutes {
     private Object requestAccess(Req r) {
         Account me = r.me();
         db.requireApprovedUser(me);
-        Group g = visible(r);
+        Group g = db.group(r.p("groupId"));
         if (g.members.containsKey(me.id)) return views.group(g, me);
-        if (g.type.equals("INVITATION_ONLY")) throw ApiError.forbidden("Group " + g.id + " is invitation-only");
-        if (g.type.equals("OPEN")) {
+        if (g.type.equals("START") || g.type.equals("OPEN")) {
             db.addMember(g, me.id, "APPROVED", false);
         } else {
             db.addMember(g, me.id, "PENDING", false);

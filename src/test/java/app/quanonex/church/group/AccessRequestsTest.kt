@@ -24,7 +24,7 @@ class AccessRequestsTest {
     fun adminGrantsAndDeniesAccessRequests() {
         val server = TestServer.server
         val admin = GroupSetup.account("e7-admin@example.org", "Secret123!", "Ada", "Admin", admin = true)
-        val groupId = GroupSetup.createGroup(admin, "Bible study", "Thursdays at eight")
+        val groupId = GroupSetup.createGroup(admin, "Bible study", "Thursdays at eight", "INVITATION_ONLY")
         for ((email, first) in listOf("e7-mia@example.org" to "Mia", "e7-max@example.org" to "Max")) {
             GroupSetup.post("v2/groups/$groupId/requestaccess", GroupSetup.account(email, "Secret123!", first, "Member"))
         }

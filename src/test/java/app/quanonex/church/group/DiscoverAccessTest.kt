@@ -6,19 +6,18 @@ import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
 import app.quanonex.church.group.detail.GroupDetailActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(ProvidersRunner::class)
 class DiscoverAccessTest {
     /**
-     * F1 → E2: a member finds a group among Discover's featured groups, asks to join it (the request waits for
-     * the group's admin on the server), withdraws the request, then opens the group's page (E1), which lists
-     * its members.
+     * F1 → E2: a member finds a whole-church group among Discover's featured groups and joins it (such a group
+     * admits at once: the server lists the member, the card offers to view it), then opens the group's page
+     * (E1), which lists its members.
      */
     @Test
-    fun discoverRequestAndWithdrawAccess() {
+    fun discoverJoinWholeChurchGroup() {
         val admin = GroupSetup.account("f1-admin@example.org", "Secret123!", "Ada", "Admin", admin = true)
         val groupId = GroupSetup.createGroup(admin, "Bible study", "Thursdays at eight")
         val member = GroupSetup.account("f1-mia@example.org", "Secret123!", "Mia", "Member")
@@ -28,14 +27,11 @@ class DiscoverAccessTest {
         fun state() = (GroupSetup.get("v2/groups/$groupId", member) as Map<*, *>)["groupMemberState"]
 
         AppDriver.tap(access())
-        app.await("request sent") { state() == "PENDING" && access().text.toString() == activity.getString(R.string.pending) }
-        AppDriver.tap(access())
-        app.await("request withdrawn") { state() == "NONE" && access().text.toString() == activity.getString(R.string.join) }
+        app.await("joined") { state() == "APPROVED" && access().text.toString() == activity.getString(R.string.check_in) }
 
         GroupSetup.tapRow(app, "Bible study")
         app.awaitScreen(GroupDetailActivity::class.java)
         app.await("group page") { view<TextView>(R.id.descriptionTextView).text.toString() == "Thursdays at eight" }
         GroupSetup.row(app, "Ada Admin")
-        assertEquals("NONE", state())
     }
 }

@@ -27,7 +27,7 @@ class PushNotificationTest {
     @Test
     fun accessRequestPushOpensTheGroupPage() {
         val admin = GroupSetup.account("i2-admin@example.org", "Secret123!", "Ada", "Admin", admin = true)
-        val groupId = GroupSetup.createGroup(admin, "Bible study", "Thursdays at eight")
+        val groupId = GroupSetup.createGroup(admin, "Bible study", "Thursdays at eight", "INVITATION_ONLY")
         GroupSetup.post("v2/groups/$groupId/requestaccess", GroupSetup.account("i2-mia@example.org", "Secret123!", "Mia", "Member"))
         val app = GroupSetup.signIn("i2-admin@example.org", "Secret123!")
 
