@@ -36,6 +36,8 @@ class DiscoverGroupViewHolder(itemView: View) : BetterViewHolder(itemView) {
      */
     private var requestManager: RequestManager? = null
 
+    override var hasDivider = false
+
     var onAccessButtonClicked: (() -> Unit)? = null
 
     // ===============================================

@@ -330,17 +330,12 @@ class EditProfileViewImpl : DonkeyMediaActivity(), EditProfileView {
             }
         }
 
-        // A blank function gets no options icon and a first margin of 56dp; one with text gets the
-        // icon and 0dp there.
+        // A blank function gets no options icon; one with text gets it. The field spans the width,
+        // 8dp below the one above, like the other fields.
         val isEmpty = function.value.isBlank()
         val icon = if (isEmpty.not()) drawable(R.drawable.ic_dots_vertical) else null
 
-        textField.setMargin(
-                if (isEmpty.not()) dp(0) else dp(56),
-                dp(24),
-                dp(16),
-                0
-        )
+        textField.setMargin(0, dp(8), 0, 0)
         textField.setImageDrawable(icon)
         textField.imageContentDescription = getString(R.string.options_content_description)
         // Each function text is limited to 50 characters.
