@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.quanonex.church.R
 import app.quanonex.church.TestServer
+import app.quanonex.church.common.extension.core.formatAsCurrency
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.group.GroupSetup
 import app.quanonex.church.main.giving.paymentMethods.select.SelectPaymentMethodActivity
@@ -17,7 +18,7 @@ class TopUpAndGiveTest {
     /**
      * H1 → H9 → H13 → H12: donations above the balance show the shortage; "donate" then tops up and
      * gives in one payment (a bank of iDEAL); back from the payment page the receipt lists the gifts,
-     * and the balance keeps what is left of the top-up.
+     * and the receipt and the server show the new balance.
      */
     @Test
     fun balanceShortageTopsUpAndGives() {
@@ -37,8 +38,11 @@ class TopUpAndGiveTest {
         val key = DonorSetup.payWith(d, "ING")
 
         DonorSetup.payAndReturn(d, key)
-        assertTrue(DonorSetup.texts(d.view(R.id.moneyTransferReceiptView)).containsAll(listOf("Food bank", "Night shelter")))
+        val receipt = DonorSetup.texts(d.view(R.id.moneyTransferReceiptView))
+        assertTrue(receipt.containsAll(listOf("Food bank", "Night shelter")))
         assertEquals(8.0, TestServer.server.balanceOf("member.h9b@example.org"), 0.001)
+        // The receipt's new balance is the server's, not the top-up less the gifts (10 − 7).
+        assertEquals(8.0.formatAsCurrency(), receipt[receipt.indexOf(d.activity.getString(R.string.donation___item_balance_cell_title)) + 1])
         val history = DonorSetup.call("GET", "v2/giving/history", member)
         assertTrue(history, history.contains("\"paymentMethod\":\"IDEAL\"") && history.contains("\"charityName\":\"Night shelter\""))
     }

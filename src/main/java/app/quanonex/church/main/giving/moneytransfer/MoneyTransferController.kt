@@ -392,9 +392,7 @@ class MoneyTransferController(
                 givingRepository.balance = balance
                 if (updateBalanceTransaction != null && donateToCharityTransactions.isNotEmpty()) {
                     viewModel = UpdateBalanceAndDonateToCharitiesViewModel(
-                        newBalanceAmount = updateBalanceTransaction.amount - donateToCharityTransactions.sumOf {
-                            it.amount
-                        },
+                        newBalanceAmount = balance,
                         donations = donateToCharityTransactions,
                         totalAmount = updateBalanceTransaction.amount,
                     )
