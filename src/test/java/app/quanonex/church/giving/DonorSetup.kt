@@ -81,6 +81,13 @@ internal object DonorSetup {
         return d
     }
 
+    /** On the amount page, the text after the amount shows [text] (a string id), clear of the label above the amount. */
+    fun afterAmount(d: AppDriver, text: Int) {
+        val after = d.view<TextView>(R.id.descriptionAfterAmountTextView)
+        check(after.isShown && after.text.toString() == d.activity.getString(text)) { "after the amount: ${after.text}" }
+        check(!android.graphics.Rect.intersects(PostFeedTest.box(after), PostFeedTest.box(d.view(R.id.descriptionBeforeAmountTextView)))) { "over the label" }
+    }
+
     /** On the amount page, types [digits] on its keypad and continues. */
     fun enterAmount(d: AppDriver, digits: String): AppDriver {
         d.awaitScreen(EnterTransactionAmountActivity::class.java)

@@ -29,6 +29,7 @@ class GiveFromPostTest {
         AppDriver.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.single_donation_button))
         val page = d.settle().awaitScreen(EnterTransactionAmountActivity::class.java)
         assertTrue(PostFeedTest.texts(page.window.decorView).any { it.contains("Bell tower") })
+        DonorSetup.afterAmount(d, R.string.donation_will_be_added_to_fundraiser)
         DonorSetup.typeOverLimit(d, R.string.maximum_donation_amount_exceeded)
     }
 }

@@ -29,6 +29,7 @@ class TopUpTest {
         DonorSetup.openGivingTab(d)
         d.click(R.id.charityPageBalanceTopUpButton)
         d.awaitScreen(EnterTransactionAmountActivity::class.java)
+        DonorSetup.afterAmount(d, R.string.this_will_be)
         DonorSetup.typeOverLimit(d, R.string.maximum_credit_amount_exceeded)
         DonorSetup.enterAmount(d, "25")
         d.awaitScreen(SelectPaymentMethodActivity::class.java)
