@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.quanonex.church.ProvidersRunner
 import app.quanonex.church.R
 import app.quanonex.church.group.detail.GroupDetailActivity
+import app.quanonex.church.post.PostFeedTest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,7 @@ class DiscoverAccessTest {
         val member = GroupSetup.account("f1-mia@example.org", "Secret123!", "Mia", "Member")
         val circleId = GroupSetup.createGroup(admin, "Prayer circle", "Mondays at seven", "INVITATION_ONLY")
         val home = GroupSetup.myGroups(admin).values.first { it["type"] == "HOME" }["id"] as String
-        app.quanonex.church.post.PostFeedTest.call("POST", "v7/posts", admin, form = mapOf("groupId" to home, "sharedGroupId" to circleId))
+        PostFeedTest.call("POST", "v7/posts", admin, form = mapOf("groupId" to home, "sharedGroupId" to circleId))
         val app = GroupSetup.signIn("f1-mia@example.org", "Secret123!")
         fun card() = GroupSetup.row(app, "Prayer circle", R.id.shared_group_action_button).findViewById<TextView>(R.id.shared_group_action_button)
         fun circle() = GroupSetup.get("v1/groups/accessrequests", admin).toString()

@@ -14,9 +14,7 @@ import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.post.PostFeedTest.Companion.call
 import app.quanonex.church.post.PostFeedTest.Companion.homeGroupId
 import app.quanonex.church.post.PostFeedTest.Companion.member
-import app.quanonex.church.post.PostFeedTest.Companion.postMessages
 import app.quanonex.church.post.PostFeedTest.Companion.signIn
-import app.quanonex.church.post.PostFeedTest.Companion.texts
 import app.quanonex.church.post.PostFeedTest.Companion.uploading
 import app.quanonex.church.post.PostFeedTest.Companion.views
 import app.quanonex.church.post.creatoredit.CreateOrEditPostActivity
@@ -68,12 +66,7 @@ class PostVideoTest {
         assertArrayEquals(media.open(video).readBytes(), TestServer.server.fileBytes(key))
 
         val shownMedia = { views(d.view(R.id.postsRecyclerView)) { it.id == R.id.image_or_video_image_view && it.isShown } }
-        try {
-            d.await("server's post in the feed") { shownMedia().size == 2 && !uploading(view(R.id.postsRecyclerView)) }
-        } catch (e: IllegalStateException) { // what the feed shows instead, for a run that can't be watched
-            val list = d.view<android.view.View>(R.id.postsRecyclerView)
-            throw IllegalStateException("${e.message}: ${shownMedia().size} media shown, uploading ${uploading(list)}, texts ${texts(list).filter { it.isNotBlank() }}, server ${postMessages(token, group)}")
-        }
+        d.await("server's post in the feed") { shownMedia().size == 2 && !uploading(view(R.id.postsRecyclerView)) }
         AppDriver.tap(shownMedia().first()) // a post shows its videos first
         d.settle()
         d.awaitScreen(FullscreenMediaGalleryViewImpl::class.java)
