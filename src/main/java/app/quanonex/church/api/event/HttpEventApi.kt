@@ -340,7 +340,7 @@ class HttpEventApi(
                 ProgressRequestBody(it, onUploadProgressUpdatedListener)
             }
         api.splitEvent(
-            eventId = event.id,
+            eventId = eventId,
             body = requestBody,
         )
     }
