@@ -40,7 +40,7 @@ class FileApiImpl(
     }
 
     private fun glideUrl(key: String): GlideUrl {
-        return GlideUrl("$baseUrl/${URLEncoder.encode(key, "utf-8")}")
+        return GlideUrl("$baseUrl/${URLEncoder.encode(key, "utf-8").replace("+", "%20")}")
     }
 
     override suspend fun loadImage(key: String): Drawable? {
@@ -57,8 +57,8 @@ class FileApiImpl(
                     onDownloadProgressUpdated
                 )
                 // The path parameter is declared encoded, so the key is encoded only once, here.
-                // For example "a/b c" becomes "a%2Fb+c".
-                api.getFile(URLEncoder.encode(key, "utf-8"))
+                // For example "a/b c" becomes "a%2Fb%20c".
+                api.getFile(URLEncoder.encode(key, "utf-8").replace("+", "%20"))
             } finally {
                 // Clearing the listener in finally, even on failure, keeps later requests from
                 // reporting to a stale callback.
@@ -97,7 +97,7 @@ class FileApiImpl(
 
         fun fileUrl(key: String?): GlideUrl? {
             // A null key gives a null URL. The format matches the URL built for loading images.
-            return key?.let { GlideUrl("$baseUrl/${URLEncoder.encode(key, "utf-8")}") }
+            return key?.let { GlideUrl("$baseUrl/${URLEncoder.encode(key, "utf-8").replace("+", "%20")}") }
         }
     }
 }
