@@ -105,7 +105,7 @@ class SessionApiImpl(
     api.confirmSignIn(body)
   }
 
-  override suspend fun deleteAccount(accessToken: String) {
+  override suspend fun deleteAccount(accessToken: String): Unit = withExceptionHandler {
     try {
       // Same set-then-clear pattern as changePassword; the token must not outlive this request.
       authorizationInterceptor.accessToken = accessToken
