@@ -101,7 +101,12 @@ class ChooseMediaController(
         if (canSelectMultiple) {
             // distinctBy keeps the first occurrence, so already selected items win over re-picked
             // duplicates with the same uri.
-            selectedImagesOrVideos = (selectedImagesOrVideos + localImages).distinctBy { it.uri }
+            val combined = (selectedImagesOrVideos + localImages).distinctBy { it.uri }
+            if (combined.size > SELECT_MULTIPLE_MEDIA_LIMIT) {
+                view.notifyErrorOccurred(ErrorMessageType.SELECT_MULTIPLE_MEDIA_LIMIT_EXCEEDED)
+                return
+            }
+            selectedImagesOrVideos = combined
             view.notifyDataChanged()
             navigateBackWithSelectedMedia()
         } else {
@@ -111,7 +116,12 @@ class ChooseMediaController(
     }
 
     override fun onVideosSelected(localVideos: List<LocalVideo>) {
-        selectedImagesOrVideos = (selectedImagesOrVideos + localVideos).distinctBy { it.uri }
+        val combined = (selectedImagesOrVideos + localVideos).distinctBy { it.uri }
+        if (combined.size > SELECT_MULTIPLE_MEDIA_LIMIT) {
+            view.notifyErrorOccurred(ErrorMessageType.SELECT_MULTIPLE_MEDIA_LIMIT_EXCEEDED)
+            return
+        }
+        selectedImagesOrVideos = combined
         view.notifyDataChanged()
         navigateBackWithSelectedMedia()
     }
