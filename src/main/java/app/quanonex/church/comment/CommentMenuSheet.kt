@@ -310,6 +310,7 @@ class CommentMenuSheet @JvmOverloads constructor(
                 } else {
                     commentRow.root.animate().translationY(0f).setDuration(100).start()
                     bottomSheet.animate().translationY(0f).setDuration(100).start()
+                    gradientView.animate().alpha(1f).setDuration(100).start()
                 }
             }
             else -> return false
