@@ -128,7 +128,7 @@ class UserTagHandler(
     /**
      * Finds the first tag whose name overlaps the cursor or selection end. Its name range is
      * turned into visible-text positions by subtracting the extra markdown length of the earlier
-     * tags.
+     * tags and 1 for its own "[".
      */
     private fun getUserTagToDeleteIfBackSpaced(cursorPosition: Int, selectionEndIndex: Int): DeleteTag? {
         var messageCollapsedWithLength = 0
@@ -137,8 +137,8 @@ class UserTagHandler(
             .firstOrNull { matchResult ->
                 val nameGroup = matchResult.groups[1] ?: return@firstOrNull false
 
-                val start = nameGroup.range.first - messageCollapsedWithLength
-                val endInclusive = nameGroup.range.last - messageCollapsedWithLength
+                val start = nameGroup.range.first - messageCollapsedWithLength - 1
+                val endInclusive = nameGroup.range.last - messageCollapsedWithLength - 1
                 val isTagBackSpaced =
                     (cursorPosition in start..endInclusive || selectionEndIndex in start..endInclusive)
 
