@@ -22,14 +22,14 @@ inline fun <reified T : Any> Bundle.get(
 
     val value = when {
         T::class.java == String::class.java -> getString(key)
-        T::class.java == Float::class.java -> getFloat(key)
-        T::class.java == Boolean::class.java -> getBoolean(key)
-        T::class.java == Byte::class.java -> getByte(key)
-        T::class.java == Char::class.java -> getChar(key)
-        T::class.java == Short::class.java -> getShort(key)
-        T::class.java == Double::class.java -> getDouble(key)
-        T::class.java == Int::class.java -> getInt(key)
-        T::class.java == Long::class.java -> getLong(key)
+        T::class.java == Float::class.javaObjectType -> getFloat(key)
+        T::class.java == Boolean::class.javaObjectType -> getBoolean(key)
+        T::class.java == Byte::class.javaObjectType -> getByte(key)
+        T::class.java == Char::class.javaObjectType -> getChar(key)
+        T::class.java == Short::class.javaObjectType -> getShort(key)
+        T::class.java == Double::class.javaObjectType -> getDouble(key)
+        T::class.java == Int::class.javaObjectType -> getInt(key)
+        T::class.java == Long::class.javaObjectType -> getLong(key)
         CharSequence::class.java.isAssignableFrom(T::class.java) -> getCharSequence(key)
         Parcelable::class.java.isAssignableFrom(T::class.java) -> getParcelable<Parcelable>(key)
         else -> null
