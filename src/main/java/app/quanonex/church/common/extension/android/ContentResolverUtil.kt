@@ -14,10 +14,12 @@ fun ContentResolver.clearAllPersistedUriPermissions()
 {
     try
     {
-        // Each grant is released with the read flag only. The first exception stops the loop, so
+        // Each grant is released with the read and write flags it holds. The first exception stops the loop, so
         // later grants stay in place, and the exception is only printed.
         persistedUriPermissions.forEach { permission ->
-            releasePersistableUriPermission(permission.uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            val flags = (if (permission.isReadPermission) Intent.FLAG_GRANT_READ_URI_PERMISSION else 0) or
+                (if (permission.isWritePermission) Intent.FLAG_GRANT_WRITE_URI_PERMISSION else 0)
+            releasePersistableUriPermission(permission.uri, flags)
         }
     }
     catch (exception: Exception)
