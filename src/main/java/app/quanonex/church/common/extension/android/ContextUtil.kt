@@ -109,7 +109,7 @@ fun Context.defaultNotificationBuilder(
 
             setTicker(title)
             setSmallIcon(smallIcon)
-            setPriority(3)
+            setPriority(NotificationCompat.PRIORITY_DEFAULT)
             setAutoCancel(true)
 
             // These settings are applied only when an existing notification is being updated.
@@ -230,4 +230,4 @@ fun Context.getString(@StringRes resourceId: Int, vararg parameters: Any) : Stri
  * Returns if screen size is most compact supported.
  */
 val Context.isMostCompactSupportedWith: Boolean
-    get() = screenWidthInPixels <= 320
+    get() = resources.configuration.screenWidthDp <= 320
