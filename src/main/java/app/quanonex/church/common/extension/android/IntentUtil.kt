@@ -84,7 +84,7 @@ fun <T> Intent.getParcelableFromExtras(name: String, clazz: Class<T>): T? =
  * The 0,0 position with a q query has the maps app search for the address.
  */
 fun ShowMapsIntent(address: String) =
-    Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$address"))
+    Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=${Uri.encode(address)}"))
 
 fun ShowMapsIntent(latitude: Double, longitude: Double) =
     Intent(Intent.ACTION_VIEW, Uri.parse("geo:$latitude,$longitude"))
