@@ -36,7 +36,7 @@ fun Resources.getPluralString(
     quantity: Int
 ) = getQuantityString(resourceId, quantity, quantity)
 
-fun Resources.dpToPx(value: Float): Int = (value / (displayMetrics.densityDpi / 160)).toInt()
+fun Resources.dpToPx(value: Float): Int = (value * displayMetrics.densityDpi / 160f).toInt()
 
 fun Resources.dp(value: Float) = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_DIP,
@@ -44,7 +44,7 @@ fun Resources.dp(value: Float) = TypedValue.applyDimension(
     displayMetrics
 )
 
-fun Resources.dpToPx(value: Int) = value / (displayMetrics.densityDpi / 160)
+fun Resources.dpToPx(value: Int) = (value * displayMetrics.densityDpi / 160f).toInt()
 
 /**
  * Converts to pixels and truncates the fraction toward zero, e.g. 2.625 becomes 2.
