@@ -99,6 +99,7 @@ fun Context.getBitmapSize(
     return try {
         if (isVideo) {
             val metaRetriever = MediaMetadataRetriever()
+            try {
             metaRetriever.setDataSource(this, uri)
 
             // Get size and rotation of video
@@ -112,8 +113,10 @@ fun Context.getBitmapSize(
             val rotation = metaRetriever.extractMetadata(
                 MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
             )?.toInt() ?: 0
-            metaRetriever.release()
             determineSize(width, height, rotation)
+            } finally {
+                metaRetriever.release()
+            }
         } else {
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
@@ -155,9 +158,9 @@ fun Bitmap.toFile(
     // An existing file is kept here, and FileOutputStream then truncates it, so its contents are
     // replaced.
     file.createNewFile()
-    val fileOutputStream = FileOutputStream(file)
-    this.compress(compressFormat, quality, fileOutputStream)
-    fileOutputStream.flush()
-    fileOutputStream.close()
+    FileOutputStream(file).use { fileOutputStream ->
+        this.compress(compressFormat, quality, fileOutputStream)
+        fileOutputStream.flush()
+    }
     return file
 }
