@@ -26,12 +26,14 @@ inline fun <reified T : Any> Bundle.getObject(key: String): T? {
 }
 
 /**
- * Stores [value] under [key] as a JSON string; null removes the key.
+ * Stores [value] under [key] as a JSON string, a String as it is; null removes the key.
  */
 @OptIn(ExperimentalStdlibApi::class)
 inline fun <reified T : Any> Bundle.putObject(key: String, value: T?) {
     if (value == null) {
         remove(key)
+    } else if (T::class == String::class) {
+        putString(key, value as String)
     } else {
         putString(key, moshi.adapter<T>(typeOf<T>().javaType).toJson(value))
     }
