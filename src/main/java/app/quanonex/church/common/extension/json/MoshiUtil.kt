@@ -17,6 +17,7 @@ import app.quanonex.church.model.LocalPdf
 import app.quanonex.church.model.LocalVideo
 import app.quanonex.church.model.Media
 import app.quanonex.church.model.Pdf
+import app.quanonex.church.model.RemotePdf
 import app.quanonex.church.model.Video
 
 import com.squareup.moshi.Moshi
@@ -42,14 +43,14 @@ val moshi: Moshi =
                 .of(Media::class.java, "m_*")
                 .withSubtype(Image::class.java, "IMAGE")
                 .withSubtype(Video::class.java, "VIDEO")
-                .withSubtype(Pdf::class.java, "PDF")
+                .withSubtype(RemotePdf::class.java, "PDF")
                 .withSubtype(LocalImage::class.java, "LOCAL_IMAGE")
                 .withSubtype(LocalVideo::class.java, "LOCAL_VIDEO")
                 .withSubtype(LocalPdf::class.java, "LOCAL_PDF"),
         ).add(
             PolymorphicJsonAdapterFactory
                 .of(Pdf::class.java, "m_*")
-                .withSubtype(Pdf::class.java, "PDF")
+                .withSubtype(RemotePdf::class.java, "PDF")
                 .withSubtype(LocalPdf::class.java, "LOCAL_PDF"),
         ).add(
             PolymorphicJsonAdapterFactory
