@@ -152,6 +152,8 @@ private fun TextView.removeClickableSpans() {
   for (span in clickableSpans) {
     spannableStringBuilder.removeSpan(span)
   }
+
+  setText(spannableStringBuilder, TextView.BufferType.SPANNABLE)
 }
 
 fun TextView.setTextColor(texts: Array<String>, textColor: Int) {
@@ -189,7 +191,7 @@ fun TextView.stripUnderlines() {
       // The replacement keeps the same URL and covers the same range.
       s.setSpan(betterUrlSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
-    if (text !is Spannable) {
+    if (s !== text) {
       setText(s, TextView.BufferType.SPANNABLE)
     }
   } catch (e: IndexOutOfBoundsException) {
