@@ -524,16 +524,18 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 		permission: AndroidPermission
 	): Boolean =
 		suspendCoroutine { continuation ->
-			fun registerContinuation() {
-				// Only the first pending continuation for a permission is stored.
-				if (
-					permissionRequestContinuations
-						.containsKey(permission)
-				) {
-					return
-				}
+			fun registerContinuation(): Boolean {
+				// A later request for a pending permission is chained to the stored continuation and
+				// shows no new prompt; both resume with the same result.
+				val pending =
+					permissionRequestContinuations[permission]
 				permissionRequestContinuations[permission] =
-					continuation
+					if (pending == null) continuation
+					else Continuation(continuation.context) { result ->
+						pending.resumeWith(result)
+						continuation.resumeWith(result)
+					}
+				return pending == null
 			}
 
 			val manifestPermission =
@@ -542,8 +544,7 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 			// Resumes at once when the permission is already held, without showing a prompt.
 			if (hasAndroidPermission(permission)) {
 				continuation.resume(true)
-			} else {
-				registerContinuation()
+			} else if (registerContinuation()) {
 				when (permission) {
 					AndroidPermission.CAMERA
 					-> requestCameraPermissionLauncher
