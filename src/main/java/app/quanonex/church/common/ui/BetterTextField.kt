@@ -439,7 +439,7 @@ class BetterTextField @JvmOverloads constructor(
     }
 
     private fun updateOnFocusChangedListener() {
-        binding.textInputLayout.setOnFocusChangeListener { view, hasFocus ->
+        binding.editText.onFocusChangedListener = { view, hasFocus ->
             onFocusChangeListener?.invoke(view, hasFocus)
             // The hint depends on focus, so it is recomputed after the caller's listener has run.
             onUiThread { updateEditTextHint() }
