@@ -142,7 +142,7 @@ class BetterTextView @JvmOverloads constructor(
             isProgrammaticChange = true
             val moreInfoText = getString(R.string.more).lowercase()
             val moreInfoSpan = " $moreInfoText"
-            setText(TextUtils.concat(text, moreInfoSpan))
+            setText(TextUtils.concat(fullText, moreInfoSpan))
             updateEllipsis(moreInfoSpan)
             isProgrammaticChange = false
         }
@@ -212,9 +212,8 @@ class BetterTextView @JvmOverloads constructor(
         lengthAfter: Int
     ) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter)
-        fullText = text
-        // Only text set from outside this class marks the view stale. fullText is overwritten
-        // either way.
+        if (!isProgrammaticChange) fullText = text
+        // Only text set from outside this class marks the view stale and replaces fullText.
         isStale = !isProgrammaticChange
     }
 
