@@ -35,6 +35,7 @@ class ConcavedCornersView @JvmOverloads constructor(
             val topRight = typedArray.getBoolean(4, true)
             val bottomRight = typedArray.getBoolean(2, true)
             val bottomLeft = typedArray.getBoolean(1, true)
+            typedArray.recycle()
 
             // Non-concave corners share this single treatment instance, while each concave corner
             // gets its own.
@@ -91,7 +92,7 @@ class ConcavedCornersView @JvmOverloads constructor(
             // Elevation and shadow colours are applied only on API 29 and above. Below that, the
             // view keeps its default elevation.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                this.elevation = dp(elevation)
+                this.elevation = elevation
                 outlineAmbientShadowColor = color(R.color.hintBlack)
                 outlineSpotShadowColor = color(R.color.hintBlack)
             }
