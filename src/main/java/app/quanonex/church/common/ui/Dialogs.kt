@@ -167,7 +167,7 @@ object Dialogs {
                 negativeButtonTitle = activity.getString(R.string.dialog_button_deny),
                 onNeutralButtonClicked = { continuation.resume(false) },
                 onNegativeButtonClicked = { continuation.resume(true) },
-            ).show()
+            ).setOnCancelListener { continuation.resume(false) }.show()
         }
     }
 
@@ -190,7 +190,7 @@ object Dialogs {
                 negativeButtonTitle = activity.getString(2132017474),
                 onNeutralButtonClicked = { continuation.resume(false) },
                 onNegativeButtonClicked = { continuation.resume(true) },
-            ).show()
+            ).setOnCancelListener { continuation.resume(false) }.show()
         }
     }
 
@@ -204,7 +204,7 @@ object Dialogs {
         activity: Activity?,
         fundraiserName: String?,
     ): DonationType? = suspendCoroutine { continuation ->
-        if (activity == null) return@suspendCoroutine
+        if (activity == null) return@suspendCoroutine continuation.resume(null)
         activity.onUiThread {
             // This stays null unless an option is tapped, so a dismissal by any other means yields
             // null.
