@@ -43,8 +43,8 @@ class PinField @JvmOverloads constructor(
     private val radius = dp(10)
 
     private fun setMaxLength() {
-        // Replaces any existing filters. It runs only when pinSize is assigned, so the initial 5
-        // installs no filter.
+        // Replaces any existing filters. It runs when pinSize is assigned and once at construction,
+        // so the initial 5 also installs a filter.
         filters = arrayOf<InputFilter>(InputFilter.LengthFilter(pinSize))
     }
 
@@ -55,6 +55,7 @@ class PinField @JvmOverloads constructor(
         inputType = InputType.TYPE_NULL
         setMaxLines(1)
         setSingleLine(true)
+        setMaxLength()
         isClickable = false
         isFocusable = false
         isCursorVisible = false
