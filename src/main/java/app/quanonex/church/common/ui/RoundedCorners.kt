@@ -98,11 +98,13 @@ class RoundedCorners(private val cornerRadius: CornerRadius): BitmapTransformati
         // The ID bytes come first, so these keys differ from other transformations.
         messageDigest.update(ID_BYTES)
 
-        // The key holds only the sum of the four radii, truncated to Int. Four radii of 2.5 give
-        // 10.
-        val radius = cornerRadius.run { topLeft + topRight + bottomRight + bottomLeft }
+        // The key holds each of the four radii in order, clockwise from top-left.
+        val radius = cornerRadius.run {
+            ByteBuffer.allocate(4 * Float.SIZE_BYTES)
+                .putFloat(topLeft).putFloat(topRight).putFloat(bottomRight).putFloat(bottomLeft)
+        }
 
-        messageDigest.update(ByteBuffer.allocate(Int.SIZE_BYTES).putInt(radius.toInt()).array())
+        messageDigest.update(radius.array())
     }
 
     companion object {
