@@ -52,7 +52,7 @@ class RoundedCornersView @JvmOverloads constructor(
                     // android:background set in XML has no effect.
                     fillColor = this@RoundedCornersView.colorStateList(R.color.surfaceColor)
                 }
-                this@RoundedCornersView.elevation = this@RoundedCornersView.dp(elevation)
+                this@RoundedCornersView.elevation = elevation
 
                 // outline shadow colors are only available from Android 9
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
