@@ -79,12 +79,14 @@ class SingleLineItem @JvmOverloads constructor(
         }
 
     var isTopDividerVisible: Boolean = false
+        get() = binding.topDividerView.visibility == VISIBLE
         set(value) {
             field = value
             binding.topDividerView.visibility = if (value) VISIBLE else GONE
         }
 
     var isBottomDividerVisible: Boolean = false
+        get() = binding.bottomDividerView.visibility == VISIBLE
         set(value) {
             field = value
             binding.bottomDividerView.visibility = if (value) VISIBLE else GONE
