@@ -46,9 +46,10 @@ open class TextField @JvmOverloads constructor(
      */
     private var previousEndIconMode: Int = TextInputLayout.END_ICON_NONE
     private var debounceErrorMessageHandler: (() -> Unit)? = null
+    private lateinit var constructorClickListener: OnClickListener
 
     var error: String?
-        get() = "${textInputLayout.error}"
+        get() = textInputLayout.error?.toString()
         set(value) { textInputLayout.error = value }
 
     var text: String?
@@ -178,6 +179,7 @@ open class TextField @JvmOverloads constructor(
 
         button = findViewById(R.id.debounce_button)
         button.id = "textFieldButton_${random.nextInt()}".hashCode()
+        button.contentDescription = contentDescription
 
         // The constraints set in the layout still point at the old ids, so they are reassigned
         // here after the ids change.
@@ -277,6 +279,7 @@ open class TextField @JvmOverloads constructor(
         updateOnFocusChangedListener()
         updateOnTextChangedListener()
         updateEditTextHint()
+        if (::constructorClickListener.isInitialized) setOnClickListener(constructorClickListener)
 
         isFocusable = true
     }
@@ -308,12 +311,15 @@ open class TextField @JvmOverloads constructor(
 
     override fun setContentDescription(contentDescription: CharSequence?) {
         super.setContentDescription(contentDescription)
+        // The View constructor can call this before the overlay button exists.
+        if (button == null) return
         // Copied to the overlay button, because that button replaces the edit text as the tappable
         // element once a click listener is set.
         button.contentDescription = contentDescription
     }
 
     override fun setEnabled(enabled: Boolean) {
+        val wasEnabled = isEnabled
         super.setEnabled(enabled)
         with(editText) {
             this.isEnabled = enabled
@@ -322,7 +328,7 @@ open class TextField @JvmOverloads constructor(
         button.isEnabled = enabled
         // Disabling removes the end icon, and enabling puts back the mode that was in place
         // before.
-        endIconMode = if (enabled) { previousEndIconMode } else { TextInputLayout.END_ICON_NONE }
+        if (enabled != wasEnabled) endIconMode = if (enabled) { previousEndIconMode } else { TextInputLayout.END_ICON_NONE }
     }
 
     /**
@@ -332,6 +338,11 @@ open class TextField @JvmOverloads constructor(
      */
     override fun setOnClickListener(listener: OnClickListener?) {
         super.setOnClickListener(listener)
+        // The View constructor can call this before the children exist; init applies it later.
+        if (button == null) {
+            if (listener != null) constructorClickListener = listener
+            return
+        }
         val enabled = listener != null
         val endIconValid = textInputLayout.endIconMode != TextInputLayout.END_ICON_NONE
         editText.isFocusable = !enabled
