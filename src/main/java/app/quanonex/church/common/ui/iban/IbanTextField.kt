@@ -149,7 +149,7 @@ class IbanTextField @JvmOverloads constructor(
         filteredBanks.getOrNull(row)?.let {
             // Keeps the field's first two characters and replaces the rest with the bank's code.
             // "91 A" with code "ABNA" gives "91ABNA", which the watcher then spaces.
-            val country = binding.ibanEditText.text?.subSequence(0, 2)?.toString() ?: ""
+            val country = binding.ibanEditText.text?.take(2)?.toString() ?: ""
             val new = "$country${it.code}"
             binding.ibanEditText.setText(SpannableStringBuilder(new))
         }
