@@ -29,8 +29,8 @@ class ImageButtonWithTitle @JvmOverloads constructor(
                 attributeSet, R.styleable.ImageButtonWithTitle, 0, 0
             )
             val title = typedArray.getText(3)
-            // -1 marks an attribute that was not set, and each matching step below is skipped for
-            // it.
+            // -1 marks a resource attribute that was not set, and each matching step below is
+            // skipped for it.
             val srcId = typedArray.getResourceId(1, -1)
             val tintId = typedArray.getResourceId(2, -1)
             val labelColor = typedArray.getColor(0, -1)
@@ -40,7 +40,7 @@ class ImageButtonWithTitle @JvmOverloads constructor(
             if (srcId != -1) {
                 setImageResource(srcId)
             }
-            if (labelColor != -1) {
+            if (typedArray.hasValue(0)) {
                 binding.titleTextView.setTextColor(labelColor)
             }
             if (tintId != -1) {
