@@ -80,13 +80,15 @@ class ImageOrVideoButton @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /**
-     * When imageOrVideo is null or visible is false, only visibility and the play button change.
+     * When imageOrVideo is null or visible is false, only visibility, the play button and the
+     * delete button's label change.
      * No new image is loaded and the old one is not cleared.
      */
     fun updateUI(imageOrVideo: ImageOrVideo?, imageSizeType: ImageSizeType, visible: Boolean) {
         this.imageOrVideo = imageOrVideo
         isVisible = visible
         binding.imageOrVideoPlayButton.visibility = if (showPlayButton && isVideo) View.VISIBLE else View.GONE
+        binding.imageOrVideoDeleteButton.contentDescription = context.getString(if (isVideo) R.string.deleteVideoButton else R.string.deleteImageButton)
         if (imageOrVideo != null && visible) {
             // Drop the previous request first so an image bound earlier does not land in this
             // recycled view.
