@@ -107,6 +107,9 @@ class PdfView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
         pdf = remotePdf
 
+        binding.pdfImageActivityIndicator.visibility = View.GONE
+        binding.pdfErrorImageView.visibility = View.GONE
+
         binding.pdfImageView.run {
             loadImage(remotePdf.imageUrl, transformation = CenterCrop(), animated = true)
         }
