@@ -65,7 +65,8 @@ class BetterGridRecyclerView @JvmOverloads constructor(
             }
             val interItemSpacing    = calculateInterItemSpacing(actualBetterParentView, itemWidth, numberOfColumns, verticalMarginInPixels)
 
-            val viewPosition        = parent.getChildAdapterPosition(view)
+            val viewPosition        = parent.getChildAdapterPosition(view).takeIf { it != RecyclerView.NO_POSITION }
+                ?: parent.getChildLayoutPosition(view)
             val columnNumber        = viewPosition % numberOfColumns
             // These offsets make every gap, at the edges and between columns, equal
             // interItemSpacing. With 3 columns and 45, column 0 gets 45/15, column 1 gets 30/30
