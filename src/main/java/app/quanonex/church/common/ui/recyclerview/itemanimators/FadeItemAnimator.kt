@@ -12,7 +12,7 @@ class FadeItemAnimator : BaseItemAnimator() {
         holder.itemView.animate().run {
             alpha(1f)
             duration = addDuration
-            interpolator = interpolator
+            interpolator = this@FadeItemAnimator.interpolator
             setListener(DefaultAddAnimatorListener(holder))
             startDelay = getAddDelay(holder)
             start()
@@ -23,7 +23,7 @@ class FadeItemAnimator : BaseItemAnimator() {
         holder.itemView.animate().run {
             alpha(0f)
             duration = removeDuration
-            interpolator = interpolator
+            interpolator = this@FadeItemAnimator.interpolator
             setListener(DefaultRemoveAnimatorListener(holder))
             startDelay = getRemoveDelay(holder)
             start()
