@@ -97,9 +97,9 @@ class ShareSheet(context: Context) : BottomSheetDialog(context), BetterRecyclerV
      * change lambdas handed to notifyDataSetChanged.
      */
     private fun updateRecyclerviews() {
-        val groupsDifferent = GroupsDiffUtilCallback(groups.toList(), currentGroups)
+        val groupsDifferent = GroupsDiffUtilCallback(currentGroups.toList(), groups.toList())
         val groupsChanges = ShareSheetSupplier(this, 1)
-        val appsDifferent = AppsDiffUtilCallback(apps.toList(), currentApps)
+        val appsDifferent = AppsDiffUtilCallback(currentApps.toList(), apps.toList())
         val appsChanges = ShareSheetSupplier(this, 0)
 
         when (type) {
