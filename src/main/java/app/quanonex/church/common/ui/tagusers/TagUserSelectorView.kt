@@ -145,8 +145,6 @@ class TagUserSelectorView @JvmOverloads constructor(
         get() = translationY == 0f
 
     fun notifyDataChanged(newViewModels: List<TagUserViewModel>) {
-        TransitionManager.beginDelayedTransition(this)
-
         // Animates the sheet's margin and padding changes, but not the rows inside the list.
         val transition = ParallelAutoTransition()
             .excludeChildren(binding.recyclerView, true)
