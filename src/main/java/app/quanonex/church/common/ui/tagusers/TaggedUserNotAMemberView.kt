@@ -21,6 +21,7 @@ import app.quanonex.church.databinding.TaggedUserNotAMemberViewBinding
 import app.quanonex.church.user.MinimalUser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import app.ui.listeners2.ViewClickListener
 
 /**
@@ -82,6 +83,18 @@ class TaggedUserNotAMemberView @JvmOverloads constructor(
                 }
             }
         )
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (height > 0 && translationY == 0f) {
+            hideViewDebounceHandler()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        coroutineContext.cancelChildren()
+        super.onDetachedFromWindow()
     }
 
     /**
