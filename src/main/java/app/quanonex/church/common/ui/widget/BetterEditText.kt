@@ -31,7 +31,7 @@ import com.google.android.material.textfield.TextInputEditText
 open class BetterEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 2130969028,
+    defStyleAttr: Int = com.google.android.material.R.attr.editTextStyle,
 ) : TextInputEditText(context, attrs, defStyleAttr) {
 
     /* Private */
