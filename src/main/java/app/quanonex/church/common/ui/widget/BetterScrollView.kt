@@ -26,9 +26,9 @@ class BetterScrollView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // The parent's height spec is replaced rather than combined, so height is capped at
-        // maxHeight whatever the parent offers.
-        val customHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST)
+        // When maxHeight is set, the parent's height spec is replaced rather than combined, so height
+        // is capped at maxHeight whatever the parent offers.
+        val customHeightMeasureSpec = if (maxHeight > 0) View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST) else heightMeasureSpec
         super.onMeasure(widthMeasureSpec, customHeightMeasureSpec)
     }
 
