@@ -47,10 +47,10 @@ class BetterTextInputLayout @JvmOverloads constructor(
             }
         } else {
             when {
-                // When focused, error text or text longer than counterMaxLength selects the error
-                // border.
+                // When focused, error text or text longer than a set counterMaxLength selects the
+                // error border.
                 !error.isNullOrEmpty() ||
-                    editText.text.length > counterMaxLength -> R.drawable.background_border_error
+                    (counterMaxLength >= 0 && editText.text.length > counterMaxLength) -> R.drawable.background_border_error
                 editText.isFocused -> R.drawable.background_border_normal
                 else -> R.drawable.background_border_inactive
             }
