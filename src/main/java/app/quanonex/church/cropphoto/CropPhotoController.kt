@@ -55,7 +55,7 @@ class CropPhotoController(
         super.onViewRestore(savedState)
 
         // Restore properties from the bundle
-        localImage = savedState.get<LocalImage>("localImage")!!
+        localImage = savedState.get<LocalImage>("localImage")
     }
 
     override fun onViewSave(state: BetterBundle) {
