@@ -124,7 +124,7 @@ class DiscoverGroupsRowViewHolder(val itemView: View) : BetterViewHolder(itemVie
             // items are DiscoverGroupViewModel.
             val change = payloads.first() as Change<*>
             val oldViewModel = change.oldData as DiscoverGroupViewModel
-            val newViewModel = change.newData as DiscoverGroupViewModel
+            val newViewModel = (payloads.last() as Change<*>).newData as DiscoverGroupViewModel
 
             // Replaces the click callback so it reports the new group, not the one captured at the
             // last full bind.
