@@ -41,8 +41,8 @@ class FeaturedGroupRowViewHolder(val itemView: View) : BetterViewHolder(itemView
     override fun prepareForReuse() {
         super.prepareForReuse()
 
-        // updateImage only ever shows the placeholder, so both the pending load and the
-        // placeholder are reset here; otherwise a recycled row could keep the previous group's
+        // updateImage hides the placeholder only when it starts a load, so both the pending load
+        // and the placeholder are reset here; otherwise a recycled row could keep the previous group's
         // image or placeholder.
         binding.imageView.clear(requestManager)
         binding.placeholderImageView.isVisible = false
@@ -71,6 +71,7 @@ class FeaturedGroupRowViewHolder(val itemView: View) : BetterViewHolder(itemView
         when (imageUrl) {
             null -> binding.placeholderImageView.isVisible = true
             else -> {
+                binding.placeholderImageView.isVisible = false
                 // The returned manager is kept so prepareForReuse clears through the same one that
                 // started the load.
                 requestManager = binding.imageView.loadImage(
