@@ -55,7 +55,7 @@ class FeaturedGroupsRowViewHolder(
         // getChangePayload, holding two DiscoverGroupViewModel; first() throws on an empty list.
         val change = payloads.first() as Change<*>
         val oldData = change.oldData as DiscoverGroupViewModel
-        val newData = change.newData as DiscoverGroupViewModel
+        val newData = (payloads.last() as Change<*>).newData as DiscoverGroupViewModel
 
         // Always rebound, because the closure captures the group, and a payload bind would
         // otherwise leave the callback holding the old group.
