@@ -405,7 +405,7 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
             // A null stream from the resolver is turned into FileNotFoundException, which ends the
             // whole mapping. Items before it in the list have already been copied.
             val inputStream = contentResolver.openInputStream(localPdf.uri) ?: throw FileNotFoundException()
-            val pdf = inputStream.copyToDirectory(destinationDir, localPdf.name)
+            val pdf = inputStream.use { it.copyToDirectory(destinationDir, localPdf.name) }
             // The thumbnail takes the copied PDF's base name, so "notes.pdf" gives "notes.png" in
             // the same directory. localPdf.bitmap must already be set, or the !! throws.
             val image = compressImage(
@@ -1018,6 +1018,13 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
     override suspend fun saveFile(inputStream: InputStream, key: String): Uri =
         withContext(Dispatchers.IO) {
             // The key is the file name of a new Downloads entry, and the stream is written into it.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                // Before Android Q the bytes are written first, so the download is registered with its real size.
+                val downloads = getExternalFilesDirs(Environment.DIRECTORY_DOWNLOADS).firstOrNull()
+                    ?: getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+                File(downloads, key).outputStream().use { inputStream.copyTo(it) }
+                return@withContext fileUriLegacyAndNotifyDownloadManager(key) ?: throw FileNotFoundException()
+            }
             val uri = insertFile(key) ?: throw FileNotFoundException()
             val outputStream = contentResolver.openOutputStream(uri) ?: throw FileNotFoundException()
             outputStream.use { inputStream.copyTo(it) }
