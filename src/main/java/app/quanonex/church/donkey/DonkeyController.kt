@@ -21,6 +21,7 @@ import app.quanonex.church.model.SignedInUser
 import app.quanonex.church.repository.AppInfoRepository
 import app.quanonex.church.repository.SessionRepository
 import app.ui.listeners2.ViewCallbackDispatcher
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -179,6 +180,9 @@ open class DonkeyController(
             } else {
                 block(null)
             }
+        } catch (e: CancellationException) {
+            view.cleanUserOrGroupPictureCache()
+            throw e
         } catch (e: Exception) {
             view.cleanUserOrGroupPictureCache()
             onFailed?.invoke(e)
