@@ -162,7 +162,7 @@ class EventsPageViewHolder(itemView: View) :
         val change = payloads.first() as Change<*>
 
         val oldViewModel = change.oldData as EventItemViewModel
-        val newViewModel = change.newData as EventItemViewModel
+        val newViewModel = (payloads.last() as Change<*>).newData as EventItemViewModel
 
         val oldEvent = oldViewModel.event
         val newEvent = newViewModel.event
