@@ -158,7 +158,7 @@ class CreateOrEditFundraiserController(
         view.notifyDataChanged()
     }
     override fun onPdfButtonClicked(pdf: Pdf) {
-        view.navigateToShowPdfPage(localPdf!!)
+        if (pdf is LocalPdf) view.navigateToShowPdfPage(pdf)
     }
     override fun onSelectPdfButtonClicked() {
         view.navigateToSelectPdfPage()
@@ -299,11 +299,15 @@ class CreateOrEditFundraiserController(
         launchWithSupervisorScope {
             try {
                 val bitmap = view.loadThumbnail(localPdf)
-                this@CreateOrEditFundraiserController.localPdf = localPdf.copy(bitmap = bitmap)
+                if (this@CreateOrEditFundraiserController.localPdf === localPdf) {
+                    this@CreateOrEditFundraiserController.localPdf = localPdf.copy(bitmap = bitmap)
+                }
             } catch (error: Exception) {
                 // The error is recorded on the PDF. With no bitmap, getHasValidLocalPdf stays
                 // false and the PDF alone cannot enable finishing.
-                this@CreateOrEditFundraiserController.localPdf = localPdf.copy(exception = error)
+                if (this@CreateOrEditFundraiserController.localPdf === localPdf) {
+                    this@CreateOrEditFundraiserController.localPdf = localPdf.copy(exception = error)
+                }
                 view.notifyErrorOccurred(ErrorMessageType.UNABLE_TO_OPEN_FILE)
             } finally {
                 view.notifyDataChanged()
