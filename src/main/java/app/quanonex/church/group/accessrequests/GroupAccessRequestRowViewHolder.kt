@@ -66,9 +66,12 @@ class GroupAccessRequestRowViewHolder(itemView: View) : BetterViewHolder(itemVie
     }
 
     fun updateImage(image: Image?) {
-        // Returns without loading when no URL results, leaving the image view unchanged.
-        val url = FileApiImpl.fileUrl(image?.thumbnailKey) ?: return
+        // Clears the image view without loading when no URL results.
         val groupAccessRequestRowImageView = binding.groupAccessRequestRowImageView
+        val url = FileApiImpl.fileUrl(image?.thumbnailKey) ?: run {
+            groupAccessRequestRowImageView.clear(requestManager)
+            return
+        }
         groupAccessRequestRowImageView.loadThumbnail(url, true)
     }
 
