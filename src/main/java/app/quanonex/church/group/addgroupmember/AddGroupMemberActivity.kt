@@ -112,7 +112,7 @@ class AddGroupMemberActivity :
             // members are added.
             groupMembersRecyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 groupMembersRecyclerView.beginDelayedTransition(AutoTransition())
-                groupMembersRecyclerView.scrollToPosition(groupMembers.count())
+                groupMembersRecyclerView.scrollToPosition(groupMembers.lastIndex)
             }
 
             approvedUsersRecyclerView.addAlternativeToolbars(
@@ -234,6 +234,7 @@ class AddGroupMemberActivity :
 
         // An empty member list resets the recycler view instead of diffing against it.
         if (groupMembers.isEmpty()) {
+            this.groupMembers.clear()
             binding.groupMembersRecyclerView.reset()
         } else {
             // The old list is copied because the completion block clears and refills the field
