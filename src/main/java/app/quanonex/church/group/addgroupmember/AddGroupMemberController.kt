@@ -378,6 +378,7 @@ class AddGroupMemberController(
     }
     
     override fun onGroupMembersUpdated(groupId: String, groupMembers: List<GroupMember>) {
+        if (groupId != group?.id) return
         launchWithSupervisorScope {
             // Members are assigned directly, bypassing the group setter, and then the list is
             // rebuilt so new members drop out of it.
@@ -450,7 +451,7 @@ class AddGroupMemberController(
         /*
          * Restore name if the group is not set.
          */
-        if (group == null) name = savedState.bundle.getString("name")!!
+        if (group == null) name = savedState.bundle.getString("name")
     }
     
     override fun onViewSave(state: BetterBundle) {
