@@ -841,6 +841,7 @@ class GroupDetailController(
                 // A null `groupType` keeps the current type. Updates for other groups, or updates
                 // without a state, only trigger a redraw.
                 setGroup(group.copy(type = groupType ?: group.type, groupMemberState = groupMemberState))
+                view.notifyDataChanged()
             }
             else -> {
                 view.notifyDataChanged()
