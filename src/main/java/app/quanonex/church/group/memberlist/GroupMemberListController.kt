@@ -229,6 +229,7 @@ class GroupMemberListController(
     /* GroupRepository.Observer */
 
     override fun onGroupMembersUpdated(groupId: String, groupMembers: List<GroupMember>) {
+        if (groupId != group?.id) return
         launchWithSupervisorScope(Dispatchers.Main) {
             // Only approved members are kept, so the count and the list never include pending
             // members.
