@@ -7,6 +7,7 @@ import app.quanonex.church.common.extension.core.launchWithSupervisorScopeAndRet
 import app.quanonex.church.common.extension.core.matches
 
 import androidx.core.util.PatternsCompat
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -44,6 +45,8 @@ class LinkPreviewHandler(private val linkPreviewApi: LinkPreviewApi, private val
 
     fun linkPreviewDeleted() {
         hasDeletedLinkPreview = true
+        linkPreviewJob?.cancel()
+        linkPreviewJob = null
         linkPreviewResponse = null
         state = LinkPreviewState.UNKNOWN
 
@@ -96,6 +99,9 @@ class LinkPreviewHandler(private val linkPreviewApi: LinkPreviewApi, private val
 
             // Waits until the earlier request has stopped, so its reply cannot overwrite this one.
             cancelCurrentWebLinkPreview()
+            if (hasDeletedLinkPreview) {
+                return@launchWithSupervisorScope
+            }
 
             state = LinkPreviewState.LOADING
             // The previous response stays visible while loading.
@@ -110,6 +116,8 @@ class LinkPreviewHandler(private val linkPreviewApi: LinkPreviewApi, private val
                         LinkPreviewState.SUCCEEDED
                     }
                     delegate?.onLinkPreviewUpdated(state, linkPreviewResponse)
+                } catch (ex: CancellationException) {
+                    throw ex
                 } catch (ex: Exception) {
                     // linkPreviewResponse is left as it was, so the delegate may still receive an
                     // older preview.
