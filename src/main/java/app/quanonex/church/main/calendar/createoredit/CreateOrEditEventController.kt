@@ -67,7 +67,7 @@ class CreateOrEditEventController(
     private var isFinishing = false
         set(value) {
             field = value
-            uploadInfo = uploadInfo()
+            uploadInfo = UploadInfo()
             view.notifyDataChanged()
         }
 
@@ -548,7 +548,7 @@ class CreateOrEditEventController(
 
             else -> {
                 if (!startTimeUnchanged && endsOnStartDateOrAtMidnight) {
-                    startDateTime.withTime(startDateTime.toLocalTime().plusHours(1))
+                    startDateTime.plusHours(1)
                 } else {
                     endDateTime
                 }
