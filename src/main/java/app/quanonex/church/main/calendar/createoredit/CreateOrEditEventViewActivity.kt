@@ -396,6 +396,9 @@ class CreateOrEditEventViewActivity: DonkeyMediaActivity(), CreateOrEditEventVie
                     .setPositiveButton(getString(R.string.buttons_save)) { _, _ ->
                         continuation.resume(option)
                     }
+                    .setOnCancelListener {
+                        continuation.resume(EditOrDeleteRecurringEventOption.CANCEL)
+                    }
                     .show()
             }
         }
