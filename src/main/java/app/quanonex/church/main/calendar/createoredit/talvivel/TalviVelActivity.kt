@@ -333,7 +333,7 @@ class TalviVelActivity : DonkeyBaseActivity(), TalviVelView {
             PopupMenuWithRecyclerView<Frequency>(activity).apply {
                 onViewModelSelected = RecurrenceFunction(activity, 3) as (Frequency) -> Unit
                 // The labels are pluralised with the interval at the moment of first open and are
-                // not rebuilt afterwards.
+                // rebuilt with the current interval on each later open.
                 updateWith(
                     Frequency.values().map { PopupMenuItem(it, it.toPluralString(activity, activity.recurrenceRule.interval).toSpannableString()) }
                 )
@@ -389,7 +389,11 @@ class TalviVelActivity : DonkeyBaseActivity(), TalviVelView {
 
         @JvmStatic
         fun onRepeatFrequencyButtonClick(activity: TalviVelActivity, view: View) =
-            activity.frequencyPopupMenu.show(activity.binding.repeatFrequencyButton, activity.binding.repeatFrequencyButton.width)
+            activity.frequencyPopupMenu.apply {
+                updateWith(
+                    Frequency.values().map { PopupMenuItem(it, it.toPluralString(activity, activity.recurrenceRule.interval).toSpannableString()) }
+                )
+            }.show(activity.binding.repeatFrequencyButton, activity.binding.repeatFrequencyButton.width)
 
         @JvmStatic
         fun onSundayClick(activity: TalviVelActivity, view: View) = activity.delegate.onWeekdayChanged(Weekday.SUNDAY)
