@@ -107,9 +107,9 @@ class EventDetailController(
         // Repository updates for other events are ignored.
         if (this.event?.id == event.id) {
             this.event = event
-            // Only changes to start, end or recurrence rule count as an update. Only then is the
-            // event handed back on back navigation.
-            isUpdated = oldEvent.start != event.start ||
+            // Only changes to start, end or recurrence rule count as an update. Once there was one,
+            // the event is handed back on back navigation.
+            isUpdated = isUpdated || oldEvent.start != event.start ||
                     oldEvent.end != event.end ||
                     oldEvent.recurrenceRule != event.recurrenceRule
             view.notifyDataChanged()
@@ -549,6 +549,11 @@ class EventDetailController(
                 )
             } catch (e: Exception) {
                 // Rolls back the optimistic change made in onAttendanceSelected.
+                val signedInUserId = sessionRepository.signedInUser?._id
+                eventAttendances = eventAttendances.mapNotNull { attendance ->
+                    if (attendance.userId != signedInUserId) attendance
+                    else oldEventAttendanceInfo.signedInUserState?.let { attendance.copy(state = it) }
+                }
                 this@EventDetailController.eventAttendanceInfo = oldEventAttendanceInfo
                 onErrorOccurred(DonkeyError(e))
             }
