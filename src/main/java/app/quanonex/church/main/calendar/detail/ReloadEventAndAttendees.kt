@@ -1,6 +1,7 @@
 package app.quanonex.church.main.calendar.detail
 
 import app.quanonex.church.model.DonkeyError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import org.joda.time.DateTime
@@ -23,6 +24,8 @@ internal suspend fun EventDetailController.reloadEventAndAttendees(scope: Corout
         event = deferred.await()
 
         isUpdated = true
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         onErrorOccurred(DonkeyError(e))
     }
