@@ -163,6 +163,8 @@ class GivingController(
 
     private var isLoadingGivingInfo = false
 
+    private var isGivingInfoLoadRunning = false
+
     override fun isLoading() = loading
 
     /**
@@ -382,6 +384,7 @@ class GivingController(
             charityViewModels = charityViewModels,
         )
         updateAmounts(charityViewModels)
+        view.notifyDataChanged()
     }
 
     override fun onMediaButtonClicked(
@@ -621,7 +624,8 @@ class GivingController(
 
     private fun loadGivingInfo() {
         // Stops a second load while one is already running.
-        if (isLoadingGivingInfo) return
+        if (isLoadingGivingInfo || isGivingInfoLoadRunning) return
+        isGivingInfoLoadRunning = true
         // The spinner shows only on the first load or when there are no charities yet. Otherwise
         // the refresh happens silently.
         setLoadingGivingInfo = !givingRepository.hasLoadedGivingInfoAtLeastOnce || givingRepository.charities.isEmpty()
@@ -634,6 +638,8 @@ class GivingController(
                 // Reset before reporting, so the error does not leave the list loading.
                 setLoadingGivingInfo = false
                 onErrorOccurred(DonkeyError(e, ErrorMessageType.LOADING_BALANCE_OR_CHARITIES_FAILED))
+            } finally {
+                isGivingInfoLoadRunning = false
             }
         }
     }
