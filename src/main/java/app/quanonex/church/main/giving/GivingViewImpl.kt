@@ -448,6 +448,7 @@ class GivingViewImpl @JvmOverloads constructor(
         binding.givingBalanceShortageTextView.isVisible = showBalanceShortage
         binding.donateButton.isEnabled = canDonate
         binding.giveOnceButton.isVisible = showBalanceShortage
+        if (showBalanceShortage && dataSource.isStartingGiveOnceTransaction()) binding.giveOnceButton.isInvisible = true
     }
 
     private fun updateDonateAndEditButtons() {
