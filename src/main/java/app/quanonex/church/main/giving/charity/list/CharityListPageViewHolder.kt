@@ -125,7 +125,7 @@ class CharityListPageViewHolder(itemView: View) :
     fun numberOfHiddenCharityNames(belowY: Int): Int {
         // Returns -1 when no charity row is bound, so callers can tell that apart from zero hidden
         // names; otherwise counts rows whose title bottom lies below belowY on screen.
-        val rows = (1..charityViewModels.size).mapNotNull {
+        val rows = (0 until charityViewModels.size).mapNotNull {
             binding.charityRecyclerView.findViewHolderForAdapterPosition(it)
         }.filterIsInstance<CharityRowViewHolder>()
 
