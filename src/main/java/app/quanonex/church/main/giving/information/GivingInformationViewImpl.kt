@@ -83,8 +83,8 @@ class GivingInformationViewImpl : DonkeyBaseActivity(), GivingInformationView, B
         binding.givingInformationRecyclerView.dataSource = this
         binding.givingInformationRecyclerView.delegate = this
 
-        // This is null when the data source has no next direct debit date. It is then passed as-is
-        // into the strings and the instructions field.
+        // This is null when the data source has no next direct debit date. The strings then get an
+        // empty string in its place, and the instructions field gets null.
         val nextDirectDebitDate = nextDirectDebitDate
             ?.toLocalDate()
             ?.toGivingDirectDebitDateStyleString()
@@ -106,7 +106,7 @@ class GivingInformationViewImpl : DonkeyBaseActivity(), GivingInformationView, B
                             description = getString(
                                 R.string.giving_info_donate_with_direct_debit_what_happens_text,
                                 wordUsedForChurch,
-                                nextDirectDebitDate
+                                nextDirectDebitDate.orEmpty()
                             ),
                             partOfDescriptionToHightlight = nextDirectDebitDate
                         ),
