@@ -45,6 +45,8 @@ class MoneyTransferController(
 
     private var viewModel: MoneyTransferViewModel? = null
 
+    private var isMainActionRunning = false
+
     /**
      * Loading starts true, so the next step button does nothing until the first result or a paid
      * state is shown.
@@ -197,6 +199,11 @@ class MoneyTransferController(
             return
         }
 
+        // A request that is still running is not started again.
+        if (isMainActionRunning) {
+            return
+        }
+
         executeMainAction()
     }
 
@@ -231,6 +238,7 @@ class MoneyTransferController(
                 isErrorOccurred = true
             }
 
+            isMainActionRunning = false
             isLoading = false
             view.notifyDataChanged()
         }
@@ -254,6 +262,7 @@ class MoneyTransferController(
                 // This failure happens before getTransactions runs, so loading must be ended here.
                 // Failures inside getTransactions are handled there.
                 isErrorOccurred = true
+                isMainActionRunning = false
                 isLoading = false
                 view.notifyDataChanged()
             }
@@ -261,6 +270,7 @@ class MoneyTransferController(
     }
 
     private fun executeMainAction() {
+        isMainActionRunning = true
         val charityDonations = parameters?.charityDonations
         val fundraiserDirectDebitTransaction = parameters?.fundraiserDirectDebitTransaction
 
@@ -428,6 +438,7 @@ class MoneyTransferController(
             isErrorOccurred = true
         }
 
+        isMainActionRunning = false
         isLoading = false
         view.notifyDataChanged()
     }
