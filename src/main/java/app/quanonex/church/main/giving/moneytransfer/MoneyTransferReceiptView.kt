@@ -37,6 +37,8 @@ class MoneyTransferReceiptView @JvmOverloads constructor(
      */
     private val viewModels: MutableList<ReceiptViewModel> = mutableListOf()
 
+    private var heartPulseAnimator: ObjectAnimator? = null
+
     // Setup
     // ///////////////////////////////////////////////////////////////////////////////////////////
     init {
@@ -46,8 +48,7 @@ class MoneyTransferReceiptView @JvmOverloads constructor(
         binding.moneyTransferReceiptRecyclerView.dataSource = this
         binding.moneyTransferReceiptRecyclerView.delegate = this
 
-        // The pulse starts as soon as the view is built and repeats forever. Nothing here stops
-        // it.
+        // The pulse starts as soon as the view is built and repeats while the view is attached.
         animateHeartImage()
     }
 
@@ -73,8 +74,19 @@ class MoneyTransferReceiptView @JvmOverloads constructor(
                 repeatMode = ValueAnimator.REVERSE
             }
 
+            heartPulseAnimator = pulseAnimation
             pulseAnimation.start()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        heartPulseAnimator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        heartPulseAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     // Data source
