@@ -74,7 +74,7 @@ class PaymentMethodRecyclerView @JvmOverloads constructor(
 
         /**
          * The Change carries both versions so the payload overload of prepareViewHolderForDisplay
-         * can update only the selection state.
+         * can rebind the row from the new version.
          */
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
             val oldViewModel = oldList.getOrNull(oldItemPosition) ?: return null
@@ -169,8 +169,8 @@ class PaymentMethodRecyclerView @JvmOverloads constructor(
         val viewModel = change.newData as PaymentMethodViewModel
 
         when (viewModel) {
-            is PaymentMethodItemViewModel -> if (viewHolder is PaymentMethodRowViewHolder) viewHolder.updateSelectedState(viewModel)
-            is PaymentMethodProviderViewModel -> if (viewHolder is PaymentMethodProviderRowViewHolder) viewHolder.updateSelectedState(viewModel)
+            is PaymentMethodItemViewModel -> if (viewHolder is PaymentMethodRowViewHolder) viewHolder.updateWith(viewModel)
+            is PaymentMethodProviderViewModel -> if (viewHolder is PaymentMethodProviderRowViewHolder) viewHolder.updateWith(viewModel)
             else -> {}
         }
     }
