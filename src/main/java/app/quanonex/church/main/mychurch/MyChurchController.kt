@@ -607,7 +607,7 @@ class MyChurchController(
         }
 
         view.navigateToGroupDetailPage(
-            parameters = GroupDetailParameters(group, groupId, canGoToGroupOnTimeline = canGoToGroupOnTimeline),
+            parameters = GroupDetailParameters(groupToOpen, groupId, canGoToGroupOnTimeline = canGoToGroupOnTimeline),
             transitionType = TransitionType.MODAL_PUSH
         )
     }
