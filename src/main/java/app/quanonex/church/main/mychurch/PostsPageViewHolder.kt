@@ -446,12 +446,12 @@ class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemView), Bett
 
     // Updates only the parts of the row that differ between the old and the new post
     override fun prepareViewHolderForDisplay(recyclerView: BetterRecyclerView, viewHolder: BetterViewHolder, position: Int, payloads: MutableList<Any>) {
-        // Only the first payload is read. It must be a Change holding two Posts, as built by
-        // DiffUtilCallback.getChangePayload, or these casts throw. The casts also run before the
-        // row type check below.
+        // The old post comes from the first payload and the new post from the last. Each must be
+        // a Change holding two Posts, as built by DiffUtilCallback.getChangePayload, or these
+        // casts throw. The casts also run before the row type check below.
         val change = payloads.first() as Change<*>
         val oldPost = change.oldData as Post
-        val newPost = change.newData as Post
+        val newPost = (payloads.last() as Change<*>).newData as Post
 
         if (viewHolder !is PostBaseRowViewHolder) {
             return
