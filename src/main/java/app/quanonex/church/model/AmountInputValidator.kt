@@ -55,9 +55,9 @@ class AmountInputValidator {
 			) -> {
 				 // auto format input with leading zero
 				val formatted = secondChar?.let {
-					// Moves the second digit behind a separator. With ',' as separator, "05"
+					// Inserts a separator after the leading zero. With ',' as separator, "05"
 					// becomes "0,5" and a lone "0" becomes "0,".
-					amountInput.replace(it, decimalSeparator) + it
+					amountInput.substring(0, 1) + decimalSeparator + amountInput.substring(1)
 				} ?: "$amountInput$decimalSeparator"
 				currentAmountInput = formatted
 				formatted
