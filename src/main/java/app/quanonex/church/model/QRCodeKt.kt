@@ -13,4 +13,4 @@ val QRCode.thumbnailUrl: GlideUrl?
  * Keeps text after the last dot with a leading dot: "a.b.jpg" gives ".jpg".
  */
 val QRCode.extension: String
-    get() = imageKey.split(".").lastOrNull().let { ".${it ?: "png"}" }
+    get() = imageKey.substringAfterLast(".", "png").let { ".$it" }
