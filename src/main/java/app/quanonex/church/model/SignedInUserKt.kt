@@ -10,7 +10,7 @@ import app.quanonex.church.user.MinimalUser
 val SignedInUser.isProfileCreated: Boolean
     get() = !firstName.isNullOrBlank() && !lastName.isNullOrBlank()
 
-val SignedInUser.name get() = firstName + " " + lastName
+val SignedInUser.name get() = firstName.orEmpty() + " " + lastName.orEmpty()
 
 fun SignedInUser.toUser(): User? = User(
     _id = _id,
