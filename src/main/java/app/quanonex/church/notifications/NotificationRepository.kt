@@ -181,6 +181,8 @@ class NotificationRepository(
         // Assigning through the setters also overwrites the persisted entries.
         failedPostPlacedInGroupNotifications = listOf()
         failedNotifications = listOf()
+        failedNotificationTypeBodies = listOf()
+        failedPostRelatedBodies = listOf()
         notifications = listOf()
         locallyReadNotifications = setOf()
         unreadNotifications = setOf()
@@ -274,6 +276,7 @@ class NotificationRepository(
                     isLoadingNotifications = false
                 }
             } catch (e: Exception) {
+                isLoadingNotifications = false
             }
         }
     }
@@ -389,31 +392,37 @@ class NotificationRepository(
     }
 
     suspend fun markFailedNotificationsAsRead() {
+        val failedTypeBodies = failedNotificationTypeBodies
+        val failedGroupNotifications = failedPostPlacedInGroupNotifications
+        val failedIds = failedNotifications
+        val postBodies = failedPostRelatedBodies
         val notificationTypeBodies =
-            failedNotificationTypeBodies + failedPostPlacedInGroupNotifications.map { it.body }
+            failedTypeBodies + failedGroupNotifications.map { it.body }
 
-        val notificationIds = failedNotifications.map { it.notificationId }
+        val notificationIds = failedIds.map { it.notificationId }
 
         // With nothing queued, no request is made.
-        if (notificationTypeBodies.isEmpty() && notificationIds.isEmpty()) {
+        if (notificationTypeBodies.isEmpty() && notificationIds.isEmpty() && postBodies.isEmpty()) {
             return
         }
 
         try {
             markNotificationsAsRead(
                 notificationIds = notificationIds,
-                notificationTypeBodies = notificationTypeBodies
+                notificationTypeBodies = notificationTypeBodies,
+                postBodies = postBodies
             )
         } catch (e: Exception) {
             return
         }
 
-        // Queues are emptied only after the retry request succeeded. On failure they stay for the
-        // next attempt.
+        // Sent entries are removed only after the retry request succeeded. On failure they stay for
+        // the next attempt.
         try {
-            failedPostPlacedInGroupNotifications = listOf()
-            failedNotifications = listOf()
-            failedNotificationTypeBodies = listOf()
+            failedPostPlacedInGroupNotifications = failedPostPlacedInGroupNotifications - failedGroupNotifications
+            failedNotifications = failedNotifications - failedIds
+            failedNotificationTypeBodies = failedNotificationTypeBodies - failedTypeBodies
+            failedPostRelatedBodies = failedPostRelatedBodies - postBodies
         } catch (e: Exception) {
         }
     }
