@@ -31,14 +31,14 @@ class NotificationViewModelBuilder {
             val now = currentTime
             // Notifications from this week
             val sevenDaysAgo = now.minusDays(6).withTimeAtStartOfDay()
-            val notificationsThisWeek = notifications.filter { it.createdAt > sevenDaysAgo }
+            val notificationsThisWeek = notifications.filter { it.createdAt >= sevenDaysAgo }
             val notificationsEarlierThanThisWeek = notifications.filter { it.createdAt < sevenDaysAgo }
             val numberOfNotificationsThisWeek = notificationsThisWeek.size
             val numberOfNotificationsEarlierThanThisWeek = notificationsEarlierThanThisWeek.size
 
             // Notifications from this month
             val monthAgo = now.minusMonths(1).withTimeAtStartOfDay()
-            val notificationsThisMonth = notifications.filter { it.createdAt > monthAgo }
+            val notificationsThisMonth = notifications.filter { it.createdAt >= monthAgo }
             val notificationsEarlierThanThisMonth = notifications.filter { it.createdAt < monthAgo }
             val numberOfNotificationsThisMonth = notificationsThisMonth.size
             val numberOfNotificationsEarlierThanThisMonth = notificationsEarlierThanThisMonth.size
