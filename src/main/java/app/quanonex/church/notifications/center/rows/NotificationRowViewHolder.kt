@@ -51,6 +51,10 @@ class NotificationRowViewHolder(itemView: View) :
 
     private val binding: RowNotificationBinding = RowNotificationBinding.bind(itemView)
 
+    private val defaultImageHeight = binding.imageView.layoutHeight
+    private val defaultImageWidth = binding.imageView.layoutWidth
+    private val defaultImageScaleType: ImageView.ScaleType = binding.imageView.scaleType
+
     private var requestManager: RequestManager? = null
 
     init {
@@ -170,6 +174,9 @@ class NotificationRowViewHolder(itemView: View) :
 
         binding.imageView.clear(requestManager = requestManager)
         binding.imageView.setMargin(0, 0, 0, 0)
+        binding.imageView.layoutHeight = defaultImageHeight
+        binding.imageView.layoutWidth = defaultImageWidth
+        binding.imageView.scaleType = defaultImageScaleType
         binding.imageView.imageTintList = null
         binding.imageView.backgroundColor = null
 
