@@ -83,6 +83,7 @@ class SharedGroupView @JvmOverloads constructor(
             sharedGroupNameTextView.isVisible = !isDeleted
             sharedGroupDescriptionTextView.isVisible = !isDeleted
             sharedGroupActionButton.isVisible = !isDeleted
+            sharedGroupActivityIndicator.isVisible = sharedGroup?.isLoading == true
 
             // Content from an earlier group stays in the hidden views; only visibility changes for
             // a deleted group.
