@@ -110,6 +110,9 @@ class SharedPostView @JvmOverloads constructor(
             binding.sharedPostContainer.isFocusable = isClickable
             if (isClickable && canShowOriginalPost) {
                 binding.sharedPostContainer.setOnClickListener(SharedPostClickListener(this, post, 0))
+            } else {
+                binding.sharedPostContainer.setOnClickListener(null)
+                binding.sharedPostContainer.isClickable = isClickable
             }
             setPostCreatorView(post, isClickable)
             setDeleteButton(canEdit)
