@@ -99,7 +99,7 @@ class CreateOrEditPostController(
 
     /**
      * Set once finishing gets past the group check. It blocks a second tap from submitting the
-     * post twice, and nothing shown here resets it.
+     * post twice, and it is reset only when no usable signed-in user is available.
      */
     private var isFinishing = false
 
@@ -168,8 +168,8 @@ class CreateOrEditPostController(
         // event from the parameters then take precedence, and the post's values are only the
         // fallback.
         setPost(parameters?.post)
-        setSharedGroup(parameters?.sharedGroup ?: post?.sharedGroup)
-        setSharedPost(parameters?.sharedPost ?: post?.sharedPost)
+        (parameters?.sharedGroup ?: post?.sharedGroup)?.let { setSharedGroup(it) }
+        (parameters?.sharedPost ?: post?.sharedPost)?.let { setSharedPost(it) }
         sharedEvent = parameters?.sharedEvent ?: post?.sharedEvent
     }
 
@@ -494,8 +494,8 @@ class CreateOrEditPostController(
         } else {
             // Without a signed-in user, or if it cannot be converted, nothing is created and the
             // page stays open.
-            val signedInUser = sessionRepository.signedInUser ?: return
-            val user = signedInUser.toUser() ?: return
+            val signedInUser = sessionRepository.signedInUser ?: return run { isFinishing = false }
+            val user = signedInUser.toUser() ?: return run { isFinishing = false }
             val post = createConceptPost(
                 group = group,
                 creatorId = user._id,
