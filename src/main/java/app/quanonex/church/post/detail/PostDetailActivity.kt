@@ -216,7 +216,7 @@ class PostDetailActivity :
     private fun showCommentMenuSheet(commentViewModel: CommentViewModel, view: View) {
         // The status bar is dimmed while the comment menu sheet is open.
         statusBarColor = color(R.color.black_50)
-        isAppearanceLightStatusBars = true
+        isAppearanceLightStatusBars = false
 
         // The keyboard is hidden before the sheet opens.
         hideKeyboard()
