@@ -422,6 +422,9 @@ class PostDetailController(
                 // no comments.
                 scrollToCommentsSectionIfNeeded(true)
             } catch (exception: Exception) {
+                isLoadingComments = false
+                isLoading = false
+                mapViewModelsAndNotifyDataChanged()
                 onErrorOccurred(DonkeyError(exception))
             }
         }
