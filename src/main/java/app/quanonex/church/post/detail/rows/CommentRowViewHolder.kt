@@ -193,6 +193,7 @@ class CommentRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         // Cleared first so a reused holder showing a deleted comment keeps no container listeners.
         // The touch listener is restored by updateDoubleTapListeners below.
         binding.messageContainer.setOnLongClickListener(null)
+        binding.messageTextView.setOnLongClickListener(null)
         binding.messageContainer.setOnTouchListener(null)
         if (isDeleted.not()) {
             // The listener plays the haptic itself, so the container's automatic long-press
