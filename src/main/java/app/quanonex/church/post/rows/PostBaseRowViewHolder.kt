@@ -153,6 +153,7 @@ abstract class PostBaseRowViewHolder(itemView: View) : BetterViewHolder(itemView
         // listener set in updateWith.
         rowPostButton.isPressed = true
         rowPostButton.callOnClick()
+        rowPostButton.isPressed = false
     }
 
     fun updateConceptView(post: Post) {
