@@ -95,8 +95,9 @@ class AlbumRepository(val context: Context) {
          * @return [LocalImageOrVideo] or null if it fails
          */
         fun toLocalImageOrVideo(context: Context, uri: Uri): LocalImageOrVideo? {
+            var cursor: Cursor? = null
             try {
-                val cursor =
+                cursor =
                     context.contentResolver.query(uri, getProjection(true), null, null, null) ?: return null
                 // The result of moveToFirst is ignored. On an empty cursor the reads below throw,
                 // and the catch turns that into null.
@@ -167,6 +168,7 @@ class AlbumRepository(val context: Context) {
             } catch (exception: Exception) {
                 // Any failure, including a missing column or an unreadable uri, is logged and
                 // reported as null instead of thrown.
+                cursor?.close()
                 exception.printStackTrace()
                 return null
             }
@@ -180,8 +182,9 @@ class AlbumRepository(val context: Context) {
         private fun toLocalImageOrVideo(
             context: Context, uri: Uri, isVideo: Boolean
         ): LocalImageOrVideo? {
+            var cursor: Cursor? = null
             try {
-                val cursor = context.contentResolver.query(
+                cursor = context.contentResolver.query(
                     uri,
                     getProjection(isVideo),
                     null,
@@ -257,6 +260,7 @@ class AlbumRepository(val context: Context) {
                     )
                 }
             } catch (exception: Exception) {
+                cursor?.close()
                 exception.printStackTrace()
                 return null
             }
