@@ -23,6 +23,7 @@ import app.quanonex.church.model.isMyChurch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 import org.joda.time.DateTime
@@ -148,8 +149,9 @@ class EventRepository(
             groupIds.forEach { groupId ->
                 val eventsInformation = getEventsInformation(groupId)
                 val events = eventsInformation.events.filter {
-                    // Cached events whose start matches one of the excluded dates are removed.
-                    !excludeStartDates.contains(it.start)
+                    // Cached occurrences of this event whose start matches one of the excluded
+                    // dates are removed.
+                    it.id != eventId || !excludeStartDates.contains(it.start)
                 }
                 // When a group has no events left, paging resets to the start of today, so a
                 // loading row stays and the next load begins at today.
@@ -238,13 +240,27 @@ class EventRepository(
                 isLoading = true,
                 notifyObservers = false
             )
-            val eventsResult = loadEvents(
-                group,
-                groupEventsInformation,
-                hasOnlyOneGroup,
-                refresh,
-                getPdfUri
-            )
+            val eventsResult = try {
+                loadEvents(
+                    group,
+                    groupEventsInformation,
+                    hasOnlyOneGroup,
+                    refresh,
+                    getPdfUri
+                )
+            } catch (exception: Exception) {
+                withContext(NonCancellable) {
+                    val currentEventsInformation = getEventsInformation(group.id)
+                    updateEventsAndNotifyObserversIfNeeded(
+                        group.id,
+                        currentEventsInformation.events,
+                        currentEventsInformation.nextEventStart,
+                        isLoading = false,
+                        notifyObservers = false
+                    )
+                }
+                throw exception
+            }
             updateEventsAndNotifyObserversIfNeeded(
                 groupId = group.id,
                 events = eventsResult.events,
@@ -384,10 +400,9 @@ class EventRepository(
         notifyObservers: Boolean = true
     ) {
         // Grouping and view-model building run on Dispatchers.Default. The cache map is swapped
-        // for a new map rather than changed in place, so readers holding the old map see a
-        // consistent snapshot.
-        withContext(Dispatchers.Default) {
-            val eventsInformation = getEventsInformation(groupId)
+        // on the main thread for a new map rather than changed in place, so readers holding the
+        // old map see a consistent snapshot.
+        val eventViewModels = withContext(Dispatchers.Default) {
             // Events are grouped by local date with dates ascending. Within a day, all-day events
             // come first, then the rest by start time. For example, a 10:00 event and an all-day
             // event on the same day give the order [all-day, 10:00].
@@ -402,7 +417,7 @@ class EventRepository(
                 }
             // Each date produces one section header followed by its items. A day with three events
             // yields header, item 0 (first), item 1, and item 2 (last).
-            val eventViewModels = eventsByDates
+            eventsByDates
                 .flatMap { entry ->
                     val eventItemViewModels = entry
                         .value
@@ -424,6 +439,9 @@ class EventRepository(
                         this + EventLoadingViewModel(nextEventStart)
                     }
                 }
+        }
+        withContext(Dispatchers.Main) {
+            val eventsInformation = getEventsInformation(groupId)
             eventsInformationByGroupId = eventsInformationByGroupId + (groupId to eventsInformation.copy(
                 isLoading = isLoading ?: eventsInformation.isLoading,
                 events = events,
