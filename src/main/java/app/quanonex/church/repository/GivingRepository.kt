@@ -415,8 +415,10 @@ class GivingRepository constructor(
     pin = null
     balance = 0.0
     charities = emptyList()
+    fundraisers = emptyList()
     givingQRCode = null
     totalTaxAmount = null
+    hasDirectDebitTransactions = false
     shownTaxOverviewYear = null
     historyRows = emptyList()
     historyNextFrom = null
