@@ -134,7 +134,7 @@ class GroupRepository(
     fun getAllGroups(): List<Group> = allGroups
 
     private fun getGroupFromCache(groupId: String): Group? =
-        myGroupsWithMyChurch.firstOrNull { it.id == groupId } ?: allGroups.firstOrNull { it.id == groupId }
+        myGroups.firstOrNull { it.id == groupId } ?: allGroups.firstOrNull { it.id == groupId }
 
     private fun setMyGroups(groups: List<Group>, action: GroupAction) {
         val oldGroups = myGroupsWithoutMyChurch
