@@ -13,12 +13,15 @@ import app.quanonex.church.donkey.ErrorMessageType
 import app.quanonex.church.model.DonkeyError
 import app.quanonex.church.model.NotificationSettings
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class NotificationSettingsRepository(
     private val notificationSettingsApi: NotificationSettingsApi,
@@ -43,6 +46,7 @@ class NotificationSettingsRepository(
     private var notificationSettings: NotificationSettings? = null
     private var previousNotificationSettings: NotificationSettings? = null
     private var updateNotificationSettingsJob: Job? = null
+    private val updateNotificationSettingsMutex = Mutex()
 
     private var observers = setOf<Observer>()
 
@@ -81,11 +85,14 @@ class NotificationSettingsRepository(
         val notificationSettings = notificationSettings ?: return
         try {
             session.withAccessToken {
-                this.notificationSettings = notificationSettingsApi.updateNotificationSettings(notificationSettings)
+                val updated = notificationSettingsApi.updateNotificationSettings(notificationSettings)
+                this.notificationSettings = updated
                 // Records the server's answer as the point a later failed update rolls back to.
                 previousNotificationSettings = getNotificationSettings()
-                observers.forEach { it.onNotificationSettingsUpdated(notificationSettings) }
+                observers.forEach { it.onNotificationSettingsUpdated(updated) }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Rolls back to the last value the server returned or loaded, so the cache does not
             // keep an edit that was never saved.
@@ -105,10 +112,12 @@ class NotificationSettingsRepository(
             // even before the server has it.
             this@NotificationSettingsRepository.notificationSettings = notificationSettings
             // Waits for the old job to finish cancelling so two jobs never send at the same time.
-            updateNotificationSettingsJob?.cancelAndJoin()
-            updateNotificationSettingsJob = launchWithSupervisorScopeAndReturnJob(Dispatchers.IO) {
-                delay(1000)
-                updateNotificationSettings()
+            updateNotificationSettingsMutex.withLock {
+                updateNotificationSettingsJob?.cancelAndJoin()
+                updateNotificationSettingsJob = launchWithSupervisorScopeAndReturnJob(Dispatchers.IO) {
+                    delay(1000)
+                    updateNotificationSettings()
+                }
             }
         }
     }
