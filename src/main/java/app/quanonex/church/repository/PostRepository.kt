@@ -294,7 +294,7 @@ class PostRepository(
             }
 
         getAllGroupIds(post.id).forEach { groupId ->
-            val posts = getPostsInformation(groupId).posts - post
+            val posts = getPostsInformation(groupId).posts.filterNot { it.id == post.id }
 
             updatePostsAndNotifyObserversIfNeeded(
                 groupId = groupId,
@@ -485,7 +485,8 @@ class PostRepository(
                 val unreadPostsInGroup = posts.filter { it.groupId == group.id && it.postPlacedInGroupNotificationId != null }
                 if (unreadPostsInGroup.isNotEmpty()) {
                     val readPosts = posts.map { post ->
-                        post.copy(postPlacedInGroupNotificationId = null)
+                        if (post.groupId == group.id) post.copy(postPlacedInGroupNotificationId = null)
+                        else post
                     }
 
                     updatePostsAndNotifyObserversIfNeeded(
@@ -739,7 +740,7 @@ class PostRepository(
             if (post != null) {
                 val updatedPosts = posts.replaceElement(
                     post,
-                    post.copy(pdfs = listOf(remotePdf))
+                    post.copy(pdfs = post.pdfs.map { if (it.key == remotePdf.key) remotePdf else it })
                 )
 
                 updatePostsAndNotifyObserversIfNeeded(
