@@ -259,10 +259,11 @@ class SessionRepository(
     }
 
     internal suspend fun refreshAccessToken() {
-        // The expiry check is repeated inside the lock. Callers that waited while another caller
+        // The token is compared again inside the lock. Callers that waited while another caller
         // refreshed see a fresh token and return without a second request.
+        val previousAccessToken = accessToken
         mutexAccessToken.withLock {
-            if (accessToken == null || !isExpired()) {
+            if (accessToken == null || accessToken != previousAccessToken) {
                 return
             }
             val refreshToken = refreshToken ?: return
@@ -361,6 +362,7 @@ class SessionRepository(
             )
         )
         setSession(response)
+        this.mfaSession = null
         resetEmailAddressAndPassword()
     }
 
