@@ -124,7 +124,7 @@ class SearchActivity :
         noResultsDebounceHandler.invoke()
 
         // Hide the 'no results' container
-        if (newViewModels.size > 1) {
+        if (newViewModels.isNotEmpty()) {
             binding.noResultsContainer.isVisible = false
         }
 
