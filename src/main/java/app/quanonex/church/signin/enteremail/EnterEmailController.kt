@@ -10,6 +10,7 @@ import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.signin.choosepassword.ChoosePasswordController
 import app.quanonex.church.signin.confirmaccount.ConfirmAccountController
 import app.quanonex.church.signin.enterpassword.EnterPasswordController
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -88,6 +89,9 @@ class EnterEmailController(
             try {
                 checkEmailAddressResponse = sessionRepository.checkEmailAddress(emailAddress = emailAddress)
                 completion?.invoke()
+            }
+            catch (cancelled: CancellationException) {
+                throw cancelled
             }
             catch (expectedError: Exception) {
                 // Clearing the response on failure puts the hostname back to valid and the unknown
