@@ -166,11 +166,11 @@ class EnterEmailViewImpl : DonkeyBaseActivity(), EnterEmailView {
     }
 
     /**
-     * Focus is always requested, but the text is cleared only when the address is not unknown.
+     * Focus is always requested, but the text is cleared only when the address is unknown.
      */
     private fun onEndIconClicked() {
         binding.emailTextField.requestFocus()
-        if (isUnknownEmailAddress) return
+        if (!isUnknownEmailAddress) return
         binding.emailTextField.text = ""
     }
 
