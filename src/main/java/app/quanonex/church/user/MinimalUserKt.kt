@@ -11,7 +11,7 @@ val MinimalUser.name: String
  * "Jan" plus "van der Berg" gives "JB".
  */
 val MinimalUser.initials: String
-    get() = firstName.firstOrNull().toString() + wordOfLastNameToSortOn.firstOrNull()
+    get() = (firstName.firstOrNull()?.toString() ?: "") + (wordOfLastNameToSortOn.firstOrNull()?.toString() ?: "")
 
 /**
  * Sorts on the first capitalized word, else the last word: "van der Berg" gives "Berg", "van berg"
