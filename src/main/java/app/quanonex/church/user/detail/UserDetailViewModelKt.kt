@@ -36,7 +36,7 @@ fun UserDetailParameters.toUserDetailViewModel(): UserDetailViewModel? {
     val userId = userId ?: minimalUser?.id ?: return null
     return UserDetailViewModel(
         userId,
-        minimalUser != null,
+        true,
         image ?: minimalUser?.image,
         name ?: minimalUser?.name,
         minimalUser?.initials,
