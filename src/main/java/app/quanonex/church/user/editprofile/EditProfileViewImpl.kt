@@ -229,7 +229,7 @@ class EditProfileViewImpl : DonkeyMediaActivity(), EditProfileView {
         // this field.
         tag = function.id
         text = function.value
-        inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         imeOptions = EditorInfo.IME_ACTION_NEXT
         imageTintList = colorStateList(R.color.primary)
         textInputLayoutHint = getString(R.string.common_occupation)
