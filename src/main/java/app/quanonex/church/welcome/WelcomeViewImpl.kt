@@ -273,7 +273,7 @@ class WelcomeViewImpl : WelcomeView, DonkeyBaseActivity() {
         statusBarColor = color(R.color.almost_black)
         isAppearanceLightStatusBars = false
         navigationBarColor = color(R.color.white)
-        isAppearanceLightNavigationBars = false
+        isAppearanceLightNavigationBars = true
         // Any language tag not starting with "nl" gets the English image. Otherwise the layout's
         // own image stays.
         if (!resources.languageTag.startsWith("nl")) {
@@ -313,6 +313,10 @@ class WelcomeViewImpl : WelcomeView, DonkeyBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         animatorSet1.pause()
+        animatorSet2.pause()
+        animatorSet3.pause()
+        animatorSet4.pause()
+        resetAnimatorSet.pause()
     }
 
     // BaseView
