@@ -85,7 +85,7 @@ class TaskRunner(val instance: Any?, val kind: Int) : Runnable {
             5 -> {
                 instance as t
 
-                // Drains the reference queue for as long as the thread runs.
+                // Drains the reference queue until the thread is interrupted.
                 while (true) {
                     try {
                         while (true) {
@@ -96,6 +96,7 @@ class TaskRunner(val instance: Any?, val kind: Int) : Runnable {
                         // Restores the interrupt flag, which is cleared when InterruptedException
                         // is thrown.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
