@@ -328,9 +328,9 @@ class MultiRoleHelper : TaskCallback, TaskListener, TaskObserver, InsetsListener
 
 
             else -> {
-                // For toolbars this path never handles the item.
+                // For toolbars the item goes to the toolbar's menu callback, if one is set.
                 val callbacks = (target as Toolbar).h0
-                false
+                callbacks?.onItemSelected(menu, item) ?: false
             }
         }
     }
