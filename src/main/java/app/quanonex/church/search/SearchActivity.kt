@@ -175,7 +175,7 @@ class SearchActivity :
         // differs.
         val change = payloads.firstOrNull() as Change<*>
         val oldViewModel = change.oldData as SearchViewModel
-        val newViewModel = change.newData as SearchViewModel
+        val newViewModel = (payloads.last() as Change<*>).newData as SearchViewModel
 
         // Update ViewHolder
         if (oldViewModel is SearchSectionViewModel &&

@@ -64,11 +64,11 @@ class GroupAccessRequestsActivity :
     ) {
         if (viewHolder !is GroupAccessRequestRowViewHolder) return
 
-        // Only the first payload is read. If it is not a Change holding two access-request view
-        // models, the holder is left untouched here.
+        // The first payload holds the view model shown and the last the newest. If they are not
+        // Changes holding access-request view models, the holder is left untouched here.
         val changeData = payloads.firstOrNull() as? Change<*>
         val oldViewModel = changeData?.oldData as? GroupAccessRequestViewModel ?: return
-        val newViewModel = changeData.newData as? GroupAccessRequestViewModel ?: return
+        val newViewModel = (payloads.last() as? Change<*>)?.newData as? GroupAccessRequestViewModel ?: return
 
         val oldMember = oldViewModel.member
         val newMember = newViewModel.member

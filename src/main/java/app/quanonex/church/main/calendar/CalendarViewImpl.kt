@@ -645,9 +645,9 @@ class CalendarViewImpl @JvmOverloads constructor(
         index: Int,
         payloads: List<Any>,
     ) {
-        // Expects at least one payload, the first being the Change built by
+        // Expects at least one payload, the last being the newest Change built by
         // DiffUtilCallback.getChangePayload, so that only the new view model needs to be applied.
-        val change = payloads.first() as Change<*>
+        val change = payloads.last() as Change<*>
         val newViewModel = change.newData as GroupWithEventsViewModel
 
         (viewHolder as EventsPageViewHolder).updateWith(newViewModel)

@@ -187,7 +187,7 @@ class GroupsTabLayout @JvmOverloads constructor(
             // getChangePayload returns.
             val change = payloads.first() as Change<*>
             val oldItem = change.oldData as GroupTabViewModel
-            val newItem = change.newData as GroupTabViewModel
+            val newItem = (payloads.last() as Change<*>).newData as GroupTabViewModel
             if (oldItem.badge != newItem.badge) viewHolder.updateBadge(newItem.badge, true)
             if (oldItem.image != newItem.image) viewHolder.updateImage(newItem.image, true)
             if (oldItem.name != newItem.name) viewHolder.updateName(newItem.name)

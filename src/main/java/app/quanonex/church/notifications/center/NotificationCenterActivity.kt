@@ -220,11 +220,11 @@ class NotificationCenterActivity : DonkeyBaseActivity(), NotificationCenterView,
             return
         }
 
-        // Only the first payload is read, and only when it is a Change whose old and new data are
-        // both NotificationViewModels.
+        // The first payload holds the view model shown and the last the newest, read only when
+        // both are Changes of NotificationViewModels.
         val change = payloads.firstOrNull() as? Change<*> ?: return
         val oldViewModel: NotificationViewModel = change.oldData as? NotificationViewModel ?: return
-        val newViewModel: NotificationViewModel = change.newData as? NotificationViewModel ?: return
+        val newViewModel: NotificationViewModel = (payloads.last() as? Change<*>)?.newData as? NotificationViewModel ?: return
 
         if (oldViewModel is AppAccessRequestsNotificationViewModel && newViewModel is AppAccessRequestsNotificationViewModel) {
             val oldNumberOfUnapprovedUsers = oldViewModel.numberOfUnapprovedUsers

@@ -138,7 +138,7 @@ class NotificationSettingsViewImpl : DonkeyBaseActivity(),
 
         (payloads.firstOrNull() as? Change<*>)?.let { change ->
             val oldViewModel = change.oldData as? NotificationSettingViewModel ?: return@let
-            val newViewModel = change.newData as? NotificationSettingViewModel ?: return@let
+            val newViewModel = (payloads.last() as? Change<*>)?.newData as? NotificationSettingViewModel ?: return@let
 
             if (oldViewModel is GeneralNotificationSettingViewModel && newViewModel is GeneralNotificationSettingViewModel) {
                 (viewHolder as? NotificationSettingRowViewHolder)?.let {

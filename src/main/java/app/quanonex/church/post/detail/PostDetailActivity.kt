@@ -134,10 +134,10 @@ class PostDetailActivity :
     }
 
     override fun prepareViewHolderForDisplay(recyclerView: BetterRecyclerView, viewHolder: BetterViewHolder, position: Int, payloads: MutableList<Any>) {
-        // The payload is the Change that DiffCallback.getChangePayload builds, so oldData and
-        // newData are the old and new view models for this row, and each cast matches the holder
-        // type chosen in viewHolderForItemView.
-        val change = payloads.first() as Change<*>
+        // The payloads are the Changes that DiffCallback.getChangePayload builds since the row was
+        // last bound: the first one's oldData is the view model shown and the last one's newData the
+        // newest, and each cast matches the holder type chosen in viewHolderForItemView.
+        val change = Change((payloads.first() as Change<*>).oldData, (payloads.last() as Change<*>).newData)
         when {
             viewHolder is PostContentRowViewHolder -> {
                 val newItem = change.newData as PostContentViewModel

@@ -78,11 +78,11 @@ class UnapprovedUserRecyclerView @Suppress("unused") @JvmOverloads constructor(c
     }
 
     override fun prepareViewHolderForDisplay(recyclerView: BetterRecyclerView, viewHolder: BetterViewHolder, position: Int, payloads: MutableList<Any>) {
-        // Only the first payload is read. Anything other than a user-row Change returns early, and
-        // header rows included.
+        // The first payload holds the model shown and the last the newest. Anything other than a
+        // user-row Change returns early, and header rows included.
         val change = payloads.firstOrNull() as? Change<*>
         val oldModel = change?.oldData as? UnapprovedUserViewModel ?: return
-        val newModel = change.newData as? UnapprovedUserViewModel ?: return
+        val newModel = (payloads.last() as? Change<*>)?.newData as? UnapprovedUserViewModel ?: return
         when (viewHolder) {
             is UnapprovedUserRowViewHolder -> {
                 // Fully rebinding happens only when the user or the first/last flags differ. A

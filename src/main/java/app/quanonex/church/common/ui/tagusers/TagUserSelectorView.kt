@@ -94,7 +94,7 @@ class TagUserSelectorView @JvmOverloads constructor(
         // membership change is rebound.
         val change = payloads.first() as Change<*>
         val old = change.oldData as TagUserViewModel
-        val new = change.newData as TagUserViewModel
+        val new = (payloads.last() as Change<*>).newData as TagUserViewModel
 
         val viewHolder = viewHolder as? TagUserRowViewHolder ?: return
         if (old.isGroupMember != new.isGroupMember) {
