@@ -416,7 +416,7 @@ class GroupDetailActivity :
                     getString(if (action == GroupAction.LEAVE_GROUP) R.string.leave else R.string.delete),
                     onNeutralButtonClicked = { continuation.resume(false) },
                     onNegativeButtonClicked = { continuation.resume(true) }
-                ).show()
+                ).setOnCancelListener { continuation.resume(false) }.show()
             }
         }
 

@@ -595,7 +595,7 @@ class GivingViewImpl @JvmOverloads constructor(
                     negativeButtonTitle = getString(R.string.common_ok),
                     onPositiveButtonClicked = { continuation.resume(false) },
                     onNegativeButtonClicked = { continuation.resume(true) }
-                ).show()
+                ).setOnCancelListener { continuation.resume(false) }.show()
             }
         }
     }

@@ -234,7 +234,7 @@ class PostDetailActivity :
                 positiveButtonTitle = getString(2132018217),
                 onPositiveButtonClicked = { cont.resume(true) },
                 onNegativeButtonClicked = { cont.resume(false) }
-            ).show()
+            ).setOnCancelListener { cont.resume(false) }.show()
         }
     }
 
@@ -248,7 +248,7 @@ class PostDetailActivity :
                 positiveButtonTitle = getString(2132018221),
                 onPositiveButtonClicked = { cont.resume(true) },
                 onNegativeButtonClicked = { cont.resume(false) }
-            ).show()
+            ).setOnCancelListener { cont.resume(false) }.show()
         }
     }
 

@@ -540,7 +540,7 @@ class UserDetailActivity : DonkeyBaseActivity(), UserDetailView, BetterViewPager
                     onPositiveButtonClicked = {
                         continuation.resume(true)
                     }
-                ).show()
+                ).setOnCancelListener { continuation.resume(false) }.show()
             }
         }
 
