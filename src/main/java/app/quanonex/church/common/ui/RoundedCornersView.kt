@@ -60,6 +60,7 @@ class RoundedCornersView @JvmOverloads constructor(
                     outlineAmbientShadowColor = this@RoundedCornersView.color(R.color.app_black)
                     outlineSpotShadowColor = this@RoundedCornersView.color(R.color.app_black)
                 }
+                recycle()
             }
         }
 
