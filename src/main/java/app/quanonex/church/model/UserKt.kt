@@ -123,7 +123,7 @@ private fun User.onBirthdayClick(context: Context) {
 
 internal val User.thumbnailKey get() = image?.thumbnailKey
 
-internal val User.name get() = firstName + " " + lastName
+internal val User.name get() = firstName.orEmpty() + " " + lastName.orEmpty()
 
 /**
  * Null first or last names become empty strings here.
