@@ -34,6 +34,7 @@ class SearchGroupRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
             if (thumbnailUrl == null) {
                 binding.placeholderImageView.isVisible = true
             } else {
+                binding.placeholderImageView.isVisible = false
                 binding.imageView.loadThumbnail(thumbnailUrl)
             }
         }
