@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(ProvidersRunner::class)
 class SessionTest {
@@ -41,18 +42,32 @@ class SessionTest {
         assertNotEquals(before, session.accessToken)
         assertEquals(200, AccountSteps.serverStatus("GET", "v1/users/${server.userIdFor(email)}", session.accessToken))
 
+        // A token the app still thinks valid but the server has already expired is refreshed too.
+        server.setAccessTokenLifetime(3600)
+        reopenDeleteAccount(d)
+        d.await("hour-long token") { !session.isExpired() }
+        val held = session.accessToken
+        server.advanceTime(Duration.ofHours(2))
+        reopenDeleteAccount(d)
+        d.await("server-expired token refreshed") { session.accessToken != held }
+        assertEquals(200, AccountSteps.serverStatus("GET", "v1/users/${server.userIdFor(email)}", session.accessToken))
+
         val other = JSONObject(AccountSteps.call("POST", "v1/session/signin", null,
             JSONObject(mapOf("emailAddress" to email, "password" to "Correct-horse1")).toString())).getString("accessToken")
         AccountSteps.call("POST", "v1/session/changepassword", other,
             JSONObject(mapOf("currentPassword" to "Correct-horse1", "newPassword" to "Other-horse2")).toString())
-        d.activity.onBackPressed()
-        d.awaitScreen(MyAccountViewImpl::class.java)
-        AccountSteps.clickItem(d, R.id.deleteAccountItem)
+        reopenDeleteAccount(d)
         d.await("session-expired dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(SignInTest.texts(dialog.window!!.decorView).contains(d.activity.getString(R.string.session_has_expired)))
         AppDriver.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         d.awaitScreen(WelcomeViewImpl::class.java)
         assertNull(session.accessToken)
+    }
+
+    private fun reopenDeleteAccount(d: AppDriver) {
+        d.activity.onBackPressed()
+        d.awaitScreen(MyAccountViewImpl::class.java)
+        AccountSteps.clickItem(d, R.id.deleteAccountItem)
     }
 }
