@@ -81,6 +81,8 @@ class PostDetailTest {
         val sent = { JSONArray(call("GET", "v3/comments?postId=$postId", writer)).let { a -> (0 until a.length()).map { a.getJSONObject(it) } } }
         clickInRow(d, R.id.recyclerView, "Count me in", R.id.reply_button)
         d.await("the reply starts with the tagged writer") { view<android.widget.TextView>(R.id.commentEditText).text.toString().trim() == "@Rita Reader" }
+        d.view<android.widget.EditText>(R.id.commentEditText).text.run { delete(length - 1, length) } // backspacing the space after the tag keeps the tag
+        d.settle()
         d.view<android.widget.EditText>(R.id.commentEditText).append(" and my sister")
         d.click(R.id.createCommentButton)
         d.await("reply on the server") { sent().any { it.optString("message").endsWith("and my sister") } }
