@@ -41,8 +41,8 @@ class PaymentMethodRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
     }
 
     /**
-     * A full bind. It ends with updateSelectedState, so the payload path, which calls only that
-     * method, stays consistent with it.
+     * A full bind, run for a new row and for a changed one alike. It ends with
+     * updateSelectedState.
      */
     fun updateWith(viewModel: PaymentMethodItemViewModel) = run {
         val paymentMethod = viewModel.paymentMethod
