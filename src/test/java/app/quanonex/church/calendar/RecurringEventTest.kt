@@ -11,6 +11,11 @@ import app.quanonex.church.main.calendar.createoredit.standardrecurrence.Standar
 import app.quanonex.church.main.calendar.createoredit.talvivel.TalviVelActivity
 import app.quanonex.church.promote.PromoteActivity
 import android.view.View
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.quanonex.church.main.calendar.detail.EventDetailActivity
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,10 +45,33 @@ class RecurringEventTest {
         AppDriver.tap(Api.find(d.activity.window.decorView) { it is MenuButton }.single())
         d.awaitScreen(PromoteActivity::class.java)
         d.click(R.id.skipButton)
-        d.awaitScreen(MainViewImpl::class.java)
+        val main = d.awaitScreen(MainViewImpl::class.java)
+        val token = Api.token("g4@example.org", "Secret123!")
         @Suppress("UNCHECKED_CAST")
-        val events = (Api.call("GET", "v4/events", Api.token("g4@example.org", "Secret123!")) as Map<String, Any?>)["events"] as List<Map<String, Any?>>
+        val events = (Api.call("GET", "v4/events", token) as Map<String, Any?>)["events"] as List<Map<String, Any?>>
         val rule = events.single()["recurrenceRule"] as String
         assertTrue(rule, rule.startsWith("RRULE:FREQ=WEEKLY;INTERVAL=1;") && rule.contains(";COUNT=1;"))
+
+        // G6 "this event" on a daily series: only that occurrence leaves the calendar; a one-off event starting at the same time stays.
+        listOf("Choir practice" to "RRULE:FREQ=DAILY;COUNT=3", "Coffee hour" to "").forEach { (title, repeat) ->
+            Api.call("POST", "v3/events", token, form = mapOf("groupId" to Api.homeGroupId(token), "title" to title,
+                "start" to events.single()["start"] as String, "end" to events.single()["end"] as String, "recurrenceRule" to repeat))
+        }
+        Api.resume(main)
+        d.await("series listed") { Api.withText(activity.window.decorView, "Choir practice").isNotEmpty() }
+        var row = Api.withText(d.activity.window.decorView, "Choir practice").first()
+        while (row.parent !is RecyclerView) row = row.parent as View
+        val list = (row.parent as RecyclerView).adapter!!
+        val rows = list.itemCount // date headers and events
+        AppDriver.tap(row)
+        d.awaitScreen(EventDetailActivity::class.java)
+        d.await("occurrence shown") { view<TextView>(R.id.titleTextView).text.toString() == "Choir practice" }
+        d.menu(R.id.event_detail_delete_event)
+        d.await("delete options") { ShadowDialog.getLatestDialog().findViewById<View>(R.id.only_this_event_radio_button)?.isShown == true }
+        val options = ShadowDialog.getLatestDialog() as AlertDialog
+        AppDriver.tap(options.findViewById<View>(R.id.only_this_event_radio_button)!!)
+        AppDriver.tap(options.getButton(DialogInterface.BUTTON_POSITIVE))
+        d.await("occurrence removed") { activity === main && list.itemCount < rows }
+        assertEquals(1, Api.withText(d.activity.window.decorView, "Coffee hour").size) // the one-off event is still listed
     }
 }
