@@ -17,8 +17,8 @@ import java.nio.ByteBuffer;
 public final class RewinderFactory implements f_2 {
     public final int type;
 
-    public RewinderFactory(int i) {
-        this.type = i;
+    public RewinderFactory(int type) {
+        this.type = type;
     }
 
     @Override // com.bumptech.glide.load.data.f_2

@@ -12,8 +12,8 @@ public final class DiscoverContextSupplier<T> implements Function0<T> {
     public final int caseId;
     public final Context context;
 
-    public DiscoverContextSupplier(Context context, int i) {
-        this.caseId = i;
+    public DiscoverContextSupplier(Context context, int caseId) {
+        this.caseId = caseId;
         this.context = context;
     }
 

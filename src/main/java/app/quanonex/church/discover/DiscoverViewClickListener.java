@@ -7,8 +7,8 @@ public final class DiscoverViewClickListener implements View.OnClickListener {
     public final int caseId;
     public final DiscoverViewImpl discoverView;
 
-    public DiscoverViewClickListener(DiscoverViewImpl discoverViewImpl, int i) {
-        this.caseId = i;
+    public DiscoverViewClickListener(DiscoverViewImpl discoverViewImpl, int caseId) {
+        this.caseId = caseId;
         this.discoverView = discoverViewImpl;
     }
 

@@ -9,8 +9,8 @@ public final class DonkeyToolbarClickListener implements View.OnClickListener {
     public final int caseId;
     public final Function0 action;
 
-    public DonkeyToolbarClickListener(Function0 function0, int i) {
-        this.caseId = i;
+    public DonkeyToolbarClickListener(Function0 function0, int caseId) {
+        this.caseId = caseId;
         this.action = function0;
     }
 

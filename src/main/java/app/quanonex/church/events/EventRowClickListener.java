@@ -10,8 +10,8 @@ public final class EventRowClickListener implements View.OnClickListener {
     public final EventRowViewHolder holder;
     public final MinimalGroup group;
 
-    public EventRowClickListener(EventRowViewHolder eventRowViewHolder, MinimalGroup minimalGroup, int i) {
-        this.caseId = i;
+    public EventRowClickListener(EventRowViewHolder eventRowViewHolder, MinimalGroup minimalGroup, int caseId) {
+        this.caseId = caseId;
         this.holder = eventRowViewHolder;
         this.group = minimalGroup;
     }

@@ -10,5 +10,5 @@ public final class IndexedFunction2Holder
 	public final int type;
 	public final Function2 function;
 
-	public IndexedFunction2Holder(Function2 function2, int n) { this.type = n; this.function = function2; }
+	public IndexedFunction2Holder(Function2 function2, int type) { this.type = type; this.function = function2; }
 }

@@ -11,8 +11,8 @@ public final class FeaturedGroupsRowSupplier implements Function0<Unit> {
     public final DiscoverGroupViewModel viewModel;
     public final FeaturedGroupsRowViewHolder holder;
 
-    public FeaturedGroupsRowSupplier(FeaturedGroupsRowViewHolder featuredGroupsRowViewHolder, DiscoverGroupViewModel discoverGroupViewModel, int i) {
-        this.caseId = i;
+    public FeaturedGroupsRowSupplier(FeaturedGroupsRowViewHolder featuredGroupsRowViewHolder, DiscoverGroupViewModel discoverGroupViewModel, int caseId) {
+        this.caseId = caseId;
         this.holder = featuredGroupsRowViewHolder;
         this.viewModel = discoverGroupViewModel;
     }

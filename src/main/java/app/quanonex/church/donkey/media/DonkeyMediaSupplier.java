@@ -12,8 +12,8 @@ public final class DonkeyMediaSupplier<T> implements Function1<T, Unit> {
     public final int caseId;
     public final DonkeyMediaActivity activity;
 
-    public DonkeyMediaSupplier(DonkeyMediaActivity donkeyMediaActivity, int i) {
-        this.caseId = i;
+    public DonkeyMediaSupplier(DonkeyMediaActivity donkeyMediaActivity, int caseId) {
+        this.caseId = caseId;
         this.activity = donkeyMediaActivity;
     }
 

@@ -12,8 +12,8 @@ public final class FeedDetailInsetsHandler implements Function1<Object, Unit> {
     public final int caseId;
     public final FeedDetailActivity activity;
 
-    public FeedDetailInsetsHandler(FeedDetailActivity feedDetailActivity, int i) {
-        this.caseId = i;
+    public FeedDetailInsetsHandler(FeedDetailActivity feedDetailActivity, int caseId) {
+        this.caseId = caseId;
         this.activity = feedDetailActivity;
     }
 

@@ -7,8 +7,8 @@ public final class CreateOrEditFundraiserClickListener implements View.OnClickLi
     public final int caseId;
     public final CreateOrEditFundraiserViewImpl fundraiserView;
 
-    public CreateOrEditFundraiserClickListener(CreateOrEditFundraiserViewImpl createOrEditFundraiserViewImpl, int i) {
-        this.caseId = i;
+    public CreateOrEditFundraiserClickListener(CreateOrEditFundraiserViewImpl createOrEditFundraiserViewImpl, int caseId) {
+        this.caseId = caseId;
         this.fundraiserView = createOrEditFundraiserViewImpl;
     }
 

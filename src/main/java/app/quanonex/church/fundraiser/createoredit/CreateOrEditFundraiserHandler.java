@@ -10,8 +10,8 @@ public final class CreateOrEditFundraiserHandler implements Function1<Object, Un
     public final int caseId;
     public final Object receiver;
 
-    public CreateOrEditFundraiserHandler(Object receiver, int i) {
-        this.caseId = i;
+    public CreateOrEditFundraiserHandler(Object receiver, int caseId) {
+        this.caseId = caseId;
         this.receiver = receiver;
     }
 

@@ -7,8 +7,8 @@ public final class GroupAccessRequestClickListener implements View.OnClickListen
     public final int caseId;
     public final GroupAccessRequestRowViewHolder holder;
 
-    public GroupAccessRequestClickListener(GroupAccessRequestRowViewHolder groupAccessRequestRowViewHolder, int i) {
-        this.caseId = i;
+    public GroupAccessRequestClickListener(GroupAccessRequestRowViewHolder groupAccessRequestRowViewHolder, int caseId) {
+        this.caseId = caseId;
         this.holder = groupAccessRequestRowViewHolder;
     }
 

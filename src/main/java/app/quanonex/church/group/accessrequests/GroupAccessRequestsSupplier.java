@@ -9,8 +9,8 @@ public final class GroupAccessRequestsSupplier implements Function0<Unit> {
     public final GroupAccessRequestsActivity activity;
     public final GroupAccessRequestsViewModel viewModel;
 
-    public GroupAccessRequestsSupplier(GroupAccessRequestsActivity groupAccessRequestsActivity, GroupAccessRequestsViewModel groupAccessRequestsViewModel, int i) {
-        this.caseId = i;
+    public GroupAccessRequestsSupplier(GroupAccessRequestsActivity groupAccessRequestsActivity, GroupAccessRequestsViewModel groupAccessRequestsViewModel, int caseId) {
+        this.caseId = caseId;
         this.activity = groupAccessRequestsActivity;
         this.viewModel = groupAccessRequestsViewModel;
     }

@@ -10,8 +10,8 @@ public final class AddGroupMemberCallback<R> implements Function1<Object, R> {
     public final int caseId;
     public final AddGroupMemberController controller;
 
-    public AddGroupMemberCallback(AddGroupMemberController addGroupMemberController, int i) {
-        this.caseId = i;
+    public AddGroupMemberCallback(AddGroupMemberController addGroupMemberController, int caseId) {
+        this.caseId = caseId;
         this.controller = addGroupMemberController;
     }
 

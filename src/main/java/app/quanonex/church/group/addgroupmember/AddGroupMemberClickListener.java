@@ -14,8 +14,8 @@ public final class AddGroupMemberClickListener implements View.OnClickListener {
      * The constructor accepts any Object, so a target that does not match the caseId fails only
      * when clicked, with ClassCastException.
      */
-    public AddGroupMemberClickListener(Object obj, int i) {
-        this.caseId = i;
+    public AddGroupMemberClickListener(Object obj, int caseId) {
+        this.caseId = caseId;
         this.target = obj;
     }
 

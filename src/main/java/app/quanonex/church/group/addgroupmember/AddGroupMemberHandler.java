@@ -10,8 +10,8 @@ public final class AddGroupMemberHandler implements Function1<Object, Unit> {
     public final int caseId;
     public final AddGroupMemberActivity activity;
 
-    public AddGroupMemberHandler(AddGroupMemberActivity addGroupMemberActivity, int i) {
-        this.caseId = i;
+    public AddGroupMemberHandler(AddGroupMemberActivity addGroupMemberActivity, int caseId) {
+        this.caseId = caseId;
         this.activity = addGroupMemberActivity;
     }
 

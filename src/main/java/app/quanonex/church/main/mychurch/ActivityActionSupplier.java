@@ -26,8 +26,8 @@ public final class ActivityActionSupplier implements Function0<Unit> {
     /**
      * The index is the last parameter here, while MyChurchArgSupplier takes it first.
      */
-    public ActivityActionSupplier(Object obj, Object obj2, Object obj3, int i) {
-        this.index = i;
+    public ActivityActionSupplier(Object obj, Object obj2, Object obj3, int index) {
+        this.index = index;
         this.first = obj;
         this.second = obj2;
         this.third = obj3;

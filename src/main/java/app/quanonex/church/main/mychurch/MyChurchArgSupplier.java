@@ -14,8 +14,8 @@ public final class MyChurchArgSupplier implements Function0<Unit> {
     /**
      * Unlike the other three-argument suppliers, the index comes first here.
      */
-    public MyChurchArgSupplier(int i, Object obj, Object obj2) {
-        this.index = i;
+    public MyChurchArgSupplier(int index, Object obj, Object obj2) {
+        this.index = index;
         this.first = obj;
         this.second = obj2;
     }

@@ -8,8 +8,8 @@ public final class MyChurchIntFunction implements Function1<Object, Unit> {
     public final int index;
     public final MyChurchViewImpl view;
 
-    public MyChurchIntFunction(MyChurchViewImpl myChurchViewImpl, int i) {
-        this.index = i;
+    public MyChurchIntFunction(MyChurchViewImpl myChurchViewImpl, int index) {
+        this.index = index;
         this.view = myChurchViewImpl;
     }
 

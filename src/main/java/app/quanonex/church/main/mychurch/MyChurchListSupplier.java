@@ -11,8 +11,8 @@ public final class MyChurchListSupplier implements Function0<Unit> {
     public final MyChurchViewImpl view;
     public final List list;
 
-    public MyChurchListSupplier(MyChurchViewImpl myChurchViewImpl, List list, int i) {
-        this.index = i;
+    public MyChurchListSupplier(MyChurchViewImpl myChurchViewImpl, List list, int index) {
+        this.index = index;
         this.view = myChurchViewImpl;
         this.list = list;
     }

@@ -13,8 +13,8 @@ public final class MyChurchPairFunction implements Function2<Object, Object, Uni
     public final int index;
     public final MyChurchViewImpl view;
 
-    public MyChurchPairFunction(MyChurchViewImpl myChurchViewImpl, int i) {
-        this.index = i;
+    public MyChurchPairFunction(MyChurchViewImpl myChurchViewImpl, int index) {
+        this.index = index;
         this.view = myChurchViewImpl;
     }
 

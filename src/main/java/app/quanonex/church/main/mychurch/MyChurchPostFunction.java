@@ -14,8 +14,8 @@ public final class MyChurchPostFunction implements Function1<Object, Unit> {
     public final MyChurchViewImpl view;
     public final Post post;
 
-    public MyChurchPostFunction(MyChurchViewImpl myChurchViewImpl, Post post, int i) {
-        this.index = i;
+    public MyChurchPostFunction(MyChurchViewImpl myChurchViewImpl, Post post, int index) {
+        this.index = index;
         this.view = myChurchViewImpl;
         this.post = post;
     }

@@ -7,8 +7,8 @@ public final class MyChurchViewClickListener implements View.OnClickListener {
     public final int index;
     public final MyChurchViewImpl view;
 
-    public MyChurchViewClickListener(MyChurchViewImpl myChurchViewImpl, int i) {
-        this.index = i;
+    public MyChurchViewClickListener(MyChurchViewImpl myChurchViewImpl, int index) {
+        this.index = index;
         this.view = myChurchViewImpl;
     }
 

@@ -8,8 +8,8 @@ public final class MyChurchViewSupplier <T> implements Function0<T> {
     public final int index;
     public final MyChurchViewImpl view;
 
-    public MyChurchViewSupplier(MyChurchViewImpl myChurchViewImpl, int i) {
-        this.index = i;
+    public MyChurchViewSupplier(MyChurchViewImpl myChurchViewImpl, int index) {
+        this.index = index;
         this.view = myChurchViewImpl;
     }
 

@@ -10,8 +10,8 @@ public final class PostActionFunction implements Function1<Object, Unit> {
     public final int index;
     public final Post post;
 
-    public PostActionFunction(Post post, int i) {
-        this.index = i;
+    public PostActionFunction(Post post, int index) {
+        this.index = index;
         this.post = post;
     }
 

@@ -13,8 +13,8 @@ public final class PostsPageGroupFunction implements Function1<Object, Unit> {
     public final MyChurchView.Delegate delegate;
     public final Post post;
 
-    public PostsPageGroupFunction(PostsPageViewHolder postsPageViewHolder, MyChurchView.Delegate delegate, Post post, int i) {
-        this.index = i;
+    public PostsPageGroupFunction(PostsPageViewHolder postsPageViewHolder, MyChurchView.Delegate delegate, Post post, int index) {
+        this.index = index;
         this.holder = postsPageViewHolder;
         this.delegate = delegate;
         this.post = post;

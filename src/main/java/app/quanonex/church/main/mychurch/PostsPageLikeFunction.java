@@ -13,8 +13,8 @@ public final class PostsPageLikeFunction implements Function1<Object, Unit> {
     public final PostsPageViewHolder holder;
     public final Post post;
 
-    public PostsPageLikeFunction(PostsPageViewHolder postsPageViewHolder, Post post, int i) {
-        this.index = i;
+    public PostsPageLikeFunction(PostsPageViewHolder postsPageViewHolder, Post post, int index) {
+        this.index = index;
         this.holder = postsPageViewHolder;
         this.post = post;
     }

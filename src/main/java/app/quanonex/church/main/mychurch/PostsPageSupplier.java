@@ -35,8 +35,8 @@ public final class PostsPageSupplier implements Function0<Unit> {
      * Order is delegate, post, index. The PostsPageItemFunction overload that takes the same types
      * keeps this order.
      */
-    public PostsPageSupplier(MyChurchView.Delegate delegate, Post post, int i) {
-        this.index = i;
+    public PostsPageSupplier(MyChurchView.Delegate delegate, Post post, int index) {
+        this.index = index;
         this.delegate = delegate;
         this.post = post;
     }

@@ -12,8 +12,8 @@ public final class ApprovedUserHolderFunction implements Function1<ApprovedUserV
     public final int kind;
     public final ApprovedUserListPageViewHolder viewHolder;
 
-    public ApprovedUserHolderFunction(ApprovedUserListPageViewHolder viewHolder, int i) {
-        this.kind = i;
+    public ApprovedUserHolderFunction(ApprovedUserListPageViewHolder viewHolder, int kind) {
+        this.kind = kind;
         this.viewHolder = viewHolder;
     }
 

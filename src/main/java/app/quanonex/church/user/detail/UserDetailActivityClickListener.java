@@ -10,8 +10,8 @@ public final class UserDetailActivityClickListener implements View.OnClickListen
     public final int kind;
     public final UserDetailActivity activity;
 
-    public UserDetailActivityClickListener(UserDetailActivity userDetailActivity, int i) {
-        this.kind = i;
+    public UserDetailActivityClickListener(UserDetailActivity userDetailActivity, int kind) {
+        this.kind = kind;
         this.activity = userDetailActivity;
     }
 

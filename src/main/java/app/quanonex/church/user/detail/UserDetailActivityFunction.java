@@ -16,8 +16,8 @@ public final class UserDetailActivityFunction implements Function1<Object, Unit>
     public final int kind;
     public final UserDetailActivity activity;
 
-    public UserDetailActivityFunction(UserDetailActivity userDetailActivity, int i) {
-        this.kind = i;
+    public UserDetailActivityFunction(UserDetailActivity userDetailActivity, int kind) {
+        this.kind = kind;
         this.activity = userDetailActivity;
     }
 

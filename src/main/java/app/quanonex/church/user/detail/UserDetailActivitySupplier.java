@@ -12,8 +12,8 @@ public final class UserDetailActivitySupplier<R> implements Function0<R>
     public final int kind;
     public final UserDetailActivity activity;
 
-    public UserDetailActivitySupplier(UserDetailActivity userDetailActivity, int i) {
-        this.kind = i;
+    public UserDetailActivitySupplier(UserDetailActivity userDetailActivity, int kind) {
+        this.kind = kind;
         this.activity = userDetailActivity;
     }
 

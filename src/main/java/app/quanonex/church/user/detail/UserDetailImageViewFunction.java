@@ -15,8 +15,8 @@ public final class UserDetailImageViewFunction implements Function1<Animator, Un
     public final int kind;
     public final ImageView imageView;
 
-    public UserDetailImageViewFunction(ImageView imageView, int i) {
-        this.kind = i;
+    public UserDetailImageViewFunction(ImageView imageView, int kind) {
+        this.kind = kind;
         this.imageView = imageView;
     }
 

@@ -12,8 +12,8 @@ public final class UserDetailPageClickListener implements View.OnClickListener
     public final String contact;
     public final UserDetailPageViewHolder viewHolder;
 
-    public UserDetailPageClickListener(String str, UserDetailPageViewHolder userDetailPageViewHolder, int i) {
-        this.kind = i;
+    public UserDetailPageClickListener(String str, UserDetailPageViewHolder userDetailPageViewHolder, int kind) {
+        this.kind = kind;
         this.contact = str;
         this.viewHolder = userDetailPageViewHolder;
     }

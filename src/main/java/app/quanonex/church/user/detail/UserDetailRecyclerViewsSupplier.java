@@ -15,8 +15,8 @@ public final class UserDetailRecyclerViewsSupplier implements Function0<Unit>
     public final UserDetailRecyclerViews recyclerViews;
     public final List items;
 
-    public UserDetailRecyclerViewsSupplier(UserDetailRecyclerViews userDetailRecyclerViews, List list, int i) {
-        this.kind = i;
+    public UserDetailRecyclerViewsSupplier(UserDetailRecyclerViews userDetailRecyclerViews, List list, int kind) {
+        this.kind = kind;
         this.recyclerViews = userDetailRecyclerViews;
         this.items = list;
     }

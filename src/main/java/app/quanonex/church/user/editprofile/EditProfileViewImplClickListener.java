@@ -11,8 +11,8 @@ public final class EditProfileViewImplClickListener implements View.OnClickListe
     public final int kind;
     public final EditProfileViewImpl profileView;
 
-    public EditProfileViewImplClickListener(EditProfileViewImpl editProfileViewImpl, int i) {
-        this.kind = i;
+    public EditProfileViewImplClickListener(EditProfileViewImpl editProfileViewImpl, int kind) {
+        this.kind = kind;
         this.profileView = editProfileViewImpl;
     }
 

@@ -16,8 +16,8 @@ public final class EditProfileViewImplFunction implements Function1<Object, Unit
     public final int kind;
     public final EditProfileViewImpl view;
 
-    public EditProfileViewImplFunction(EditProfileViewImpl editProfileViewImpl, int i) {
-        this.kind = i;
+    public EditProfileViewImplFunction(EditProfileViewImpl editProfileViewImpl, int kind) {
+        this.kind = kind;
         this.view = editProfileViewImpl;
     }
 

@@ -11,8 +11,8 @@ public final class UserListViewImplClickListener implements View.OnClickListener
     public final int kind;
     public final UserListViewImpl listView;
 
-    public UserListViewImplClickListener(UserListViewImpl userListViewImpl, int i) {
-        this.kind = i;
+    public UserListViewImplClickListener(UserListViewImpl userListViewImpl, int kind) {
+        this.kind = kind;
         this.listView = userListViewImpl;
     }
 

@@ -11,8 +11,8 @@ public final class UserListViewImplSupplier implements Function0<Unit>
     public final int kind;
     public final UserListViewImpl view;
 
-    public UserListViewImplSupplier(UserListViewImpl userListViewImpl, int i) {
-        this.kind = i;
+    public UserListViewImplSupplier(UserListViewImpl userListViewImpl, int kind) {
+        this.kind = kind;
         this.view = userListViewImpl;
     }
 

@@ -11,8 +11,8 @@ public final class UserProfileActivityClickListener implements View.OnClickListe
     public final int kind;
     public final UserProfileActivity activity;
 
-    public UserProfileActivityClickListener(UserProfileActivity userProfileActivity, int i) {
-        this.kind = i;
+    public UserProfileActivityClickListener(UserProfileActivity userProfileActivity, int kind) {
+        this.kind = kind;
         this.activity = userProfileActivity;
     }
 

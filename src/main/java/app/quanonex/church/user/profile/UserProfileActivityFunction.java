@@ -17,8 +17,8 @@ public final class UserProfileActivityFunction implements Function1<Object, Unit
     public final int kind;
     public final UserProfileActivity activity;
 
-    public UserProfileActivityFunction(UserProfileActivity userProfileActivity, int i) {
-        this.kind = i;
+    public UserProfileActivityFunction(UserProfileActivity userProfileActivity, int kind) {
+        this.kind = kind;
         this.activity = userProfileActivity;
     }
 

@@ -14,8 +14,8 @@ public final class UnapprovedUserListPageFunction implements Function1<MinimalUs
     public final int kind;
     public final UnapprovedUserListPageViewHolder viewHolder;
 
-    public UnapprovedUserListPageFunction(UnapprovedUserListPageViewHolder unapprovedUserListPageViewHolder, int i) {
-        this.kind = i;
+    public UnapprovedUserListPageFunction(UnapprovedUserListPageViewHolder unapprovedUserListPageViewHolder, int kind) {
+        this.kind = kind;
         this.viewHolder = unapprovedUserListPageViewHolder;
     }
 

@@ -15,8 +15,8 @@ public final class UnapprovedUserRecyclerViewSupplier implements Function0<Unit>
     public final UnapprovedUserRecyclerView recyclerView;
     public final MinimalUser user;
 
-    public UnapprovedUserRecyclerViewSupplier(UnapprovedUserRecyclerView unapprovedUserRecyclerView, MinimalUser minimalUser, int i) {
-        this.kind = i;
+    public UnapprovedUserRecyclerViewSupplier(UnapprovedUserRecyclerView unapprovedUserRecyclerView, MinimalUser minimalUser, int kind) {
+        this.kind = kind;
         this.recyclerView = unapprovedUserRecyclerView;
         this.user = minimalUser;
     }

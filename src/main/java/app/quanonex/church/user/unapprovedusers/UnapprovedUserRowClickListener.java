@@ -11,8 +11,8 @@ public final class UnapprovedUserRowClickListener implements View.OnClickListene
     public final int kind;
     public final UnapprovedUserRowViewHolder viewHolder;
 
-    public UnapprovedUserRowClickListener(UnapprovedUserRowViewHolder unapprovedUserRowViewHolder, int i) {
-        this.kind = i;
+    public UnapprovedUserRowClickListener(UnapprovedUserRowViewHolder unapprovedUserRowViewHolder, int kind) {
+        this.kind = kind;
         this.viewHolder = unapprovedUserRowViewHolder;
     }
 

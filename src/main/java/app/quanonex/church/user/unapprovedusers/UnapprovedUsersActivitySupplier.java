@@ -14,8 +14,8 @@ public final class UnapprovedUsersActivitySupplier implements Function0<Unit>
     public final int kind;
     public final Object owner;
 
-    public UnapprovedUsersActivitySupplier(Object owner, int i) {
-        this.kind = i;
+    public UnapprovedUsersActivitySupplier(Object owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 

@@ -10,8 +10,8 @@ public final class MoveAnimatorUpdateListener implements DynamicAnimation.OnAnim
     private final int type;
     private final MoveAnimator animator;
 
-    public MoveAnimatorUpdateListener(MoveAnimator moveAnimator, int n) {
-        this.type = n;
+    public MoveAnimatorUpdateListener(MoveAnimator moveAnimator, int type) {
+        this.type = type;
         this.animator = moveAnimator;
     }
 

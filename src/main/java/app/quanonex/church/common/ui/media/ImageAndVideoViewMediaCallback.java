@@ -13,8 +13,8 @@ public final class ImageAndVideoViewMediaCallback implements Function1<ImageOrVi
     private final int type;
     private final ImageAndVideoView view;
 
-    public ImageAndVideoViewMediaCallback(ImageAndVideoView imageAndVideoView, int n) {
-        this.type = n;
+    public ImageAndVideoViewMediaCallback(ImageAndVideoView imageAndVideoView, int type) {
+        this.type = type;
         this.view = imageAndVideoView;
     }
 

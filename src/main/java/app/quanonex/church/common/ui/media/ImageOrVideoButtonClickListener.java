@@ -6,8 +6,8 @@ public final class ImageOrVideoButtonClickListener implements View.OnClickListen
     private final int type;
     private final ImageOrVideoButton button;
 
-    public ImageOrVideoButtonClickListener(ImageOrVideoButton imageOrVideoButton, int n) {
-        this.type = n;
+    public ImageOrVideoButtonClickListener(ImageOrVideoButton imageOrVideoButton, int type) {
+        this.type = type;
         this.button = imageOrVideoButton;
     }
 

@@ -6,8 +6,8 @@ public final class PdfViewClickListener implements View.OnClickListener {
     private final int type;
     private final PdfView view;
 
-    public PdfViewClickListener(PdfView pdfView, int n) {
-        this.type = n;
+    public PdfViewClickListener(PdfView pdfView, int type) {
+        this.type = type;
         this.view = pdfView;
     }
 

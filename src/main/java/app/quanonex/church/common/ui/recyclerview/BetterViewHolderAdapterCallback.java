@@ -16,8 +16,8 @@ public final class BetterViewHolderAdapterCallback implements Function1<View, Un
     private final BetterViewHolder holder;
     private final RecyclerView recyclerView;
 
-    public BetterViewHolderAdapterCallback(BetterViewHolder betterViewHolder, RecyclerView recyclerView, int n) {
-        this.type = n;
+    public BetterViewHolderAdapterCallback(BetterViewHolder betterViewHolder, RecyclerView recyclerView, int type) {
+        this.type = type;
         this.holder = betterViewHolder;
         this.recyclerView = recyclerView;
     }

@@ -6,8 +6,8 @@ public final class GivingShareSheetClickListener implements View.OnClickListener
     private final int type;
     private final GivingShareSheet sheet;
 
-    public GivingShareSheetClickListener(GivingShareSheet givingShareSheet, int n) {
-        this.type = n;
+    public GivingShareSheetClickListener(GivingShareSheet givingShareSheet, int type) {
+        this.type = type;
         this.sheet = givingShareSheet;
     }
 

@@ -7,8 +7,8 @@ public final class ShareSheetSupplier implements Function0<Unit> {
     private final int type;
     private final ShareSheet sheet;
 
-    public ShareSheetSupplier(ShareSheet shareSheet, int n) {
-        this.type = n;
+    public ShareSheetSupplier(ShareSheet shareSheet, int type) {
+        this.type = type;
         this.sheet = shareSheet;
     }
 

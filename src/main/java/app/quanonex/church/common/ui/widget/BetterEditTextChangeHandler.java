@@ -8,8 +8,8 @@ public final class BetterEditTextChangeHandler implements Function2<TextView, St
     private final int type;
     private final BetterEditText text;
 
-    public BetterEditTextChangeHandler(BetterEditText betterEditText, int n) {
-        this.type = n;
+    public BetterEditTextChangeHandler(BetterEditText betterEditText, int type) {
+        this.type = type;
         this.text = betterEditText;
     }
 

@@ -13,8 +13,8 @@ public final class SelectGroupAnimatorCallback implements Function1<Animator, Un
     private final int type;
     private final SelectGroupListView view;
 
-    public SelectGroupAnimatorCallback(SelectGroupListView selectGroupListView, int n) {
-        this.type = n;
+    public SelectGroupAnimatorCallback(SelectGroupListView selectGroupListView, int type) {
+        this.type = type;
         this.view = selectGroupListView;
     }
 

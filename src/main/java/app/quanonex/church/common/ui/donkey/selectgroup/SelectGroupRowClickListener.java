@@ -18,8 +18,8 @@ public final class SelectGroupRowClickListener implements View.OnClickListener {
     private final int type;
     private final View view;
 
-    public SelectGroupRowClickListener(View view, int n) {
-        this.type = n;
+    public SelectGroupRowClickListener(View view, int type) {
+        this.type = type;
         this.view = view;
     }
 

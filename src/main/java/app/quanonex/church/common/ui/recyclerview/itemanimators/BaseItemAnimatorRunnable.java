@@ -11,8 +11,8 @@ public final class BaseItemAnimatorRunnable implements Runnable {
     private final BaseItemAnimator animator;
     private final ArrayList list;
 
-    public BaseItemAnimatorRunnable(BaseItemAnimator baseItemAnimator, ArrayList arrayList, int n) {
-        this.type = n;
+    public BaseItemAnimatorRunnable(BaseItemAnimator baseItemAnimator, ArrayList arrayList, int type) {
+        this.type = type;
         this.animator = baseItemAnimator;
         this.list = arrayList;
     }

@@ -16,7 +16,7 @@ public final class CharityListPageLayoutListener implements View.OnLayoutChangeL
     }
 
     @Override // android.view.View.OnLayoutChangeListener
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        CharityListPageViewHolder.onItemViewLayoutChange(this.observedView, this.holder, view, i, i2, i3, i4, i5, i6, i7, i8);
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        CharityListPageViewHolder.onItemViewLayoutChange(this.observedView, this.holder, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
     }
 }

@@ -10,8 +10,8 @@ public final class StartTransactionClickListener implements View.OnClickListener
     /**
      * The index is fixed here and picks the handler for every later click.
      */
-    public StartTransactionClickListener(StartTransactionActivity startTransactionActivity, int i) {
-        this.index = i;
+    public StartTransactionClickListener(StartTransactionActivity startTransactionActivity, int index) {
+        this.index = index;
         this.activity = startTransactionActivity;
     }
 
