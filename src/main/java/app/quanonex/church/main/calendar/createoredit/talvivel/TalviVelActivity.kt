@@ -21,7 +21,7 @@ import app.quanonex.church.common.ui.Dialogs
 import app.quanonex.church.common.ui.popupmenu.PopupMenuWithRecyclerView
 import app.quanonex.church.common.ui.popupmenu.PopupMenuWithRecyclerView.PopupMenuItem
 import app.quanonex.church.common.ui.transition.TransitionType
-import app.quanonex.church.databinding.ActivityTalviVelBinding
+import app.quanonex.church.databinding.ActivityCustomRecurrenceBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.recurrencerule.Frequency
 import app.quanonex.church.recurrencerule.MonthlyOption
@@ -51,7 +51,7 @@ class TalviVelActivity : DonkeyBaseActivity(), TalviVelView {
     // Private properties
     // ---------------------------------------------------------------------------------------------
 
-    private lateinit var binding: ActivityTalviVelBinding
+    private lateinit var binding: ActivityCustomRecurrenceBinding
 
     // ---------------------------------------------------------------------------------------------
     // Public properties
@@ -212,8 +212,8 @@ class TalviVelActivity : DonkeyBaseActivity(), TalviVelView {
     override fun onCreate() {
         super.onCreate()
 
-        // ActivityTalviVelBinding
-        binding = ActivityTalviVelBinding.inflate(layoutInflater).also {
+        // ActivityCustomRecurrenceBinding
+        binding = ActivityCustomRecurrenceBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }
 

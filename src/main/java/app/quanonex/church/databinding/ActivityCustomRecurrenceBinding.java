@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * required. The constructor is private and reached only from bind after all lookups succeed, so no
  * public field is ever null in an instance.
  */
-public final class ActivityTalviVelBinding {
+public final class ActivityCustomRecurrenceBinding {
     public final MaterialTextView afterTextView;
     public final ConstraintLayout endsAfterContainer;
     public final MaterialButton endsAfterCountButton;
@@ -65,7 +65,7 @@ public final class ActivityTalviVelBinding {
      * Passes a null parent and attachToParent false, so no parent is touched. The caller places
      * the returned root in a hierarchy.
      */
-    public static ActivityTalviVelBinding inflate(LayoutInflater inflater) {
+    public static ActivityCustomRecurrenceBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -73,7 +73,7 @@ public final class ActivityTalviVelBinding {
      * The parent may be null only when attachToParent is false. Passing true with a null parent
      * makes parent.addView throw a NullPointerException.
      */
-    public static ActivityTalviVelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ActivityCustomRecurrenceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so LayoutInflater returns the layout root rather than
         // the parent. bind needs that root, and any parent only lends its layout params.
         View root = inflater.inflate(R.layout.activity_custom_recurrence, parent, false);
@@ -90,7 +90,7 @@ public final class ActivityTalviVelBinding {
      * MaterialTextView, ConstraintLayout or MaterialRadioButton types, so a swapped pair still
      * compiles but binds the wrong view. The seven weekday buttons are the easiest to swap.
      */
-    private ActivityTalviVelBinding(ConstraintLayout rootView, MaterialTextView afterTextView, ConstraintLayout endsAfterContainer, MaterialButton endsAfterCountButton, MaterialRadioButton endsAfterRadioButton, ConstraintLayout endsContainer, ConstraintLayout endsNeverContainer, MaterialRadioButton endsNeverRadioButton, MaterialButton endsOnButton, ConstraintLayout endsOnContainer, MaterialRadioButton endsOnRadioButton, MaterialTextView endsOnTextView, MaterialTextView endsTextView, ConstraintLayout frequencyContainer, MaterialButton fridayButton, MaterialButton mondayButton, ConstraintLayout monthlyContainer, MaterialTextView monthlyTextView, MaterialButton montlyButton, MaterialTextView occurrencesTextView, MaterialButton repeatFrequencyButton, MaterialButton repeatIntervalButton, MaterialTextView repeatsNowTextView, MaterialButton saturdayButton, MaterialButton sundayButton, MaterialButton thursdayButton, MaterialButton tuesdayButton, MaterialButton wednesdayButton, ConstraintLayout weeklyContainer, MaterialTextView weeklyTextView) {
+    private ActivityCustomRecurrenceBinding(ConstraintLayout rootView, MaterialTextView afterTextView, ConstraintLayout endsAfterContainer, MaterialButton endsAfterCountButton, MaterialRadioButton endsAfterRadioButton, ConstraintLayout endsContainer, ConstraintLayout endsNeverContainer, MaterialRadioButton endsNeverRadioButton, MaterialButton endsOnButton, ConstraintLayout endsOnContainer, MaterialRadioButton endsOnRadioButton, MaterialTextView endsOnTextView, MaterialTextView endsTextView, ConstraintLayout frequencyContainer, MaterialButton fridayButton, MaterialButton mondayButton, ConstraintLayout monthlyContainer, MaterialTextView monthlyTextView, MaterialButton montlyButton, MaterialTextView occurrencesTextView, MaterialButton repeatFrequencyButton, MaterialButton repeatIntervalButton, MaterialTextView repeatsNowTextView, MaterialButton saturdayButton, MaterialButton sundayButton, MaterialButton thursdayButton, MaterialButton tuesdayButton, MaterialButton wednesdayButton, ConstraintLayout weeklyContainer, MaterialTextView weeklyTextView) {
         this.rootView = rootView;
         this.afterTextView = afterTextView;
         this.endsAfterContainer = endsAfterContainer;
@@ -135,7 +135,7 @@ public final class ActivityTalviVelBinding {
      * comes back null. A view found under a listed ID but of the wrong class fails its cast with a
      * ClassCastException instead of the missing-view message.
      */
-    public static ActivityTalviVelBinding bind(View rootView) {
+    public static ActivityCustomRecurrenceBinding bind(View rootView) {
         // id tracks the lookup in progress, so after a fall-through it names the first missing
         // view. For example, with afterTextView found and endsAfterContainer absent, id stays
         // R.id.endsAfterContainer.
@@ -230,7 +230,7 @@ public final class ActivityTalviVelBinding {
                                                                                                                             // after all lookups succeeded. A root of another
                                                                                                                             // type throws a ClassCastException at this point,
                                                                                                                             // not the missing-view exception.
-                                                                                                                            return new ActivityTalviVelBinding((ConstraintLayout) rootView, afterTextView, endsAfterContainer, endsAfterCountButton, endsAfterRadioButton, endsContainer, endsNeverContainer, endsNeverRadioButton, endsOnButton, endsOnContainer, endsOnRadioButton, endsOnTextView, endsTextView, frequencyContainer, fridayButton, mondayButton, monthlyContainer, monthlyTextView, montlyButton, occurrencesTextView, repeatFrequencyButton, repeatIntervalButton, repeatsNowTextView, saturdayButton, sundayButton, thursdayButton, tuesdayButton, wednesdayButton, weeklyContainer, weeklyTextView);
+                                                                                                                            return new ActivityCustomRecurrenceBinding((ConstraintLayout) rootView, afterTextView, endsAfterContainer, endsAfterCountButton, endsAfterRadioButton, endsContainer, endsNeverContainer, endsNeverRadioButton, endsOnButton, endsOnContainer, endsOnRadioButton, endsOnTextView, endsTextView, frequencyContainer, fridayButton, mondayButton, monthlyContainer, monthlyTextView, montlyButton, occurrencesTextView, repeatFrequencyButton, repeatIntervalButton, repeatsNowTextView, saturdayButton, sundayButton, thursdayButton, tuesdayButton, wednesdayButton, weeklyContainer, weeklyTextView);
                                                                                                                         }
                                                                                                                     }
                                                                                                                 }
