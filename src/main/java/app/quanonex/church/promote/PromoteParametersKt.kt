@@ -14,12 +14,11 @@ import app.quanonex.church.post.toSharedGroup
 fun PromoteParameters.getPromotionMessage(resources: Resources): String? {
     val group = group
     val event = event
-    val result = when {
+    return when {
         group != null -> group.getPromotionMessage(resources)
         event != null -> event.getPromotionMessage(resources)
         else -> null
     }
-    return result
 }
 
 /**

@@ -159,9 +159,7 @@ class PostRepository(
         val openedPostIsOlderThanOldestPostInCache = oldestPostInCache != null
                 && oldestPostInCache.createdAt < post.createdAt
 
-        val reset = nextPageExists && openedPostIsOlderThanOldestPostInCache
-
-        return reset
+        return nextPageExists && openedPostIsOlderThanOldestPostInCache
     }
 
     private fun applyEventAttendanceToPost(

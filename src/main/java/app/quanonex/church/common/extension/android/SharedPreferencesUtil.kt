@@ -64,19 +64,19 @@ inline operator fun <reified T: Any> SharedPreferences.set(key: String, value: T
     when (value) {
 
         is Boolean -> {
-            edit().putBoolean(key, value as Boolean).apply()
+            edit().putBoolean(key, value).apply()
         }
         is Int -> {
-            edit().putInt(key, value as Int).apply()
+            edit().putInt(key, value).apply()
         }
         is Long -> {
-            edit().putLong(key, value as Long).apply()
+            edit().putLong(key, value).apply()
         }
         is Float -> {
-            edit().putFloat(key, value as Float).apply()
+            edit().putFloat(key, value).apply()
         }
         is String -> {
-            edit().putString(key, value as String).apply()
+            edit().putString(key, value).apply()
         }
         else -> {
             // Any other type is stored as a JSON string, read back by the fallback branch of get.
