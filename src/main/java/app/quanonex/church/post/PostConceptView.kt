@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 
 import app.quanonex.church.R
+import app.quanonex.church.api.BackendClient
 import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.getString
 import app.quanonex.church.common.extension.core.firstKeyOrNull
@@ -84,7 +85,7 @@ class PostConceptView @JvmOverloads constructor(
           is FilesTooLargeException, is FileTooLargeException -> {
             // The size limit in the message is fixed here rather than read from the exception.
             getString(
-                R.string.file_too_large_message, 50000000L.formatShortFileSize(context))
+                R.string.file_too_large_message, BackendClient.MAX_FILE_SIZE.formatShortFileSize(context))
           }
           else -> getString(R.string.file_general_upload_fail_title)
         }

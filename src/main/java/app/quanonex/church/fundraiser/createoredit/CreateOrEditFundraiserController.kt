@@ -1,6 +1,7 @@
 package app.quanonex.church.fundraiser.createoredit
 
 import android.os.Parcelable
+import app.quanonex.church.api.BackendClient
 import app.quanonex.church.choosemedia.ChooseMediaParameters
 import app.quanonex.church.choosemedia.toChooseMediaItems
 import app.quanonex.church.common.BetterBundle
@@ -132,7 +133,7 @@ class CreateOrEditFundraiserController(
      * This is 10,000,000 bytes, the same PDF limit used in localPdfSelected and
      * getHasValidLocalPdf.
      */
-    override fun maxPdfSize(): Long = 10000000L
+    override fun maxPdfSize(): Long = BackendClient.MAX_PDF_SIZE
     override fun name(): String? = name
     override fun pdf(): RemotePdf? = remotePdf
     override fun uploadInfo(): UploadInfo = uploadInfo
@@ -320,7 +321,7 @@ class CreateOrEditFundraiserController(
         when {
             // An oversized PDF is still stored, so it shows with an error. It gets no thumbnail,
             // so it never counts as valid.
-            localPdf.size > 10000000L -> view.notifyErrorOccurred(ErrorMessageType.FILE_TOO_LARGE)
+            localPdf.size > BackendClient.MAX_PDF_SIZE -> view.notifyErrorOccurred(ErrorMessageType.FILE_TOO_LARGE)
             localPdf.bitmap == null -> loadPdfThumbnail(localPdf = localPdf)
         }
         view.notifyDataChanged()
@@ -401,7 +402,7 @@ class CreateOrEditFundraiserController(
     /**
      * A local PDF is valid only when it is at most 10,000,000 bytes and its thumbnail has loaded.
      */
-    private fun getHasValidLocalPdf(): Boolean = getHasLocalPdf() && (localPdf?.size ?: 0) <= 10000000 && (localPdf?.bitmap != null)
+    private fun getHasValidLocalPdf(): Boolean = getHasLocalPdf() && (localPdf?.size ?: 0) <= BackendClient.MAX_PDF_SIZE && (localPdf?.bitmap != null)
 
     private fun getHasWebLinkPreview(): Boolean = linkPreviewResponse != null
 
