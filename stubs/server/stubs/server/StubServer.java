@@ -1,10 +1,10 @@
 /*
  * Stand-in for the app's backend REST server (not the real service): a small working replacement,
- * written from the calls the app makes (shared/inventory/backend-api.md), on loopback, keeping all
- * data in memory. JDK HttpServer + Moshi. The app's Retrofit base is "$baseUrl/api/"; uploaded files
- * are served at "$baseUrl/cdn/{urlEncodedKey}"; the payment provider's page stands at "$baseUrl/pay/{key}".
+ * written from the calls the app makes, on loopback, keeping all data in memory. JDK HttpServer +
+ * Moshi. The app's Retrofit base is "$baseUrl/api/"; uploaded files are served at
+ * "$baseUrl/cdn/{urlEncodedKey}"; the payment provider's page stands at "$baseUrl/pay/{key}".
  *
- * Field names chosen where the app disagrees with itself (one name each; the app is to be mended):
+ * Field names chosen where the app disagrees with itself (one name each):
  *  1. ConfirmSignInBody: "session" (the body class). SessionRepository.confirmSignIn passes `mfaSession =`.
  *  2. SharedEventBody (post part sharedEvent{}): "eventStart" (the body class). SharedEventKt
  *     .toSharedEventBodyString passes `start =`.
@@ -24,7 +24,7 @@
  *  9. GET v4/events: "groupId" is optional (EventRepository passes null; HttpEventApi declares String).
  * 10. GET v1/giving/transactions: "externalTransactionKey" is optional (TransactionRepository passes null;
  *     HttpTransactionsApi declares String).
- * Names for classes missing from the app (one name each, from the inventory):
+ * Names for classes missing from the app (one name each):
  *  SignUpBody's language field "languageTag"; EnableSoftwareTokenResponse {"secretCode"};
  *  HasBalanceResponse {"hasBalance"}; GetBalanceResponse {"amount"}; EventsResponse {"events","nextEventStart"};
  *  GetCharitiesResponse {"charities","qrCode"?}; GetFundraisersResponse {"fundraisers"};
