@@ -1,7 +1,9 @@
 package app.quanonex.church.calendar
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.test.platform.app.InstrumentationRegistry
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,6 +19,7 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.shadows.ShadowDialog
 
 /** Calls to the stand-in server as another client would make them, and a look over the screen. */
 internal object Api {
@@ -67,6 +70,15 @@ internal object Api {
     }
 
     /** The shown views under [root] that [test] accepts. */
+    /** On an event's page: Delete, then the option picked (which occurrences) and its confirmation. */
+    fun deleteEvent(d: AppDriver, option: Int) {
+        d.menu(R.id.event_detail_delete_event)
+        d.await("delete options") { ShadowDialog.getLatestDialog().findViewById<View>(option)?.isShown == true }
+        val options = ShadowDialog.getLatestDialog() as AlertDialog
+        AppDriver.tap(options.findViewById<View>(option)!!)
+        AppDriver.tap(options.getButton(DialogInterface.BUTTON_POSITIVE))
+    }
+
     fun find(root: View, test: (View) -> Boolean): List<View> =
         (if (root.isShown && test(root)) listOf(root) else emptyList()) +
             if (root is ViewGroup) (0 until root.childCount).flatMap { find(root.getChildAt(it), test) } else emptyList()

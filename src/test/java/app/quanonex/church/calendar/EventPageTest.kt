@@ -106,11 +106,7 @@ class EventPageTest {
             .setClassName(RuntimeEnvironment.getApplication(), ShareViewImpl::class.java.name))
         val last = d.awaitScreen(EventDetailActivity::class.java)
         d.await("occurrence shown") { view<TextView>(R.id.titleTextView).text.toString() == "Choir practice" }
-        d.menu(R.id.event_detail_delete_event)
-        d.await("delete options") { ShadowDialog.getLatestDialog().findViewById<View>(R.id.this_and_following_events_radio_button)?.isShown == true }
-        val options = ShadowDialog.getLatestDialog() as AlertDialog
-        AppDriver.tap(options.findViewById<View>(R.id.this_and_following_events_radio_button)!!)
-        AppDriver.tap(options.getButton(DialogInterface.BUTTON_POSITIVE))
+        Api.deleteEvent(d, R.id.this_and_following_events_radio_button)
         d.await("page closed") { last.isFinishing }
         @Suppress("UNCHECKED_CAST")
         val left = (Api.call("GET", "v4/events", token) as Map<String, Any?>)["events"] as List<Map<String, Any?>>

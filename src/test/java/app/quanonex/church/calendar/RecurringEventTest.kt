@@ -11,11 +11,8 @@ import app.quanonex.church.main.calendar.createoredit.standardrecurrence.Standar
 import app.quanonex.church.main.calendar.createoredit.talvivel.TalviVelActivity
 import app.quanonex.church.promote.PromoteActivity
 import android.view.View
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.quanonex.church.main.calendar.detail.EventDetailActivity
-import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,11 +63,7 @@ class RecurringEventTest {
         AppDriver.tap(row)
         d.awaitScreen(EventDetailActivity::class.java)
         d.await("occurrence shown") { view<TextView>(R.id.titleTextView).text.toString() == "Choir practice" }
-        d.menu(R.id.event_detail_delete_event)
-        d.await("delete options") { ShadowDialog.getLatestDialog().findViewById<View>(R.id.only_this_event_radio_button)?.isShown == true }
-        val options = ShadowDialog.getLatestDialog() as AlertDialog
-        AppDriver.tap(options.findViewById<View>(R.id.only_this_event_radio_button)!!)
-        AppDriver.tap(options.getButton(DialogInterface.BUTTON_POSITIVE))
+        Api.deleteEvent(d, R.id.only_this_event_radio_button)
         d.await("occurrence removed") { activity === main && list.itemCount < rows }
         assertEquals(1, Api.withText(d.activity.window.decorView, "Coffee hour").size) // the one-off event is still listed
     }
