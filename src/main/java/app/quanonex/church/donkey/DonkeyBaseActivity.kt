@@ -414,7 +414,6 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
                 outputFileName = "${pdf.nameWithoutExtension}.png",
                 compressFormat = CompressFormat.PNG,
             )
-            inputStream.close()
             onCompressProgressUpdated(localPdf, 100)
             LocalPdfFile(pdf, image)
         }

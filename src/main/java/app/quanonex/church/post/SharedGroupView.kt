@@ -137,8 +137,6 @@ class SharedGroupView @JvmOverloads constructor(
                 GroupMemberState.PENDING -> getString(R.string.pending)
                 GroupMemberState.APPROVED -> getString(R.string.following)
             }
-
-            sharedGroupActivityIndicator.isVisible = sharedGroup.isLoading
         }
     }
 
