@@ -42,7 +42,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1:
                 // Material Snackbar's action wrapper: the wrapped listener runs before the
                 // snackbar is dismissed, so the dismissal sees any state the listener changed.
-                // dismiss() is the public form of the library's action dismissal.
+                // dismiss() reports a manual dismissal; the library's action dismissal isn't public.
                 Snackbar snackbar = (Snackbar) target;
                 ((View.OnClickListener) listener).onClick(view);
                 snackbar.dismiss();

@@ -302,16 +302,17 @@ class ChooseMediaViewImpl : DonkeyMediaActivity(), ChooseMediaView,
                 with(Chip(this)) {
                     setChipDrawable(ChipDrawable.createFromAttributes(this@ChooseMediaViewImpl, null, 0, R.style.AlbumChipStyle))
                     setTextAppearanceResource(R.style.AlbumChipTextStyle)
-                    setOnCheckedChangeListener { _, _ ->
-                        delegate.onFilterChanged(album)
-                    }
                     text = album.name
                     // With no active filter every chip starts unchecked. Otherwise a chip is
-                    // checked when its album name matches a filtered section name.
+                    // checked when its album name matches a filtered section name. The listener
+                    // comes after, so restoring the checked state doesn't toggle the filter.
                     isChecked = if (isFilterEnabled) {
                         filterResult.map { it.name }.contains(album.name)
                     } else {
                         false
+                    }
+                    setOnCheckedChangeListener { _, _ ->
+                        delegate.onFilterChanged(album)
                     }
                     binding.filterChipGroup.addView(this)
                 }

@@ -265,7 +265,7 @@ class CalendarController(
      * mapGroupsToViewModels while the flag is set.
      */
     private fun refreshAllGroups(groupId: String? = null) {
-        launchWithSupervisorScope(Dispatchers.IO) {
+        launchWithSupervisorScope(Dispatchers.Main) {
             selectedGroupId = groupId ?: selectedGroupId
             viewModels = viewModels.map {
                 if (it.group.id == selectedGroupId) it.copy(isRefreshing = true) else it

@@ -6,6 +6,8 @@ import androidx.core.view.isVisible
 import app.quanonex.church.api.file.FileApiImpl
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.setScaleEffectOnTouch
+import app.quanonex.church.common.extension.glide.clear
+import app.quanonex.church.common.extension.glide.glide
 import app.quanonex.church.common.extension.glide.loadThumbnail
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowSearchGroupBinding
@@ -33,6 +35,7 @@ class SearchGroupRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         (FileApiImpl.fileUrl(group.image?.thumbnailKey)).let { thumbnailUrl ->
             if (thumbnailUrl == null) {
                 binding.placeholderImageView.isVisible = true
+                binding.imageView.clear(glide(binding.imageView.context))
             } else {
                 binding.placeholderImageView.isVisible = false
                 binding.imageView.loadThumbnail(thumbnailUrl)

@@ -55,8 +55,8 @@ catch (exception: Exception) {
 
 fun SpannableString.setSpan(range: IntRange, span: UpdateAppearance) = try {
 
-    // End is exclusive, so 2..5 covers indices 2 to 4.
-    setSpan(span, range.first, range.last, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    // The range is inclusive, as Kotlin ranges are, so 2..5 covers indices 2 to 5.
+    setSpan(span, range.first, range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
     this
 

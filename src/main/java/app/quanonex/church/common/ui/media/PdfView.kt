@@ -86,6 +86,7 @@ class PdfView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         pdf = localPdf
 
         binding.titleTextView.text = localPdf.name
+        binding.pdfImageView.clear(requestManager)
         binding.pdfImageView.setImageBitmap(localPdf.bitmap)
 
         // The spinner shows only while the bitmap is still pending. A failure or an oversized file
@@ -111,7 +112,7 @@ class PdfView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         binding.pdfErrorImageView.visibility = View.GONE
 
         binding.pdfImageView.run {
-            loadImage(remotePdf.imageUrl, transformation = CenterCrop(), animated = true)
+            requestManager = loadImage(remotePdf.imageUrl, transformation = CenterCrop(), animated = true)
         }
 
         if (spannableName != null) {
